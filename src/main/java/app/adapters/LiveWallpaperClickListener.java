@@ -1,0 +1,39 @@
+package app.adapters;
+
+import android.content.Intent;
+import android.util.Log;
+import android.view.View;
+
+import app.listeners.auto.ActivityHolder;
+import app.prefs.helpers.dialogs.AlertDialogHelper;
+import app.prefs.helpers.wallpaper.GridLayoutHelper;
+import com.caldanex.brirerio.R;
+import com.caldanex.brirerio.views.activities.auto.AutoWallpaperActivity;
+import com.caldanex.brirerio.views.activities.auto.WallpaperSettingsActivity;
+
+public final class LiveWallpaperClickListener implements View.OnClickListener {
+
+    public final PlaylistAdapter.PlaylistViewHolder holder;
+
+    public LiveWallpaperClickListener(PlaylistAdapter.PlaylistViewHolder holder) {
+        this.holder = holder;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        // Assumes the listener is an ActivityHolder; any other type throws ClassCastException.
+        ActivityHolder activityHolder = (ActivityHolder) holder.adapter.listener;
+
+        // The settings screen opens only while the live wallpaper is active. Otherwise a dialog
+        // says it is not activated.
+        boolean isActive = GridLayoutHelper.isLiveWallpaperActive(activityHolder.activity);
+        Log.d(AutoWallpaperActivity.TAG, "onCreate: LiveWallpaperStatus = " + isActive);
+
+        if (isActive) {
+            activityHolder.activity.startActivity(new Intent(activityHolder.activity, WallpaperSettingsActivity.class));
+        } else {
+            // ALERT DIALOG
+            AlertDialogHelper.showDialog(activityHolder.activity, activityHolder.activity.getResources().getDrawable(R.drawable.wallpaper_icon, null), activityHolder.activity.getString(R.string.not_activated), activityHolder.activity.getString(R.string.not_activated_messge));
+        }
+    }
+}

@@ -1,0 +1,333 @@
+package app.adapters;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.graphics.drawable.Drawable;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AlertController;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.work.WorkInfo;
+
+import com.caldanex.brirerio.R;
+import com.caldanex.brirerio.database.models.AutoWallpaper;
+import com.caldanex.brirerio.database.models.LocalWallpaper;
+import com.caldanex.brirerio.database.models.Playlist;
+import com.caldanex.brirerio.views.activities.auto.AutoWallpaperActivity;
+import com.google.android.material.card.MaterialCardView;
+import com.steelkiwi.renvinor.util.CropStyle;
+
+import app.listeners.auto.ActivatePlaylistListener;
+import app.listeners.auto.ActivityHolder;
+import app.listeners.auto.AutoWallpaperConfirmListener;
+import app.listeners.auto.DeleteCancelClickListener;
+import app.listeners.auto.ForceStartWorkerClickListener;
+import app.listeners.auto.OptionsDialogCloseListener;
+import app.listeners.auto.PlaylistCustomizeClickListener;
+import app.listeners.auto.StartProcessingClickListener;
+import app.prefs.PreferenceStore;
+import app.prefs.utils.common.GridLayoutHelper;
+import app.prefs.utils.dialog.AlertDialogHelper;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.Random;
+
+/**
+ * Shows one card per AutoWallpaper with the playlist name, a processed-photo count, a processing
+ * summary and a cover image. The card is marked active when the wallpaper service is running and
+ * this playlist is the stored current one.
+ */
+public class PlaylistAdapter extends RecyclerView.Adapter {
+    public final Context context;
+    public final List<AutoWallpaper> wallpapers = new ArrayList<>();
+
+    /**
+     * Keyed by playlist.getId(), which is a different id from the getPlaylistId() string compared
+     * against "current_playlist". This map keeps the random cover fixed, so rebinding a row does
+     * not pick a new image on every scroll.
+     */
+    public final Map<Integer, LocalWallpaper> selectedWallpapers = new HashMap<>();
+
+    /**
+     * The click handlers cast this to ActivityHolder and read its activity, so it must be set to
+     * such an object before the first click. A null listener fails at the field access.
+     */
+    public PlaylistListener listener;
+    public final PreferenceStore preferences;
+
+    @Override
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        final View view = LayoutInflater.from(context).inflate(R.layout.item_playlist, parent, false);
+        return new PlaylistViewHolder(view);
+    }
+
+    @Override
+    public void onBindViewHolder(final RecyclerView.ViewHolder viewHolder, int position) {
+
+        final PlaylistViewHolder holder = (PlaylistViewHolder) viewHolder;
+
+        final AutoWallpaper autoWallpaper = wallpapers.get(position);
+
+        Playlist playlist = autoWallpaper.getPlaylist();
+        // This local list shadows the adapter's wallpapers field. From here on it means the
+        // playlist's images, not the adapter rows.
+        final List<LocalWallpaper> wallpapers = autoWallpaper.getWallpapers();
+        final SharedPreferences sharedPreferences = preferences.sharedPreferences;
+        // Falls back to "none" when there are no preferences or no stored key, so the equals()
+        // below never sees null.
+        String currentPlaylist = "none";
+        if (sharedPreferences != null) {
+            currentPlaylist = sharedPreferences.getString("current_playlist", "none");
+        }
+        // Both the active badge and the settings card need the service running and an id match.
+        // Either condition alone hides both views.
+        final boolean serviceRunning = GridLayoutHelper.isWallpaperServiceRunning(context);
+
+        if (playlist != null) {
+            if (serviceRunning && currentPlaylist.equals(playlist.getPlaylistId())) {
+                holder.activeLayout.setVisibility(View.VISIBLE);
+                holder.settingsCard.setVisibility(View.VISIBLE);
+            } else {
+                holder.settingsCard.setVisibility(View.GONE);
+                holder.activeLayout.setVisibility(View.GONE);
+            }
+
+            // valueOf throws if the stored state is not exactly a WorkInfo.State name.
+            WorkInfo.State state = WorkInfo.State.valueOf(playlist.getState());
+
+            // Every state other than SUCCEEDED or CANCELLED, including FAILED, shows the
+            // processing indicator.
+            if (state != WorkInfo.State.SUCCEEDED && state != WorkInfo.State.CANCELLED) {
+                holder.titleView.setText(playlist.getName());
+                holder.processingLayout.setVisibility(View.VISIBLE);
+            } else {
+                holder.titleView.setText(playlist.getName());
+                holder.processingLayout.setVisibility(View.GONE);
+            }
+
+            if (wallpapers != null && wallpapers.size() > 0) {
+                // For example, 5 wallpapers with 2 needing processing give "3 Photos" and the
+                // unprocessed string formatted with 2.
+                int processedWallpapers = 0, unProcessedWallpapers = 0;
+
+                for (int i = 0; i < wallpapers.size(); i++) {
+                    if (wallpapers.get(i).getProcessingRequired()) {
+                        ++unProcessedWallpapers;
+                    } else {
+                        ++processedWallpapers;
+                    }
+                }
+
+                // Counts only processed wallpapers, not the playlist total.
+                final String countText = processedWallpapers + " Photos";
+                final String processingText = (unProcessedWallpapers == 0) ?
+                        context.getString(R.string.completely_precessed) :
+                        String.format(context.getString(R.string.unprocessed), unProcessedWallpapers);
+
+                holder.countView.setText(countText);
+                holder.typeView.setText(processingText);
+
+                if (wallpapers.size() > 0) {
+                    LocalWallpaper wallpaper = null;
+                    // Reuses the cover picked on an earlier bind of the same playlist.
+                    if (selectedWallpapers.containsKey(playlist.getId())) {
+                        wallpaper = selectedWallpapers.get(playlist.getId());
+                    } else {
+                        // Index is in [0, size). The size is known to be above zero here.
+                        int index = new Random().nextInt(wallpapers.size());
+                        wallpaper = wallpapers.get(index);
+                        selectedWallpapers.put(playlist.getId(), wallpaper);
+                    }
+
+                    if (wallpaper != null) {
+                        d.c.a.r.e_2 options = new d.c.a.r.e_2().E(true)
+                                .h(d.c.a.n.o.k_2.d);
+
+                        // The smart-center transformation is added only for processed wallpapers
+                        // that do not use a custom crop.
+                        if (!wallpaper.getProcessingRequired() && wallpaper.getCropStyle() != CropStyle.CUSTOM_CROP)
+                            options = options.F(new d.h.a.j0.a(wallpaper.getSmartCenter()));
+
+                        // Unprocessed wallpapers load their thumbnail and processed ones load
+                        // their local file.
+                        d.c.a.c_2.e(context).t((wallpaper.getProcessingRequired()) ?
+                                        wallpaper.getThumbnail() : wallpaper.getLocalPath())
+                                .c0(0.5f)
+                                .i()
+                                .L_2(options)
+                                .S(holder.coverImage);
+                    }
+                }
+
+            }
+        }
+
+    }
+
+    public PlaylistAdapter(Context context) {
+        this.context = context;
+        this.preferences = PreferenceStore.getInstance(context);
+    }
+
+    @Override
+    public int getItemCount() {
+        return wallpapers.size();
+    }
+
+    /**
+     * Returns null for an index outside the list. The click handlers turn null into the
+     * unable_to_process message.
+     */
+    public AutoWallpaper getItem(int index) {
+        if (index >= 0 && index < wallpapers.size())
+            return wallpapers.get(index);
+        else return null;
+    }
+
+    /**
+     * Has no methods. The view holder casts it to ActivityHolder to reach the activity.
+     */
+    public interface PlaylistListener {
+
+    }
+
+    /**
+     * The whole item takes clicks and long clicks, and the settings card has its own listener.
+     */
+    public class PlaylistViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener, View.OnLongClickListener {
+
+        public final ImageView coverImage;
+        public final TextView countView, titleView, typeView;
+        public final MaterialCardView mainCard, settingsCard;
+        public final RelativeLayout activeLayout;
+        public final LinearLayout processingLayout;
+
+        public PlaylistViewHolder(View itemView) {
+            super(itemView);
+            itemView.setOnClickListener(this);
+            itemView.setOnLongClickListener(this);
+
+            coverImage = itemView.findViewById(R.id.iv_cover);
+            titleView = itemView.findViewById(R.id.tv_title);
+            countView = itemView.findViewById(R.id.tv_count);
+            typeView = itemView.findViewById(R.id.tv_type);
+            activeLayout = itemView.findViewById(R.id.rl_active);
+            mainCard = itemView.findViewById(R.id.cv_main);
+            processingLayout = itemView.findViewById(R.id.precessingView);
+            settingsCard = itemView.findViewById(R.id.mcv_settings);
+
+            settingsCard.setOnClickListener(new LiveWallpaperClickListener(PlaylistViewHolder.this));
+        }
+
+        @Override
+        public void onClick(View v) {
+            PlaylistListener listener = PlaylistAdapter.this.listener;
+            MaterialCardView card = mainCard;
+            int position = f();
+            ActivityHolder handler = (ActivityHolder) listener;
+            // Looks the item up through the activity's playlistAdapter rather than this adapter
+            // instance.
+            AutoWallpaper autoWallpaper = handler.activity.playlistAdapter.getItem(position);
+            AutoWallpaperActivity activity = handler.activity;
+            if (autoWallpaper != null) {
+                Playlist playlist = autoWallpaper.getPlaylist();
+                List<LocalWallpaper> wallpapers = autoWallpaper.getWallpapers();
+                if (playlist != null) {
+                    int unProcessedWallpapers = 0;
+                    int processedWallpapers = 0;
+                    // Recounts at click time in the same way as onBindViewHolder, so the dialog
+                    // matches what the card shows.
+                    if (wallpapers != null && wallpapers.size() > 0) {
+                        for (int i = 0; i < wallpapers.size(); i++) {
+                            if (wallpapers.get(i).getProcessingRequired()) {
+                                unProcessedWallpapers++;
+                            } else {
+                                processedWallpapers++;
+                            }
+                        }
+                    }
+                    WorkInfo.State state = WorkInfo.State.valueOf(playlist.getState());
+                    d.f.a.d.n.b_2 builder = new d.f.a.d.n.b_2(activity, R.style.MaterialAlertDialogTheme);
+                    Drawable icon = activity.getResources().getDrawable(R.drawable.playlist_icon, null);
+                    builder.a_4.d = icon;
+                    builder.a_4.e = playlist.getName();
+                    WorkInfo.State succeeded = WorkInfo.State.SUCCEEDED;
+                    // CANCELLED gets the unprocessed message here but the activate and customize
+                    // buttons below.
+                    builder.c(state == succeeded ? R.string.playlist_activate_message_mini
+                            : R.string.playlist_unprocessed_message);
+                    builder.a_4.n = true;
+                    // Same state split as the processing indicator in onBindViewHolder.
+                    if (state != succeeded && state != WorkInfo.State.CANCELLED) {
+                        builder.f(R.string.close, OptionsDialogCloseListener.INSTANCE);
+                        builder.d(R.string.start_processing, new StartProcessingClickListener(activity, playlist));
+                    } else {
+                        // Receives the processed count, not the total size of the list.
+                        builder.f(R.string.activate, new ActivatePlaylistListener(activity, processedWallpapers, playlist, wallpapers));
+                        builder.d(R.string.customize, new PlaylistCustomizeClickListener(activity, playlist, card));
+                        // Setting the message again replaces the one chosen above, and this
+                        // happens only when some wallpapers still need processing.
+                        if (unProcessedWallpapers > 0) {
+                            builder.c(R.string.playlist_activate_message);
+                            ForceStartWorkerClickListener forceStartListener = new ForceStartWorkerClickListener(activity, autoWallpaper);
+                            // Neutral button lets the worker run despite unprocessed wallpapers
+                            AlertController.b_2 params = builder.a_4;
+                            params.l = params.a.getText(R.string.force_start_worker);
+                            builder.a_4.m = forceStartListener;
+                        }
+                    }
+                    builder.a().show();
+                }
+            } else {
+                activity.showMessage(activity.getString(R.string.unable_to_process));
+            }
+        }
+
+        @Override
+        public boolean onLongClick(View v) {
+            PlaylistListener listener = PlaylistAdapter.this.listener;
+            int position = f();
+            ActivityHolder handler = (ActivityHolder) listener;
+            AutoWallpaper autoWallpaper = handler.activity.playlistAdapter.getItem(position);
+            if (autoWallpaper != null) {
+                // Deleting is refused for the active playlist, using the same service-and-id test
+                // as onBindViewHolder.
+                boolean serviceRunning = GridLayoutHelper.isWallpaperServiceRunning(handler.activity);
+                SharedPreferences sharedPreferences = handler.activity.preferenceStore.sharedPreferences;
+                String currentPlaylist = sharedPreferences != null
+                        ? sharedPreferences.getString("current_playlist", "none") : "none";
+                if (serviceRunning && currentPlaylist.equals(autoWallpaper.getPlaylist().getPlaylistId())) {
+                    AutoWallpaperActivity activity = handler.activity;
+                    AlertDialogHelper.showAlert(activity, activity.getResources().getDrawable(R.drawable.error_icon, null),
+                            handler.activity.getString(R.string.unable_to_delete_),
+                            handler.activity.getString(R.string.unable_delete_active_playlist));
+                } else {
+                    AutoWallpaperActivity activity = handler.activity;
+                    d.f.a.d.n.b_2 builder = new d.f.a.d.n.b_2(activity, R.style.MaterialAlertDialogTheme);
+                    Drawable icon = activity.getResources().getDrawable(R.drawable.delete_icon, null);
+                    builder.a_4.d = icon;
+                    builder.i(R.string.delete_q);
+                    builder.c(R.string.delete_message);
+                    builder.a_4.n = true;
+                    builder.f(R.string.confirm, new AutoWallpaperConfirmListener(activity, autoWallpaper));
+                    builder.d(R.string.cancel, DeleteCancelClickListener.INSTANCE);
+                    builder.a().show();
+                }
+            } else {
+                AutoWallpaperActivity activity = handler.activity;
+                activity.showMessage(activity.getString(R.string.unable_to_process));
+            }
+            // Returning true consumes the long press, so onClick does not also fire.
+            return true;
+        }
+    }
+}

@@ -1,0 +1,37 @@
+package app.background.callbacks;
+
+import android.content.Context;
+
+import com.caldanex.brirerio.R;
+import com.caldanex.brirerio.background.workers.ActivateProfileWorker;
+
+import java.util.Locale;
+
+/**
+ * Last step of profile activation: it swaps the activation notification for a success or failure
+ * one.
+ */
+public final class ActivateProfileResultConsumer implements f.a.a.e.c_2 {
+    public final ActivateProfileWorker worker;
+    public final int notificationId;
+
+    public ActivateProfileResultConsumer(ActivateProfileWorker worker, int notificationId) {
+        this.worker = worker;
+        this.notificationId = notificationId;
+    }
+
+    @Override
+    public final void f(Object o) {
+        // The result must be non-null; unboxing a null Boolean in the conditions below throws.
+        Boolean it = (Boolean) o;
+
+        Context context = worker.progressNotifier.context;
+        new c.h.b.p_2(context).g.cancel("profile_actions", notificationId);
+        // The success title fills the profile name into a format string using Locale.ENGLISH. The
+        // failure title appends the name to the end of its string.
+        String title = it ? String.format(Locale.ENGLISH, worker.f_3.getString(R.string.your_profile_activated), worker.profile.getName()) : worker.f_3.getString(R.string.your_profile_not_activated) + worker.profile.getName();
+
+        String body = it ? worker.f_3.getString(R.string.homescreen_lockscreen_updated) : worker.f_3.getString(R.string.activation_error);
+        worker.progressNotifier.showNotification(title, body);
+    }
+}

@@ -1,0 +1,191 @@
+package app.background.callbacks;
+
+import android.util.Log;
+
+import com.caldanex.brirerio.background.workers.BackupCollectionsWorker;
+import com.caldanex.brirerio.database.models.FavCollection;
+import com.caldanex.brirerio.database.models.FavCollectionBackup;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.HashSet;
+import java.util.List;
+import java.util.Objects;
+
+import app.brirerio.main.model.ApiError;
+import app.api.SupabaseApi;
+import app.net.ApiClient;
+
+/**
+ * Compares the collections already online with the offline ones by album id. It deletes stale and
+ * duplicate online rows, uploads the missing offline ones and reports the pair (uploads, deletes)
+ * through callback.b.
+ */
+public final class BackupCollectionsCallback implements p.f_2 {
+    public final BackupCollectionsWorker worker;
+    public final List<FavCollection> collections;
+    public final f.a.a.b.l_2<i.e_2<Integer, Integer>> callback;
+
+    public BackupCollectionsCallback(BackupCollectionsWorker worker, List<FavCollection> collections, f.a.a.b.l_2<i.e_2<Integer, Integer>> callback) {
+        this.worker = worker;
+        this.collections = collections;
+        this.callback = callback;
+    }
+
+    @Override
+    public void b(p.d_2 call, Throwable throwable) {
+        i.q.b.e_2.e(call, "call");
+        i.q.b.e_2.e(throwable, "throwable");
+        ((f.a.a.f.e.d.a.a_2) callback).a(throwable);
+    }
+
+    @Override
+    public void a(p.d_2 call, p.y response) {
+        i.q.b.e_2.e(call, "call");
+        i.q.b.e_2.e(response, "response");
+        Log.d(BackupCollectionsWorker.TAG, i.q.b.e_2.j("onResponse: ", response.a));
+        if (response.a()) {
+            List<FavCollection> body = (List<FavCollection>) response.b;
+            if (body != null) {
+                BackupCollectionsWorker worker = this.worker;
+                List<FavCollection> collections = this.collections;
+                f.a.a.b.l_2<i.e_2<Integer, Integer>> callback = this.callback;
+                i.q.b.e_2.d(collections, "collections");
+                i.q.b.e_2.d(callback, "it");
+                Objects.requireNonNull(worker);
+                Log.d(BackupCollectionsWorker.TAG, "performBackup: ------------------------------------------------------------");
+                Log.d(BackupCollectionsWorker.TAG, i.q.b.e_2.j("performBackup: onlineCollections = ", Integer.valueOf(body.size())));
+                Log.d(BackupCollectionsWorker.TAG, i.q.b.e_2.j("performBackup: offlineCollections = ", Integer.valueOf(collections.size())));
+
+                // List of unique_id values to delete
+                ArrayList<Long> uniqueIdsToDelete = new ArrayList<>();
+
+                // Step 1: Collections deleted from offline list - add to delete list
+                List<Object> offlineAlbumIds = new ArrayList<>();
+                // A collection without an album maps to a null id, so all album-less collections
+                // match each other in every comparison below.
+                for (FavCollection fav : collections) {
+                    offlineAlbumIds.add((fav.getAlbum() == null) ? null : fav.getAlbum().getId());
+                }
+                List<Object> onlineAlbumIds = new ArrayList<>();
+                for (FavCollection onlineCollection : body) {
+                    onlineAlbumIds.add((onlineCollection.getAlbum() == null) ? null : onlineCollection.getAlbum().getId());
+                }
+                // Add unique_ids of online collections that are not in offline list
+                for (FavCollection onlineCollection : body) {
+                    // contains on a List is a linear scan, so this pass grows with online count
+                    // times offline count.
+                    if (!offlineAlbumIds.contains(
+                            (onlineCollection.getAlbum() == null) ? null : onlineCollection.getAlbum().getId())) {
+                        uniqueIdsToDelete.add(onlineCollection.getUniqueId());
+                    }
+                }
+
+                // Step 2: Find and remove duplicate online collections
+                HashSet<Object> seenAlbumIds = new HashSet<>();
+                List<FavCollection> deduplicatedOnlineCollections = new ArrayList<>();
+
+                for (FavCollection onlineCollection : body) {
+                    Object albumId = (onlineCollection.getAlbum() == null) ? null : onlineCollection.getAlbum().getId();
+                    // The first online row for each album id is kept, and later rows with the same
+                    // id are treated as duplicates.
+                    if (seenAlbumIds.add(albumId)) { // add returns true if not already present
+                        deduplicatedOnlineCollections.add(onlineCollection);
+                    }
+                }
+                List<Long> distinctIds = new ArrayList<>();
+                for (FavCollection onlineCollection : deduplicatedOnlineCollections) {
+                    distinctIds.add(onlineCollection.getUniqueId());
+                }
+
+                // Step 3: Find duplicates and add to delete list
+                List<Long> duplicateUniqueIds = new ArrayList<>();
+
+                // Rows whose unique id was not kept are duplicates. Example: online rows (id 5,
+                // album A) and (id 9, album A) keep 5 and mark 9.
+                for (FavCollection onlineCollection : body) {
+                    if (!distinctIds.contains(onlineCollection.getUniqueId())) {
+                        duplicateUniqueIds.add(onlineCollection.getUniqueId());
+                    }
+                }
+
+                Log.d(BackupCollectionsWorker.TAG, i.q.b.e_2.j("performBackup: distinct = ", Integer.valueOf((int) distinctIds.size())));
+                Log.d(BackupCollectionsWorker.TAG, i.q.b.e_2.j("performBackup: duplicates = ", Integer.valueOf((int) duplicateUniqueIds.size())));
+
+                // Step 4: Add duplicate unique_ids to delete list
+                if (!duplicateUniqueIds.isEmpty()) {
+                    // A duplicate whose album is also gone offline was already added in step 1, so
+                    // the same unique id can appear twice here and is counted twice in the result.
+                    uniqueIdsToDelete.addAll(duplicateUniqueIds);
+                }
+
+                // Step 5: Backup the offline list
+                List<FavCollectionBackup> backupOfflineList = new ArrayList<>();
+                for (FavCollection collection : collections) {
+                    Boolean intercept = Boolean.TRUE;
+                    // Every backup row is built with TRUE and worker.userId, whatever the
+                    // collection.
+                    backupOfflineList.add(new FavCollectionBackup(intercept, collection.getAlbum(), worker.userId));
+                }
+                // If there are online collections, exclude from backupOfflineList the ones already existing
+                if (!onlineAlbumIds.isEmpty()) {
+                    List<FavCollectionBackup> filteredBackupList = new ArrayList<>();
+                    for (FavCollectionBackup backup : backupOfflineList) {
+                        // An album still present online is skipped, even when one of its online
+                        // rows was queued for deletion as a duplicate, because the first row for
+                        // that album is kept.
+                        if (!onlineAlbumIds.contains(
+                                (backup.getAlbum() == null) ? null : backup.getAlbum().getId())) {
+                            filteredBackupList.add(backup);
+                        }
+                    }
+                    backupOfflineList = filteredBackupList;
+                }
+                // API client
+                SupabaseApi service = ApiClient.createService(SupabaseApi.class);
+
+                // Handle deletions and uploads
+                if (!uniqueIdsToDelete.isEmpty()) {
+                    Log.d(BackupCollectionsWorker.TAG, "performBackup: " + uniqueIdsToDelete.size() + " individual delete operations");
+                    for (Long uniqueId : uniqueIdsToDelete) {
+                        Log.d(BackupCollectionsWorker.TAG, i.q.b.e_2.j("performBackup: delete with unique_id = ", uniqueId));
+
+                        String token = worker.apiKey;
+                        // The header is "Bearer " followed by worker.apiKey; the same key is also
+                        // passed unchanged as the first argument.
+                        String authorizationHeader = String.format("Bearer %s", Arrays.copyOf(new Object[]{token}, 1));
+                        i.q.b.e_2.d(authorizationHeader, "java.lang.String.format(format, *args)");
+                        // Equality filter in PostgREST form as used by Supabase. For example,
+                        // unique id 42 gives "eq.42".
+                        String uniqueIdFilter = String.format("eq.%s", Arrays.copyOf(new Object[]{uniqueId}, 1));
+                        i.q.b.e_2.d(uniqueIdFilter, "java.lang.String.format(format, *args)");
+
+                        p.d_2 deleteCall = service.deleteCollection(token, authorizationHeader, uniqueIdFilter);
+                        com.caldanex.brirerio.R(new CollectionDeleteCallback());
+                    }
+                }
+                if (!backupOfflineList.isEmpty()) {
+                    Log.d(BackupCollectionsWorker.TAG, "performBackup: bulk upload operations");
+                    String token = worker.apiKey;
+                    String str = String.format("Bearer %s", Arrays.copyOf(new Object[]{token}, 1));
+                    i.q.b.e_2.d(str, "java.lang.String.format(format, *args)");
+                    // The upload is a single request carrying the whole filtered list.
+                    service.backupCollections(token, str, backupOfflineList).R(new CollectionBackupCallback());
+                }
+                // The counts are taken when the requests are issued. The outcomes of those
+                // requests are only logged in their own callbacks and never change this result.
+                i.e_2 result = new i.e_2((Integer) backupOfflineList.size(), (Integer) uniqueIdsToDelete.size());
+                ((f.a.a.f.e.d.a.a_2) callback).b(result);
+                Log.d(BackupCollectionsWorker.TAG, "performBackup: ------------------------------------------------------------");
+            } else {
+                ((f.a.a.f.e.d.a.a_2) callback).a(new Throwable("response body is empty"));
+            }
+        } else {
+            ApiError error = c.t.a.f0(response);
+            Objects.requireNonNull(error);
+            String message = String.format("%d : %s", Arrays.copyOf(new Object[]{0, null}, 2));
+            i.q.b.e_2.d(message, "java.lang.String.format(format, *args)");
+            ((f.a.a.f.e.d.a.a_2) callback).a(new Throwable(message));
+        }
+    }
+}

@@ -1,0 +1,27 @@
+package app.background.callbacks;
+
+import android.os.Handler;
+import android.os.Looper;
+import android.util.Log;
+
+import com.caldanex.brirerio.background.workers.RestoreBackupWorker;
+
+public final class RestoreBackupErrorConsumer implements f.a.a.e.c_2 {
+    public final RestoreBackupWorker worker;
+
+    @Override
+    public final void f(Object o) {
+        RestoreBackupWorker writer = this.worker;
+        Throwable it = (Throwable) o;
+        Log.d(RestoreBackupWorker.TAG, "createWork: ", it);
+        d.f.c.q.e_2.a().b(it);
+        // The timestamp is written on failure as well as on success, so it records the last
+        // restore attempt. The notification is cleared 1500 ms later by RestoreBackupCancelTask.
+        writer.appConfig.putLong("backup_timestamp", System.currentTimeMillis());
+        (new Handler(Looper.getMainLooper())).postDelayed((Runnable) (new RestoreBackupCancelTask(writer)), 1500L);
+    }
+
+    public RestoreBackupErrorConsumer(RestoreBackupWorker worker) {
+        this.worker = worker;
+    }
+}

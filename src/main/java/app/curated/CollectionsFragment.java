@@ -1,0 +1,103 @@
+package app.curated;
+
+import android.os.Bundle;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.fragment.app.Fragment;
+import androidx.viewpager.widget.ViewPager;
+
+import app.ui.tabs.TabPagerAdapter;
+
+import com.caldanex.brirerio.R;
+import com.caldanex.brirerio.models.events.TabSelectionEvent;
+import com.google.android.material.tabs.TabLayout;
+
+import org.greenrobot.eventbus.EventBus;
+
+/**
+ * Hosts the Featured and Curated tabs in a ViewPager and posts a TabSelectionEvent when a tab is
+ * chosen.
+ */
+public class CollectionsFragment extends Fragment {
+
+    public static final String TAG = CollectionsFragment.class.getSimpleName();
+
+    public TabPagerAdapter pagerAdapter;
+    public ViewPager viewPager;
+    public TabLayout tabLayout;
+
+    // This listener will take care of the position of current chosen tab.
+    public final TabLayout.d_2 tabListener = new TabLayout.d_2() {
+        @Override
+        public void c(TabLayout.Tab tab) {
+            if (tab.b != null) {
+                // The title is read from pagerAdapter, so the pager adapter must be set before any
+                // tab callback fires.
+                CharSequence title = pagerAdapter.getPageTitle(tab.d);
+                EventBus.getDefault().f(new TabSelectionEvent(tab.d, title));
+            }
+        }
+
+        @Override
+        public void a(TabLayout.Tab tab) {
+        }
+
+        @Override
+        public void b(TabLayout.Tab tab) {
+        }
+    };
+
+    @Override
+    public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        return inflater.inflate(R.layout.fragment_collections, container, false);
+    }
+
+    @Override
+    public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
+        viewPager = view.findViewById(R.id.viewPagerId);
+        pagerAdapter = new TabPagerAdapter(n());
+        tabLayout = view.findViewById(R.id.tabLayoutId);
+
+        // Insertion order fixes tab positions: Featured is 0 and Curated is 1. setupWithViewPager
+        // takes the tab labels from these titles.
+        pagerAdapter.addFragment(new FeaturedFragment(), "Featured");
+        pagerAdapter.addFragment(new CuratedFragment(), "Curated");
+        viewPager.setAdapter(pagerAdapter);
+
+        // Called after the pager has its adapter, so tabs are created from the two pages added
+        // above.
+        tabLayout.setupWithViewPager(viewPager);
+    }
+
+    @Override
+    public void i0() {
+        K = true;
+        // tabLayout is null before the view exists. The contains check keeps the listener from
+        // being added twice when i0 runs again.
+        if (tabLayout != null && !tabLayout.M.contains(tabListener)) {
+            tabLayout.M.add(tabListener);
+        }
+    }
+
+    @Override
+    public void Y() {
+        // Pairs with the add in i0.
+        tabLayout.M.remove(tabListener);
+        Log.d(TAG, "onDetach: ");
+        // Any exception during pager teardown is printed, and the remaining steps are skipped.
+        try {
+            pagerAdapter.clearFragments();
+            pagerAdapter = null;
+            viewPager.setAdapter(null);
+            viewPager = null;
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        K = true;
+    }
+}

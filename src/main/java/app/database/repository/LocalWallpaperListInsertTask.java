@@ -1,0 +1,21 @@
+package app.database.repository;
+
+import java.util.List;
+
+/**
+ * Hands the raw list to dao.insertAll unchanged; element types are not checked here.
+ */
+public final class LocalWallpaperListInsertTask implements Runnable {
+    public final LocalWallpaperRepository repository;
+    public final List wallpapers;
+
+    public LocalWallpaperListInsertTask(LocalWallpaperRepository repository, List wallpapers) {
+        this.repository = repository;
+        this.wallpapers = wallpapers;
+    }
+
+    @Override
+    public final void run() {
+        repository.dao.insertAll(wallpapers);
+    }
+}

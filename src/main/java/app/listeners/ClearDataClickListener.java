@@ -1,0 +1,23 @@
+package app.listeners;
+
+import android.content.DialogInterface;
+
+import com.caldanex.brirerio.views.activities.MainActivity;
+
+public final class ClearDataClickListener implements DialogInterface.OnClickListener {
+
+    public final MainActivity activity;
+
+    public ClearDataClickListener(MainActivity mainActivity) {
+        activity = mainActivity;
+    }
+
+    @Override
+    public final void onClick(DialogInterface dialog, int i) {
+        MainActivity activity = this.activity;
+        dialog.cancel();
+        // Runs only after clearData returns, so the call below works on the cleared data.
+        activity.dataManager.clearData();
+        activity.viewModel.getData().b(activity, new DataObserver(activity));
+    }
+}

@@ -1,0 +1,22 @@
+package app.listeners;
+
+import android.content.DialogInterface;
+
+import com.caldanex.brirerio.views.activities.MainActivity;
+
+public final class StoragePermissionClickListener
+implements DialogInterface.OnClickListener {
+    public final MainActivity activity;
+
+    @Override
+    public final void onClick(final DialogInterface dialogInterface, int which) {
+        MainActivity mainActivity = this.activity;
+        dialogInterface.cancel();
+        c.h.b.a.c(mainActivity, new String[]{"android.permission.READ_EXTERNAL_STORAGE"}, 100);
+    }
+
+    public StoragePermissionClickListener(final MainActivity activity) {
+        super();
+        this.activity = activity;
+    }
+}

@@ -1,0 +1,34 @@
+package app.listeners.auto;
+
+import android.util.Log;
+
+import androidx.lifecycle.Observer;
+
+import com.caldanex.brirerio.views.activities.auto.CreatePlaylistActivity;
+
+import java.util.List;
+import java.util.Objects;
+
+/**
+ * Copies the observed list into the activity's selectedWallpapers.
+ */
+public final class CreatePlaylistObserver implements Observer {
+    public final CreatePlaylistActivity activity;
+
+    public CreatePlaylistObserver(CreatePlaylistActivity createPlaylistActivity) {
+        this.activity = createPlaylistActivity;
+    }
+
+    @Override
+    public final void onChanged(Object obj) {
+        CreatePlaylistActivity createPlaylistActivity = this.activity;
+        List list = (List) obj;
+        Objects.requireNonNull(createPlaylistActivity);
+        Log.d(CreatePlaylistActivity.TAG, "onChanged: ");
+        // A null or empty list is ignored, so selectedWallpapers keeps whatever it held before.
+        if (list != null && list.size() > 0) {
+            createPlaylistActivity.selectedWallpapers.clear();
+            createPlaylistActivity.selectedWallpapers.addAll(list);
+        }
+    }
+}

@@ -1,0 +1,40 @@
+package app.listeners.auto;
+
+import android.content.DialogInterface;
+
+import com.caldanex.brirerio.views.activities.auto.WallpaperSettingsActivity;
+
+import java.util.Objects;
+
+import xyz.aprildown.hmspickerview.HmsPickerView;
+
+/**
+ * Wires the time dialog's buttons once it is shown, replacing the null listeners set when it was
+ * built.
+ */
+public final class DialogShowListener implements DialogInterface.OnShowListener {
+    public final WallpaperSettingsActivity activity;
+    public final c.b.c.g_2 dialog;
+    public final HmsPickerView timePicker;
+
+    @Override
+    public final void onShow(DialogInterface dialogInterface) {
+        WallpaperSettingsActivity activity = this.activity;
+        c.b.c.g_2 dialog = this.dialog;
+        HmsPickerView timePicker = this.timePicker;
+        Objects.requireNonNull(activity);
+        // OK goes to SlideshowTimerClickListener2 with the picker, so the picker's value is read
+        // on click.
+        dialog.d(DialogInterface.BUTTON_POSITIVE).setOnClickListener
+                (new SlideshowTimerClickListener2(activity, timePicker, dialogInterface));
+
+        // Cancel only dismisses, through the shown dialog interface.
+        dialog.d(DialogInterface.BUTTON_NEGATIVE).setOnClickListener(new DismissDialogClickListener2(dialogInterface));
+    }
+
+    public DialogShowListener(WallpaperSettingsActivity activity, c.b.c.g_2 dialog, HmsPickerView timePicker) {
+        this.activity = activity;
+        this.dialog = dialog;
+        this.timePicker = timePicker;
+    }
+}

@@ -1,0 +1,32 @@
+package app.listeners.auto;
+
+import android.util.Log;
+
+import androidx.lifecycle.Observer;
+
+import com.caldanex.brirerio.views.activities.auto.UpdatePlaylistActivity;
+
+import java.util.List;
+
+/**
+ * Mirrors the playlist's wallpapers into the activity's list.
+ */
+public final class PlaylistChangeObserver implements Observer {
+    public final UpdatePlaylistActivity activity;
+
+    @Override
+    public final void onChanged(Object obj) {
+        UpdatePlaylistActivity activity = this.activity;
+        List list = (List) obj;
+        Log.d(UpdatePlaylistActivity.TAG, "onChanged: ");
+        // A null or empty update leaves the earlier contents in place instead of clearing them.
+        if (list != null && list.size() > 0) {
+            activity.playlistWallpapers.clear();
+            activity.playlistWallpapers.addAll(list);
+        }
+    }
+
+    public PlaylistChangeObserver(UpdatePlaylistActivity activity) {
+        this.activity = activity;
+    }
+}

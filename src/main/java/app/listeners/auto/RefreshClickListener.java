@@ -1,0 +1,22 @@
+package app.listeners.auto;
+
+import android.os.Handler;
+import android.os.Looper;
+import android.view.View;
+
+import com.caldanex.brirerio.views.activities.auto.UpdatePlaylistActivity;
+
+public final class RefreshClickListener implements View.OnClickListener {
+    public final UpdatePlaylistActivity activity;
+
+    @Override
+    public final void onClick(View view) {
+        activity.closeMenu();
+        // Delayed 250 ms on the main looper so the refresh starts after closeMenu().
+        new Handler(Looper.getMainLooper()).postDelayed(new RefreshTask(activity), 250L);
+    }
+
+    public RefreshClickListener(UpdatePlaylistActivity activity) {
+        this.activity = activity;
+    }
+}

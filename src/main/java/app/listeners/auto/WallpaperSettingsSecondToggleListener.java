@@ -1,0 +1,22 @@
+package app.listeners.auto;
+
+import android.view.View;
+
+import com.caldanex.brirerio.views.activities.auto.WallpaperSettingsActivity;
+import com.google.android.material.switchmaterial.SwitchMaterial;
+
+/**
+ * Clicking the row flips the second switch. Nothing is saved here. Only the switch state changes.
+ */
+public final class WallpaperSettingsSecondToggleListener implements View.OnClickListener {
+    public final WallpaperSettingsActivity activity;
+
+    public WallpaperSettingsSecondToggleListener(WallpaperSettingsActivity wallpaperSettingsActivity) {
+        this.activity = wallpaperSettingsActivity;
+    }
+
+    public final void onClick(View view) {
+        SwitchMaterial switchMaterial = this.activity.secondToggle;
+        switchMaterial.setChecked(!switchMaterial.isChecked());
+    }
+}

@@ -1,0 +1,50 @@
+package app.model;
+
+import i.q.b.e_2;
+
+/**
+ * Only extraUrl can be left unset by a constructor.
+ */
+public final class ImageUrls {
+
+    public String thumbUrl;
+    public String previewUrl;
+    public String extraUrl;
+    public String originalUrl;
+
+    /**
+     * This constructor leaves extraUrl null.
+     */
+    public ImageUrls(String thumbURL, String previewURL, String originalURL) {
+        e_2.e(thumbURL, "thumbURL");
+        e_2.e(previewURL, "previewURL");
+        e_2.e(originalURL, "originalURL");
+        this.thumbUrl = thumbURL;
+        this.previewUrl = previewURL;
+        this.originalUrl = originalURL;
+    }
+
+    /**
+     * extraURL gets no e_2.e call, unlike the other three values.
+     */
+    public ImageUrls(String thumbURL, String previewURL, String extraURL, String originalURL) {
+        e_2.e(thumbURL, "thumbURL");
+        e_2.e(previewURL, "previewURL");
+        e_2.e(originalURL, "originalURL");
+        this.thumbUrl = thumbURL;
+        this.previewUrl = previewURL;
+        this.extraUrl = extraURL;
+        this.originalUrl = originalURL;
+
+    }
+
+    @Override
+    public String toString() {
+        return "ImageUrls{" +
+                "thumbURL='" + thumbUrl + '\'' +
+                ", previewURL='" + previewUrl + '\'' +
+                ", previewURL='" + previewUrl + '\'' +
+                ", originalURL='" + originalUrl + '\'' +
+                '}';
+    }
+}

@@ -1,0 +1,89 @@
+package app.pager.listeners;
+
+import android.view.View;
+
+import com.caldanex.brirerio.R;
+import com.caldanex.brirerio.database.models.FavWallpaper;
+import com.caldanex.brirerio.views.activities.pagers.FavouritesPagerActivity;
+import com.github.chrisbanes.photoview.PhotoView;
+
+import java.util.Objects;
+
+import app.ui.adapter.FavAdapter;
+import app.brirerio.progress.ProgressDialogHelper;
+import android.content.res.Configuration;
+import android.view.Gravity;
+
+/**
+ * Dispatches clicks from the favourites pager controls by view id; any id without a case is
+ * ignored.
+ */
+public final class FavouritesPagerClickListener implements View.OnClickListener {
+    public final FavouritesPagerActivity activity;
+
+    public FavouritesPagerClickListener(FavouritesPagerActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        FavouritesPagerActivity activity = this.activity;
+        // Fails fast with a NullPointerException if the listener was built without an activity.
+        Objects.requireNonNull(activity);
+        switch (view.getId()) {
+            case R.id.backButtonId:
+                activity.onBackPressed();
+                break;
+            case R.id.downloadButtonId:
+                activity.showResolutionDialog(true);
+                break;
+            case R.id.deleteCard:
+                // The page currently shown by the pager is the item that gets deleted.
+                int position = activity.pager.getCurrentItem();
+                FavWallpaper wallpaper = activity.adapter.getItem(position);
+                // The preview link is the key handed to deleteFavourite.
+                String id = wallpaper.getPreviewLink();
+                activity.favouritesViewModel.deleteFavourite(id);
+                PhotoView photoView = activity.pager.findViewById(R.id.image_preview);
+                FavAdapter adapter = activity.adapter;
+                int newPosition = activity.pager.getCurrentItem();
+                d.c.a.i_2 requestManager = d.c.a.c_2.e(adapter.context);
+                Objects.requireNonNull(requestManager);
+                requestManager.o(new d.c.a.i_2.b_2(photoView));
+                // The wallpaper leaves the adapter's own list here as well as through the view
+                // model; newPosition and a count of 1 then go to a_4.f.
+                adapter.favorites.remove(wallpaper);
+                adapter.a_4.f(newPosition, 1);
+                break;
+            case R.id.wallpaperButtonId:
+                activity.showResolutionDialog(false);
+                break;
+            case R.id.shareButtonId:
+                int pos = activity.pager.getCurrentItem();
+                // The progress dialog opens before the image request, and FavouritesShareTarget
+                // dismisses it in both of its callbacks.
+                ProgressDialogHelper.show(activity.progressDialog, activity.getResources().getString(R.string.share_message));
+                String uri = activity.adapter.getItem(pos).getPreviewLink();
+                d.c.a.h_2 targetRequest = d.c.a.c_2.f(activity).m().Z(uri);
+                targetRequest.Q(new FavouritesShareTarget(activity), null, targetRequest, d.c.a.t.e_2.a);
+                break;
+            case R.id.optionsButtonId:
+                int menu_gravity;
+                // Landscape uses Gravity.START; every other orientation, including undefined, uses
+                // Gravity.END.
+                if (activity.getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
+                    menu_gravity = Gravity.START;
+                } else {
+                    menu_gravity = Gravity.END;
+                }
+                c.b.i.o0 popupMenu = new c.b.i.o0(activity, activity.optionsButton, menu_gravity, 0, R.style.PopupMenuMoreCentralized);
+                popupMenu.a().inflate(R.menu.pager_menu, popupMenu.b);
+                // Item clicks from the popup go to FavouritesMenuClickListener.
+                popupMenu.d = new FavouritesMenuClickListener(activity);
+                popupMenu.b();
+                break;
+            default:
+                break;
+        }
+    }
+}

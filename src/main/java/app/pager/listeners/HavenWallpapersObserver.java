@@ -1,0 +1,34 @@
+package app.pager.listeners;
+
+import android.util.Log;
+
+import com.caldanex.brirerio.views.activities.pagers.HavenPagerActivity;
+
+import java.util.List;
+import java.util.Objects;
+
+public final class HavenWallpapersObserver implements c.q.r {
+    public final HavenPagerActivity activity;
+
+    public HavenWallpapersObserver(HavenPagerActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void a(Object o) {
+        final HavenPagerActivity activity = this.activity;
+        List favWallpapers = (List) o;
+        Objects.requireNonNull(activity);
+        Log.d(HavenPagerActivity.TAG, "onChanged: ");
+        // Null or empty updates are ignored, and the previous favourites are kept.
+        if (favWallpapers != null) {
+            if (favWallpapers.size() > 0) {
+                activity.favourites.clear();
+                activity.favourites.addAll(favWallpapers);
+                // Reloads the favourite state of the page on screen once the list has been
+                // replaced.
+                activity.loadFavouriteState(activity.adapter.getItem(activity.pager.getCurrentItem()));
+            }
+        }
+    }
+}

@@ -1,0 +1,34 @@
+package app.pager.listeners;
+
+import android.util.Log;
+
+import com.caldanex.brirerio.views.activities.pagers.FavouritesPagerActivity;
+
+/**
+ * Moves the favourites slideshow forward one page each time it runs, going through the owning
+ * task's activity.
+ */
+public final class SlideshowAdvancer implements Runnable {
+    public final FavouritesPagerActivity.SlideshowTask slideshowTask;
+
+    public SlideshowAdvancer(FavouritesPagerActivity.SlideshowTask slideshowTask) {
+        this.slideshowTask = slideshowTask;
+    }
+
+    @Override
+    public final void run() {
+        FavouritesPagerActivity.SlideshowTask task = slideshowTask;
+        String tag = FavouritesPagerActivity.TAG;
+        Log.d(tag, "run: currentPosition = " + task.this$0.viewPager.getCurrentItem());
+        Log.d(tag, "run: maxPosition = " + task.this$0.pagerAdapter.d());
+        // Stop at the last page, otherwise move on to the next one.
+        if (task.this$0.viewPager.getCurrentItem() >= task.this$0.pagerAdapter.d() - 1) {
+            // The last index is d() minus one, so d() of 5 stops at index 4, and d() of 0 stops at
+            // once.
+            task.this$0.stopSlideshow(true);
+        } else {
+            int next = task.this$0.viewPager.getCurrentItem() + 1;
+            task.this$0.viewPager.setCurrentItem(next);
+        }
+    }
+}

@@ -1,0 +1,30 @@
+package app.pager.listeners;
+
+import androidx.lifecycle.Observer;
+
+import com.caldanex.brirerio.views.activities.pagers.UnsplashPagerActivity;
+
+import java.util.List;
+import java.util.Objects;
+
+/**
+ * Passes each non-empty emitted list to collectionsAdapter. Null or empty emissions are ignored,
+ * so the shown collection is kept.
+ */
+public final class UnsplashWallpapersObserver implements Observer {
+    public final UnsplashPagerActivity activity;
+
+    public UnsplashWallpapersObserver(UnsplashPagerActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onChanged(Object arg) {
+        UnsplashPagerActivity activity = this.activity;
+        List list = (List) arg;
+        Objects.requireNonNull(activity);
+        if (list != null && list.size() > 0) {
+            activity.collectionsAdapter.updateList(list);
+        }
+    }
+}

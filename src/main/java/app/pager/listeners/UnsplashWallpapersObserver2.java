@@ -1,0 +1,30 @@
+package app.pager.listeners;
+
+import com.caldanex.brirerio.views.activities.pagers.UnsplashPagerActivity;
+
+import java.util.List;
+import java.util.Objects;
+
+public final class UnsplashWallpapersObserver2 implements c.q.r {
+    public final UnsplashPagerActivity activity;
+
+    public UnsplashWallpapersObserver2(UnsplashPagerActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void a(Object o) {
+        final UnsplashPagerActivity activity = this.activity;
+        List favWallpapers = (List) o;
+        Objects.requireNonNull(activity);
+        // Null or empty updates are ignored, and the previous favourites are kept.
+        if (favWallpapers != null) {
+            if (favWallpapers.size() > 0) {
+                activity.favourites.clear();
+                activity.favourites.addAll(favWallpapers);
+                // Re-checks the favourite state of the page on screen after the list is replaced.
+                activity.checkFavourite(activity.wallpaperAdapter.getItem(activity.viewPager.getCurrentItem()));
+            }
+        }
+    }
+}

@@ -1,0 +1,63 @@
+package app.profile.listeners;
+
+import com.caldanex.brirerio.database.models.Profile;
+import com.caldanex.brirerio.database.models.ProfileWallpaper;
+import com.caldanex.brirerio.views.activities.profile.GetProfileActivity;
+
+import app.model.WallpaperSettingsDto;
+
+import f.a.a.b.l_2;
+import f.a.a.b.n_2;
+
+import java.util.Calendar;
+import java.util.Objects;
+
+/**
+ * Builds a profile from the downloaded settings, inserts it synchronously on the subscribing
+ * thread, and emits its row id or an error.
+ */
+public final class CreateProfileOnSubscribe implements n_2 {
+    private final GetProfileActivity activity;
+    private final WallpaperSettingsDto profileInfo;
+
+    public CreateProfileOnSubscribe(GetProfileActivity activity, WallpaperSettingsDto profileInfo) {
+        this.activity = activity;
+        this.profileInfo = profileInfo;
+    }
+
+    @Override
+    public final void a(l_2 emitter) {
+        GetProfileActivity activity = this.activity;
+        WallpaperSettingsDto profileInfo = this.profileInfo;
+        Objects.requireNonNull(activity);
+        // Both wallpapers start with a null third argument and offline set to false; only the
+        // thumbnail and original links come from profileInfo.
+        ProfileWallpaper lock = new ProfileWallpaper(profileInfo.lockThumb,
+                profileInfo.lockOrig, null, false);
+        ProfileWallpaper home = new ProfileWallpaper(profileInfo.homeThumb,
+                profileInfo.homeOrig, null, false);
+
+        Profile profile = new Profile();
+
+        profile.setName(profileInfo.name);
+        profile.setHomescreen(home);
+        profile.setLockscreen(lock);
+        profile.setCreatedAt(String.valueOf(Calendar.getInstance().getTimeInMillis()));
+        profile.setModifiedAt(String.valueOf(Calendar.getInstance().getTimeInMillis()));
+
+        // Any exception from the insert is sent to the emitter as an error instead of escaping.
+        try {
+            long insertId = activity.viewModel.profileRepository.dao.insertProfile(profile);
+            // An id of 0 is treated as a failed insert and emitted as an error.
+            if (insertId != 0) {
+                Long id = insertId;
+                ((f.a.a.f.e.d.a.a_2) emitter).b(id);
+            } else {
+                Throwable th = new Throwable("auto generated insert id(long) is null");
+                ((f.a.a.f.e.d.a.a_2) emitter).a(th);
+            }
+        } catch (Exception e) {
+            ((f.a.a.f.e.d.a.a_2) emitter).a(e);
+        }
+    }
+}

@@ -1,0 +1,35 @@
+package app.profile.listeners;
+
+import android.os.Handler;
+import android.os.Looper;
+import android.view.View;
+
+import com.caldanex.brirerio.views.activities.profile.CreateProfileActivity;
+
+import c.b.c.g_2;
+import c.b.c.r;
+
+import java.util.Objects;
+
+/**
+ * Dismisses the dialog, then runs DelayedRefreshRunnable on the main thread 250 ms later.
+ */
+public final class DelayedRefreshListener implements View.OnClickListener {
+    private final CreateProfileActivity activity;
+    private final g_2 dialog;
+
+    public DelayedRefreshListener(CreateProfileActivity activity, g_2 dialog) {
+        this.activity = activity;
+        this.dialog = dialog;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        CreateProfileActivity activity = this.activity;
+        r dialog = this.dialog;
+        Objects.requireNonNull(activity);
+        dialog.dismiss();
+        // Nothing cancels this post, so it still runs if the activity closes within those 250 ms.
+        new Handler(Looper.getMainLooper()).postDelayed(new DelayedRefreshRunnable(activity), 250);
+    }
+}

@@ -1,0 +1,32 @@
+package app.profile.listeners;
+
+import android.util.Log;
+
+import com.caldanex.brirerio.views.activities.profile.CreateProfileActivity;
+
+import c.q.r;
+
+import java.util.List;
+import java.util.Objects;
+
+public final class FavouritesObserver implements r {
+    private final CreateProfileActivity activity;
+
+    public FavouritesObserver(CreateProfileActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void a(Object o) {
+        CreateProfileActivity activity = this.activity;
+        List favWallpapers = (List) o;
+        Objects.requireNonNull(activity);
+        Log.d(CreateProfileActivity.TAG, "onChanged: ");
+        // A null or empty list leaves the earlier favourites in place; otherwise the list is
+        // replaced wholesale.
+        if (favWallpapers != null && favWallpapers.size() > 0) {
+            activity.favWallpapers.clear();
+            activity.favWallpapers.addAll(favWallpapers);
+        }
+    }
+}

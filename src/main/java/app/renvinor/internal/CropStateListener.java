@@ -1,0 +1,7 @@
+package app.renvinor.internal;
+
+/**
+ * Declares no members, so implementing it adds no obligations.
+ */
+public interface CropStateListener {
+}

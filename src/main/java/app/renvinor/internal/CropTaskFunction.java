@@ -1,0 +1,32 @@
+package app.renvinor.internal;
+
+import android.graphics.Bitmap;
+
+import com.steelkiwi.renvinor.RenviNorView;
+
+import java.util.Objects;
+
+import app.renvinor.internal.config.SaveConfig;
+
+/**
+ * Maps the bitmap from the previous step to a source running CropTask with these settings, so
+ * cropping runs after the earlier transforms.
+ */
+public final class CropTaskFunction implements f.a.a.e.e_2 {
+    public final RenviNorView cropView;
+    public final SaveConfig settings;
+
+    @Override
+    public final Object f(Object obj) {
+        RenviNorView cropView = this.cropView;
+        SaveConfig settings = this.settings;
+        Bitmap bitmap = (Bitmap) obj;
+        Objects.requireNonNull(cropView);
+        return f.a.a.b.k_2.b(new CropTask(cropView, bitmap, settings));
+    }
+
+    public CropTaskFunction(RenviNorView cropView, SaveConfig settings) {
+        this.cropView = cropView;
+        this.settings = settings;
+    }
+}

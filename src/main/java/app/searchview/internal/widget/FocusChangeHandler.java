@@ -1,0 +1,21 @@
+package app.searchview.internal.widget;
+
+import android.view.View;
+
+public final class FocusChangeHandler implements View.OnFocusChangeListener {
+    public final MaterialSearchView2 searchView;
+
+    public FocusChangeHandler(MaterialSearchView2 searchView) {
+        this.searchView = searchView;
+    }
+
+    @Override
+    public final void onFocusChange(View view, boolean hasFocus) {
+        // Focus gain and focus loss go to separate search-view handlers.
+        if (hasFocus) {
+            searchView.onFocusGained();
+        } else {
+            searchView.onFocusLost();
+        }
+    }
+}

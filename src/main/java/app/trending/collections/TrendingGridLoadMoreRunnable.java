@@ -1,0 +1,19 @@
+package app.trending.collections;
+
+/**
+ * Run for TrendingGridScrollListener. It loads the next page through the owning fragment's view
+ * model.
+ */
+public final class TrendingGridLoadMoreRunnable implements Runnable {
+
+    public final TrendingCollectionsFragment.TrendingGridScrollListener owner;
+
+    public TrendingGridLoadMoreRunnable(TrendingCollectionsFragment.TrendingGridScrollListener owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public final void run() {
+        owner.collectionsFragment.viewModel.loadNewLatestWallpaper();
+    }
+}

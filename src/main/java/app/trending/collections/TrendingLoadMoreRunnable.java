@@ -1,0 +1,18 @@
+package app.trending.collections;
+
+/**
+ * Run for TrendingScrollListener. It loads the next page through the owning fragment's view model.
+ */
+public final class TrendingLoadMoreRunnable implements Runnable {
+
+    public final TrendingCollectionsFragment.TrendingScrollListener owner;
+
+    public TrendingLoadMoreRunnable(TrendingCollectionsFragment.TrendingScrollListener owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public final void run() {
+        owner.collectionsFragment.viewModel.loadNewLatestWallpaper();
+    }
+}

@@ -1,0 +1,31 @@
+package app.ui.downloads;
+
+import android.util.Log;
+import android.view.View;
+import android.view.WindowInsets;
+
+import java.util.Objects;
+
+public final class NavBarInsetsListener implements View.OnApplyWindowInsetsListener {
+    public final DownloadsPagerFragment fragment;
+
+    @Override // android.view.View.OnApplyWindowInsetsListener
+    public final WindowInsets onApplyWindowInsets(View view, WindowInsets windowInsets) {
+        c.n.b.m_2 baseFragment = this.fragment;
+        Objects.requireNonNull(baseFragment);
+        Log.d(DownloadsPagerFragment.TAG, "onCreate: navigationBarHeight = " + windowInsets.getSystemWindowInsetBottom());
+        // Portrait pads the bottom for the navigation bar; landscape pads only the left side, and
+        // the right inset is ignored.
+        if (baseFragment.C().getConfiguration().orientation == 1) {
+            view.setPadding(0, 0, 0, windowInsets.getSystemWindowInsetBottom());
+        } else {
+            view.setPadding(windowInsets.getSystemWindowInsetLeft(), 0, 0, 0);
+        }
+        // Returned unconsumed so other listeners and children still receive the insets.
+        return windowInsets;
+    }
+
+    public NavBarInsetsListener(DownloadsPagerFragment downloadsPagerFragment) {
+        this.fragment = downloadsPagerFragment;
+    }
+}

@@ -1,0 +1,37 @@
+package app.ui.downloads;
+
+import android.os.Handler;
+
+import c.q.r;
+
+import app.ui.adapter.RandomColorAdapter;
+import app.prefs.OrientationHelper;
+
+import java.util.List;
+import java.util.Objects;
+
+public final class PagesObserver implements r {
+    public final DownloadsPagerFragment fragment;
+
+    @Override // c.q.r
+    public final void a(Object obj) {
+        DownloadsPagerFragment downloadsPagerFragment = this.fragment;
+        List list = (List) obj;
+        Objects.requireNonNull(downloadsPagerFragment);
+        // Null or empty lists are ignored, so the pages already shown stay.
+        if (list != null && list.size() > 0) {
+            RandomColorAdapter randomColorAdapter = downloadsPagerFragment.adapter;
+            randomColorAdapter.items.clear();
+            randomColorAdapter.items.addAll(list);
+            randomColorAdapter.a_4.b();
+            // Posted so the jump to currentPosition runs after this callback returns, once the new
+            // items are set.
+            new Handler().post(new PagerScrollRunnable(downloadsPagerFragment));
+            OrientationHelper.adjustForOrientation(downloadsPagerFragment.bottomLayout, downloadsPagerFragment.C().getConfiguration().orientation);
+        }
+    }
+
+    public PagesObserver(DownloadsPagerFragment downloadsPagerFragment) {
+        this.fragment = downloadsPagerFragment;
+    }
+}

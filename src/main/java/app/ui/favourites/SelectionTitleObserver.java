@@ -1,0 +1,41 @@
+package app.ui.favourites;
+
+import c.q.r;
+
+import com.caldanex.brirerio.R;
+import com.caldanex.brirerio.views.activities.favourites.FavouritesActivity;
+
+import java.util.Locale;
+import java.util.Objects;
+
+/**
+ * A count above zero opens the action mode once and titles it with the count. Any other count
+ * calls c() on an existing mode.
+ */
+public final class SelectionTitleObserver implements r {
+    public final FavouritesActivity activity;
+
+    public SelectionTitleObserver(FavouritesActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void a(Object obj) {
+        FavouritesActivity activity = this.activity;
+        Integer size = (Integer)obj;
+        Objects.requireNonNull(activity);
+        if (size.intValue() > 0) {
+            if (activity.actionMode == null) {
+                activity.actionMode = activity.F(activity.actionModeCallback);
+            }
+            // Locale.ENGLISH fixes the number format regardless of the device locale.
+            activity.actionMode.o(String.format(Locale.ENGLISH,
+                    "%s (%d)", activity.getString(R.string.selection), size));
+            return;
+        }
+        c.b.h.a mode = activity.actionMode;
+        if (mode != null) {
+            mode.c();
+        }
+    }
+}

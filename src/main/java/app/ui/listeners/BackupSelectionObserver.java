@@ -1,0 +1,35 @@
+package app.ui.listeners;
+
+import android.content.SharedPreferences;
+
+import com.caldanex.brirerio.views.activities.navigation_drawer.BackupActivity;
+
+import app.prefs.PreferenceStore;
+
+/**
+ * When the emitted flag is true, saves the checked chip selections as one joined string under
+ * "backup_selections".
+ */
+public final class BackupSelectionObserver implements c.q.r {
+    public final BackupActivity activity;
+
+    public BackupSelectionObserver(BackupActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void a(Object o) {
+        BackupActivity backupActivity = activity;
+        Boolean allowed = (Boolean) o;
+        // False leaves the previously saved selections untouched.
+        if (allowed) {
+            PreferenceStore preferenceStore = backupActivity.preferenceStore;
+            String selections = backupActivity.selectionHelper.joinSelections(
+                    backupActivity.selectionChipGroup.getCheckedChipIds(), backupActivity.selectionOptions);
+            SharedPreferences.Editor editor = preferenceStore.preferences.edit();
+            editor.putString("backup_selections", selections);
+            // apply() updates memory at once and writes to disk in the background.
+            editor.apply();
+        }
+    }
+}

@@ -1,0 +1,27 @@
+package app.ui.listeners;
+
+import android.content.DialogInterface;
+
+import com.caldanex.brirerio.views.activities.navigation_drawer.SettingsActivity;
+
+import app.support.LogFormatter;
+
+/**
+ * Writes the tapped item index into the shared one-element array. Nothing is stored in preferences
+ * here.
+ */
+public final class IndexChoiceListener implements DialogInterface.OnClickListener {
+    public final int[] selection;
+
+    public IndexChoiceListener(int[] selection) {
+        this.selection = selection;
+    }
+
+    @Override
+    public final void onClick(DialogInterface dialogInterface, int n) {
+        int[] selection = this.selection;
+
+        LogFormatter.logValue("onClick: Selected: ", n, SettingsActivity.simpleName);
+        selection[0] = n;
+    }
+}

@@ -1,0 +1,20 @@
+package app.ui.listeners;
+
+import com.caldanex.brirerio.views.activities.navigation_drawer.SettingsActivity;
+
+/**
+ * Copies each emitted Integer, including null, into the activity's observedValue.
+ */
+public final class SettingsIntegerObserver implements c.q.r {
+    public final SettingsActivity activity;
+
+    public SettingsIntegerObserver(SettingsActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void a(Object o) {
+        Integer integer = (Integer) o;
+        activity.observedValue = integer;
+    }
+}

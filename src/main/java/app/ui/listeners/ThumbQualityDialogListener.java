@@ -1,0 +1,56 @@
+package app.ui.listeners;
+
+import android.content.DialogInterface;
+import android.widget.TextView;
+
+import com.caldanex.brirerio.R;
+import com.caldanex.brirerio.views.activities.navigation_drawer.SettingsActivity;
+
+import java.util.Objects;
+
+/**
+ * Done button for thumbnail quality. It saves selection[0] to "ThumbQuality" and updates the
+ * label; selection[0] is read at click time.
+ */
+public final class ThumbQualityDialogListener implements DialogInterface.OnClickListener {
+    public final SettingsActivity activity;
+    public final int[] selection;
+
+    @Override
+    public final void onClick(DialogInterface dialog, int which) {
+        SettingsActivity activity = this.activity;
+        int[] selection = this.selection;
+        Objects.requireNonNull(activity);
+        String simpleName = SettingsActivity.simpleName;
+        d.b.b.a.a.E(d.b.b.a.a.u("onClick: Selected: "), selection[0], simpleName);
+        // Indexes 0, 1 and 2 store that same number and show low, medium or high. Any other index
+        // returns without saving or changing the label.
+        int selectedIndex = selection[0];
+        TextView thumbQualityView;
+        int labelRes;
+        if (selectedIndex != 0) {
+            if (selectedIndex != 1) {
+                if (selectedIndex != 2) {
+                    return;
+                }
+                activity.prefs.putInt("ThumbQuality", 2);
+                thumbQualityView = activity.thumbQualityText;
+                labelRes = R.string.high;
+            } else {
+                activity.prefs.putInt("ThumbQuality", 1);
+                thumbQualityView = activity.thumbQualityText;
+                labelRes = R.string.medium;
+            }
+        } else {
+            activity.prefs.putInt("ThumbQuality", 0);
+            thumbQualityView = activity.thumbQualityText;
+            labelRes = R.string.low;
+        }
+        thumbQualityView.setText(labelRes);
+    }
+
+    public ThumbQualityDialogListener(SettingsActivity activity, int[] selection) {
+        this.activity = activity;
+        this.selection = selection;
+    }
+}

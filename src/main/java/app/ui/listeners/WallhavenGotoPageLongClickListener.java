@@ -1,0 +1,53 @@
+package app.ui.listeners;
+
+import android.view.View;
+
+import androidx.appcompat.app.AlertController;
+
+import com.caldanex.brirerio.R;
+import com.caldanex.brirerio.models.wallhaven.Meta;
+import com.caldanex.brirerio.views.activities.navigation_drawer.WallhavenActivity;
+import com.google.android.material.textfield.TextInputEditText;
+
+import java.util.Locale;
+
+/**
+ * Long-press handler that opens a dialog for jumping to a specific Wallhaven page.
+ */
+public final class WallhavenGotoPageLongClickListener implements View.OnLongClickListener {
+    public final WallhavenActivity activity;
+
+    public WallhavenGotoPageLongClickListener(WallhavenActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final boolean onLongClick(View v) {
+        WallhavenActivity wallhavenActivity = activity;
+        Meta meta = WallhavenActivity.viewModel.metaData.d();
+        // Without metadata there is no last page to show, so only a message appears. The long
+        // click is still consumed.
+        if (meta == null) {
+            wallhavenActivity.showMessage("No pages available to goto.");
+            return true;
+        }
+        View dialogView = wallhavenActivity.getLayoutInflater().inflate(R.layout.item_dialog_page, null);
+        TextInputEditText pageInput = dialogView.findViewById(R.id.et_page);
+        d.f.a.d.n.b_2 pageDialogBuilder = new d.f.a.d.n.b_2(wallhavenActivity, R.style.MaterialAlertDialogTheme);
+        AlertController.b_2 params = pageDialogBuilder.a_4;
+        params.d = wallhavenActivity.getResources().getDrawable(R.drawable.ic_switch_page_24, null);
+        params.e = "Goto specific page?";
+        // Locale.ENGLISH keeps the number formatting independent of the device locale.
+        params.g = String.format(Locale.ENGLISH,
+                wallhavenActivity.getString(R.string.max_page_visit),
+                meta.getLastPage());
+        params.s = dialogView;
+        params.n = true;
+        // Done hands both the input field and this same meta snapshot to the page-jump listener.
+        pageDialogBuilder.g(wallhavenActivity.getString(R.string.done), new PageJumpDialogClickListener(wallhavenActivity, pageInput, meta));
+        pageDialogBuilder.e(wallhavenActivity.getString(R.string.cancel), NoOpDialogClickListener.instance);
+        pageDialogBuilder.a().show();
+        // Returning true consumes the long press, so no regular click follows.
+        return true;
+    }
+}

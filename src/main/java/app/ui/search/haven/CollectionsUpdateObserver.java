@@ -1,0 +1,28 @@
+package app.ui.search.haven;
+
+import c.q.r;
+
+import com.caldanex.brirerio.database.models.FavCollection;
+
+import java.util.List;
+
+public final class CollectionsUpdateObserver implements r {
+
+    private final CollectionsFragment fragment;
+
+    public CollectionsUpdateObserver(CollectionsFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    /**
+     * Null or empty lists are ignored and leave the adapter's current favorites unchanged.
+     */
+    @Override
+    public final void a(Object o) {
+        List<FavCollection> collections = (List<FavCollection>) o;
+        if (collections != null && collections.size() > 0) {
+            /*== Update Each collection in RecyclerView ==*/
+            fragment.adapter.setFavCollections(collections);
+        }
+    }
+}

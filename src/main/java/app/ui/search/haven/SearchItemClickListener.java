@@ -1,0 +1,63 @@
+package app.ui.search.haven;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+
+import com.caldanex.brirerio.models.wallhaven.HavenWallpaper;
+import com.caldanex.brirerio.views.activities.pagers.HavenPagerActivity;
+
+import app.adapters.WallpaperStaggeredAdapter;
+import app.client.core.utils.layout.grid.GridLayoutHelper;
+
+/**
+ * Opens HavenPagerActivity at the tapped position with shared-element transitions.
+ */
+public class SearchItemClickListener implements WallpaperStaggeredAdapter.OnWallpaperClickListener {
+    public final int orientation;
+    public final int spanCount;
+    public final HavenSearchFragment fragment;
+
+    public SearchItemClickListener(HavenSearchFragment searchFragment, int orientation, int spanCount) {
+        this.fragment = searchFragment;
+        this.orientation = orientation;
+        this.spanCount = spanCount;
+    }
+
+    @Override
+    public void onItemClick(int position, View imageView, View favImageView, View wallId, View wallResoView) {
+        // position indexes adapter.wallpapers directly, so it must be within the adapter's current
+        // list.
+        HavenWallpaper wallpaper = fragment.adapter.wallpapers.get(position);
+        boolean isDetail = GridLayoutHelper.isDetailMode(orientation, spanCount);
+        Intent intent = new Intent(fragment.context, HavenPagerActivity.class);
+        intent.putExtra("position", position);
+        intent.putExtra("fragment", "SearchWallhaven");
+        intent.putExtra("wallpaper_id", wallpaper.getId());
+        intent.putExtra("is_detail", isDetail);
+
+        String tranNameImg = imageView.getTransitionName();
+        c.h.i.c_2 pair1 = new c.h.i.c_2<View, String>(imageView, tranNameImg);
+
+        String tranNameFavImg = favImageView.getTransitionName();
+        c.h.i.c_2 pair2 = new c.h.i.c_2<View, String>(favImageView, tranNameFavImg);
+
+        String tranNameWallName = wallId.getTransitionName();
+        c.h.i.c_2 pair3 = new c.h.i.c_2<View, String>(wallId, tranNameWallName);
+
+        String tranNameWallReso = wallResoView.getTransitionName();
+        c.h.i.c_2 pair4 = new c.h.i.c_2<View, String>(wallResoView, tranNameWallReso);
+
+        // In detail mode all four views share transitions. Otherwise only the image does.
+        // fragment.context must be an Activity or the cast throws.
+        c.h.b.c_2 compat =
+                isDetail ? c.h.b.c_2.c((Activity) fragment.context, pair1, pair2, pair3, pair4) : c.h.b.c_2.c((Activity)
+                        fragment.context, pair1);
+        fragment.E0(intent, compat.d());
+    }
+
+    @Override
+    public void onItemLongClick(int position) {
+
+    }
+}

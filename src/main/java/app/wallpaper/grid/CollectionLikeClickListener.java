@@ -1,0 +1,19 @@
+package app.wallpaper.grid;
+
+import android.view.View;
+
+public final class CollectionLikeClickListener implements View.OnClickListener {
+    public final WallpaperAdapter2.WallpaperViewHolder holder;
+
+    public CollectionLikeClickListener(WallpaperAdapter2.WallpaperViewHolder wallpaperViewHolder) {
+        this.holder = wallpaperViewHolder;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        WallpaperAdapter2.WallpaperViewHolder wallpaperViewHolder = this.holder;
+        // Forwards only the holder's f() value; the adapter's listener must be set before clicks
+        // arrive.
+        wallpaperViewHolder.adapter.listener.onLikeClick(wallpaperViewHolder.f());
+    }
+}

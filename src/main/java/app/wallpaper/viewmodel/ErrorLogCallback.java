@@ -1,0 +1,26 @@
+package app.wallpaper.viewmodel;
+
+import android.util.Log;
+
+import f.a.a.e.c_2;
+
+/**
+ * Error handler for the media query. It logs the throwable and sets mediaLiveData to null, so
+ * observers must treat null as no media.
+ */
+public final class ErrorLogCallback implements c_2 {
+
+    public final StorageQueryViewModel viewModel;
+
+    public ErrorLogCallback(StorageQueryViewModel viewModel) {
+        this.viewModel = viewModel;
+    }
+
+    @Override
+    public final void f(Object obj) {
+        StorageQueryViewModel viewModel = this.viewModel;
+        Throwable error = (Throwable) obj;
+        Log.d(StorageQueryViewModel.TAG, "OnError: ", error);
+        viewModel.mediaLiveData.l(null);
+    }
+}

@@ -1,0 +1,28 @@
+package app.wallpaper.viewmodel;
+
+import android.util.Log;
+
+import f.a.a.e.c_2;
+
+import java.util.List;
+
+/**
+ * Success handler for the media query. It hands the received object, cast unchecked to List, to
+ * mediaLiveData.
+ */
+public final class ListSuccessCallback implements c_2 {
+
+    public final StorageQueryViewModel viewModel;
+
+    public ListSuccessCallback(StorageQueryViewModel viewModel) {
+        this.viewModel = viewModel;
+    }
+
+    @Override
+    public final void f(Object obj) {
+        StorageQueryViewModel viewModel = this.viewModel;
+        List list = (List) obj;
+        Log.d(StorageQueryViewModel.TAG, "onSuccess: ");
+        viewModel.mediaLiveData.l(list);
+    }
+}

@@ -1,0 +1,161 @@
+package app.wallpaper.viewmodel;
+
+import android.Manifest;
+import android.annotation.SuppressLint;
+import android.app.Application;
+import android.app.WallpaperManager;
+import android.content.Context;
+import android.content.pm.PackageManager;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.Drawable;
+import android.os.Build;
+import android.os.ParcelFileDescriptor;
+import android.util.Log;
+
+import c.q.a;
+import c.q.q_2;
+
+import com.caldanex.brirerio.database.BrirerioRoomDatabase;
+import com.caldanex.brirerio.database.models.Profile;
+
+import app.database.repository.ProfileRepository;
+import app.database.repository.ProfileUpsertTask;
+import app.prefs.FileDeleter;
+
+import java.io.FileDescriptor;
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Keeps profile and bitmap live data and reads the device's current wallpapers.
+ */
+public class ProfileViewModel extends a {
+    public static final String TAG = "m0";
+
+    public final ProfileRepository profileRepository;
+
+    public final q_2<Profile> profiles;
+    public final q_2<List<Bitmap>> bitmaps;
+
+    public ProfileViewModel(Application application) {
+        super(application);
+        profiles = new q_2<>();
+        bitmaps = new q_2<>();
+        profileRepository = new ProfileRepository(application);
+    }
+
+
+    @Override
+    public void a() {
+        profiles.l(null);
+        bitmaps.l(null);
+    }
+
+    public final void deleteFile(String path) {
+        if (path == null) return;
+        FileDeleter deleter = new FileDeleter(c_5);
+        try {
+            boolean status = deleter.delete(path);
+            Log.d(TAG, "delete: final Status = " + status);
+            if (status)
+                deleter.removeFile(path);
+            else
+                Log.d(TAG, "delete: unable to delete!");
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+
+    /**
+     * The cropped files of both screens are deleted before the profile is handed to
+     * ProfileUpsertTask on the write executor. A missing screen is skipped.
+     */
+    public void deleteProfile(Profile profile) {
+        if (profile.getHomescreen() != null)
+            deleteFile(profile.getHomescreen().getCroppedPath());
+        if (profile.getLockscreen() != null)
+            deleteFile(profile.getLockscreen().getCroppedPath());
+        BrirerioRoomDatabase.databaseWriteExecutor.execute(new ProfileUpsertTask(profileRepository, profile));
+    }
+
+    /**
+     * On N and above, the list holds the home bitmap first, then the lock or system bitmap, if
+     * each could be read. It returns null rather than an empty list when a lock wallpaper id
+     * exists but storage read permission is not granted.
+     */
+    public List<Bitmap> getCurrentWallpapers() {
+        ArrayList<Bitmap> bitmaps = new ArrayList<>();
+        @SuppressLint("ServiceCast")
+        WallpaperManager wallpaperManager = (WallpaperManager) c_5.getSystemService(Context.WALLPAPER_SERVICE);
+        //get the home and lock screen pictures
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
+            if (wallpaperManager != null) {
+                @SuppressLint("MissingPermission")
+                Drawable homeBitmap = wallpaperManager.peekDrawable();
+                if (homeBitmap != null) {
+                    // The cast assumes a BitmapDrawable; any other drawable type throws
+                    // ClassCastException.
+                    Bitmap bitmap = ((BitmapDrawable) homeBitmap).getBitmap();
+                    bitmaps.add(bitmap);
+                }
+
+                ParcelFileDescriptor parcelFileDescriptor = null;
+                int id = wallpaperManager.getWallpaperId(WallpaperManager.FLAG_LOCK);
+                // An id of -1 means there is no separate lock-screen wallpaper, so the system
+                // wallpaper file is read instead.
+                if (id != -1) {
+                    try {
+                        if (c.h.c.a.a(c_5, Manifest.permission.READ_EXTERNAL_STORAGE) ==
+                                PackageManager.PERMISSION_GRANTED) {
+                            parcelFileDescriptor = wallpaperManager.getWallpaperFile(WallpaperManager.FLAG_LOCK);
+                        } else {
+                            return null;
+                        }
+                    } catch (Throwable throwable) {
+                        // A failure opening the lock file is only logged, and the home bitmap is
+                        // still returned.
+                        Log.e("LockScreen", "Failed to Access Image Uri", throwable);
+                    }
+                } else {
+                    parcelFileDescriptor = wallpaperManager.getWallpaperFile(WallpaperManager.FLAG_SYSTEM);
+                }
+                if (parcelFileDescriptor != null) {
+                    FileDescriptor fileDescriptor = parcelFileDescriptor.getFileDescriptor();
+                    Bitmap lockBitmap = BitmapFactory.decodeFileDescriptor(fileDescriptor);
+                    bitmaps.add(lockBitmap);
+                    try {
+                        // Closed after decoding. A close failure is logged and does not drop the
+                        // decoded bitmap.
+                        parcelFileDescriptor.close();
+                    } catch (IOException e) {
+                        e.printStackTrace();
+                    }
+                }
+            }
+        } else {
+            //older versions only have the home screen wallpaper
+            if (wallpaperManager != null) {
+                @SuppressLint("MissingPermission")
+                Drawable homeBitmap = wallpaperManager.peekDrawable();
+                Bitmap bitmap;
+                // Before N only one bitmap is returned. The built-in wallpaper is used when
+                // peekDrawable gives nothing.
+                if (homeBitmap != null) {
+                    bitmap = ((BitmapDrawable) homeBitmap).getBitmap();
+                } else {
+                    /* fall back to the built-in wallpaper */
+                    Drawable wallpaperDrawable = wallpaperManager.getBuiltInDrawable();
+                    bitmap = ((BitmapDrawable) wallpaperDrawable).getBitmap();
+                }
+                bitmaps.add(bitmap);
+            }
+        }
+        return bitmaps;
+    }
+
+
+}

@@ -1,0 +1,94 @@
+package com.caldanex.brirerio;
+
+import android.app.Application;
+import android.app.Notification;
+import android.app.NotificationChannel;
+import android.app.NotificationManager;
+import android.os.Build;
+
+import androidx.work.BackoffPolicy;
+import androidx.work.NetworkType;
+
+import c.d0.b_2;
+import c.d0.j_2;
+import c.d0.q_2;
+import c.d0.t.l_2;
+
+import com.caldanex.brirerio.background.workers.FetchTopicsWorker;
+
+import java.util.concurrent.TimeUnit;
+
+/**
+ * Runs once per process before any activity, service or receiver starts, so the channels below
+ * exist before MessagingService or the workers post to them.
+ */
+public class BrirerioApplication extends Application {
+    @Override
+    public void onCreate() {
+        super.onCreate();
+
+        // Creating a channel whose id already exists keeps the user's settings for it, so
+        // repeating this on every launch is harmless.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+            // Notification channels exist only on API 26+
+            int importance = NotificationManager.IMPORTANCE_DEFAULT;
+            // These ids are matched by string elsewhere: "push_notifications" in MessagingService,
+            // "profile_actions" in ActivateProfileWorker, "backup_processing" in both backup
+            // workers, and "ai_processing" is also the cancel tag in
+            // NotificationBroadcastReciever. Rename them together.
+            NotificationChannel pushChannel = new NotificationChannel("push_notifications", "Push Notifications", importance);
+            pushChannel.setLockscreenVisibility(Notification.VISIBILITY_PUBLIC);
+            pushChannel.setDescription("General app push notifications");
+
+            NotificationChannel profileChannel = new NotificationChannel("profile_actions", "Profile Actions", NotificationManager.IMPORTANCE_HIGH);
+            profileChannel.setLockscreenVisibility(Notification.VISIBILITY_PUBLIC);
+            profileChannel.setDescription("Profile updates and activation related notifications");
+
+            NotificationChannel autoWallpaperChannel = new NotificationChannel("auto_wallpaper", "Auto Wallpaper Actions", NotificationManager.IMPORTANCE_HIGH);
+            autoWallpaperChannel.setLockscreenVisibility(Notification.VISIBILITY_PUBLIC);
+            autoWallpaperChannel.setDescription("Auto Wallpapers updates and activation related notifications");
+
+            NotificationChannel aiChannel = new NotificationChannel("ai_processing", "AI Processing", NotificationManager.IMPORTANCE_LOW);
+            aiChannel.setLockscreenVisibility(Notification.VISIBILITY_PUBLIC);
+            aiChannel.setDescription("AI processing progress and update notifications");
+
+            NotificationChannel uploadChannel = new NotificationChannel("backup_processing", "Backup Favourites", NotificationManager.IMPORTANCE_LOW);
+            uploadChannel.setLockscreenVisibility(Notification.VISIBILITY_PUBLIC);
+            uploadChannel.setDescription("Logged in user favourite backup notifications");
+
+            NotificationChannel downloadChannel = new NotificationChannel("restore_processing", "Restore Favourites", NotificationManager.IMPORTANCE_LOW);
+            downloadChannel.setLockscreenVisibility(Notification.VISIBILITY_PUBLIC);
+            downloadChannel.setDescription("Logged in user favourite restore notifications");
+            // Register the channels with the system
+            NotificationManager notificationManager = getSystemService(NotificationManager.class);
+            // With no manager, no channel is registered, and posts to these ids on API 26+ are not
+            // shown.
+            if (notificationManager != null) {
+                notificationManager.createNotificationChannel(pushChannel);
+                notificationManager.createNotificationChannel(profileChannel);
+                notificationManager.createNotificationChannel(autoWallpaperChannel);
+                notificationManager.createNotificationChannel(aiChannel);
+                notificationManager.createNotificationChannel(uploadChannel);
+                notificationManager.createNotificationChannel(downloadChannel);
+            }
+        }
+
+        // Create the Constraints
+        b_2.a constraintsBuilder = new b_2.a();
+        // The topics work waits until a network connection is available.
+        constraintsBuilder.c = NetworkType.CONNECTED;
+        b_2 constraints = new b_2(constraintsBuilder);
+
+        // Build the topics work request
+        q_2.a workBuilder = new j_2.a(FetchTopicsWorker.class);
+        workBuilder.d.add("topic_worker");
+        workBuilder.c_5.l = constraints;
+        // A linear backoff of 10,000 ms spaces retries at about 10 s, 20 s, 30 s. 10 s is also
+        // WorkManager's minimum, so a smaller value would be raised to it.
+        j_2 periodicWork = (j_2) ((j_2.a) workBuilder.e(BackoffPolicy.LINEAR, 10000L, TimeUnit.MILLISECONDS)).b();
+
+        // Enqueue the work
+        l_2.f(getApplicationContext())
+                .c(periodicWork);
+    }
+}

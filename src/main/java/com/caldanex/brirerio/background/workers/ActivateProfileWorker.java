@@ -1,0 +1,117 @@
+package com.caldanex.brirerio.background.workers;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.util.Log;
+
+import androidx.annotation.NonNull;
+import androidx.work.ListenableWorker;
+import androidx.work.WorkerParameters;
+import androidx.work.rxjava3.RxWorker;
+
+import com.caldanex.brirerio.R;
+import com.caldanex.brirerio.database.models.Profile;
+import com.caldanex.brirerio.database.models.ProfileWallpaper;
+
+import app.background.callbacks.ActivateProfileErrorConsumer;
+import app.background.callbacks.ActivateProfileFunction;
+import app.background.callbacks.ActivateProfileResultConsumer;
+import app.background.callbacks.ActivateWallpaperSubscriber;
+import app.background.callbacks.BooleanResultMapper;
+import app.background.callbacks.LockscreenProfileFunction;
+import app.background.callbacks.SmartCropCallback;
+import app.background.callbacks.SmartCropper;
+import app.database.repository.ProfileRepository;
+import app.brirerio.image.WallpaperSetter;
+import app.utils.helpers.notification.NotificationHelper;
+
+import f.a.a.b.k_2;
+import f.a.a.b.l_2;
+
+import java.io.File;
+import java.io.IOException;
+import java.util.Locale;
+
+/**
+ * Applies a stored profile's wallpapers and reports progress on the "profile_actions" channel.
+ */
+public class ActivateProfileWorker extends RxWorker {
+
+    public final static int DEFAULT_VALUE = 0;
+    /**
+     * This mutable state is public because the callback classes each receive this worker and read
+     * and write it.
+     */
+    public int pendingCount = 0, progressCount = 0;
+
+    public File wallpaperFile = null;
+    public final ProfileRepository profileRepository;
+    public final NotificationHelper progressNotifier;
+    public Profile profile = null;
+
+    public ActivateProfileWorker(final Context appContext, final WorkerParameters params) {
+        super(appContext, params);
+        profileRepository = new ProfileRepository(appContext);
+        progressNotifier = new NotificationHelper(appContext, "profile_actions");
+
+    }
+
+    @NonNull
+    @Override
+    public k_2<ListenableWorker.a> g() {
+        // The input must supply "profile_id". The same id is also the progress notification id and
+        // is handed to the result and error consumers.
+        int profileId = g.b.h("profile_id", -1);
+        profile = profileRepository.profileDao.getProfileById(profileId);
+        progressNotifier.showProgress(String.format(Locale.ENGLISH, f_3.getString(R.string.your_profile_activating), profile.getName()),
+                f_3.getString(R.string.processing), profileId);
+
+        //activate the home screen of profile
+        ProfileWallpaper wallpaper = profile.getHomescreen();
+        // The chain starts from the home-screen wallpaper, and the later stages run in the order
+        // listed.
+        var subscriber = new ActivateWallpaperSubscriber(this, wallpaper,true);
+
+        return new f.a.a.f.e.d.a<>(subscriber)
+                .e(new LockscreenProfileFunction(this))
+                .e(new ActivateProfileFunction(this))
+                .d(new ActivateProfileResultConsumer(this,profileId))
+                .c(new ActivateProfileErrorConsumer(this,profileId))
+                .f(BooleanResultMapper.INSTANCE)
+                .h(new ListenableWorker.a.a_2())
+                .k(f.a.a.h.a.b);
+    }
+
+    public static void activateProfile(ActivateProfileWorker worker, l_2 emitter, d.f.e.b.a.a inputImage, String wallpaperCacheDir, boolean mHomeScreen) {
+        SmartCropper smartCropper = new SmartCropper(inputImage, c.t.a.A(),c.t.a.K());
+        smartCropper.detect();
+        smartCropper.setListener(new SmartCropCallback(worker, wallpaperCacheDir, mHomeScreen, emitter));
+    }
+
+    /**
+     * If the file cannot be decoded, this only logs. The wallpaper is not changed and no exception
+     * is thrown.
+     */
+    public final void setWallpaperFromFile(String filePath) throws IOException {
+
+        Bitmap bitmap = BitmapFactory.decodeFile(filePath, new BitmapFactory.Options());
+        if (bitmap != null) {
+            int width = bitmap.getWidth();
+            int height = bitmap.getHeight();
+
+            Log.d("ActivateProfileWorker", "SetWallpaperTask: Width:" + width + " Height:" + height);
+
+            // Portrait or square images are set fixed and wider ones scrollable, so 1080×1920 is
+            // fixed and 2160×1920 is scrollable.
+            if (width <= height) {
+                WallpaperSetter.setFixedWallpaper(bitmap, f_3);
+            } else {
+                WallpaperSetter.setScrollableWallpaper(bitmap, f_3);
+            }
+            // The bitmap must not be used after this point.
+            if (!bitmap.isRecycled()) bitmap.recycle();
+        } else Log.d("ActivateProfileWorker", "SetWallpaperTask: Bitmap null");
+    }
+
+}

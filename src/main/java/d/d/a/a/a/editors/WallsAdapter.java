@@ -1,0 +1,113 @@
+package d.d.a.a.a.editors;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import c.h.b.c_2;
+import c.h.j.p_2;
+
+import com.bumptech.glide.Priority;
+import com.caldanex.brirerio.R;
+import com.caldanex.brirerio.views.activities.pagers.UniversalPagerActivity;
+
+import util.common.LogFormatter;
+import d.c.a.n.o.k_2;
+import d.c.a.r.e_2;
+import app.model.MainWall;
+import app.ui.wallpapers.lists.EditorsAdapterListener;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.atomic.AtomicInteger;
+
+/**
+ * Binds thumbnails without labels. A click opens the pager, so the listener must be an
+ * EditorsAdapterListener.
+ */
+public class WallsAdapter extends RecyclerView.Adapter {
+    public WallsListener listener;
+    public List<MainWall> items = new ArrayList<>();
+    public Context context;
+
+    /**
+     * Declares no methods. onClick casts the listener, so any other type throws ClassCastException
+     * and null fails at .fragment.
+     */
+    public interface WallsListener { }
+
+    public WallsAdapter(Context context) {
+        this.context = context;
+    }
+
+    @Override
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        // attachToRoot is false because RecyclerView attaches each row itself.
+        View v = LayoutInflater.from(context).inflate(R.layout.item_thumb, parent, false);
+        return new WallsHolder(v);
+    }
+
+    @Override
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+        MainWall item = items.get(position);
+        String url = item.urls.thumb;
+        WallsAdapter.WallsHolder holderr = ((WallsAdapter.WallsHolder) holder);
+        AtomicInteger nextViewId = p_2.a_4;
+        // The name comes from the id, for example "image_abc", and onClick passes it as the
+        // shared-element name.
+        holderr.thumbnail.setTransitionName("image_" + item.id);
+        LogFormatter.load(context, url, ((e_2) LogFormatter.applyDefaults( new e_2().d())).h(k_2.a).E(true).y(Priority.HIGH))
+                .S(holderr.thumbnail);
+    }
+
+    @Override
+    public int getItemViewType(int position) {
+        // All items share one view type
+        return 0;
+    }
+
+    @Override
+    public int getItemCount() {
+        return items.size();
+    }
+
+    public class WallsHolder extends RecyclerView.ViewHolder implements View.OnClickListener, View.OnLongClickListener {
+        public ImageView thumbnail;
+
+        public WallsHolder(View itemView) {
+            super(itemView);
+            itemView.setOnClickListener(this);
+            itemView.setOnLongClickListener(this);
+            thumbnail = itemView.findViewById(R.id.image_thumbnail);
+        }
+
+        @Override
+        public void onClick(View v) {
+            // Opens the pager at the clicked item with a shared-element transition
+            int position = f();
+            EditorsAdapterListener editorsListener = (EditorsAdapterListener) listener;
+            Intent intent = new Intent(editorsListener.fragment.context, UniversalPagerActivity.class);
+            intent.putExtra("position", position);
+            // "WallsEditorsFragment" identifies this list to the pager under the shared "fragment"
+            // key.
+            intent.putExtra("fragment", "WallsEditorsFragment");
+            // The fragment's context must be an Activity for this cast to succeed.
+            c_2 options = c_2.b((Activity) editorsListener.fragment.context, thumbnail, thumbnail.getTransitionName());
+            editorsListener.fragment.E0(intent, options.d());
+        }
+
+        @Override
+        public boolean onLongClick(View v) {
+            // A long press only logs the position. Returning true stops onClick from also firing.
+            Log.d("WallsEditorsFragment", "OnItemLongClick: " + f());
+            return true;
+        }
+    }
+}

@@ -1,0 +1,117 @@
+package d.d.a.a.a.trending;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.recyclerview.widget.RecyclerView;
+
+import c.h.j.p_2;
+
+import com.bumptech.glide.Priority;
+import com.caldanex.brirerio.R;
+
+import util.common.LogFormatter;
+import d.c.a.n.o.k_2;
+import d.c.a.r.e_2;
+import app.model.MainWall;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Locale;
+import java.util.concurrent.atomic.AtomicInteger;
+
+/**
+ * Rows come from items. listener must be set before the first click or long press, because the
+ * holder calls it without a null check.
+ */
+public class ThumbAdapter extends RecyclerView.Adapter {
+    public ThumbListener listener;
+    public final List<MainWall> items = new ArrayList<>();
+    public final c.f.c.c_2 labelHelper = new c.f.c.c_2();
+    public final Context context;
+    public final boolean showLabels;
+
+    public ThumbAdapter(Context context, boolean showLabels) {
+        this.context = context;
+        this.showLabels = showLabels;
+    }
+
+    @Override
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        // attachToRoot is false because RecyclerView attaches each row itself.
+        View v = LayoutInflater.from(context).inflate(R.layout.item_thumb, parent, false);
+        return new ThumbHolder(v);
+    }
+
+
+    @Override
+    public void onBindViewHolder(RecyclerView.ViewHolder  holder, int position) {
+        MainWall item = items.get(position);
+        String url = item.urls.thumb;
+        ThumbAdapter.ThumbHolder holderr = ((ThumbAdapter.ThumbHolder) holder);
+        AtomicInteger nextViewId = p_2.a_4;
+        // The name comes from the id, so each row's thumbnail gets its own transition name; for
+        // example, id "abc" gives "image_abc".
+        holderr.thumbnail.setTransitionName("image_" + item.id);
+        LogFormatter.load(context, url, ((e_2) LogFormatter.applyDefaults( new e_2().e())).h(k_2.a).E(true).y(Priority.HIGH))
+                .S(holderr.thumbnail);
+
+        // showLabels is final, so every bind in this adapter takes the same branch.
+        if (showLabels) {
+            // Writes width and height as a ratio string; for example, 1080 and 1920 give
+            // "1080:1920". Digits follow the default locale.
+            String label = String.format(Locale.getDefault(),
+                            "%d:%d", item.width, item.height);
+            // Apply new label
+            labelHelper.c(holderr.parentLayout);
+            labelHelper.j(holderr.thumbnail.getId(), label);
+            labelHelper.a(holderr.parentLayout);
+        }
+    }
+
+    @Override
+    public int getItemViewType(int position) {
+        // All items share one view type
+        return 0;
+    }
+
+    @Override
+    public int getItemCount() {
+        return items.size();
+    }
+
+    public interface ThumbListener {
+        void onItemClick(int position, View view);
+        void onItemLongClick(int position);
+    }
+
+    public class ThumbHolder extends RecyclerView.ViewHolder implements View.OnClickListener, View.OnLongClickListener {
+        public ImageView thumbnail;
+        public ConstraintLayout parentLayout;
+
+        public ThumbHolder(View itemView) {
+            super(itemView);
+            itemView.setOnClickListener(this);
+            itemView.setOnLongClickListener(this);
+            thumbnail = itemView.findViewById(R.id.image_thumbnail);
+            parentLayout = itemView.findViewById(R.id.parentConstraint);
+        }
+
+        @Override
+        public void onClick(View v) {
+            // Forwards the click to the listener
+            listener.onItemClick(f(), thumbnail);
+        }
+
+        @Override
+        public boolean onLongClick(View v) {
+            // Returning true consumes the long press, so onClick does not also fire for it.
+            listener.onItemLongClick(f());
+            return true;
+        }
+    }
+}

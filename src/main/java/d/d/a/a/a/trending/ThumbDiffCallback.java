@@ -1,0 +1,51 @@
+package d.d.a.a.a.trending;
+
+import c.t.c.k_2;
+
+import app.model.MainWall;
+
+import java.util.List;
+
+/**
+ * Compares adapter.items (old) against newList (new). Both are read live, so neither may change
+ * until the comparison finishes, and newList must hold only MainWall.
+ */
+public class ThumbDiffCallback extends k_2.b_2 {
+    public final ThumbAdapter adapter;
+    public final List newList;
+
+    public ThumbDiffCallback(ThumbAdapter adapter, List newList) {
+        this.adapter = adapter;
+        this.newList = newList;
+    }
+
+    // Size of the adapter's current list
+    @Override
+    public int d() {
+        return adapter.items.size();
+    }
+
+    // Size of the incoming list
+    @Override
+    public int c() {
+        return newList.size();
+    }
+
+    // Items match when their ids are equal
+    @Override
+    public boolean a(int oldItemPosition, int newItemPosition) {
+        MainWall oldItem = adapter.items.get(oldItemPosition);
+        MainWall newItem = (MainWall) newList.get(newItemPosition);
+        return oldItem.id.equals(newItem.id);
+    }
+
+    /**
+     * Uses the same id-only test as a(), so width, height and urls never affect the result.
+     */
+    @Override
+    public boolean b(int oldItemPosition, int newItemPosition) {
+        MainWall oldItem = adapter.items.get(oldItemPosition);
+        MainWall newItem = (MainWall) newList.get(newItemPosition);
+        return oldItem.id.equals(newItem.id);
+    }
+}
