@@ -10,7 +10,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.library.profiles.LibraryItemClickListener;
 import app.library.profiles.ProfilesFragment;
 import app.model.LibraryCategory;
-import app.util.LogFormatter;
 import com.caldanex.brirerio.R;
 import com.caldanex.brirerio.views.activities.auto.AutoWallpaperActivity;
 import com.caldanex.brirerio.views.activities.downloads.DownloadsActivity;
@@ -22,11 +21,13 @@ import com.google.android.material.textview.MaterialTextView;
 
 import java.util.List;
 import java.util.Objects;
+import com.bumptech.glide.Glide;
+import app.util.LogFormatter;
 
 /**
  * Lists library categories. Each row opens a screen chosen by its position, not by its data.
  */
-public class CategoryAdapter extends RecyclerView.e_2 {
+public class CategoryAdapter extends RecyclerView.Adapter {
 
     public final List<LibraryCategory> categories;
     public CategoryClickListener listener;
@@ -36,30 +37,30 @@ public class CategoryAdapter extends RecyclerView.e_2 {
     }
 
     @Override
-    public RecyclerView.b0 i(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         final View view = LogFormatter.inflate(parent, R.layout.item_category, parent, false);
         return new CategoryViewHolder(view);
     }
 
     @Override
-    public void g(RecyclerView.b0 holder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         CategoryViewHolder categoryHolder = (CategoryViewHolder) holder;
         LibraryCategory category = categories.get(position);
 
         // SET CATEGORY VALUES
         categoryHolder.headerText.setText(category.header);
-        d.c.a.c_2.e(categoryHolder.iconView.getContext()).s(category.icon).S(categoryHolder.iconView);
+        Glide.with(categoryHolder.iconView.getContext()).load(category.icon).into(categoryHolder.iconView);
     }
 
     @Override
-    public int d() {
+    public int getItemCount() {
         return categories.size();
     }
 
     public interface CategoryClickListener {
     }
 
-    public class CategoryViewHolder extends RecyclerView.b0 implements View.OnClickListener {
+    public class CategoryViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
 
         public MaterialTextView headerText;
         public ImageView iconView;
@@ -81,36 +82,36 @@ public class CategoryAdapter extends RecyclerView.e_2 {
             CategoryClickListener clickListener = CategoryAdapter.this.listener;
             // The position picks the screen: 0 auto wallpaper, 1 profile, 2 favourites, 3
             // downloads, 4 current wallpaper. The categories list must stay in that order.
-            int position = e();
+            int position = getAdapterPosition();
             // Reaches the fragment through CategoryClickHandler.owner and its
             // LibraryItemClickListener; either cast throws if the listener is another type.
-            c.n.b.m_2 fragment = ((LibraryItemClickListener) ((CategoryClickHandler) clickListener).owner.listener).fragment;
+            androidx.fragment.app.Fragment fragment = ((LibraryItemClickListener) ((CategoryClickHandler) clickListener).owner.listener).fragment;
             String tag = ProfilesFragment.TAG;
             // Throws NullPointerException if the listener's fragment is null.
             Objects.requireNonNull(fragment);
             Intent intent;
             switch (position) {
                 case 0:
-                    intent = new Intent(fragment.o(), AutoWallpaperActivity.class);
+                    intent = new Intent(fragment.getActivity(), AutoWallpaperActivity.class);
                     break;
                 case 1:
-                    intent = new Intent(fragment.o(), GetProfileActivity.class);
+                    intent = new Intent(fragment.getActivity(), GetProfileActivity.class);
                     break;
                 case 2:
-                    intent = new Intent(fragment.o(), FavouritesActivity.class);
+                    intent = new Intent(fragment.getActivity(), FavouritesActivity.class);
                     break;
                 case 3:
-                    intent = new Intent(fragment.o(), DownloadsActivity.class);
+                    intent = new Intent(fragment.getActivity(), DownloadsActivity.class);
                     break;
                 case 4:
-                    intent = new Intent(fragment.o(), CurrentWallActivity.class);
+                    intent = new Intent(fragment.getActivity(), CurrentWallActivity.class);
                     break;
                 // Any other position opens nothing.
                 default:
                     return;
             }
             // No options are passed, so this start has no shared transition.
-            fragment.E0(intent, null);
+            fragment.startActivity(intent, null);
         }
     }
 }

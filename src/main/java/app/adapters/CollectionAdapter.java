@@ -84,14 +84,14 @@ public class CollectionAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                     // The avatar loads before the preview check, so albums without previews still
                     // show it.
                     String url = album.getUser().getProfileImage().getLarge();
-                    RequestOptions options = new RequestOptions().d().w(R.drawable.unsplash_logo).priority(Priority.HIGH);
-                    Glide.e(context).load(url).apply(options).into(collectionViewHolder.avatarImage);
+                    RequestOptions options = new RequestOptions().centerCrop().placeholder(R.drawable.unsplash_logo).priority(Priority.HIGH);
+                    Glide.with(context).load(url).apply(options).into(collectionViewHolder.avatarImage);
 
                     // With no previews the method returns here, and the cover view is not set on
                     // this bind.
                     if (photos == null || photos.size() == 0) return;
 
-                    options = new RequestOptions().e().w(R.mipmap.place_holder_image).priority(Priority.HIGH);
+                    options = new RequestOptions().fitCenter().placeholder(R.mipmap.place_holder_image).priority(Priority.HIGH);
                     String coverImage = null;
                     // Reusing the cached URL stops the cover from changing on every rebind or
                     // scroll.
@@ -110,7 +110,7 @@ public class CollectionAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                     // A null small URL is cached as null too. containsKey is then true, so later
                     // binds skip the cover for that album.
                     if (coverImage != null)
-                        Glide.e(context).load(coverImage).apply(options).into(collectionViewHolder.coverImage);
+                        Glide.with(context).load(coverImage).apply(options).into(collectionViewHolder.coverImage);
                 }
             }
         }
@@ -131,6 +131,7 @@ public class CollectionAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
     }
 
     public class CollectionViewHolder extends RecyclerView.ViewHolder {
+        public final CollectionAdapter adapter = CollectionAdapter.this;
 
         public ImageView coverImage, likeIcon;
         public CircleImageView avatarImage;

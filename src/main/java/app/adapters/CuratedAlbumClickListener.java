@@ -10,6 +10,7 @@ import com.caldanex.brirerio.models.unsplash.PreviewPhotosItem;
 import com.caldanex.brirerio.views.activities.collections.CuratedCollectionsActivity;
 
 import java.util.Random;
+import androidx.core.app.ActivityOptionsCompat;
 
 /**
  * Opens the curated collection for the clicked album, passing a cover URL, the album id and the
@@ -27,15 +28,15 @@ public final class CuratedAlbumClickListener implements View.OnClickListener {
         // GET UNSPLASH COLLECTION ALBUM
         CollectionAdapter.CollectionClickListener listener = holder.adapter.listener;
         FrameLayout cardView = holder.cardView;
-        int position = holder.f();
+        int position = holder.getAdapterPosition();
         CollectionsAdapterListener adapterListener = (CollectionsAdapterListener) listener;
         // getAlbum is called on the list entry, so that entry must not be null. A null album does
         // nothing.
-        Album album = adapterListener.fragment.collectionAdapter.collections.get(position).getAlbum();
+        Album album = adapterListener.fragment.adapter.collections.get(position).getAlbum();
 
         // GET COVER IMAGE FROM PREVIEW PHOTOS
         if (album != null) {
-            CollectionAdapter adapter = adapterListener.fragment.collectionAdapter;
+            CollectionAdapter adapter = adapterListener.fragment.adapter;
             String id = album.getId();
             String cover = adapter.coverCache.get(id);
             // A cached cover is used as is. On a miss, a random small preview URL is picked but
@@ -56,8 +57,8 @@ public final class CuratedAlbumClickListener implements View.OnClickListener {
             intent.putExtra("title", album.getTitle());
 
             // GET TRANSITION OPTIONS
-            c.h.b.c_2 options = c.h.b.c_2.a(cardView, 0, 0, cardView.getMeasuredWidth(), cardView.getMeasuredHeight());
-            adapterListener.fragment.E0(intent, options.d());
+            ActivityOptionsCompat options = ActivityOptionsCompat.makeScaleUpAnimation(cardView, 0, 0, cardView.getMeasuredWidth(), cardView.getMeasuredHeight());
+            adapterListener.fragment.startActivity(intent, options.toBundle());
         }
     }
 }

@@ -3,13 +3,14 @@ package app.adapters;
 import android.graphics.drawable.Drawable;
 import android.view.View;
 
-import androidx.appcompat.app.AlertController;
+
 
 import app.ui.favourites.CollectionDeleteCancelListener;
 import app.ui.favourites.CollectionDeleteListener;
 import app.ui.favourites.CollectionsAdapterListener;
 import com.caldanex.brirerio.R;
 import com.caldanex.brirerio.database.models.FavCollection;
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 
 /**
  * Asks for confirmation before the favourite collection in the clicked row is deleted.
@@ -25,30 +26,27 @@ public final class DeleteFavouriteClickListener implements View.OnClickListener 
     @Override
     public final void onClick(View view) {
         CollectionAdapter.CollectionClickListener listener = holder.adapter.listener;
-        int position = holder.f();
+        int position = holder.getAdapterPosition();
         CollectionsAdapterListener adapterListener = (CollectionsAdapterListener) listener;
         // Reads from the fragment's collectionAdapter list at the holder's position. A null entry
         // shows no dialog.
         FavCollection collection =
-                adapterListener.fragment.collectionAdapter.collections.get(position);
+                adapterListener.fragment.adapter.collections.get(position);
         if (collection != null) {
-            d.f.a.d.n.b_2 builder = new d.f.a.d.n.b_2
+            MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder
                     (adapterListener.fragment.context, R.style.MaterialAlertDialogTheme);
-            Drawable icon = adapterListener.fragment.C().getDrawable(R.drawable.delete_icon, null);
-            AlertController.b_2 bParams = builder.a_4;
-            bParams.d = icon;
-            bParams.e = "Delete Favourite?";
-            bParams.g = "Are you sure  you want to delete your favourite collection...";
-            bParams.n = true;
+            Drawable icon = adapterListener.fragment.getResources().getDrawable(R.drawable.delete_icon, null);
+            builder.setIcon(icon);
+            builder.setTitle("Delete Favourite?");
+            builder.setMessage("Are you sure  you want to delete your favourite collection...");
+            builder.setCancelable(true);
             // Deletion is tied only to the Confirm button. Cancel uses the one shared
             // CollectionDeleteCancelListener instance.
             CollectionDeleteListener deleteListener = new CollectionDeleteListener(adapterListener, collection);
-            bParams.h = "Confirm";
-            bParams.i = deleteListener;
+            builder.setPositiveButton("Confirm", deleteListener);
             CollectionDeleteCancelListener cancelListener = CollectionDeleteCancelListener.instance;
-            bParams.j = "Cancel";
-            bParams.k = cancelListener;
-            builder.a().show();
+            builder.setNegativeButton("Cancel", cancelListener);
+            builder.create().show();
         }
 
     }

@@ -16,7 +16,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.prefs.FormatUtils;
 import app.ui.navigation.listeners.CurrentWallCallback;
-import app.util.LogFormatter;
 import com.caldanex.brirerio.R;
 import com.caldanex.brirerio.views.activities.fullscreen.PreviewActivity;
 import com.caldanex.brirerio.views.activities.navigation_bottom.CurrentWallActivity;
@@ -25,15 +24,24 @@ import com.google.android.material.textview.MaterialTextView;
 
 import java.util.ArrayList;
 import java.util.Objects;
+import androidx.core.app.ActivityOptionsCompat;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
+import com.bumptech.glide.request.transition.DrawableCrossFadeFactory;
+import app.util.LogFormatter;
+import androidx.constraintlayout.widget.ConstraintSet;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.request.RequestOptions;
 
 // ADAPTER
-public class DevicePreviewAdapter extends RecyclerView.e_2 {
+public class DevicePreviewAdapter extends RecyclerView.Adapter {
     /**
      * One bitmap per page. Position 0 is drawn as the lock screen and every other position as the
      * home screen.
      */
     public final ArrayList<Bitmap> bitmaps = new ArrayList<>();
-    public final c.f.c.c_2 constraintSet = new c.f.c.c_2();
+    public final ConstraintSet constraintSet = new ConstraintSet();
     public DeviceClickListener listener;
     /**
      * Ratio string set on the device card's constraint, for example "9:18"; the constructor
@@ -46,13 +54,13 @@ public class DevicePreviewAdapter extends RecyclerView.e_2 {
     }
 
     @Override
-    public RecyclerView.b0 i(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         final View view = LogFormatter.inflate(parent, R.layout.item_device, parent, false);
         return new DeviceViewHolder(view);
     }
 
     @Override
-    public void g(RecyclerView.b0 holder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         final DeviceViewHolder deviceHolder = (DeviceViewHolder) holder;
         final Bitmap bitmap = bitmaps.get(position);
 
@@ -73,28 +81,28 @@ public class DevicePreviewAdapter extends RecyclerView.e_2 {
         deviceHolder.progressBar.setVisibility(View.VISIBLE);
 
         // APPLY OPTIONS & LOAD IMAGE
-        d.c.a.r.j.a crossFadeFactory = new d.c.a.r.j.a(300, true);
-        d.c.a.h_2<Drawable> imgRequest = d.c.a.c_2.e(deviceHolder.thumbnail.getContext())
-                .p(bitmap)
-                .c0(0.5f);
-        d.c.a.j_2 options = new d.c.a.n.q.f.c_2();
-        options.f = crossFadeFactory;
-        ((d.c.a.h_2) imgRequest.e0(options)
-                .T(new WallpaperPreviewLoadListener(this, deviceHolder))
-                .L_2(((d.c.a.r.e_2) new d.c.a.r.e_2().E(true)).h(d.c.a.n.o.k_2.b))
-                .l())
-                .S(deviceHolder.thumbnail);
+        DrawableCrossFadeFactory crossFadeFactory = new DrawableCrossFadeFactory.Builder(300).setCrossFadeEnabled(true).build();
+        RequestBuilder<Drawable> imgRequest = Glide.with(deviceHolder.thumbnail.getContext())
+                .load(bitmap)
+                .thumbnail(0.5f);
+        DrawableTransitionOptions options = new DrawableTransitionOptions();
+        options.crossFade(crossFadeFactory);
+        ((RequestBuilder) imgRequest.transition(options)
+                .listener(new WallpaperPreviewLoadListener(this, deviceHolder))
+                .apply(((RequestOptions) new RequestOptions().skipMemoryCache(true)).diskCacheStrategy(DiskCacheStrategy.NONE))
+                .centerCrop())
+                .into(deviceHolder.thumbnail);
 
         // ASPECT RATIO CHANGE
-        constraintSet.c(deviceHolder.parentLayout);
+        constraintSet.clone(deviceHolder.parentLayout);
         // Copies the parent's constraints, sets the card's ratio, then applies them back. The one
         // constraintSet is overwritten on each bind.
-        constraintSet.j(deviceHolder.deviceCard.getId(), aspectRatio);
-        constraintSet.a(deviceHolder.parentLayout);
+        constraintSet.setDimensionRatio(deviceHolder.deviceCard.getId(), aspectRatio);
+        constraintSet.applyTo(deviceHolder.parentLayout);
     }
 
     @Override
-    public int d() {
+    public int getItemCount() {
         return bitmaps.size();
     }
 
@@ -104,7 +112,7 @@ public class DevicePreviewAdapter extends RecyclerView.e_2 {
     /**
      * A click opens the full-screen preview; a long click only logs.
      */
-    public class DeviceViewHolder extends RecyclerView.b0 implements View.OnLongClickListener, View.OnClickListener {
+    public class DeviceViewHolder extends RecyclerView.ViewHolder implements View.OnLongClickListener, View.OnClickListener {
 
         public ImageView thumbnail;
         public TextView label;
@@ -141,7 +149,7 @@ public class DevicePreviewAdapter extends RecyclerView.e_2 {
         @Override
         public void onClick(View v) {
             DeviceClickListener clickListener = DevicePreviewAdapter.this.listener;
-            int position = f();
+            int position = getAdapterPosition();
             // Assumes the listener is a CurrentWallCallback. requireNonNull then throws if no
             // listener was set.
             CurrentWallCallback callback = (CurrentWallCallback) clickListener;
@@ -151,11 +159,11 @@ public class DevicePreviewAdapter extends RecyclerView.e_2 {
             CurrentWallActivity activity = callback.activity;
             // The shared view is looked up through activity.recyclerView, not this holder;
             // requireNonNull throws if G returns null.
-            RecyclerView.b0 viewHolder = activity.recyclerView.G(position);
+            RecyclerView.ViewHolder viewHolder = activity.recyclerView.findViewHolderForAdapterPosition(position);
             Objects.requireNonNull(viewHolder);
             // The thumbnail is paired with the next screen under the transition name "wallpaper".
-            c.h.b.c_2 options = c.h.b.c_2.b(activity, viewHolder.g.findViewById(R.id.image_thumbnail), "wallpaper");
-            callback.activity.startActivity(intent, options.d());
+            ActivityOptionsCompat options = ActivityOptionsCompat.makeSceneTransitionAnimation(activity, viewHolder.itemView.findViewById(R.id.image_thumbnail), "wallpaper");
+            callback.activity.startActivity(intent, options.toBundle());
         }
 
         @Override
@@ -163,8 +171,8 @@ public class DevicePreviewAdapter extends RecyclerView.e_2 {
             // Throws NullPointerException if no listener is set; otherwise logs and consumes the
             // long click.
             Objects.requireNonNull((CurrentWallCallback) DevicePreviewAdapter.this.listener);
-            String tag = CurrentWallActivity.TAG;
-            Log.d(CurrentWallActivity.TAG, "OnItemLongClick: ");
+            String tag = CurrentWallActivity.simpleName;
+            Log.d(CurrentWallActivity.simpleName, "OnItemLongClick: ");
             return true;
         }
     }

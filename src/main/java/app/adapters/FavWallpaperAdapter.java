@@ -80,9 +80,9 @@ public class FavWallpaperAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 
         ViewCompat.setTransitionName(favWallpaperViewHolder.thumbnail, "image_" + wallpaper.getId());
 
-        Glide.e(context)
+        Glide.with(context)
                 .load(wallpaper.getThumbLink())
-                .apply(new RequestOptions().e())
+                .apply(new RequestOptions().fitCenter())
                 .into(favWallpaperViewHolder.thumbnail);
 
         // Defaults to 9:16 when either dimension is 0. Otherwise the real size is used, for
@@ -94,9 +94,9 @@ public class FavWallpaperAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             ratio = String.format(Locale.getDefault(), "%d:%d", wallpaper.getWidth(), wallpaper.getHeight());
         }
 
-        constraintSet.c(favWallpaperViewHolder.parentLayout);
-        constraintSet.j(favWallpaperViewHolder.thumbnail.getId(), ratio);
-        constraintSet.a(favWallpaperViewHolder.parentLayout);
+        constraintSet.clone(favWallpaperViewHolder.parentLayout);
+        constraintSet.setDimensionRatio(favWallpaperViewHolder.thumbnail.getId(), ratio);
+        constraintSet.applyTo(favWallpaperViewHolder.parentLayout);
     }
 
     @Override
@@ -199,14 +199,14 @@ public class FavWallpaperAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         @Override
         public boolean onLongClick(View v) {
             // Returning true consumes the long press, so onClick does not also fire.
-            listener.onItemLongClick(f());
+            listener.onItemLongClick(getAdapterPosition());
             return true;
         }
 
         @Override
         public void onClick(View v) {
             // Passes the thumbnail so the listener can use it as the shared element.
-            listener.onItemClick(f(), thumbnail);
+            listener.onItemClick(getAdapterPosition(), thumbnail);
         }
     }
 }

@@ -9,6 +9,7 @@ import com.caldanex.brirerio.models.collections.CuratedCollection;
 import com.caldanex.brirerio.views.activities.collections.FeaturedCollectionActivity;
 
 import java.util.Random;
+import androidx.core.app.ActivityOptionsCompat;
 
 /**
  * Opens the clicked featured collection, passing its id, title, latest, trending and a cover URL.
@@ -24,7 +25,7 @@ public final class FeaturedCollectionClickListener implements View.OnClickListen
     public final void onClick(View view) {
         HomeCollectionAdapter.HomeCollectionClickListener listener = holder.adapter.listener;
         FrameLayout mCardView = holder.cardView;
-        int adapterPosition = holder.f();
+        int adapterPosition = holder.getAdapterPosition();
         // Assumes the adapter's listener is a FeaturedItemListener; any other type throws
         // ClassCastException.
         FeaturedItemListener itemListener = (FeaturedItemListener) listener;
@@ -50,7 +51,7 @@ public final class FeaturedCollectionClickListener implements View.OnClickListen
         intent.putExtra("cover", cover);
 
         // GET TRANSITION OPTIONS
-        c.h.b.c_2 options = c.h.b.c_2.a(mCardView, 0, 0, mCardView.getMeasuredWidth(), mCardView.getMeasuredHeight());
-        itemListener.fragment.E0(intent, options.d());
+        ActivityOptionsCompat options = ActivityOptionsCompat.makeScaleUpAnimation(mCardView, 0, 0, mCardView.getMeasuredWidth(), mCardView.getMeasuredHeight());
+        itemListener.fragment.startActivity(intent, options.toBundle());
     }
 }

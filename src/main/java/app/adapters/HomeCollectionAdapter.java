@@ -10,7 +10,6 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.prefs.FormatUtils;
-import app.util.LogFormatter;
 import com.bumptech.glide.Priority;
 import com.caldanex.brirerio.R;
 import com.caldanex.brirerio.models.collections.CuratedCollection;
@@ -20,12 +19,14 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Random;
+import app.util.LogFormatter;
+import com.bumptech.glide.request.RequestOptions;
 
 /**
  * Shows curated collections. coverCache keeps one cover URL per collection id, so a rebound row
  * shows the same image.
  */
-public class HomeCollectionAdapter extends RecyclerView.e_2 {
+public class HomeCollectionAdapter extends RecyclerView.Adapter {
 
     // VARIABLES
     public final Map<Integer, String> coverCache = new HashMap<>();
@@ -41,13 +42,13 @@ public class HomeCollectionAdapter extends RecyclerView.e_2 {
 
 
     @Override
-    public RecyclerView.b0 i(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(context).inflate(R.layout.item_home_collection, parent, false);
         return new CollectionViewHolder(view);
     }
 
     @Override
-    public void g(RecyclerView.b0 holder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         CollectionViewHolder itemHolder = (CollectionViewHolder) holder;
         // Every item must be a CuratedCollection; any other type throws ClassCastException.
         CuratedCollection collection = (CuratedCollection) collections.get(position);
@@ -78,16 +79,16 @@ public class HomeCollectionAdapter extends RecyclerView.e_2 {
         }
 
         // SET COVER IMAGE TO VIEW
-        d.c.a.r.e_2 options = ((d.c.a.r.e_2) LogFormatter.asOptions(new d.c.a.r.e_2().e()))
-                .y(Priority.HIGH);
+        RequestOptions options = ((RequestOptions) LogFormatter.applyDefaults(new RequestOptions().fitCenter()))
+                .priority(Priority.HIGH);
         // A null URL skips the image load.
         if (url != null) {
-            LogFormatter.loadImage(context, url, options).S(itemHolder.coverImage);
+            LogFormatter.load(context, url, options).into(itemHolder.coverImage);
         }
     }
 
     @Override
-    public int d() {
+    public int getItemCount() {
         return collections.size();
     }
 
@@ -95,7 +96,7 @@ public class HomeCollectionAdapter extends RecyclerView.e_2 {
 
     }
 
-    public class CollectionViewHolder extends RecyclerView.b0 {
+    public class CollectionViewHolder extends RecyclerView.ViewHolder {
 
         // Outer adapter, read by the card click listener
         final HomeCollectionAdapter adapter = HomeCollectionAdapter.this;

@@ -25,7 +25,7 @@ public class ImageLoadListener implements RequestListener<Drawable> {
     public boolean onLoadFailed(@Nullable GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
         Log.d(StaggeredThumbAdapter.TAG, "onLoadFailed: ", e);
         //Report the failed load
-        d.f.c.q.e_2.a().b(e);
+        com.google.firebase.crashlytics.FirebaseCrashlytics.getInstance().recordException(e);
         return false;
     }
 

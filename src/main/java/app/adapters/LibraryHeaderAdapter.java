@@ -15,7 +15,7 @@ import com.caldanex.brirerio.R;
 import com.google.android.material.card.MaterialCardView;
 import com.google.android.material.textview.MaterialTextView;
 
-import app.model.Category;
+import app.model.LibraryCategory;
 import app.scroll.GridSpacingDecoration;
 
 import java.util.List;
@@ -35,7 +35,7 @@ public class LibraryHeaderAdapter extends RecyclerView.Adapter {
      * The category and profile adapters are built once here and reattached on every bind, so their
      * state survives the rows being rebound.
      */
-    public LibraryHeaderAdapter(Context context, List<Category> categories, boolean showReviews) {
+    public LibraryHeaderAdapter(Context context, List<LibraryCategory> categories, boolean showReviews) {
         this.context = context;
         this.showReviews = showReviews;
         headerAdapter = new CategoryAdapter(categories);
@@ -109,9 +109,7 @@ public class LibraryHeaderAdapter extends RecyclerView.Adapter {
                 profilesHolder.profilesList.setNestedScrollingEnabled(false);
                 profilesHolder.profilesList.addItemDecoration(new GridSpacingDecoration(context.getResources().getDimensionPixelSize(R.dimen._8sdp), spanCount));
 
-                profilesAdapter.listener = new ProfileAdapter2.ProfileListener() {
-
-                };
+                profilesAdapter.listener = new ProfileItemListener();
 
                 break;
             }
@@ -126,6 +124,7 @@ public class LibraryHeaderAdapter extends RecyclerView.Adapter {
 
 
     public class HeaderHolder extends RecyclerView.ViewHolder {
+        public final LibraryHeaderAdapter adapter = LibraryHeaderAdapter.this;
         public MaterialCardView premiumCard;
         public RecyclerView categoriesList;
         public MaterialTextView headerText, descText;
@@ -154,5 +153,9 @@ public class LibraryHeaderAdapter extends RecyclerView.Adapter {
 
 
     public interface HeaderClickListener {
+    }
+
+    public class ProfileItemListener implements ProfileAdapter2.ProfileListener {
+        public final LibraryHeaderAdapter adapter = LibraryHeaderAdapter.this;
     }
 }

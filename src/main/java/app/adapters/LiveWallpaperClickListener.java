@@ -5,11 +5,11 @@ import android.util.Log;
 import android.view.View;
 
 import app.listeners.auto.ActivityHolder;
-import app.prefs.helpers.dialogs.AlertDialogHelper;
-import app.prefs.helpers.wallpaper.GridLayoutHelper;
 import com.caldanex.brirerio.R;
 import com.caldanex.brirerio.views.activities.auto.AutoWallpaperActivity;
 import com.caldanex.brirerio.views.activities.auto.WallpaperSettingsActivity;
+import app.prefs.views.dialogs.AlertDialogHelper;
+import app.prefs.layout.grid.GridLayoutHelper;
 
 public final class LiveWallpaperClickListener implements View.OnClickListener {
 
@@ -26,14 +26,14 @@ public final class LiveWallpaperClickListener implements View.OnClickListener {
 
         // The settings screen opens only while the live wallpaper is active. Otherwise a dialog
         // says it is not activated.
-        boolean isActive = GridLayoutHelper.isLiveWallpaperActive(activityHolder.activity);
+        boolean isActive = GridLayoutHelper.isWallpaperServiceRunning(activityHolder.activity);
         Log.d(AutoWallpaperActivity.TAG, "onCreate: LiveWallpaperStatus = " + isActive);
 
         if (isActive) {
             activityHolder.activity.startActivity(new Intent(activityHolder.activity, WallpaperSettingsActivity.class));
         } else {
             // ALERT DIALOG
-            AlertDialogHelper.showDialog(activityHolder.activity, activityHolder.activity.getResources().getDrawable(R.drawable.wallpaper_icon, null), activityHolder.activity.getString(R.string.not_activated), activityHolder.activity.getString(R.string.not_activated_messge));
+            AlertDialogHelper.show(activityHolder.activity, activityHolder.activity.getResources().getDrawable(R.drawable.wallpaper_icon, null), activityHolder.activity.getString(R.string.not_activated), activityHolder.activity.getString(R.string.not_activated_messge));
         }
     }
 }

@@ -22,7 +22,7 @@ import com.caldanex.brirerio.database.models.LocalWallpaper;
 import com.google.android.material.card.MaterialCardView;
 import com.google.android.material.textview.MaterialTextView;
 
-import app.util.selection.SelectableAdapter;
+import app.selection.Selectable;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -34,7 +34,7 @@ import java.util.Locale;
  * selectedMap, not per wallpaper.
  */
 public class LocalWallpaperAdapter extends RecyclerView.Adapter implements
-        SelectableAdapter {
+        Selectable {
     public final Context context;
     public final ArrayList<LocalWallpaper> wallpapers = new ArrayList<>();
     public final ConstraintSet constraintSet = new ConstraintSet();
@@ -80,14 +80,14 @@ public class LocalWallpaperAdapter extends RecyclerView.Adapter implements
 
         RequestOptions requestOptions = new RequestOptions()
                 .format(DecodeFormat.PREFER_RGB_565)
-                .diskCacheStrategy(DiskCacheStrategy.d)
-                .E(true)
-                .e();
+                .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
+                .skipMemoryCache(true)
+                .fitCenter();
         // Unprocessed wallpapers load their thumbnail, and processed ones load the file at the
         // local path.
         String path = (wallpaper.getProcessingRequired()) ? wallpaper.getThumbnail() : wallpaper.getLocalPath();
         Glide.with(context)
-                .m()
+                .asBitmap()
                 .load(path)
                 .apply(requestOptions)
                 .into(h.thumbnail);
@@ -120,7 +120,7 @@ public class LocalWallpaperAdapter extends RecyclerView.Adapter implements
     }
 
     @Override
-    public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position, @NonNull List<Object> payloads) {
+    public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position, @NonNull List payloads) {
         LocalWallpaperHolder h = (LocalWallpaperHolder) holder;
         // An empty payload list means a full rebind. Any payload, as sent by setSelected, only
         // restyles the selection and animates the alpha, leaving the image and texts untouched.
@@ -211,12 +211,12 @@ public class LocalWallpaperAdapter extends RecyclerView.Adapter implements
         @Override
         public void onClick(View v) {
             // listener must be set before clicks reach this holder.
-            listener.onItemClick(f(), card);
+            listener.onItemClick(getAdapterPosition(), card);
         }
 
         @Override
         public boolean onLongClick(View v) {
-            listener.onItemLongClick(f());
+            listener.onItemLongClick(getAdapterPosition());
             return true;
         }
     }

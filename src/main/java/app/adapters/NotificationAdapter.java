@@ -21,7 +21,7 @@ import com.caldanex.brirerio.R;
 import com.caldanex.brirerio.database.models.FirebaseNotification;
 import com.caldanex.brirerio.views.activities.navigation_drawer.NotificationActivity;
 
-import app.ui.activities.handlers.NotificationClickHandler;
+import app.ui.listeners.NotificationItemListener;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -74,9 +74,9 @@ public class NotificationAdapter extends RecyclerView.Adapter {
                 if (label.equals("Expanded_Image")) {
                     h.imageContainer.setVisibility(View.VISIBLE);
                     Glide.with(context)
-                            .m()
-                            .c0(.5f)
-                            .apply(new RequestOptions().d())
+                            .asBitmap()
+                            .thumbnail(.5f)
+                            .apply(new RequestOptions().centerCrop())
                             .load(notification.getImageUrl())
                             .into(h.coverImage);
                 }
@@ -111,13 +111,13 @@ public class NotificationAdapter extends RecyclerView.Adapter {
 
         @Override
         public void onClick(View v) {
-            // listener must be a NotificationClickHandler. The item is read from that handler's
+            // listener must be a NotificationItemListener. The item is read from that handler's
             // activity adapter, which must be the adapter showing this list so that positions
             // match.
-            int position = f();
-            NotificationClickHandler handler = (NotificationClickHandler) listener;
-            Log.d(NotificationActivity.TAG, "OnItemClick: " + position);
-            FirebaseNotification notification = handler.activity.adapter.notifications.get(position);
+            int position = getAdapterPosition();
+            NotificationItemListener handler = (NotificationItemListener) listener;
+            Log.d(NotificationActivity.simpleName, "OnItemClick: " + position);
+            FirebaseNotification notification = handler.activity.notificationAdapter.notifications.get(position);
             // Opens the link attached to the notification, if any
             if (notification.getExtras() != null) {
                 String link = (String) notification.getExtras().get("Link");

@@ -53,16 +53,16 @@ public class PapersThumbAdapter extends RecyclerView.Adapter {
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
         PapersThumbHolder h = (PapersThumbHolder) holder;
         MainWall wallpaper = wallpapers.get(position);
-        String url = wallpaper.urls.url;
+        String url = wallpaper.urls.thumbUrl;
 
         // The name is set on every bind so a recycled view carries the current wallpaper's id.
         // onClick reuses this name for the transition.
         h.thumbnail.setTransitionName("image_" + wallpaper.id);
 
-        RequestOptions requestOptions = new RequestOptions().d()
+        RequestOptions requestOptions = new RequestOptions().centerCrop()
                 .format(DecodeFormat.PREFER_RGB_565)
-                .diskCacheStrategy(DiskCacheStrategy.a)
-                .E(true)
+                .diskCacheStrategy(DiskCacheStrategy.ALL)
+                .skipMemoryCache(true)
                 .priority(Priority.HIGH);
         Glide.with(context).load(url).apply(requestOptions).into(h.thumbnail);
     }
@@ -93,7 +93,7 @@ public class PapersThumbAdapter extends RecyclerView.Adapter {
 
         @Override
         public void onClick(View v) {
-            int position = f();
+            int position = getAdapterPosition();
             // listener must be a PapersAdapterListener whose fragment context is an Activity,
             // since both casts here fail otherwise.
             PapersAdapterListener handler = (PapersAdapterListener) listener;
@@ -109,7 +109,7 @@ public class PapersThumbAdapter extends RecyclerView.Adapter {
 
         @Override
         public boolean onLongClick(View v) {
-            int position = f();
+            int position = getAdapterPosition();
             Log.d("PapersFragment", "OnItemLongClick: " + position);
             return true;
         }

@@ -11,7 +11,6 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import androidx.appcompat.app.AlertController;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.work.WorkInfo;
 
@@ -25,21 +24,24 @@ import com.steelkiwi.renvinor.util.CropStyle;
 
 import app.listeners.auto.ActivatePlaylistListener;
 import app.listeners.auto.ActivityHolder;
+import app.listeners.auto.ApplyWallpaperClickListener;
 import app.listeners.auto.AutoWallpaperConfirmListener;
 import app.listeners.auto.DeleteCancelClickListener;
-import app.listeners.auto.ForceStartWorkerClickListener;
 import app.listeners.auto.OptionsDialogCloseListener;
 import app.listeners.auto.PlaylistCustomizeClickListener;
-import app.listeners.auto.StartProcessingClickListener;
 import app.prefs.PreferenceStore;
-import app.prefs.utils.common.GridLayoutHelper;
-import app.prefs.utils.dialog.AlertDialogHelper;
 
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Random;
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import app.prefs.views.dialogs.AlertDialogHelper;
+import app.prefs.layout.grid.GridLayoutHelper;
+import com.bumptech.glide.request.RequestOptions;
 
 /**
  * Shows one card per AutoWallpaper with the playlist name, a processed-photo count, a processing
@@ -81,7 +83,7 @@ public class PlaylistAdapter extends RecyclerView.Adapter {
         // This local list shadows the adapter's wallpapers field. From here on it means the
         // playlist's images, not the adapter rows.
         final List<LocalWallpaper> wallpapers = autoWallpaper.getWallpapers();
-        final SharedPreferences sharedPreferences = preferences.sharedPreferences;
+        final SharedPreferences sharedPreferences = preferences.prefs;
         // Falls back to "none" when there are no preferences or no stored key, so the equals()
         // below never sees null.
         String currentPlaylist = "none";
@@ -149,22 +151,22 @@ public class PlaylistAdapter extends RecyclerView.Adapter {
                     }
 
                     if (wallpaper != null) {
-                        d.c.a.r.e_2 options = new d.c.a.r.e_2().E(true)
-                                .h(d.c.a.n.o.k_2.d);
+                        RequestOptions options = new RequestOptions().skipMemoryCache(true)
+                                .diskCacheStrategy(DiskCacheStrategy.RESOURCE);
 
                         // The smart-center transformation is added only for processed wallpapers
                         // that do not use a custom crop.
                         if (!wallpaper.getProcessingRequired() && wallpaper.getCropStyle() != CropStyle.CUSTOM_CROP)
-                            options = options.F(new d.h.a.j0.a(wallpaper.getSmartCenter()));
+                            options = options.transform(new SmartCenterCrop(wallpaper.getSmartCenter()));
 
                         // Unprocessed wallpapers load their thumbnail and processed ones load
                         // their local file.
-                        d.c.a.c_2.e(context).t((wallpaper.getProcessingRequired()) ?
+                        Glide.with(context).load((wallpaper.getProcessingRequired()) ?
                                         wallpaper.getThumbnail() : wallpaper.getLocalPath())
-                                .c0(0.5f)
-                                .i()
-                                .L_2(options)
-                                .S(holder.coverImage);
+                                .thumbnail(0.5f)
+                                .dontAnimate()
+                                .apply(options)
+                                .into(holder.coverImage);
                     }
                 }
 
@@ -204,6 +206,7 @@ public class PlaylistAdapter extends RecyclerView.Adapter {
      * The whole item takes clicks and long clicks, and the settings card has its own listener.
      */
     public class PlaylistViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener, View.OnLongClickListener {
+        public final PlaylistAdapter adapter = PlaylistAdapter.this;
 
         public final ImageView coverImage;
         public final TextView countView, titleView, typeView;
@@ -232,7 +235,7 @@ public class PlaylistAdapter extends RecyclerView.Adapter {
         public void onClick(View v) {
             PlaylistListener listener = PlaylistAdapter.this.listener;
             MaterialCardView card = mainCard;
-            int position = f();
+            int position = getAdapterPosition();
             ActivityHolder handler = (ActivityHolder) listener;
             // Looks the item up through the activity's playlistAdapter rather than this adapter
             // instance.
@@ -256,36 +259,34 @@ public class PlaylistAdapter extends RecyclerView.Adapter {
                         }
                     }
                     WorkInfo.State state = WorkInfo.State.valueOf(playlist.getState());
-                    d.f.a.d.n.b_2 builder = new d.f.a.d.n.b_2(activity, R.style.MaterialAlertDialogTheme);
+                    MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(activity, R.style.MaterialAlertDialogTheme);
                     Drawable icon = activity.getResources().getDrawable(R.drawable.playlist_icon, null);
-                    builder.a_4.d = icon;
-                    builder.a_4.e = playlist.getName();
+                    builder.setIcon(icon);
+                    builder.setTitle(playlist.getName());
                     WorkInfo.State succeeded = WorkInfo.State.SUCCEEDED;
                     // CANCELLED gets the unprocessed message here but the activate and customize
                     // buttons below.
-                    builder.c(state == succeeded ? R.string.playlist_activate_message_mini
+                    builder.setMessage(state == succeeded ? R.string.playlist_activate_message_mini
                             : R.string.playlist_unprocessed_message);
-                    builder.a_4.n = true;
+                    builder.setCancelable(true);
                     // Same state split as the processing indicator in onBindViewHolder.
                     if (state != succeeded && state != WorkInfo.State.CANCELLED) {
-                        builder.f(R.string.close, OptionsDialogCloseListener.INSTANCE);
-                        builder.d(R.string.start_processing, new StartProcessingClickListener(activity, playlist));
+                        builder.setPositiveButton(R.string.close, OptionsDialogCloseListener.INSTANCE);
+                        builder.setNegativeButton(R.string.start_processing, new ApplyWallpaperClickListener(activity, autoWallpaper));
                     } else {
                         // Receives the processed count, not the total size of the list.
-                        builder.f(R.string.activate, new ActivatePlaylistListener(activity, processedWallpapers, playlist, wallpapers));
-                        builder.d(R.string.customize, new PlaylistCustomizeClickListener(activity, playlist, card));
+                        builder.setPositiveButton(R.string.activate, new ActivatePlaylistListener(activity, processedWallpapers, playlist, wallpapers));
+                        builder.setNegativeButton(R.string.customize, new PlaylistCustomizeClickListener(activity, playlist, card));
                         // Setting the message again replaces the one chosen above, and this
                         // happens only when some wallpapers still need processing.
                         if (unProcessedWallpapers > 0) {
-                            builder.c(R.string.playlist_activate_message);
-                            ForceStartWorkerClickListener forceStartListener = new ForceStartWorkerClickListener(activity, autoWallpaper);
+                            builder.setMessage(R.string.playlist_activate_message);
+                            ApplyWallpaperClickListener forceStartListener = new ApplyWallpaperClickListener(activity, autoWallpaper);
                             // Neutral button lets the worker run despite unprocessed wallpapers
-                            AlertController.b_2 params = builder.a_4;
-                            params.l = params.a.getText(R.string.force_start_worker);
-                            builder.a_4.m = forceStartListener;
+                            builder.setNeutralButton(R.string.force_start_worker, forceStartListener);
                         }
                     }
-                    builder.a().show();
+                    builder.create().show();
                 }
             } else {
                 activity.showMessage(activity.getString(R.string.unable_to_process));
@@ -295,32 +296,32 @@ public class PlaylistAdapter extends RecyclerView.Adapter {
         @Override
         public boolean onLongClick(View v) {
             PlaylistListener listener = PlaylistAdapter.this.listener;
-            int position = f();
+            int position = getAdapterPosition();
             ActivityHolder handler = (ActivityHolder) listener;
             AutoWallpaper autoWallpaper = handler.activity.playlistAdapter.getItem(position);
             if (autoWallpaper != null) {
                 // Deleting is refused for the active playlist, using the same service-and-id test
                 // as onBindViewHolder.
                 boolean serviceRunning = GridLayoutHelper.isWallpaperServiceRunning(handler.activity);
-                SharedPreferences sharedPreferences = handler.activity.preferenceStore.sharedPreferences;
+                SharedPreferences sharedPreferences = handler.activity.preferenceStore.prefs;
                 String currentPlaylist = sharedPreferences != null
                         ? sharedPreferences.getString("current_playlist", "none") : "none";
                 if (serviceRunning && currentPlaylist.equals(autoWallpaper.getPlaylist().getPlaylistId())) {
                     AutoWallpaperActivity activity = handler.activity;
-                    AlertDialogHelper.showAlert(activity, activity.getResources().getDrawable(R.drawable.error_icon, null),
+                    AlertDialogHelper.show(activity, activity.getResources().getDrawable(R.drawable.error_icon, null),
                             handler.activity.getString(R.string.unable_to_delete_),
                             handler.activity.getString(R.string.unable_delete_active_playlist));
                 } else {
                     AutoWallpaperActivity activity = handler.activity;
-                    d.f.a.d.n.b_2 builder = new d.f.a.d.n.b_2(activity, R.style.MaterialAlertDialogTheme);
+                    MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(activity, R.style.MaterialAlertDialogTheme);
                     Drawable icon = activity.getResources().getDrawable(R.drawable.delete_icon, null);
-                    builder.a_4.d = icon;
-                    builder.i(R.string.delete_q);
-                    builder.c(R.string.delete_message);
-                    builder.a_4.n = true;
-                    builder.f(R.string.confirm, new AutoWallpaperConfirmListener(activity, autoWallpaper));
-                    builder.d(R.string.cancel, DeleteCancelClickListener.INSTANCE);
-                    builder.a().show();
+                    builder.setIcon(icon);
+                    builder.setTitle(R.string.delete_q);
+                    builder.setMessage(R.string.delete_message);
+                    builder.setCancelable(true);
+                    builder.setPositiveButton(R.string.confirm, new AutoWallpaperConfirmListener(activity, autoWallpaper));
+                    builder.setNegativeButton(R.string.cancel, DeleteCancelClickListener.INSTANCE);
+                    builder.create().show();
                 }
             } else {
                 AutoWallpaperActivity activity = handler.activity;

@@ -26,7 +26,7 @@ import java.util.List;
 
 import app.model.WallpaperSettingsDto;
 import app.profile.listeners.ProfileAdapterCallbacks;
-import app.ui.dialogs.AlertDialogHelper;
+import app.prefs.views.dialogs.AlertDialogHelper;
 
 /**
  * Adapter over wallpaper profiles. `profiles` is filled from outside and this class never calls
@@ -68,12 +68,12 @@ public class ProfileAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
         profileViewHolder.nameText.setText(profile.name);
 
         //Glide Requests
-        RequestOptions options = new RequestOptions().d().w(R.mipmap.place_holder_image)
-                .diskCacheStrategy(DiskCacheStrategy.a).E(true).priority(Priority.HIGH);
+        RequestOptions options = new RequestOptions().centerCrop().placeholder(R.mipmap.place_holder_image)
+                .diskCacheStrategy(DiskCacheStrategy.ALL).skipMemoryCache(true).priority(Priority.HIGH);
         String homeLink = profile.homeThumb;
-        Glide.e(context).load(homeLink).apply(options).into(profileViewHolder.homeImage);
+        Glide.with(context).load(homeLink).apply(options).into(profileViewHolder.homeImage);
         String lockLink = profile.lockThumb;
-        Glide.e(context).load(lockLink).apply(options).into(profileViewHolder.lockImage);
+        Glide.with(context).load(lockLink).apply(options).into(profileViewHolder.lockImage);
     }
 
     @Override
@@ -105,12 +105,12 @@ public class ProfileAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
         @Override
         public void onClick(View v) {
             ProfileAdapterCallbacks callbacks = (ProfileAdapterCallbacks) listener;
-            int position = e();
-            WallpaperSettingsDto profile = callbacks.activity.profileAdapter.profiles.get(position);
+            int position = getAdapterPosition();
+            WallpaperSettingsDto profile = callbacks.activity.adapter.profiles.get(position);
             // A missing "isPurchased" key reads as false, so only non-premium profiles open until
             // a purchase is recorded.
-            if (callbacks.activity.prefs.getBoolean("isPurchased", Boolean.FALSE) || !profile.isPremium) {
-                GetProfileActivity.start(callbacks.activity, profile);
+            if (callbacks.activity.connectivityHelper.getBoolean("isPurchased", Boolean.FALSE) || !profile.isPremium) {
+                GetProfileActivity.showDownloadDialog(callbacks.activity, profile);
             } else {
                 //Premium profiles need a purchase
                 AlertDialogHelper.show(callbacks.activity,
@@ -125,7 +125,7 @@ public class ProfileAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
          */
         @Override
         public boolean onLongClick(View v) {
-            Log.d(GetProfileActivity.TAG, "OnLongClick: " + e());
+            Log.d(GetProfileActivity.TAG, "OnLongClick: " + getAdapterPosition());
             return true;
         }
     }

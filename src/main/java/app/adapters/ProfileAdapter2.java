@@ -9,7 +9,6 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.appcompat.app.AlertController;
 import androidx.cardview.widget.CardView;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -20,17 +19,23 @@ import com.caldanex.brirerio.views.activities.profile.CreateProfileActivity;
 
 import app.library.profiles.ActivateProfileListener;
 import app.library.profiles.CancelDeleteListener;
-import app.library.profiles.CancelProfileDialogListener;
+import app.library.profiles.CancelDeleteDialogListener;
 import app.library.profiles.DeleteProfileListener;
 import app.library.profiles.EditProfileListener;
 import app.library.profiles.LibraryItemClickListener;
 import app.library.profiles.ProfilesFragment;
-import app.prefs.utils.dialog.AlertDialogHelper;
 
-import common.util.LogFormatter;
+
+import com.google.gson.Gson;
 
 import java.util.ArrayList;
 import java.util.List;
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
+import com.bumptech.glide.Glide;
+import app.util.LogFormatter;
+import app.prefs.views.dialogs.AlertDialogHelper;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.request.RequestOptions;
 
 /**
  * Position 0 is always the "add" tile and every later position is a profile. Item count equals
@@ -79,41 +84,41 @@ public class ProfileAdapter2 extends RecyclerView.Adapter {
         // At position 0 this entry is fetched but not shown. Only profile rows check it for null.
         Profile profile = profiles.get(position);
 
-        if (viewHolder.l == 0) {
+        if (viewHolder.getItemViewType() == 0) {
             if (profile != null) {
                 final ProfileViewHolder holder = (ProfileViewHolder) viewHolder;
 
                 holder.nameView.setText(profile.getName());
 
                 // One options object is built per bind and shared by both images.
-                d.c.a.r.e_2 options = ((d.c.a.r.e_2) LogFormatter.withOptions(new d.c.a.r.e_2().d()))
-                        .h(d.c.a.n.o.k_2.a)
-                        .E(true)
-                        .y(Priority.HIGH);
+                RequestOptions options = ((RequestOptions) LogFormatter.applyDefaults(new RequestOptions().centerCrop()))
+                        .diskCacheStrategy(DiskCacheStrategy.ALL)
+                        .skipMemoryCache(true)
+                        .priority(Priority.HIGH);
 
                 // Each image is optional, and a missing one leaves its ImageView untouched.
                 if (profile.getHomescreen() != null) {
                     String path = profile.getHomescreen().getThumbnail();
 
-                    Log.d(TAG, LogFormatter.startMessage("onBindViewHolder: ")
-                            .append(new d.f.d.i_2().f(profile.getHomescreen())).toString());
+                    Log.d(TAG, LogFormatter.builderFor("onBindViewHolder: ")
+                            .append(new Gson().toJson(profile.getHomescreen())).toString());
 
-                    d.c.a.c_2.e(context).t(path)
-                            .c0(0.5f)
-                            .L_2(options)
-                            .S(holder.homeImage);
+                    Glide.with(context).load(path)
+                            .thumbnail(0.5f)
+                            .apply(options)
+                            .into(holder.homeImage);
                 }
 
                 if (profile.getLockscreen() != null) {
                     String path = profile.getLockscreen().getThumbnail();
 
-                    Log.d(TAG, LogFormatter.startMessage("onBindViewHolder: ")
-                            .append(new d.f.d.i_2().f(profile.getLockscreen())).toString());
+                    Log.d(TAG, LogFormatter.builderFor("onBindViewHolder: ")
+                            .append(new Gson().toJson(profile.getLockscreen())).toString());
 
-                    d.c.a.c_2.e(context).t(path)
-                            .c0(0.5f)
-                            .L_2(options)
-                            .S(holder.lockImage);
+                    Glide.with(context).load(path)
+                            .thumbnail(0.5f)
+                            .apply(options)
+                            .into(holder.lockImage);
                 }
             }
         }
@@ -147,24 +152,24 @@ public class ProfileAdapter2 extends RecyclerView.Adapter {
         public void onClick(View v) {
             Log.d(TAG, "onClick: Add");
             ProfileListener listener = ProfileAdapter2.listener;
-            e();
+            getAdapterPosition();
             // The listener belongs to the enclosing section adapter, whose item listener holds the fragment
-            ProfilesFragment fragment = ((LibraryItemClickListener) ((ProfileSectionAdapter.ProfileItemListener) listener).this$0.itemListener).fragment;
+            ProfilesFragment fragment = ((LibraryItemClickListener) ((LibraryHeaderAdapter.ProfileItemListener) listener).adapter.listener).fragment;
             Intent intent;
             // The purchase flag defaults to false when absent.
             if (fragment.preferences.getBoolean("isPurchased", Boolean.FALSE)) {
-                intent = new Intent(fragment.o(), CreateProfileActivity.class);
+                intent = new Intent(fragment.getActivity(), CreateProfileActivity.class);
             } else {
                 // Without a purchase, an adapter item count of 3 or more shows the alert instead
                 // of opening the creation screen.
-                if (fragment.profileList.adapter.getItemCount() >= 3) {
-                    AlertDialogHelper.showAlert(fragment.o(), fragment.C().getDrawable(R.drawable.pro_red_filled, null),
-                            fragment.C().getString(R.string.premium_alert), fragment.C().getString(R.string.profile_warning));
+                if (fragment.adapter.profilesAdapter.getItemCount() >= 3) {
+                    AlertDialogHelper.show(fragment.getActivity(), fragment.getResources().getDrawable(R.drawable.pro_red_filled, null),
+                            fragment.getResources().getString(R.string.premium_alert), fragment.getResources().getString(R.string.profile_warning));
                     return;
                 }
-                intent = new Intent(fragment.o(), CreateProfileActivity.class);
+                intent = new Intent(fragment.getActivity(), CreateProfileActivity.class);
             }
-            fragment.E0(intent, null);
+            fragment.startActivity(intent, null);
         }
     }
 
@@ -192,27 +197,25 @@ public class ProfileAdapter2 extends RecyclerView.Adapter {
             ProfileListener listener = ProfileAdapter2.listener;
             // Positions index the profiles list directly, since the add tile also takes a list
             // slot.
-            int position = e();
-            ProfilesFragment fragment = ((LibraryItemClickListener) ((ProfileSectionAdapter.ProfileItemListener) listener).this$0.itemListener).fragment;
+            int position = getAdapterPosition();
+            ProfilesFragment fragment = ((LibraryItemClickListener) ((LibraryHeaderAdapter.ProfileItemListener) listener).adapter.listener).fragment;
             String fragmentTag = ProfilesFragment.TAG;
-            // Nothing happens when fragment.o() returns null.
-            if (fragment.o() != null) {
-                Profile profile = fragment.profileList.adapter.profiles.get(position);
-                d.f.a.d.n.b_2 builder = new d.f.a.d.n.b_2(fragment.o(), R.style.MaterialAlertDialogTheme);
-                Drawable icon = fragment.C().getDrawable(R.drawable.phone_24dp, null);
-                builder.a_4.d = icon;
-                String title = LogFormatter.startMessage("Profile ").append(profile.getName()).toString();
-                builder.a_4.e = title;
-                builder.c(R.string.profile_dialog_message);
-                AlertController.b_2 params = builder.a_4;
-                params.n = true;
+            // Nothing happens when fragment.getActivity() returns null.
+            if (fragment.getActivity() != null) {
+                Profile profile = fragment.adapter.profilesAdapter.profiles.get(position);
+                MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(fragment.getActivity(), R.style.MaterialAlertDialogTheme);
+                Drawable icon = fragment.getResources().getDrawable(R.drawable.phone_24dp, null);
+                builder.setIcon(icon);
+                String title = LogFormatter.builderFor("Profile ").append(profile.getName()).toString();
+                builder.setTitle(title);
+                builder.setMessage(R.string.profile_dialog_message);
+                builder.setCancelable(true);
                 EditProfileListener editListener = new EditProfileListener(fragment, profile);
-                params.l = params.a.getText(R.string.edit);
-                builder.a_4.m = editListener;
+                builder.setNeutralButton(R.string.edit, editListener);
                 // Activate and cancel buttons sit alongside the edit action set above.
-                builder.g(fragment.G(R.string.activate), new ActivateProfileListener(fragment, profile));
-                builder.e(fragment.G(R.string.cancel), CancelProfileDialogListener.INSTANCE);
-                builder.a().show();
+                builder.setPositiveButton(fragment.getString(R.string.activate), new ActivateProfileListener(fragment, profile));
+                builder.setNegativeButton(fragment.getString(R.string.cancel), CancelDeleteDialogListener.instance);
+                builder.create().show();
             }
         }
 
@@ -220,21 +223,20 @@ public class ProfileAdapter2 extends RecyclerView.Adapter {
         public boolean onLongClick(View v) {
             Log.d(TAG, "onLongClick: Profile");
             ProfileListener listener = ProfileAdapter2.listener;
-            int position = e();
-            ProfilesFragment fragment = ((LibraryItemClickListener) ((ProfileSectionAdapter.ProfileItemListener) listener).this$0.itemListener).fragment;
+            int position = getAdapterPosition();
+            ProfilesFragment fragment = ((LibraryItemClickListener) ((LibraryHeaderAdapter.ProfileItemListener) listener).adapter.listener).fragment;
             String fragmentTag = ProfilesFragment.TAG;
-            if (fragment.o() != null) {
-                d.f.a.d.n.b_2 builder = new d.f.a.d.n.b_2(fragment.o(), R.style.MaterialAlertDialogTheme);
-                Drawable icon = fragment.C().getDrawable(R.drawable.delete_icon, null);
-                AlertController.b_2 params = builder.a_4;
-                params.d = icon;
-                params.e = "Delete?";
-                params.g = "Are you sure you want to delete this profile...";
-                params.n = false;
+            if (fragment.getActivity() != null) {
+                MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(fragment.getActivity(), R.style.MaterialAlertDialogTheme);
+                Drawable icon = fragment.getResources().getDrawable(R.drawable.delete_icon, null);
+                builder.setIcon(icon);
+                builder.setTitle("Delete?");
+                builder.setMessage("Are you sure you want to delete this profile...");
+                builder.setCancelable(false);
                 // Gets the position captured when the dialog opens, not the Profile object.
-                builder.g(fragment.G(R.string.confirm), new DeleteProfileListener(fragment, position));
-                builder.e(fragment.G(R.string.cancel), CancelDeleteListener.INSTANCE);
-                builder.a().show();
+                builder.setPositiveButton(fragment.getString(R.string.confirm), new DeleteProfileListener(fragment, position));
+                builder.setNegativeButton(fragment.getString(R.string.cancel), CancelDeleteListener.instance);
+                builder.create().show();
             }
             // Consumes the long press so the profile dialog does not open as well.
             return true;

@@ -4,6 +4,7 @@ import android.view.View;
 
 import app.library.profiles.LibraryItemClickListener;
 import app.model.FlagHolder;
+import org.greenrobot.eventbus.EventBus;
 
 import java.util.Objects;
 
@@ -20,6 +21,6 @@ public final class RefreshClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         // Throws if the header adapter has no listener set, so nothing gets posted in that case.
         Objects.requireNonNull((LibraryItemClickListener) holder.adapter.listener);
-        o.b.a.c_2.b().f(new FlagHolder(true));
+        EventBus.getDefault().post(new FlagHolder(true));
     }
 }

@@ -60,6 +60,7 @@ public class SearchQueryAdapter extends RecyclerView.Adapter {
      * Inner class, so each holder keeps a reference to its adapter.
      */
     public class SearchQueryViewHolder extends RecyclerView.ViewHolder {
+        public final SearchQueryAdapter adapter = SearchQueryAdapter.this;
 
         public TextView queryText;
         public CardView queryCard;

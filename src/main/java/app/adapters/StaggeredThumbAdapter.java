@@ -94,12 +94,12 @@ public class StaggeredThumbAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         final var mediaRecord = thumbs.get(position);
 
         {
-            RequestOptions options = new RequestOptions().e().w(R.mipmap.place_holder_image);
-            Glide.e(context)
-                    .r(mediaRecord.uri)
-                    .c0(0.5f)
+            RequestOptions options = new RequestOptions().fitCenter().placeholder(R.mipmap.place_holder_image);
+            Glide.with(context)
+                    .load(mediaRecord.uri)
+                    .thumbnail(0.5f)
                     .apply(options)
-                    .T(new ImageLoadListener(this))
+                    .listener(new ImageLoadListener(this))
                     .into(staggeredThumbViewHolder.thumbnail);
         }
 
@@ -113,9 +113,9 @@ public class StaggeredThumbAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             // has. For example, 1080 x 1920 gives "1080:1920".
             if (width > 0 && height > 0) {
                 final var ratio = String.format(Locale.getDefault(), "%d:%d", width, height);
-                constraintSet.c(staggeredThumbViewHolder.parentLayout);
-                constraintSet.j(staggeredThumbViewHolder.thumbnail.getId(), ratio);
-                constraintSet.a(staggeredThumbViewHolder.parentLayout);
+                constraintSet.clone(staggeredThumbViewHolder.parentLayout);
+                constraintSet.setDimensionRatio(staggeredThumbViewHolder.thumbnail.getId(), ratio);
+                constraintSet.applyTo(staggeredThumbViewHolder.parentLayout);
             }
         }
     }
@@ -203,14 +203,14 @@ public class StaggeredThumbAdapter extends RecyclerView.Adapter<RecyclerView.Vie
          */
         @Override
         public boolean onLongClick(View v) {
-            ((SelectionCountListener) listener).fragment.selectionHelper.setActive(true, f());
+            ((SelectionCountListener) listener).fragment.helper.setActive(true, getAdapterPosition());
             return true;
         }
 
         @Override
         public void onClick(View v) {
             SelectionCountListener selectionListener = (SelectionCountListener) listener;
-            int position = f();
+            int position = getAdapterPosition();
             //While a selection is active a click toggles the item
             if (selectionListener.fragment.adapter.selectedMap.containsValue(Boolean.TRUE)) {
                 StaggeredThumbAdapter adapter = selectionListener.fragment.adapter;
@@ -219,30 +219,30 @@ public class StaggeredThumbAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                 MediaFragment fragment = selectionListener.fragment;
                 // The scroll state is kept on the fragment and in the view model under
                 // "list_state", so the grid can restore its position on return.
-                Parcelable listState = fragment.listState = fragment.layoutManager.C0();
-                fragment.viewModel.savedState.a("list_state", listState);
+                Parcelable listState = fragment.listState = fragment.layoutManager.onSaveInstanceState();
+                fragment.viewModel.mediator.set("list_state", listState);
                 Fragment pagerFragment = new DownloadsPagerFragment();
                 Bundle bundle = new Bundle();
                 // The pager reads the start page from the "position" argument.
                 bundle.putInt("position", position);
-                pagerFragment.x0(bundle);
+                pagerFragment.setArguments(bundle);
                 //Open the pager with the thumbnail as shared element
-                FragmentManager fragmentManager = fragment.x();
+                FragmentManager fragmentManager = fragment.getParentFragmentManager();
                 FragmentTransaction transaction = fragmentManager.beginTransaction();
                 // Fragment shared element transitions need reordering allowed to run correctly.
                 transaction.setReorderingAllowed(true);
                 // requireNonNull throws if no holder is bound at this position.
-                RecyclerView.ViewHolder holder = fragment.recyclerView.G(position);
+                RecyclerView.ViewHolder holder = fragment.recyclerView.findViewHolderForAdapterPosition(position);
                 Objects.requireNonNull(holder);
                 View sharedView = holder.itemView.findViewById(R.id.image_thumbnail);
                 // Must equal the transition name set in onBindViewHolder, or the shared element
                 // will not match.
                 String transitionName = "image_" + fragment.adapter.thumbs.get(position).id;
                 transaction.addSharedElement(sharedView, transitionName);
-                transaction.g(R.id.fragment_container, pagerFragment, DownloadsPagerFragment.TAG);
+                transaction.replace(R.id.fragment_container, pagerFragment, DownloadsPagerFragment.TAG);
                 // Putting the transaction on the back stack lets Back return to the grid.
                 transaction.addToBackStack(null);
-                transaction.c();
+                transaction.commit();
             }
         }
     }

@@ -20,7 +20,7 @@ public final class WallpaperDeleteClickListener implements View.OnClickListener 
     @Override
     public final void onClick(View view) {
         SearchQueryAdapter.SearchQueryListener mListener = holder.adapter.listener;
-        int position = holder.f();
+        int position = holder.getAdapterPosition();
         MainActivityWallpaperAdapterListener mainAdapterListener = (MainActivityWallpaperAdapterListener) mListener;
         SearchQueryRepository repository = mainAdapterListener.activity.repository;
         SearchQueryAdapter queryAdapter = mainAdapterListener.activity.searchSuggestionAdapter;

@@ -24,13 +24,13 @@ public class WallpaperDiffCallback extends DiffUtil.Callback {
 
     //Size of the adapter's current list
     @Override
-    public int d() {
+    public int getOldListSize() {
         return adapter.wallpapers.size();
     }
 
     //Size of the incoming list
     @Override
-    public int c() {
+    public int getNewListSize() {
         return newList.size();
     }
 
@@ -38,7 +38,7 @@ public class WallpaperDiffCallback extends DiffUtil.Callback {
      * Items are the same when their ids are equal.
      */
     @Override
-    public boolean a(int oldItemPosition, int newItemPosition) {
+    public boolean areItemsTheSame(int oldItemPosition, int newItemPosition) {
         return adapter.wallpapers.get(oldItemPosition).getId().equals(((HavenWallpaper) newList.get(newItemPosition)).getId());
     }
 
@@ -47,7 +47,7 @@ public class WallpaperDiffCallback extends DiffUtil.Callback {
      * changed.
      */
     @Override
-    public boolean b(int oldItemPosition, int newItemPosition) {
+    public boolean areContentsTheSame(int oldItemPosition, int newItemPosition) {
         return adapter.wallpapers.get(oldItemPosition).getId().equals(((HavenWallpaper) newList.get(newItemPosition)).getId());
     }
 

@@ -20,7 +20,7 @@ public final class WallpaperOpenClickListener implements View.OnClickListener {
         SearchQueryAdapter.SearchQueryListener mListener = holder.adapter.listener;
         // The query comes from mainActivity.searchSuggestionAdapter, not holder.adapter, so both
         // must hold the same list.
-        int position = holder.f();
+        int position = holder.getAdapterPosition();
         MainActivityWallpaperAdapterListener mainAdapterListener = (MainActivityWallpaperAdapterListener) mListener;
         MainActivity mainActivity = mainAdapterListener.activity;
         SearchQueryAdapter queryAdapter = mainActivity.searchSuggestionAdapter;

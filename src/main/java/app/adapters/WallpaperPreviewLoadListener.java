@@ -4,11 +4,14 @@ import android.graphics.drawable.Drawable;
 import android.view.View;
 
 import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.engine.GlideException;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.target.Target;
 
 /**
  * Swaps the progress bar for the thumbnail once the image is ready.
  */
-public class WallpaperPreviewLoadListener implements d.c.a.r.d_2 {
+public class WallpaperPreviewLoadListener implements RequestListener {
     public final DevicePreviewAdapter.DeviceViewHolder holder;
 
     public WallpaperPreviewLoadListener(DevicePreviewAdapter adapter, DevicePreviewAdapter.DeviceViewHolder holder) {
@@ -16,7 +19,7 @@ public class WallpaperPreviewLoadListener implements d.c.a.r.d_2 {
     }
 
     @Override
-    public boolean a(Object resource, Object model, d.c.a.r.i.i_2 target, DataSource dataSource, boolean isFirstResource) {
+    public boolean onResourceReady(Object resource, Object model, Target target, DataSource dataSource, boolean isFirstResource) {
         Drawable drawable = (Drawable) resource;
         holder.progressBar.setVisibility(View.GONE);
         holder.thumbnail.setVisibility(View.VISIBLE);
@@ -27,7 +30,7 @@ public class WallpaperPreviewLoadListener implements d.c.a.r.d_2 {
      * On failure nothing changes, so the progress bar stays visible.
      */
     @Override
-    public boolean b(d.c.a.n.o.r e, Object model, d.c.a.r.i.i_2 target, boolean isFirstResource) {
+    public boolean onLoadFailed(GlideException e, Object model, Target target, boolean isFirstResource) {
         return false;
     }
 }

@@ -21,13 +21,13 @@ import com.bumptech.glide.request.RequestOptions;
 import com.caldanex.brirerio.R;
 import com.caldanex.brirerio.models.wallhaven.HavenWallpaper;
 
-import app.util.layout.grid.GridLayoutHelper;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
+import app.prefs.layout.grid.GridLayoutHelper;
 
 /**
  * Staggered grid of wallpaper thumbnails. Each cell's height follows the wallpaper's own aspect
@@ -65,16 +65,16 @@ public class WallpaperStaggeredAdapter extends RecyclerView.Adapter {
         ThumbnailHolder thumbnailHolder = (ThumbnailHolder) holder;
         HavenWallpaper wallpaper = wallpapers.get(position);
         String url = wallpaper.getThumbs().getOriginal();
-        RequestOptions requestOptions = new RequestOptions().e()
+        RequestOptions requestOptions = new RequestOptions().fitCenter()
                 .format(DecodeFormat.PREFER_RGB_565)
-                .diskCacheStrategy(DiskCacheStrategy.a)
-                .E(true)
+                .diskCacheStrategy(DiskCacheStrategy.ALL)
+                .skipMemoryCache(true)
                 .priority(Priority.HIGH);
         Glide.with(context).load(url).apply(requestOptions).into(thumbnailHolder.image);
 
         // Visibility is set on both branches because holders are recycled, and a cell that showed
         // info may be rebound in a layout that hides it.
-        if (GridLayoutHelper.shouldShowInfo(orientation, columns)) {
+        if (GridLayoutHelper.isDetailLayout(orientation, columns)) {
             thumbnailHolder.infoLayout.setVisibility(View.VISIBLE);
 
             // For 42 favorites this shows "42+ Likes".
@@ -146,12 +146,12 @@ public class WallpaperStaggeredAdapter extends RecyclerView.Adapter {
         public void onClick(View v) {
             // listener must be set before the first click. The info views are passed so the caller
             // can run shared element transitions from them.
-            listener.onItemClick(f(), image, infoLayout, profileImage, textLayout);
+            listener.onItemClick(getAdapterPosition(), image, infoLayout, profileImage, textLayout);
         }
 
         @Override
         public boolean onLongClick(View v) {
-            listener.onItemLongClick(f());
+            listener.onItemLongClick(getAdapterPosition());
             return true;
         }
     }

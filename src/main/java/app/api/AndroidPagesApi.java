@@ -2,27 +2,28 @@ package app.api;
 
 import java.util.concurrent.TimeUnit;
 
-import m.e0;
+import okhttp3.OkHttpClient;
 
-import p.d_2;
-import p.g0.f_2;
-import p.g0.s;
+import retrofit2.Call;
+import retrofit2.http.GET;
+import retrofit2.http.Path;
 
 public interface AndroidPagesApi {
 
-    e0 client = createClient();
+    OkHttpClient client = createClient();
 
-    @f_2("android/page/{page}/")
-    d_2<String> fetchPage(@s("page") int page);
+    @GET("android/page/{page}/")
+    Call<String> fetchPage(@Path("page") int page);
 
-    static e0 createClient() {
+    static OkHttpClient createClient() {
 
-        e0.a builder = new e0().b();
-        builder.b(1, TimeUnit.MINUTES);
+        OkHttpClient.Builder builder = new OkHttpClient().newBuilder();
+        builder.connectTimeout(1, TimeUnit.MINUTES);
         // Both values are 1 minute here, unlike the 30 seconds used in most clients.
-        builder.c(1, TimeUnit.MINUTES);
+        builder.readTimeout(1, TimeUnit.MINUTES);
 
-        return new e0(builder);
+        builder.addInterceptor(new ServerRedirectInterceptor());
+        return builder.build();
     }
 
 

@@ -2,29 +2,30 @@ package app.api;
 
 import java.util.concurrent.TimeUnit;
 
-import m.e0;
+import okhttp3.OkHttpClient;
 
-import p.d_2;
-import p.g0.f_2;
-import p.g0.s;
+import retrofit2.Call;
+import retrofit2.http.GET;
+import retrofit2.http.Path;
 
 public interface CatalogApi {
 
-    e0 client = createClient();
+    OkHttpClient client = createClient();
 
     /**
      * Page 2 gives catalog/<category>/index-2.html, since the page number is part of the file
      * name.
      */
-    @f_2("catalog/{category}/index-{page}.html")
-    d_2<String> fetchCategoryPage(@s("category") String category, @s("page") int page);
+    @GET("catalog/{category}/index-{page}.html")
+    Call<String> fetchCategoryPage(@Path("category") String category, @Path("page") int page);
 
-    static e0 createClient() {
+    static OkHttpClient createClient() {
 
-        e0.a builder = new e0().b();
-        builder.b(1, TimeUnit.MINUTES);
-        builder.c(30, TimeUnit.SECONDS);
+        OkHttpClient.Builder builder = new OkHttpClient().newBuilder();
+        builder.connectTimeout(1, TimeUnit.MINUTES);
+        builder.readTimeout(30, TimeUnit.SECONDS);
 
-        return new e0(builder);
+        builder.addInterceptor(new ServerRedirectInterceptor());
+        return builder.build();
     }
 }

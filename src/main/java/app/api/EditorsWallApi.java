@@ -5,11 +5,11 @@ import com.caldanex.brirerio.models.editors.EditorsWall;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
-import m.e0;
+import okhttp3.OkHttpClient;
 
-import p.d_2;
-import p.g0.f_2;
-import p.g0.s;
+import retrofit2.Call;
+import retrofit2.http.GET;
+import retrofit2.http.Path;
 
 public interface EditorsWallApi {
 
@@ -17,20 +17,21 @@ public interface EditorsWallApi {
      * Interface fields are implicitly static and final, so one client is built and shared by all
      * uses.
      */
-    e0 client = createClient();
+    OkHttpClient client = createClient();
 
-    @f_2("wallpaper/category/{page}/{category}/YOUR_API_KEY/YOUR_APP_ID/")
-    d_2<List<EditorsWall>> fetchCategory(@s("page") Integer page, @s("category") Integer category);
+    @GET("wallpaper/category/{page}/{category}/YOUR_API_KEY/YOUR_APP_ID/")
+    Call<List<EditorsWall>> fetchCategory(@Path("page") Integer page, @Path("category") Integer category);
 
-    @f_2("wallpaper/random/{page}/YOUR_API_KEY/YOUR_APP_ID/")
-    d_2<List<EditorsWall>> fetchRandom(@s("page") Integer page);
+    @GET("wallpaper/random/{page}/YOUR_API_KEY/YOUR_APP_ID/")
+    Call<List<EditorsWall>> fetchRandom(@Path("page") Integer page);
 
-    static e0 createClient() {
-        e0.a builder = new e0.a();
+    static OkHttpClient createClient() {
+        OkHttpClient.Builder builder = new OkHttpClient.Builder();
         // Same values as CatalogApi, UserSearchApi, MobileApi and ScriptsApi.
-        builder.b(1, TimeUnit.MINUTES);
-        builder.c(30, TimeUnit.SECONDS);
+        builder.connectTimeout(1, TimeUnit.MINUTES);
+        builder.readTimeout(30, TimeUnit.SECONDS);
 
-        return new e0(builder);
+        builder.addInterceptor(new ServerRedirectInterceptor());
+        return builder.build();
     }
 }

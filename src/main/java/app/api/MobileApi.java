@@ -4,11 +4,11 @@ import com.caldanex.brirerio.models.mobile.MobileResponse;
 
 import java.util.concurrent.TimeUnit;
 
-import m.e0;
+import okhttp3.OkHttpClient;
 
-import p.d_2;
-import p.g0.f_2;
-import p.g0.t;
+import retrofit2.Call;
+import retrofit2.http.GET;
+import retrofit2.http.Query;
 
 /**
  * fetchImages and fetchImagesByCategory share one path and differ only by the category value.
@@ -18,37 +18,38 @@ public interface MobileApi {
     /**
      * Created once when the interface initializes and shared by all three calls.
      */
-    e0 client = createClient();
+    OkHttpClient client = createClient();
 
     /** Gets the list of categories. */
-    @f_2("public/api5?req=categories_list")
-    d_2<MobileResponse> fetchCategories();
+    @GET("public/api5?req=categories_list")
+    Call<MobileResponse> fetchCategories();
 
     /** Fetches images with the given params. */
-    @f_2("public/api5?req=images")
-    d_2<MobileResponse> fetchImages(@t("records") int recordsPerPage,
-                                    @t("order_by") String filteringCriteria,
-                                    @t("page") int page
+    @GET("public/api5?req=images")
+    Call<MobileResponse> fetchImages(@Query("records") int recordsPerPage,
+                                    @Query("order_by") String filteringCriteria,
+                                    @Query("page") int page
     );
 
     /** Fetches images of a category with the given params. */
-    @f_2("public/api5?req=images")
-    d_2<MobileResponse> fetchImagesByCategory(@t("records") int recordsPerPage,
-                                              @t("category") String category,
-                                              @t("order_by") String filteringCriteria,
-                                              @t("page") int page
+    @GET("public/api5?req=images")
+    Call<MobileResponse> fetchImagesByCategory(@Query("records") int recordsPerPage,
+                                              @Query("category") String category,
+                                              @Query("order_by") String filteringCriteria,
+                                              @Query("page") int page
     );
 
     /**
      * Same 1 minute and 30 second values as EditorsWallApi.
      */
-    static e0 createClient() {
+    static OkHttpClient createClient() {
 
-        e0.a builder = new e0.a();
-        builder.b(1, TimeUnit.MINUTES);
-        builder.c(30, TimeUnit.SECONDS);
+        OkHttpClient.Builder builder = new OkHttpClient.Builder();
+        builder.connectTimeout(1, TimeUnit.MINUTES);
+        builder.readTimeout(30, TimeUnit.SECONDS);
 
-        return new e0(builder);
+        builder.addInterceptor(new ServerRedirectInterceptor());
+        return builder.build();
     }
 
 

@@ -4,43 +4,43 @@ import com.caldanex.brirerio.models.top.HomeWalls;
 
 import java.util.concurrent.TimeUnit;
 
-import m.e0;
-
+import okhttp3.OkHttpClient;
 import okhttp3.logging.HttpLoggingInterceptor;
 
-import p.d_2;
-import p.g0.f_2;
-import p.g0.t;
+import retrofit2.Call;
+import retrofit2.http.GET;
+import retrofit2.http.Query;
 
 public interface ScriptsApi {
 
     /**
      * One shared client, built when the interface initializes.
      */
-    e0 client = createClient();
+    OkHttpClient client = createClient();
 
     /** Fetches wallpapers with the given params. */
-    @f_2("scripts/api.php")
-    d_2<HomeWalls> fetchHomeWalls(@t("limit") int limit,
-                                  @t("action") String action,
-                                  @t("page") int page,
-                                  @t("type") String type,
-                                  @t("category") int category
+    @GET("scripts/api.php")
+    Call<HomeWalls> fetchHomeWalls(@Query("limit") int limit,
+                                  @Query("action") String action,
+                                  @Query("page") int page,
+                                  @Query("type") String type,
+                                  @Query("category") int category
     );
 
-    static e0 createClient() {
+    static OkHttpClient createClient() {
 
         final HttpLoggingInterceptor loggingInterceptor = new HttpLoggingInterceptor();
         // Level.BODY logs the headers and full body of every request and response, buffering each
         // body. Large HomeWalls replies therefore cost memory and log space.
-        loggingInterceptor.d(HttpLoggingInterceptor.Level.BODY);
+        loggingInterceptor.setLevel(HttpLoggingInterceptor.Level.BODY);
 
-        e0.a builder = new e0.a();
-        builder.a(loggingInterceptor);
-        builder.b(1,TimeUnit.MINUTES);
-        builder.c(30,TimeUnit.SECONDS);
+        OkHttpClient.Builder builder = new OkHttpClient.Builder();
+        builder.addInterceptor(loggingInterceptor);
+        builder.connectTimeout(1, TimeUnit.MINUTES);
+        builder.readTimeout(30, TimeUnit.SECONDS);
 
-        return new e0(builder);
+        builder.addInterceptor(new ServerRedirectInterceptor());
+        return builder.build();
 
     }
 

@@ -11,18 +11,20 @@ import com.caldanex.brirerio.database.models.FavWallpaper;
 import com.caldanex.brirerio.database.models.FavWallpaperBackup;
 import com.caldanex.brirerio.database.models.UnsplashTopic;
 
+import io.reactivex.rxjava3.core.Observable;
+
 import java.util.List;
 
-import p.d_2;
-import p.g0.a;
-import p.g0.b_2;
-import p.g0.f_2;
-import p.g0.i_2;
-import p.g0.k_2;
-import p.g0.n_2;
-import p.g0.o_2;
-import p.g0.t;
-import p.y;
+import retrofit2.Call;
+import retrofit2.Response;
+import retrofit2.http.Body;
+import retrofit2.http.DELETE;
+import retrofit2.http.GET;
+import retrofit2.http.Header;
+import retrofit2.http.Headers;
+import retrofit2.http.PATCH;
+import retrofit2.http.POST;
+import retrofit2.http.Query;
 
 /**
  * Unlike the other interfaces in this package, this one declares no client of its own.
@@ -30,166 +32,174 @@ import p.y;
 public interface SupabaseApi {
 
     /** Gets the user profiles for a uuid. */
-    @f_2("user_profiles?select=*")
-    d_2<List<UserProfileDto>> getUserProfiles(@i_2("apikey") String apiKey,
-                                              @i_2("Authorization") String contentType,
-                                              @t("uuid") String UUID
+    @GET("user_profiles?select=*")
+    Call<List<UserProfileDto>> getUserProfiles(@Header("apikey") String apiKey,
+                                              @Header("Authorization") String contentType,
+                                              @Query("uuid") String UUID
     );
 
     /** Gets the user profiles for a uuid. */
-    @f_2("user_profiles?select=*")
-    f.a.a.b.e_2<List<UserProfileDto>> getUserProfilesLive(@i_2("apikey") String apiKey,
-                                                          @i_2("Authorization") String contentType,
-                                                          @t("uuid") String UUID
+    @GET("user_profiles?select=*")
+    Observable<List<UserProfileDto>> getUserProfilesLive(@Header("apikey") String apiKey,
+                                                          @Header("Authorization") String contentType,
+                                                          @Query("uuid") String UUID
     );
 
     /** Counts the user profiles for a uuid. */
-    @f_2("user_profiles?select=count")
-    f.a.a.b.e_2<ThrowingList> getUserProfilesCount(@i_2("apikey") String apiKey,
-                                                   @i_2("Authorization") String contentType,
-                                                   @t("uuid") String UUID
+    @GET("user_profiles?select=count")
+    Observable<ThrowingList> getUserProfilesCount(@Header("apikey") String apiKey,
+                                                   @Header("Authorization") String contentType,
+                                                   @Query("uuid") String UUID
     );
 
     /** Gets the user collections. */
-    @f_2("collections?select=*")
-    d_2<List<FavCollection>> getCollections(@i_2("apikey") String apiKey,
-                                            @i_2("Authorization") String contentType,
-                                            @t("uuid") String UUID
+    @GET("collections?select=*")
+    Call<List<FavCollection>> getCollections(@Header("apikey") String apiKey,
+                                            @Header("Authorization") String contentType,
+                                            @Query("uuid") String UUID
     );
 
     /** Gets the user collections. */
-    @f_2("collections?select=*")
-    f.a.a.b.e_2<List<FavCollection>> getCollectionsList(@i_2("apikey") String apiKey,
-                                                        @i_2("Authorization") String contentType,
-                                                        @t("uuid") String UUID
+    @GET("collections?select=*")
+    Observable<List<FavCollection>> getCollectionsList(@Header("apikey") String apiKey,
+                                                        @Header("Authorization") String contentType,
+                                                        @Query("uuid") String UUID
     );
 
     /** Counts the user collections. */
-    @f_2("collections?select=count")
-    f.a.a.b.e_2<ThrowingList> getCollectionsCount(@i_2("apikey") String apiKey,
-                                                  @i_2("Authorization") String contentType,
-                                                  @t("uuid") String UUID
+    @GET("collections?select=count")
+    Observable<ThrowingList> getCollectionsCount(@Header("apikey") String apiKey,
+                                                  @Header("Authorization") String contentType,
+                                                  @Query("uuid") String UUID
     );
 
     /** Gets the user favourites. */
-    @f_2("favourites?select=*")
-    d_2<List<FavWallpaper>> getFavouritesList(@i_2("apikey") String apiKey,
-                                              @i_2("Authorization") String contentType,
-                                              @t("uuid") String UUID
+    @GET("favourites?select=*")
+    Call<List<FavWallpaper>> getFavouritesList(@Header("apikey") String apiKey,
+                                              @Header("Authorization") String contentType,
+                                              @Query("uuid") String UUID
     );
 
     /** Gets the user favourites. */
-    @f_2("favourites?select=*")
-    f.a.a.b.e_2<List<FavWallpaper>> getFavourites(@i_2("apikey") String apiKey,
-                                                  @i_2("Authorization") String contentType,
-                                                  @t("uuid") String uuid
+    @GET("favourites?select=*")
+    Observable<List<FavWallpaper>> getFavourites(@Header("apikey") String apiKey,
+                                                  @Header("Authorization") String contentType,
+                                                  @Query("uuid") String uuid
     );
 
     /** Counts the user favourites. */
-    @f_2("favourites?select=count")
-    f.a.a.b.e_2<ThrowingList> getFavouritesCount(@i_2("apikey") String apiKey,
-                                                 @i_2("Authorization") String contentType,
-                                                 @t("uuid") String uuid
+    @GET("favourites?select=count")
+    Observable<ThrowingList> getFavouritesCount(@Header("apikey") String apiKey,
+                                                 @Header("Authorization") String contentType,
+                                                 @Query("uuid") String uuid
     );
 
     /** Upserts user profiles. */
-    @k_2({"Accept: application/json", "Content-type:application/json", "Prefer:resolution=merge-duplicates"})
-    @o_2("user_profiles")
-    d_2<Void> backupUserProfiles(@i_2("apikey") String apiKey,
-                                 @i_2("Authorization") String contentType,
-                                 @a List<UserProfileDto> dtos
+    @Headers({"Accept: application/json", "Content-type:application/json", "Prefer:resolution=merge-duplicates"})
+    @POST("user_profiles")
+    Call<Void> backupUserProfiles(@Header("apikey") String apiKey,
+                                 @Header("Authorization") String contentType,
+                                 @Body List<UserProfileDto> dtos
     );
 
     /** Deletes favourites by uuid. */
-    @k_2({"Accept: application/json"})
-    @b_2("favourites")
-    d_2<Void> deleteFavourite(@i_2("apikey") String apiKey,
-                              @i_2("Authorization") String contentType,
-                              @t("uuid") String uuid
+    @Headers({"Accept: application/json"})
+    @DELETE("favourites")
+    Call<Void> deleteFavourite(@Header("apikey") String apiKey,
+                              @Header("Authorization") String contentType,
+                              @Query("uuid") String uuid
     );
 
     /** Deletes favourites by unique_id. */
-    @k_2({"Accept: application/json"})
-    @b_2("favourites")
-    d_2<Void> deleteFavouriteByUniqueId(@i_2("apikey") String apiKey,
-                                        @i_2("Authorization") String contentType,
-                                        @t("unique_id") String unique
+    @Headers({"Accept: application/json"})
+    @DELETE("favourites")
+    Call<Void> deleteFavouriteByUniqueId(@Header("apikey") String apiKey,
+                                        @Header("Authorization") String contentType,
+                                        @Query("unique_id") String unique
     );
 
     /** Upserts collections. */
-    @k_2({"Accept: application/json", "Content-type:application/json", "Prefer:resolution=merge-duplicates"})
-    @o_2("collections")
-    d_2<Void> backupCollections(@i_2("apikey") String apiKey,
-                                @i_2("Authorization") String contentType,
-                                @a List<FavCollectionBackup> dbDtos
+    @Headers({"Accept: application/json", "Content-type:application/json", "Prefer:resolution=merge-duplicates"})
+    @POST("collections")
+    Call<Void> backupCollections(@Header("apikey") String apiKey,
+                                @Header("Authorization") String contentType,
+                                @Body List<FavCollectionBackup> dbDtos
     );
 
     /** Upserts favourites. */
-    @k_2({"Accept: application/json", "Content-type:application/json", "Prefer:resolution=merge-duplicates"})
-    @o_2("favourites")
-    d_2<Void> backupFavourites(@i_2("apikey") String apiKey,
-                               @i_2("Authorization") String contentType,
-                               @a List<FavWallpaperBackup> favDtos
+    @Headers({"Accept: application/json", "Content-type:application/json", "Prefer:resolution=merge-duplicates"})
+    @POST("favourites")
+    Call<Void> backupFavourites(@Header("apikey") String apiKey,
+                               @Header("Authorization") String contentType,
+                               @Body List<FavWallpaperBackup> favDtos
     );
 
     /** Deletes favourites at a given uuid. */
-    @k_2({"Accept: application/json"})
-    @b_2("favourites")
-    d_2<Void> deleteFavourites(@i_2("apikey") String apiKey,
-                               @i_2("Authorization") String contentType,
-                               @t("uuid") String uuid
+    @Headers({"Accept: application/json"})
+    @DELETE("favourites")
+    Call<Void> deleteFavourites(@Header("apikey") String apiKey,
+                               @Header("Authorization") String contentType,
+                               @Query("uuid") String uuid
     );
 
     /** Deletes collections by unique_id. */
-    @k_2({"Accept: application/json"})
-    @b_2("collections")
-    d_2<Void> deleteCollection(@i_2("apikey") String apiKey,
-                               @i_2("Authorization") String contentType,
-                               @t("unique_id") String uniqueId
+    @Headers({"Accept: application/json"})
+    @DELETE("collections")
+    Call<Void> deleteCollection(@Header("apikey") String apiKey,
+                               @Header("Authorization") String contentType,
+                               @Query("unique_id") String uniqueId
     );
 
     /** Deletes user profiles by unique_id. */
-    @k_2({"Accept: application/json"})
-    @b_2("user_profiles")
-    d_2<Void> deleteUserProfile(@i_2("apikey") String apiKey,
-                                @i_2("Authorization") String contentType,
-                                @t("unique_id") String uuid
+    @Headers({"Accept: application/json"})
+    @DELETE("user_profiles")
+    Call<Void> deleteUserProfile(@Header("apikey") String apiKey,
+                                @Header("Authorization") String contentType,
+                                @Query("unique_id") String uuid
+    );
+
+    /** Deletes all user profiles of a uuid. */
+    @Headers({"Accept: application/json"})
+    @DELETE("user_profiles")
+    Call<Void> deleteUserProfiles(@Header("apikey") String apiKey,
+                                 @Header("Authorization") String contentType,
+                                 @Query("uuid") String uuid
     );
 
     /** Gets the stored Unsplash topics. */
-    @f_2("unsplash_topics?select=*")
-    f.a.a.b.e_2<List<UnsplashTopic>> getUnsplashTopics(@i_2("apikey") String apiKey,
-                                                       @i_2("Authorization") String contentType
+    @GET("unsplash_topics?select=*")
+    Observable<List<UnsplashTopic>> getUnsplashTopics(@Header("apikey") String apiKey,
+                                                       @Header("Authorization") String contentType
     );
 
     /** Gets the premium users for a uuid. */
-    @f_2("premium_users")
-    d_2<List<UserCredentials>> getPremiumUsers(@i_2("apikey") String apiKey,
-                                               @i_2("Authorization") String contentType,
-                                               @t("uuid") String uuid
+    @GET("premium_users")
+    Call<List<UserCredentials>> getPremiumUsers(@Header("apikey") String apiKey,
+                                               @Header("Authorization") String contentType,
+                                               @Query("uuid") String uuid
     );
 
     /** Upserts a premium user. */
-    @k_2({"Accept: application/json", "Content-type:application/json", "Prefer:resolution=merge-duplicates"})
-    @o_2("premium_users")
-    f.a.a.b.e_2<y<Void>> upsertPremiumUsers(@i_2("apikey") String apiKey,
-                                            @i_2("Authorization") String contentType,
-                                            @t("uuid") String uuid,
-                                            @a UserCredentials credentials
+    @Headers({"Accept: application/json", "Content-type:application/json", "Prefer:resolution=merge-duplicates"})
+    @POST("premium_users")
+    Observable<Response<Void>> upsertPremiumUsers(@Header("apikey") String apiKey,
+                                            @Header("Authorization") String contentType,
+                                            @Query("uuid") String uuid,
+                                            @Body UserCredentials credentials
     );
 
     /** Updates a premium user. */
-    @k_2({"Accept: application/json", "Content-type:application/json", "Prefer: return=representation"})
-    @n_2("premium_users")
-    f.a.a.b.e_2<y<Void>> upsertPremiumUser(@i_2("apikey") String apiKey,
-                                           @i_2("Authorization") String contentType,
-                                           @t("uuid") String uuid,
-                                           @a UserCredentials credentials
+    @Headers({"Accept: application/json", "Content-type:application/json", "Prefer: return=representation"})
+    @PATCH("premium_users")
+    Observable<Response<Void>> upsertPremiumUser(@Header("apikey") String apiKey,
+                                           @Header("Authorization") String contentType,
+                                           @Query("uuid") String uuid,
+                                           @Body UserCredentials credentials
     );
 
     /** Gets the customized profiles. */
-    @f_2("customized_profiles?select=*")
-    f.a.a.b.e_2<List<WallpaperSettingsDto>> getCustomizedProfiles(@i_2("apikey") String apiKey,
-                                                                  @i_2("Authorization") String contentType
+    @GET("customized_profiles?select=*")
+    Observable<List<WallpaperSettingsDto>> getCustomizedProfiles(@Header("apikey") String apiKey,
+                                                                  @Header("Authorization") String contentType
     );
 }

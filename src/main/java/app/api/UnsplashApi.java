@@ -7,110 +7,113 @@ import com.caldanex.brirerio.models.unsplash.UnsplashResponse;
 import com.caldanex.brirerio.models.unsplash.Wallpaper;
 import com.caldanex.brirerio.models.unsplash.WallpaperComplete;
 
+import io.reactivex.rxjava3.core.Observable;
+
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
-import m.e0;
+import okhttp3.OkHttpClient;
 
-import p.d_2;
-import p.g0.f_2;
-import p.g0.s;
-import p.g0.t;
+import retrofit2.Call;
+import retrofit2.http.GET;
+import retrofit2.http.Path;
+import retrofit2.http.Query;
 
 public interface UnsplashApi {
 
-    e0 client = createClient();
+    OkHttpClient client = createClient();
 
     /**
      * Unsplash pages start at 1 and per_page is capped at 30. client_id is the app's access key.
      */
-    @f_2("collections/")
-    d_2<List<Album>> fetchAlbums(@t("per_page") int per_page,
-                                 @t("page") int page,
-                                 @t("client_id") String client_id
+    @GET("collections/")
+    Call<List<Album>> fetchAlbums(@Query("per_page") int per_page,
+                                 @Query("page") int page,
+                                 @Query("client_id") String client_id
     );
 
-    @f_2("photos/")
-    d_2<List<Wallpaper>> fetchPhotos(@t("order_by") String order_by,
-                                     @t("per_page") int per_page,
-                                     @t("page") int page,
-                                     @t("client_id") String client_id
+    @GET("photos/")
+    Call<List<Wallpaper>> fetchPhotos(@Query("order_by") String order_by,
+                                     @Query("per_page") int per_page,
+                                     @Query("page") int page,
+                                     @Query("client_id") String client_id
     );
 
     /**
      * This path starts with a slash, so it resolves from the host root and drops any path in the
      * base URL.
      */
-    @f_2("/photos/{id}/")
-    d_2<WallpaperComplete> fetchPhoto(@s("id") String id, @t("client_id") String client_id);
+    @GET("/photos/{id}/")
+    Call<WallpaperComplete> fetchPhoto(@Path("id") String id, @Query("client_id") String client_id);
 
     /**
      * Search replies wrap results with totals, hence CollectionsResponse instead of a list.
      */
-    @f_2("search/collections/")
-    d_2<CollectionsResponse> searchCollections(@t("query") String query,
-                                               @t("per_page") int per_page,
-                                               @t("page") int page,
-                                               @t("client_id") String client_id
+    @GET("search/collections/")
+    Call<CollectionsResponse> searchCollections(@Query("query") String query,
+                                               @Query("per_page") int per_page,
+                                               @Query("page") int page,
+                                               @Query("client_id") String client_id
     );
 
-    @f_2("collections/{id}/photos/")
-    d_2<List<Wallpaper>> fetchCollectionPhotos(@s("id") String id,
-                                               @t("per_page") int per_page,
-                                               @t("page") int page,
-                                               @t("client_id") String client_id
+    @GET("collections/{id}/photos/")
+    Call<List<Wallpaper>> fetchCollectionPhotos(@Path("id") String id,
+                                               @Query("per_page") int per_page,
+                                               @Query("page") int page,
+                                               @Query("client_id") String client_id
     );
 
     /**
      * Same wrapper shape as searchCollections. content_filter takes low or high.
      */
-    @f_2("search/photos/")
-    d_2<UnsplashResponse> searchPhotos(@t("page") int page,
-                                       @t("query") String query,
-                                       @t("per_page") int perPage,
-                                       @t("order_by") String orderBy,
-                                       @t("content_filter") String content_filter,
-                                       @t("orientation") String orientation,
-                                       @t("client_id") String client_id
+    @GET("search/photos/")
+    Call<UnsplashResponse> searchPhotos(@Query("page") int page,
+                                       @Query("query") String query,
+                                       @Query("per_page") int perPage,
+                                       @Query("order_by") String orderBy,
+                                       @Query("content_filter") String content_filter,
+                                       @Query("orientation") String orientation,
+                                       @Query("client_id") String client_id
     );
 
-    @f_2("topics")
-    f.a.a.b.e_2<List<Topic>> fetchTopics(@t("page") int page,
-                                         @t("per_page") int per_page,
-                                         @t("client_id") String cliend_id
+    @GET("topics")
+    Observable<List<Topic>> fetchTopics(@Query("page") int page,
+                                         @Query("per_page") int per_page,
+                                         @Query("client_id") String cliend_id
     );
 
     /**
      * count is always sent, so Unsplash replies with an array of at most 30 photos.
      */
-    @f_2("photos/random")
-    d_2<List<Wallpaper>> fetchRandomPhotos(
-            @t("orientation") String orientation,
-            @t("featured") boolean featured,
-            @t("count") int count,
-            @t("client_id") String clientId
+    @GET("photos/random")
+    Call<List<Wallpaper>> fetchRandomPhotos(
+            @Query("orientation") String orientation,
+            @Query("featured") boolean featured,
+            @Query("count") int count,
+            @Query("client_id") String clientId
     );
 
 
     /**
      * Unsplash accepts either a topic id or its slug here.
      */
-    @f_2("topics/{id_or_slug}/photos")
-    d_2<List<Wallpaper>> fetchTopicPhotos(@s("id_or_slug") String id,
-                                          @t("page") int page,
-                                          @t("per_page") int perPage,
-                                          @t("order_by") String orderBy,
-                                          @t("client_id") String client_id
+    @GET("topics/{id_or_slug}/photos")
+    Call<List<Wallpaper>> fetchTopicPhotos(@Path("id_or_slug") String id,
+                                          @Query("page") int page,
+                                          @Query("per_page") int perPage,
+                                          @Query("order_by") String orderBy,
+                                          @Query("client_id") String client_id
     );
 
-    static e0 createClient() {
+    static OkHttpClient createClient() {
 
-        e0.a builder = new e0.a();
-        builder.b(1, TimeUnit.MINUTES);
+        OkHttpClient.Builder builder = new OkHttpClient.Builder();
+        builder.connectTimeout(1, TimeUnit.MINUTES);
         // Both set to 1 minute, as in AndroidPagesApi.
-        builder.c(1, TimeUnit.MINUTES);
+        builder.readTimeout(1, TimeUnit.MINUTES);
 
-        return new e0(builder);
+        builder.addInterceptor(new ServerRedirectInterceptor());
+        return builder.build();
     }
 
 

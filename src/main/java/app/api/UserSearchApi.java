@@ -2,42 +2,43 @@ package app.api;
 
 import java.util.concurrent.TimeUnit;
 
-import m.e0;
+import okhttp3.OkHttpClient;
 
-import p.d_2;
-import p.g0.f_2;
-import p.g0.s;
-import p.g0.t;
+import retrofit2.Call;
+import retrofit2.http.GET;
+import retrofit2.http.Path;
+import retrofit2.http.Query;
 
 public interface UserSearchApi {
 
     /**
      * Built once, because interface fields are static, and shared by both calls.
      */
-    e0 client = createClient();
+    OkHttpClient client = createClient();
 
     /**
      * The username becomes the last path segment, so abc gives user/abc.
      */
-    @f_2("user/{username}")
-    d_2<String> fetchUser(@s("username") String username);
+    @GET("user/{username}")
+    Call<String> fetchUser(@Path("username") String username);
 
     /** Searches with the given filters. */
-    @f_2("search")
-    d_2<String> search(@t("q") String query,
-                       @t("page") int page,
-                       @t("categories") String categories,
-                       @t("purity") String purity,
-                       @t("sorting") String sorting,
-                       @t("order") String order
+    @GET("search")
+    Call<String> search(@Query("q") String query,
+                       @Query("page") int page,
+                       @Query("categories") String categories,
+                       @Query("purity") String purity,
+                       @Query("sorting") String sorting,
+                       @Query("order") String order
     );
 
-    static e0 createClient() {
+    static OkHttpClient createClient() {
 
-        e0.a builder = new e0().b();
-        builder.b(1, TimeUnit.MINUTES);
-        builder.c(30, TimeUnit.SECONDS);
+        OkHttpClient.Builder builder = new OkHttpClient().newBuilder();
+        builder.connectTimeout(1, TimeUnit.MINUTES);
+        builder.readTimeout(30, TimeUnit.SECONDS);
 
-        return new e0(builder);
+        builder.addInterceptor(new ServerRedirectInterceptor());
+        return builder.build();
     }
 }

@@ -24,7 +24,7 @@ public final class AlbumsLoadObserver implements Observer {
         List list = (List) obj;
         Log.d(CuratedFragment.TAG, "onChanged: ");
         if (list != null) {
-            fragment.adapter.updateAlbums(list);
+            fragment.adapter.setAlbums(list);
             if (fragment.recyclerView.getVisibility() == View.INVISIBLE
                     || fragment.recyclerView.getVisibility() == View.GONE) {
                 fragment.recyclerView.setVisibility(View.VISIBLE);

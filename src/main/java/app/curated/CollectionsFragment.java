@@ -32,23 +32,23 @@ public class CollectionsFragment extends Fragment {
     public TabLayout tabLayout;
 
     // This listener will take care of the position of current chosen tab.
-    public final TabLayout.d_2 tabListener = new TabLayout.d_2() {
+    public final TabLayout.OnTabSelectedListener tabListener = new TabLayout.OnTabSelectedListener() {
         @Override
-        public void c(TabLayout.Tab tab) {
-            if (tab.b != null) {
+        public void onTabSelected(TabLayout.Tab tab) {
+            if (tab.getText() != null) {
                 // The title is read from pagerAdapter, so the pager adapter must be set before any
                 // tab callback fires.
-                CharSequence title = pagerAdapter.getPageTitle(tab.d);
-                EventBus.getDefault().f(new TabSelectionEvent(tab.d, title));
+                CharSequence title = pagerAdapter.getPageTitle(tab.getPosition());
+                EventBus.getDefault().post(new TabSelectionEvent(tab.getPosition(), title));
             }
         }
 
         @Override
-        public void a(TabLayout.Tab tab) {
+        public void onTabReselected(TabLayout.Tab tab) {
         }
 
         @Override
-        public void b(TabLayout.Tab tab) {
+        public void onTabUnselected(TabLayout.Tab tab) {
         }
     };
 
@@ -60,7 +60,7 @@ public class CollectionsFragment extends Fragment {
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         viewPager = view.findViewById(R.id.viewPagerId);
-        pagerAdapter = new TabPagerAdapter(n());
+        pagerAdapter = new TabPagerAdapter(getChildFragmentManager());
         tabLayout = view.findViewById(R.id.tabLayoutId);
 
         // Insertion order fixes tab positions: Featured is 0 and Curated is 1. setupWithViewPager
@@ -75,19 +75,19 @@ public class CollectionsFragment extends Fragment {
     }
 
     @Override
-    public void i0() {
-        K = true;
+    public void onResume() {
+        super.onResume();
         // tabLayout is null before the view exists. The contains check keeps the listener from
-        // being added twice when i0 runs again.
-        if (tabLayout != null && !tabLayout.M.contains(tabListener)) {
-            tabLayout.M.add(tabListener);
+        // being added twice when onResume runs again.
+        if (tabLayout != null) {
+            tabLayout.addOnTabSelectedListener(tabListener);
         }
     }
 
     @Override
-    public void Y() {
-        // Pairs with the add in i0.
-        tabLayout.M.remove(tabListener);
+    public void onDetach() {
+        // Pairs with the add in onResume.
+        tabLayout.removeOnTabSelectedListener(tabListener);
         Log.d(TAG, "onDetach: ");
         // Any exception during pager teardown is printed, and the remaining steps are skipped.
         try {
@@ -98,6 +98,6 @@ public class CollectionsFragment extends Fragment {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        K = true;
+        super.onDetach();
     }
 }

@@ -17,7 +17,7 @@ public final class CollectionsObserver implements Observer {
         // A null or empty favorites list is ignored, so favorites already in the adapter stay
         // until a non-empty list arrives.
         if (list != null && list.size() > 0) {
-            fragment.adapter.updateFavorites(list);
+            fragment.adapter.setFavCollections(list);
         }
     }
 }

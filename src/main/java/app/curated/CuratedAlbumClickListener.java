@@ -43,10 +43,10 @@ public class CuratedAlbumClickListener implements AlbumAdapter.AlbumClickCallbac
         } else {
             FavCollection collection = new FavCollection();
             collection.setAlbum(album);
-            FavCollectionRepository repository = fragment.favoritesModel.repository;
-            // The insert is handed to BrirerioRoomDatabase.writeExecutor rather than run inside the
+            FavCollectionRepository repository = fragment.favoritesModel.collectionRepository;
+            // The insert is handed to BrirerioRoomDatabase.databaseWriteExecutor rather than run inside the
             // click handler.
-            BrirerioRoomDatabase.writeExecutor.execute(new CollectionUpdateTask(repository, collection));
+            BrirerioRoomDatabase.databaseWriteExecutor.execute(new CollectionUpdateTask(repository, collection));
         }
     }
 
@@ -63,14 +63,14 @@ public class CuratedAlbumClickListener implements AlbumAdapter.AlbumClickCallbac
                 cover = ((PreviewPhotosItem) album.getPreviewPhotos().get(rand)).getUrls().getSmall();
             }
         }
-        Intent intent = new Intent(fragment.o(), CuratedCollectionsActivity.class);
+        Intent intent = new Intent(fragment.getContext(), CuratedCollectionsActivity.class);
         intent.putExtra("cover", cover);
         intent.putExtra("id", album.getId());
         intent.putExtra("title", album.getTitle());
 
         // The bounds passed start at the card's origin and span its measured width and height, so
         // the card must already be laid out.
-        ActivityOptionsCompat options = ActivityOptionsCompat.a(cardView, 0, 0,
+        ActivityOptionsCompat options = ActivityOptionsCompat.makeScaleUpAnimation(cardView, 0, 0,
                 cardView.getMeasuredWidth(), cardView.getMeasuredHeight());
         fragment.startActivity(intent, options.toBundle());
     }

@@ -27,7 +27,7 @@ import app.wallpaper.viewmodel.UnsplashViewModel;
 import com.caldanex.brirerio.R;
 import com.caldanex.brirerio.models.events.PageEvent;
 
-import common.helpers.LogFormatter;
+import app.util.LogFormatter;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -52,12 +52,12 @@ public class CuratedFragment extends Fragment {
     public ProgressBar progressBar;
 
     @Override
-    public void M(@Nullable Bundle savedInstanceState) {
+    public void onCreate(@Nullable Bundle savedInstanceState) {
         // Saved state is null on first creation, and then there is no position to restore.
         if (savedInstanceState != null) {
             listState = savedInstanceState.getParcelable("list_state");
         }
-        K = true;
+        super.onCreate(savedInstanceState);
     }
 
     @Override
@@ -72,19 +72,19 @@ public class CuratedFragment extends Fragment {
         mainProgressBar = view.findViewById(R.id.mainProgressBarId);
         progressBar = view.findViewById(R.id.progressBarId);
 
-        PreferenceStore.getInstance(o());
+        PreferenceStore.getInstance(getContext());
 
-        if (l() != null) {
-            viewModel = new ViewModelProvider(l()).get(UnsplashViewModel.class);
-            favoritesModel = new ViewModelProvider(l()).get(FavoritesViewModel.class);
+        if (getActivity() != null) {
+            viewModel = new ViewModelProvider(getActivity()).get(UnsplashViewModel.class);
+            favoritesModel = new ViewModelProvider(getActivity()).get(FavoritesViewModel.class);
         }
 
         // Portrait shows one column; any other orientation shows two.
         int spans = getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT ? 1 : 2;
-        layoutManager = new GridLayoutManager(o(), spans);
+        layoutManager = new GridLayoutManager(getContext(), spans);
         recyclerView.setLayoutManager(layoutManager);
 
-        LogFormatter.configure(recyclerView);
+        LogFormatter.setupRecyclerView(recyclerView);
 
         recyclerView.setAdapter(adapter);
         recyclerView.setItemViewCacheSize(20);
@@ -97,7 +97,7 @@ public class CuratedFragment extends Fragment {
         recyclerView.setAdapter(adapter);
         adapter.listener = new CuratedAlbumClickListener(this);
 
-        recyclerView.h(new EndlessScrollListener(layoutManager) {
+        recyclerView.addOnScrollListener(new EndlessScrollListener(layoutManager) {
             @Override
             public void onLoadMore(int page, int totalItemsCount) {
                 Log.d(TAG, "onLoadMore: isLoading = " + isLoading);
@@ -121,13 +121,13 @@ public class CuratedFragment extends Fragment {
             viewModel.loadAlbums();
         }
 
-        viewModel.curatedCollections.f(H(), new AlbumsLoadObserver(this));
-        favoritesModel.collections().f(H(), new CollectionsObserver(this));
-        viewModel.albumPageMeta.f(H(), PageMetaObserver.INSTANCE);
+        viewModel.albumsLive.observe(getViewLifecycleOwner(), new AlbumsLoadObserver(this));
+        favoritesModel.collections().observe(getViewLifecycleOwner(), new CollectionsObserver(this));
+        viewModel.albumPageMeta.observe(getViewLifecycleOwner(), PageMetaObserver.INSTANCE);
     }
 
     @Override
-    public void j0(@NonNull Bundle outState) {
+    public void onSaveInstanceState(@NonNull Bundle outState) {
         // layoutManager is null when no view was created, and then nothing is saved.
         if (layoutManager != null) {
             listState = layoutManager.onSaveInstanceState();
@@ -136,12 +136,12 @@ public class CuratedFragment extends Fragment {
     }
 
     @Override
-    public void i0() {
+    public void onResume() {
         // Applies the position saved in j0 or read back in M.
         if (listState != null) {
             layoutManager.onRestoreInstanceState(listState);
         }
-        K = true;
+        super.onResume();
     }
 
     @Override
@@ -150,15 +150,15 @@ public class CuratedFragment extends Fragment {
         Log.d(TAG, "onAttach: registered!!");
         // This registration is paired with the unregister in Y(), so PageEvent is delivered only
         // between the two.
-        EventBus.getDefault().j(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
-    public void Y() {
-        K = true;
+    public void onDetach() {
+        super.onDetach();
         Log.d(TAG, "onDetach: unregistered!");
-        j().a();
-        EventBus.getDefault().l(this);
+        getViewModelStore().clear();
+        EventBus.getDefault().unregister(this);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

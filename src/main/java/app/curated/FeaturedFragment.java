@@ -20,7 +20,7 @@ import com.caldanex.brirerio.R;
 import com.caldanex.brirerio.models.collections.CuratedCollection;
 import com.caldanex.brirerio.views.activities.MainActivity;
 
-import common.helpers.LogFormatter;
+import app.util.LogFormatter;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -46,7 +46,7 @@ public class FeaturedFragment extends Fragment {
 
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
-        context = o();
+        context = getContext();
         recyclerView = view.findViewById(R.id.curatedRecyclerId);
 
         // A fresh list is built on every view creation, so recreating the view does not duplicate
@@ -90,10 +90,10 @@ public class FeaturedFragment extends Fragment {
 
             recyclerView.setLayoutManager(manager);
 
-            LogFormatter.configure(recyclerView);
+            LogFormatter.setupRecyclerView(recyclerView);
 
             recyclerView.setAdapter(adapter);
-            adapter.collectionClickListener = new FeaturedItemListener(this, adapter);
+            adapter.listener = new FeaturedItemListener(this, adapter);
         }
     }
 }

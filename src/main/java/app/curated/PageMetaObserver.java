@@ -18,6 +18,6 @@ public final class PageMetaObserver implements Observer {
         PageMeta meta = (PageMeta) obj;
         // Rebroadcasts current and last page tagged "Curated". meta is dereferenced, so a null
         // value throws.
-        EventBus.getDefault().f(new PageMetaEvent("Curated", meta.getCurrentPage(), meta.getLastPage()));
+        EventBus.getDefault().post(new PageMetaEvent("Curated", meta.getCurrentPage(), meta.getLastPage()));
     }
 }

@@ -1,5 +1,7 @@
 package app.json;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import com.steelkiwi.renvinor.util.CropStyle;
 
 public final class CropStyleMapper {
@@ -19,7 +21,7 @@ public final class CropStyleMapper {
 
     public final CropStyle fromValue(Integer value) {
         CropStyle.a companion = CropStyle.f;
-        i.q.b.e_2.c(value);
+        kotlin.jvm.internal.Intrinsics.checkNotNull(value);
         return companion.a(value);
     }
 }

@@ -4,8 +4,8 @@ import com.caldanex.brirerio.database.models.ObjectsFound;
 
 import java.lang.reflect.Type;
 
-import d.f.d.b0.a;
-import d.f.d.i_2;
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 
 public class ObjectsFoundJson {
     /**
@@ -15,19 +15,19 @@ public class ObjectsFoundJson {
         if (objectsFound == null) {
             return (null);
         }
-        i_2 gson = new i_2();
-        Type type = new a<ObjectsFound>() {
-        }.b;
-        return gson.g(objectsFound, type);
+        Gson gson = new Gson();
+        Type type = new TypeToken<ObjectsFound>() {
+        }.getType();
+        return gson.toJson(objectsFound, type);
     }
 
     public ObjectsFound fromJson(String objectsFoundString) {
         if (objectsFoundString == null) {
             return (null);
         }
-        i_2 gson = new i_2();
-        Type type = new a<ObjectsFound>() {
-        }.b;
-        return (ObjectsFound) gson.b(objectsFoundString, type);
+        Gson gson = new Gson();
+        Type type = new TypeToken<ObjectsFound>() {
+        }.getType();
+        return (ObjectsFound) gson.fromJson(objectsFoundString, type);
     }
 }

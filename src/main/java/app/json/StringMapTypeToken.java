@@ -2,12 +2,12 @@ package app.json;
 
 import java.util.Map;
 
-import d.f.d.b0.a;
+import com.google.gson.reflect.TypeToken;
 
 /**
  * The helper argument is ignored; the class only binds the Map<String, String> type argument.
  */
-public class StringMapTypeToken extends a<Map<String, String>> {
+public class StringMapTypeToken extends TypeToken<Map<String, String>> {
     public StringMapTypeToken(MapTypeHelper helper) {
     }
 }

@@ -2,12 +2,12 @@ package app.json;
 
 import java.util.Map;
 
-import d.f.d.b0.a;
+import com.google.gson.reflect.TypeToken;
 
 /**
  * Same shape as StringMapTypeToken, and the helper argument is likewise ignored.
  */
-public class StringMapTypeTokenAlt extends a<Map<String, String>> {
+public class StringMapTypeTokenAlt extends TypeToken<Map<String, String>> {
     public StringMapTypeTokenAlt(MapTypeHelper helper) {
     }
 }

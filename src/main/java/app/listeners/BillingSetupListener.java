@@ -6,10 +6,10 @@ import app.analytics.AnalyticsLogger;
 
 import com.caldanex.brirerio.views.activities.MainActivity;
 
-import d.b.a.a.d_2;
-import d.b.a.a.f_2;
+import com.android.billingclient.api.BillingClientStateListener;
+import com.android.billingclient.api.BillingResult;
 
-public class BillingSetupListener implements d_2 {
+public class BillingSetupListener implements BillingClientStateListener {
 
     public final MainActivity activity;
 
@@ -17,9 +17,10 @@ public class BillingSetupListener implements d_2 {
         activity = mainActivity;
     }
 
-    public void a(f_2 billingResult) {
+    @Override
+    public void onBillingSetupFinished(BillingResult billingResult) {
         // Response code 0 means the billing setup succeeded
-        if (billingResult.a == 0) {
+        if (billingResult.getResponseCode() == 0) {
             MainActivity activity = this.activity;
             if (activity.checkPremiumPurchase()) {
                 AnalyticsLogger.logEvent("Premium");
@@ -29,7 +30,11 @@ public class BillingSetupListener implements d_2 {
             AnalyticsLogger.logEvent("Official");
             AnalyticsLogger.logEvent("Debug");
             Log.d(MainActivity.TAG, "onBillingSetupFinished: Started");
-            this.activity.queryPurchases();
+            this.activity.checkPremiumPurchase();
         }
+    }
+
+    @Override
+    public void onBillingServiceDisconnected() {
     }
 }

@@ -5,10 +5,11 @@ import android.util.Log;
 import com.caldanex.brirerio.views.activities.MainActivity;
 
 public final class ConsumeResponseListener
-implements d.b.a.a.h_2 {
+implements com.android.billingclient.api.ConsumeResponseListener {
     public static final ConsumeResponseListener INSTANCE = new ConsumeResponseListener();
 
-    public final void a(final d.b.a.a.f_2 billingResult, String token) {
-        Log.d(MainActivity.TAG, "onConsumeResponse: Product consume success!" + billingResult.a);
+    @Override
+    public final void onConsumeResponse(final com.android.billingclient.api.BillingResult billingResult, String token) {
+        Log.d(MainActivity.TAG, "onConsumeResponse: Product consume success!" + billingResult.getResponseCode());
     }
 }

@@ -6,6 +6,8 @@ import com.caldanex.brirerio.R;
 import com.caldanex.brirerio.models.events.PageEvent;
 import com.caldanex.brirerio.views.activities.MainActivity;
 
+import org.greenrobot.eventbus.EventBus;
+
 /**
  * Posts a PageEvent naming the page on screen. The name is null when no known page matches.
  */
@@ -20,11 +22,11 @@ public final class PageEventClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         MainActivity activity = this.activity;
-        o.b.a.c_2 eventBus = o.b.a.c_2.b();
+        EventBus eventBus = EventBus.getDefault();
         String page = "Wallhaven";
         // Outside search, the navigation selection decides. Any id other than home or albums gives
         // a null page.
-        if (!activity.isSearch) {
+        if (!activity.isSearching) {
             int selectedId = activity.selectedNavId;
             if (selectedId == R.id.homeId) {
                 page = "HomeFragment";
@@ -35,8 +37,8 @@ public final class PageEventClickListener implements View.OnClickListener {
             }
         } else {
             // In search, the three known sources pass through as their own names, and any other
-            // source gives null. A null searchSource throws here, as a switch on a String does.
-            switch (activity.searchSource) {
+            // source gives null. A null currentTab throws here, as a switch on a String does.
+            switch (activity.currentTab) {
                 case "Wallhaven":
                     page = "Wallhaven";
                     break;
@@ -51,6 +53,6 @@ public final class PageEventClickListener implements View.OnClickListener {
                     break;
             }
         }
-        eventBus.f(new PageEvent(-1, true, page));
+        eventBus.post(new PageEvent(-1, true, page));
     }
 }

@@ -3,9 +3,12 @@ package app.listeners;
 import com.caldanex.brirerio.R;
 import com.caldanex.brirerio.views.activities.MainActivity;
 
-import d.b.a.a.f_2;
+import com.android.billingclient.api.AcknowledgePurchaseResponseListener;
+import com.android.billingclient.api.BillingResult;
 
-public final class PurchaseAcknowledgeListener {
+import app.util.LogFormatter;
+
+public final class PurchaseAcknowledgeListener implements AcknowledgePurchaseResponseListener {
 
     public final MainActivity activity;
 
@@ -17,13 +20,14 @@ public final class PurchaseAcknowledgeListener {
      * Stores the purchase flag before querying purchases again. The message asks for a restart
      * because the change only takes effect after one.
      */
-    public final void onPurchaseAcknowledged(f_2 billingResult) {
+    @Override
+    public final void onAcknowledgePurchaseResponse(BillingResult billingResult) {
         MainActivity activity = this.activity;
         String tag = MainActivity.TAG;
-        d.b.b.a.a.E(d.b.b.a.a.u("onAcknowledgePurchaseResponse: Product Acknowledged! "), billingResult.a, tag);
-        activity.preferences.put("isPurchased", Boolean.TRUE);
+        LogFormatter.appendAndLog(LogFormatter.builderFor("onAcknowledgePurchaseResponse: Product Acknowledged! "), billingResult.getResponseCode(), tag);
+        activity.prefs.putBoolean("isPurchased", Boolean.TRUE);
         // -2 keeps the message on screen until dismissed
         activity.showSnackbar(activity.getString(R.string.restart_for_effect), -2);
-        activity.queryPurchases();
+        activity.checkPremiumPurchase();
     }
 }

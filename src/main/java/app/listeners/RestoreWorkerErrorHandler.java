@@ -4,12 +4,14 @@ import android.util.Log;
 
 import com.caldanex.brirerio.views.activities.MainActivity;
 
+import io.reactivex.rxjava3.functions.Consumer;
+
 public final class RestoreWorkerErrorHandler
-implements f.a.a.e.c_2 {
+implements Consumer {
     public static final RestoreWorkerErrorHandler INSTANCE = new RestoreWorkerErrorHandler();
 
     @Override
-    public final void f(Object value) {
+    public final void accept(Object value) {
         Throwable th = (Throwable) value;
         Log.d(MainActivity.TAG, "startRestoreWorker: ", th);
     }

@@ -4,16 +4,19 @@ import android.util.Log;
 
 import com.caldanex.brirerio.views.activities.MainActivity;
 
+import io.reactivex.rxjava3.functions.Consumer;
+import retrofit2.Response;
+
 public final class RestoreWorkerSuccessHandler
-implements f.a.a.e.c_2 {
+implements Consumer {
     public static final RestoreWorkerSuccessHandler INSTANCE = new RestoreWorkerSuccessHandler();
 
     @Override
-    public final void f(Object value) {
-        p.y response = (p.y) value;
+    public final void accept(Object value) {
+        Response response = (Response) value;
         StringBuilder stringBuilder = new StringBuilder();
         stringBuilder.append("startRestoreWorker: user data updated with ");
-        stringBuilder.append(response.a());
+        stringBuilder.append(response.body());
         Log.d(MainActivity.TAG, stringBuilder.toString());
     }
 }

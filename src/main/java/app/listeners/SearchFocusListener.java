@@ -4,8 +4,11 @@ import android.util.Log;
 import android.view.View;
 
 import com.caldanex.brirerio.views.activities.MainActivity;
+import com.lapism.search.widget.MaterialSearchView;
 
-public final class SearchFocusListener implements d.g.a.b.a.b_2 {
+import app.util.LogFormatter;
+
+public final class SearchFocusListener implements MaterialSearchView.OnFocusChangeListener {
 
     public final MainActivity activity;
 
@@ -17,38 +20,39 @@ public final class SearchFocusListener implements d.g.a.b.a.b_2 {
      * Sets the icon mode, hint and overlay from two inputs: whether a search is active and whether
      * the view has focus.
      */
-    public final void a(boolean z) {
+    @Override
+    public final void onFocusChange(boolean z) {
         MainActivity activity = this.activity;
         String tag = MainActivity.TAG;
         Log.d(tag, "initMaterialSearchView: hasFocus = " + z);
-        Log.d(tag, "initMaterialSearchView: isSearch = " + activity.isSearch);
-        d.g.a.b.a searchView = activity.searchView;
+        Log.d(tag, "initMaterialSearchView: isSearch = " + activity.isSearching);
+        MaterialSearchView searchView = activity.searchView;
         // Outside search, losing focus restores the saved hint with icon mode 1 and shows the
         // overlay. Gaining focus shows a fixed prompt with mode 2 and hides the overlay.
-        if (!activity.isSearch) {
+        if (!activity.isSearching) {
             if (!z) {
                 searchView.setNavigationIconSupport(1);
-                searchView.setTextHint(activity.searchHint);
-                activity.overlayView.setVisibility(View.VISIBLE);
+                searchView.setTextHint(activity.appTitle);
+                activity.bottomNavigation.setVisibility(View.VISIBLE);
             } else {
                 searchView.setNavigationIconSupport(2);
                 searchView.setTextHint("Search wallpapers here");
-                activity.overlayView.setVisibility(View.INVISIBLE);
+                activity.bottomNavigation.setVisibility(View.INVISIBLE);
             }
         } else {
             // During search, icon mode 2 stays either way. Losing focus shows the current query as
             // the hint.
             searchView.setNavigationIconSupport(2);
             if (!z) {
-                searchView.setTextHint(d.b.b.a.a.u("Showing results of - ").append(MainActivity.searchQuery).toString());
-                activity.overlayView.setVisibility(View.VISIBLE);
+                searchView.setTextHint(LogFormatter.builderFor("Showing results of - ").append(MainActivity.searchQuery).toString());
+                activity.bottomNavigation.setVisibility(View.VISIBLE);
             } else {
                 // Put the current query back into the search field
-                searchView.e(MainActivity.searchQuery, false);
-                activity.overlayView.setVisibility(View.INVISIBLE);
+                searchView.setTextQuery(MainActivity.searchQuery, false);
+                activity.bottomNavigation.setVisibility(View.INVISIBLE);
             }
         }
         // Called after the view is updated, on every branch.
-        activity.onSearchFocusChanged(z);
+        activity.updateFabVisibility(z);
     }
 }

@@ -3,8 +3,12 @@ package app.listeners;
 import android.util.Log;
 
 import androidx.work.BackoffPolicy;
+import androidx.work.Constraints;
+import androidx.work.Data;
 import androidx.work.ExistingWorkPolicy;
 import androidx.work.NetworkType;
+import androidx.work.OneTimeWorkRequest;
+import androidx.work.WorkManager;
 
 import com.caldanex.brirerio.R;
 import com.caldanex.brirerio.background.workers.RestoreBackupWorker;
@@ -13,72 +17,72 @@ import app.model.UserCredentials;
 import app.api.SupabaseApi;
 import app.net.ApiClient;
 
-import java.util.Collections;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
+import com.google.firebase.auth.FirebaseUser;
+
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+import io.reactivex.rxjava3.schedulers.Schedulers;
+
 import java.util.HashMap;
-import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 public final class SignInCredentialListener 
-implements d.f.a.b.n.e_2 {
+implements OnCompleteListener {
     public final MainActivity activity;
 
     @Override
-    public final void a(d.f.a.b.n.j_2 task) {
+    public final void onComplete(Task task) {
         MainActivity mainActivity = this.activity;
-        if (!task.o()) {
-            Log.w(MainActivity.TAG, "signInWithCredential:failure", task.j());
+        if (!task.isSuccessful()) {
+            Log.w(MainActivity.TAG, "signInWithCredential:failure", task.getException());
             mainActivity.showSnackbar(mainActivity.getString(R.string.auth_failed), -1);
         } else {
             Log.d(MainActivity.TAG, "signInWithCredential:success");
             mainActivity.showSnackbar(mainActivity.getString(R.string.auth_success), -1);
 
-            d.f.c.o.p_2 user = mainActivity.firebaseAuth.f;
+            FirebaseUser user = mainActivity.firebaseAuth.getCurrentUser();
             if (user != null) {
-                String uid = user.L();
-                String displayName = user.F();
-                String photoUrl = String.valueOf(user.I());
-                String email = user.G();
+                String uid = user.getUid();
+                String displayName = user.getDisplayName();
+                String photoUrl = String.valueOf(user.getPhotoUrl());
+                String email = user.getEmail();
                 String currentOrderId = MainActivity.orderId;
                 UserCredentials param = new UserCredentials(uid, displayName, photoUrl, email, currentOrderId);
 
-                SupabaseApi api = ApiClient.create(SupabaseApi.class);
+                SupabaseApi api = ApiClient.createService(SupabaseApi.class);
 
                 String apikey = mainActivity.getSupabaseAPIKey();
                 String auth = String.format("Bearer %s", mainActivity.getSupabaseAPIKey());
 
-                api.upsertPremiumUsers(apikey, auth, user.L(), param).e(f.a.a.h.a.c).b(f.a.a.a.a.b_2.a())
-                        .c(RestoreWorkerSuccessHandler.INSTANCE, RestoreWorkerErrorHandler.INSTANCE);
+                api.upsertPremiumUsers(apikey, auth, user.getUid(), param).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(RestoreWorkerSuccessHandler.INSTANCE, RestoreWorkerErrorHandler.INSTANCE);
 
                 String workOrderId = MainActivity.orderId;
 
-                c.d0.b_2.a constraintsBuilder = new c.d0.b_2.a();
-                constraintsBuilder.c = NetworkType.CONNECTED;
-                c.d0.b_2 constraints = new c.d0.b_2(constraintsBuilder);
+                Constraints.Builder constraintsBuilder = new Constraints.Builder();
+                constraintsBuilder.setRequiredNetworkType(NetworkType.CONNECTED);
+                Constraints constraints = constraintsBuilder.build();
 
                 HashMap inputMap = new HashMap();
                 inputMap.put("order_id", workOrderId);
 
-                c.d0.q_2.a requestBuilder = new c.d0.j_2.a(RestoreBackupWorker.class);
-                c.d0.d_2 inputData = new c.d0.d_2(inputMap);
-                c.d0.d_2.k(inputData);
-                requestBuilder.c_5.g = inputData;
-                requestBuilder.d.add(workOrderId);
-                requestBuilder.c_5.l = constraints;
-                c.d0.q_2 request = ((c.d0.j_2.a) requestBuilder.e(BackoffPolicy.LINEAR, 10_000L, TimeUnit.MILLISECONDS)).b();
+                OneTimeWorkRequest.Builder requestBuilder = new OneTimeWorkRequest.Builder(RestoreBackupWorker.class);
+                Data inputData = new Data.Builder().putAll(inputMap).build();
+                requestBuilder.setInputData(inputData);
+                requestBuilder.addTag(workOrderId);
+                requestBuilder.setConstraints(constraints);
+                OneTimeWorkRequest restoreRequest = requestBuilder.setBackoffCriteria(BackoffPolicy.LINEAR, 10_000L, TimeUnit.MILLISECONDS).build();
 
-                c.d0.j_2 restoreRequest = (c.d0.j_2) request;
-                c.d0.o_2 workManager = mainActivity.workManager;
-                String uniqueWorkName = user.L();
+                WorkManager workManager = mainActivity.workManager;
+                String uniqueWorkName = user.getUid();
                 ExistingWorkPolicy existingWorkPolicy = ExistingWorkPolicy.REPLACE;
 
-                List requests = Collections.singletonList(restoreRequest);
-
-                c.d0.t.l_2 workManagerImpl = (c.d0.t.l_2) workManager;
-                new c.d0.t.g_2(workManagerImpl, uniqueWorkName, existingWorkPolicy, requests).a();
+                workManager.enqueueUniqueWork(uniqueWorkName, existingWorkPolicy, restoreRequest);
             }
         }
-        mainActivity.updateAuthState();
-        mainActivity.authProgressIndicator.c();
+        mainActivity.updateAuthUi();
+        mainActivity.authProgressIndicator.hide();
     }
 
     public SignInCredentialListener(MainActivity activity) {

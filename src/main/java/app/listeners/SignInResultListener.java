@@ -1,9 +1,11 @@
 package app.listeners;
 
 import com.caldanex.brirerio.views.activities.MainActivity;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
 
 public final class SignInResultListener 
-implements d.f.a.b.n.e_2 {
+implements OnCompleteListener {
     public final MainActivity activity;
 
     public SignInResultListener(final MainActivity activity) {
@@ -11,7 +13,7 @@ implements d.f.a.b.n.e_2 {
     }
 
     @Override
-    public final void a(final d.f.a.b.n.j_2 task) {
-        this.activity.updateAuthState();
+    public final void onComplete(final Task task) {
+        this.activity.updateAuthUi();
     }
 }

@@ -2,6 +2,8 @@ package app.listeners;
 
 import android.content.DialogInterface;
 
+import androidx.core.app.ActivityCompat;
+
 import com.caldanex.brirerio.views.activities.MainActivity;
 
 public final class StoragePermissionClickListener
@@ -12,7 +14,7 @@ implements DialogInterface.OnClickListener {
     public final void onClick(final DialogInterface dialogInterface, int which) {
         MainActivity mainActivity = this.activity;
         dialogInterface.cancel();
-        c.h.b.a.c(mainActivity, new String[]{"android.permission.READ_EXTERNAL_STORAGE"}, 100);
+        ActivityCompat.requestPermissions(mainActivity, new String[]{"android.permission.READ_EXTERNAL_STORAGE"}, 100);
     }
 
     public StoragePermissionClickListener(final MainActivity activity) {

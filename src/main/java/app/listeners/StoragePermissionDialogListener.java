@@ -2,6 +2,8 @@ package app.listeners;
 
 import android.content.DialogInterface;
 
+import androidx.core.app.ActivityCompat;
+
 import com.caldanex.brirerio.views.activities.MainActivity;
 
 /**
@@ -20,6 +22,6 @@ public final class StoragePermissionDialogListener implements DialogInterface.On
     public final void onClick(DialogInterface dialogInterface, int i) {
         MainActivity activity = this.activity;
         dialogInterface.cancel();
-        c.h.b.a.c(activity, new String[]{"android.permission.READ_EXTERNAL_STORAGE"}, 100);
+        ActivityCompat.requestPermissions(activity, new String[]{"android.permission.READ_EXTERNAL_STORAGE"}, 100);
     }
 }

@@ -6,7 +6,11 @@ import com.caldanex.brirerio.views.activities.MainActivity;
 
 import java.util.List;
 
-public final class WallpaperListObserver implements c.q.r {
+import androidx.lifecycle.Observer;
+
+import app.util.LogFormatter;
+
+public final class WallpaperListObserver implements Observer {
 
     public final MainActivity activity;
 
@@ -15,20 +19,20 @@ public final class WallpaperListObserver implements c.q.r {
     }
 
     @Override
-    public final void a(Object obj) {
+    public final void onChanged(Object obj) {
         MainActivity activity = this.activity;
         List list = (List) obj;
         // Null or empty lists are ignored, so the adapter keeps showing its previous items.
         if (list != null && list.size() > 0) {
             String tag = MainActivity.TAG;
-            d.b.b.a.a.K(list, d.b.b.a.a.u("subscribeUi: "), tag);
-            SearchQueryAdapter adapter = activity.searchQueryAdapter;
+            LogFormatter.logSize(list, LogFormatter.builderFor("subscribeUi: "), tag);
+            SearchQueryAdapter adapter = activity.searchSuggestionAdapter;
             // Items are replaced as a whole rather than appended, which matches the whole-set
             // notification below.
-            adapter.items.clear();
-            adapter.items.addAll(list);
+            adapter.queries.clear();
+            adapter.queries.addAll(list);
             // Notify the adapter's observers that the whole data set changed
-            adapter.a_4.b();
+            adapter.notifyDataSetChanged();
         }
     }
 }

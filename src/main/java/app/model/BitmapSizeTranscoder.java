@@ -2,27 +2,29 @@ package app.model;
 
 import android.graphics.BitmapFactory;
 
-import d.c.a.n.j_2;
-import d.c.a.n.o.w;
-import d.c.a.n.q.b_2;
-import d.h.a.k0.g_2;
+import app.renvinor.internal.ImageSize;
 
-import i.q.b.e_2;
+import com.bumptech.glide.load.Options;
+import com.bumptech.glide.load.engine.Resource;
+import com.bumptech.glide.load.resource.SimpleResource;
+import com.bumptech.glide.load.resource.transcode.ResourceTranscoder;
 
-public final class BitmapSizeTranscoder implements d.c.a.n.q.i.e_2<BitmapFactory.Options, g_2> {
+import kotlin.jvm.internal.Intrinsics;
+
+public final class BitmapSizeTranscoder implements ResourceTranscoder<BitmapFactory.Options, ImageSize> {
 
     @Override
-    public w<g_2> a(w<BitmapFactory.Options> resource,
-                    j_2 options) {
-        e_2.e(resource, "resource");
-        e_2.e(options, "options");
+    public Resource<ImageSize> transcode(Resource<BitmapFactory.Options> resource,
+                    Options options) {
+        Intrinsics.checkNotNullParameter(resource, "resource");
+        Intrinsics.checkNotNullParameter(options, "options");
 
         // Expects options from a bounds-only decode such as BitmapBoundsDecoder. After a failed
         // decode both sizes are -1.
         BitmapFactory.Options bitmapOptions = resource.get();
         // Do the size transcoding here
-        g_2 size = new g_2(
+        ImageSize size = new ImageSize(
                 bitmapOptions.outWidth, bitmapOptions.outHeight);
-        return new b_2<>(size);
+        return new SimpleResource<>(size);
     }
 }

@@ -1,22 +1,25 @@
 package app.model;
 
-import i.q.b.e_2;
+import com.google.mlkit.vision.face.Face;
+import com.google.mlkit.vision.objects.DetectedObject;
 
 import java.util.ArrayList;
 import java.util.List;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class DetectionResult {
-    public List<? extends d.f.e.b.b.a> faces;
-    public List<? extends d.f.e.b.c.a> objects;
+    public List<? extends Face> faces;
+    public List<? extends DetectedObject> objects;
 
     /**
      * A default result holds two new empty lists, never null.
      */
     public DetectionResult() {
-        List<d.f.e.b.b.a> faces = new ArrayList<>();
-        List<d.f.e.b.c.a> objects = new ArrayList<>();
-        e_2.e(faces, "faces");
-        e_2.e(objects, "objects");
+        List<Face> faces = new ArrayList<>();
+        List<DetectedObject> objects = new ArrayList<>();
+        Intrinsics.checkNotNullParameter(faces, "faces");
+        Intrinsics.checkNotNullParameter(objects, "objects");
         this.faces = faces;
         this.objects = objects;
     }
@@ -24,10 +27,10 @@ public final class DetectionResult {
     /**
      * The lists are kept by reference, so later changes by the caller show here.
      */
-    public DetectionResult(List<? extends d.f.e.b.b.a> faces,
-                           List<? extends d.f.e.b.c.a> objects) {
-        e_2.e(faces, "faces");
-        e_2.e(objects, "objects");
+    public DetectionResult(List<? extends Face> faces,
+                           List<? extends DetectedObject> objects) {
+        Intrinsics.checkNotNullParameter(faces, "faces");
+        Intrinsics.checkNotNullParameter(objects, "objects");
         this.faces = faces;
         this.objects = objects;
     }

@@ -1,6 +1,6 @@
 package app.model;
 
-import i.q.b.e_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Only extraUrl can be left unset by a constructor.
@@ -16,21 +16,21 @@ public final class ImageUrls {
      * This constructor leaves extraUrl null.
      */
     public ImageUrls(String thumbURL, String previewURL, String originalURL) {
-        e_2.e(thumbURL, "thumbURL");
-        e_2.e(previewURL, "previewURL");
-        e_2.e(originalURL, "originalURL");
+        Intrinsics.checkNotNullParameter(thumbURL, "thumbURL");
+        Intrinsics.checkNotNullParameter(previewURL, "previewURL");
+        Intrinsics.checkNotNullParameter(originalURL, "originalURL");
         this.thumbUrl = thumbURL;
         this.previewUrl = previewURL;
         this.originalUrl = originalURL;
     }
 
     /**
-     * extraURL gets no e_2.e call, unlike the other three values.
+     * extraURL gets no null check, unlike the other three values.
      */
     public ImageUrls(String thumbURL, String previewURL, String extraURL, String originalURL) {
-        e_2.e(thumbURL, "thumbURL");
-        e_2.e(previewURL, "previewURL");
-        e_2.e(originalURL, "originalURL");
+        Intrinsics.checkNotNullParameter(thumbURL, "thumbURL");
+        Intrinsics.checkNotNullParameter(previewURL, "previewURL");
+        Intrinsics.checkNotNullParameter(originalURL, "originalURL");
         this.thumbUrl = thumbURL;
         this.previewUrl = previewURL;
         this.extraUrl = extraURL;

@@ -1,6 +1,6 @@
 package app.model;
 
-import i.q.b.e_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class LibraryCategory {
     public int icon;
@@ -21,10 +21,10 @@ public final class LibraryCategory {
         if (this.icon != libraryCategory.icon) {
             return false;
         }
-        if (!e_2.a(this.header, libraryCategory.header)) {
+        if (!Intrinsics.areEqual(this.header, libraryCategory.header)) {
             return false;
         }
-        if (!e_2.a(this.subHeader, libraryCategory.subHeader)) {
+        if (!Intrinsics.areEqual(this.subHeader, libraryCategory.subHeader)) {
             return false;
         }
         return true;

@@ -1,16 +1,16 @@
 package app.model;
 
-import d.f.d.z.b_2;
+import com.google.gson.annotations.SerializedName;
 
 public final class UserCredentials {
 
-    @b_2("haven_api_key")
+    @SerializedName("haven_api_key")
     public String apiKey;
 
-    @b_2("haven_username")
+    @SerializedName("haven_username")
     public String username;
 
-    @b_2("is_verified")
+    @SerializedName("is_verified")
     public boolean verified = true;
 
     // The passed values are not stored.

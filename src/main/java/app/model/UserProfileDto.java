@@ -1,31 +1,37 @@
 package app.model;
 
-import d.f.d.z.b_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * One user_profiles row. SupabaseApi sends lists of these when backing up profiles.
  */
 public final class UserProfileDto {
-    @b_2("created_at")
+    @SerializedName("unique_id")
+    public String id;
+
+    @SerializedName("uuid")
+    public String uuid;
+
+    @SerializedName("created_at")
     public String createdAt;
 
-    @b_2("name")
+    @SerializedName("name")
     public String name;
 
-    @b_2("lock_thumb")
+    @SerializedName("lock_thumb")
     public String lockThumb;
 
-    @b_2("lock_orig")
+    @SerializedName("lock_orig")
     public String lockOrig;
 
-    @b_2("home_thumb")
+    @SerializedName("home_thumb")
     public String homeThumb;
 
-    @b_2("home_orig")
+    @SerializedName("home_orig")
     public String homeOrig;
 
     /**
-     * All six fields start null.
+     * All eight fields start null.
      */
     public UserProfileDto() {
         this(null, null, null, null, null, null, null, null);
@@ -35,6 +41,8 @@ public final class UserProfileDto {
      * createdAt is the third argument, not the first.
      */
     public UserProfileDto(String id, String uuid, String createdAt, String name, String lockThumb, String lockOrig, String homeThumb, String homeOrig) {
+        this.id = id;
+        this.uuid = uuid;
         this.createdAt = createdAt;
         this.name = name;
         this.lockThumb = lockThumb;

@@ -1,26 +1,26 @@
 package app.model;
 
-import d.f.d.z.b_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Strings start null and isPremium starts false until a value is assigned.
  */
 public final class WallpaperSettingsDto {
-    @b_2("name")
+    @SerializedName("name")
     public String name = null;
 
-    @b_2("lock_thumb")
+    @SerializedName("lock_thumb")
     public String lockThumb = null;
 
-    @b_2("lock_orig")
+    @SerializedName("lock_orig")
     public String lockOrig = null;
 
-    @b_2("home_thumb")
+    @SerializedName("home_thumb")
     public String homeThumb = null;
 
-    @b_2("home_orig")
+    @SerializedName("home_orig")
     public String homeOrig = null;
 
-    @b_2("is_premium")
+    @SerializedName("is_premium")
     public boolean isPremium = false;
 }

@@ -15,7 +15,6 @@ import androidx.work.PeriodicWorkRequest;
 import androidx.work.WorkContinuation;
 import androidx.work.WorkManager;
 import androidx.work.WorkRequest;
-import androidx.work.impl.WorkManagerImpl;
 
 import com.caldanex.brirerio.background.workers.BackupCollectionsWorker;
 import com.caldanex.brirerio.background.workers.BackupFavsWorker;
@@ -45,7 +44,7 @@ public class BackupScheduler {
 
   public BackupScheduler(Context context) {
     this.context = context;
-    workManager = WorkManagerImpl.getInstance(context);
+    workManager = WorkManager.getInstance(context);
   }
 
   /**
@@ -63,7 +62,7 @@ public class BackupScheduler {
       // Used when nothing is stored or no SharedPreferences exist; it goes through the same Gson
       // parse as the stored JSON.
       String defaultSelections = PresetIds.presetIds.toString();
-      SharedPreferences sharedPreferences = preferenceStore.sharedPreferences;
+      SharedPreferences sharedPreferences = preferenceStore.prefs;
       String jsonArray = sharedPreferences != null
               ? sharedPreferences.getString("backup_selections", defaultSelections)
               : defaultSelections;
@@ -78,56 +77,47 @@ public class BackupScheduler {
       // connected network, is tagged with the user id, and retries with linear backoff starting at
       // 10 seconds.
       if (selectionIds.contains(1011)) {
-        String uuid = firebaseUser.L();
-        Constraints.Builder constraintsBuilder = new Constraints.Builder();
-        constraintsBuilder.c = NetworkType.CONNECTED;
-        Constraints constraints = new Constraints(constraintsBuilder);
+        String uuid = firebaseUser.getUid();
+        Constraints constraints = new Constraints.Builder().setRequiredNetworkType(NetworkType.CONNECTED).build();
         HashMap<String, Object> inputValues = new HashMap<>();
         inputValues.put("uuid", uuid);
         WorkRequest.Builder favsBuilder = new OneTimeWorkRequest.Builder(BackupFavsWorker.class);
-        Data inputData = new Data(inputValues);
-        Data.k(inputData);
-        favsBuilder.c_5.g = inputData;
-        favsBuilder.d.add(uuid);
-        favsBuilder.c_5.l = constraints;
+        Data inputData = new Data.Builder().putAll(inputValues).build();
+        favsBuilder.setInputData(inputData);
+        favsBuilder.addTag(uuid);
+        favsBuilder.setConstraints(constraints);
         WorkRequest favsWorkRequest = ((OneTimeWorkRequest.Builder) favsBuilder
-                .setBackoffCriteria(BackoffPolicy.LINEAR, 10000L, TimeUnit.MILLISECONDS)).b();
+                .setBackoffCriteria(BackoffPolicy.LINEAR, 10000L, TimeUnit.MILLISECONDS)).build();
         workRequests.add((OneTimeWorkRequest) favsWorkRequest);
       }
 
       if (selectionIds.contains(1022)) {
-        String uuid = firebaseUser.L();
-        Constraints.Builder constraintsBuilder = new Constraints.Builder();
-        constraintsBuilder.c = NetworkType.CONNECTED;
-        Constraints constraints = new Constraints(constraintsBuilder);
+        String uuid = firebaseUser.getUid();
+        Constraints constraints = new Constraints.Builder().setRequiredNetworkType(NetworkType.CONNECTED).build();
         HashMap<String, Object> inputValues = new HashMap<>();
         inputValues.put("uuid", uuid);
         WorkRequest.Builder collectionsBuilder = new OneTimeWorkRequest.Builder(BackupCollectionsWorker.class);
-        Data inputData = new Data(inputValues);
-        Data.k(inputData);
-        collectionsBuilder.c_5.g = inputData;
-        collectionsBuilder.d.add(uuid);
-        collectionsBuilder.c_5.l = constraints;
+        Data inputData = new Data.Builder().putAll(inputValues).build();
+        collectionsBuilder.setInputData(inputData);
+        collectionsBuilder.addTag(uuid);
+        collectionsBuilder.setConstraints(constraints);
         WorkRequest collectionsWorkRequest = ((OneTimeWorkRequest.Builder) collectionsBuilder
-                .setBackoffCriteria(BackoffPolicy.LINEAR, 10000L, TimeUnit.MILLISECONDS)).b();
+                .setBackoffCriteria(BackoffPolicy.LINEAR, 10000L, TimeUnit.MILLISECONDS)).build();
         workRequests.add((OneTimeWorkRequest) collectionsWorkRequest);
       }
 
       if (selectionIds.contains(1033)) {
-        String uuid = firebaseUser.L();
-        Constraints.Builder constraintsBuilder = new Constraints.Builder();
-        constraintsBuilder.c = NetworkType.CONNECTED;
-        Constraints constraints = new Constraints(constraintsBuilder);
+        String uuid = firebaseUser.getUid();
+        Constraints constraints = new Constraints.Builder().setRequiredNetworkType(NetworkType.CONNECTED).build();
         HashMap<String, Object> inputValues = new HashMap<>();
         inputValues.put("uuid", uuid);
         WorkRequest.Builder profilesBuilder = new OneTimeWorkRequest.Builder(BackupProfilesWorker.class);
-        Data inputData = new Data(inputValues);
-        Data.k(inputData);
-        profilesBuilder.c_5.g = inputData;
-        profilesBuilder.d.add(uuid);
-        profilesBuilder.c_5.l = constraints;
+        Data inputData = new Data.Builder().putAll(inputValues).build();
+        profilesBuilder.setInputData(inputData);
+        profilesBuilder.addTag(uuid);
+        profilesBuilder.setConstraints(constraints);
         WorkRequest profilesWorkRequest = ((OneTimeWorkRequest.Builder) profilesBuilder
-                .setBackoffCriteria(BackoffPolicy.LINEAR, 10000L, TimeUnit.MILLISECONDS)).b();
+                .setBackoffCriteria(BackoffPolicy.LINEAR, 10000L, TimeUnit.MILLISECONDS)).build();
         workRequests.add((OneTimeWorkRequest) profilesWorkRequest);
       }
 
@@ -138,13 +128,13 @@ public class BackupScheduler {
         WorkContinuation continuation = null;
         for (int i = 0; i < workRequests.size(); i++) {
           if (continuation == null) {
-            continuation = workManager.beginUniqueWork(firebaseUser.L(), ExistingWorkPolicy.REPLACE
+            continuation = workManager.beginUniqueWork(firebaseUser.getUid(), ExistingWorkPolicy.REPLACE
                     , workRequests.get(i));
           } else {
             continuation = continuation.then(workRequests.get(i));
           }
         }
-        continuation.a();
+        continuation.enqueue();
       }
     }
   }
@@ -157,7 +147,7 @@ public class BackupScheduler {
     Log.d(TAG, "updateBackupWorker: " + replace);
     long interval = -1;
     FirebaseAuth firebaseAuth = FirebaseAuth.getInstance();
-    FirebaseUser firebaseUser = firebaseAuth.f;
+    FirebaseUser firebaseUser = firebaseAuth.getCurrentUser();
     if (firebaseUser == null) {
       return;
     }
@@ -177,18 +167,16 @@ public class BackupScheduler {
     }
 
     if (interval != -1) {
-      Constraints.Builder constraintsBuilder = new Constraints.Builder();
-      constraintsBuilder.c = NetworkType.CONNECTED;
-      Constraints constraints = new Constraints(constraintsBuilder);
+      Constraints constraints = new Constraints.Builder().setRequiredNetworkType(NetworkType.CONNECTED).build();
       // The interval is in days, so 1 means one backup per day, and it runs only with a network.
       WorkRequest.Builder backupBuilder = new PeriodicWorkRequest
               .Builder(BackupScheduleRequest.class,
               interval, TimeUnit.DAYS);
       // The tag matches the unique work name below.
-      backupBuilder.d.add("backup_worker");
-      backupBuilder.c_5.l = constraints;
+      backupBuilder.addTag("backup_worker");
+      backupBuilder.setConstraints(constraints);
       WorkRequest backupRequest = ((PeriodicWorkRequest.Builder) backupBuilder
-              .setBackoffCriteria(BackoffPolicy.LINEAR, 10000L, TimeUnit.MILLISECONDS)).b();
+              .setBackoffCriteria(BackoffPolicy.LINEAR, 10000L, TimeUnit.MILLISECONDS)).build();
       workManager.enqueueUniquePeriodicWork("backup_worker",
               replace ? ExistingPeriodicWorkPolicy.REPLACE : ExistingPeriodicWorkPolicy.KEEP,
               (PeriodicWorkRequest) backupRequest);

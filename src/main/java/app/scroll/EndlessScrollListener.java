@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.StaggeredGridLayoutManager;
  * Fires onLoadMore once the last visible item comes within visibleThreshold of the end. It then
  * waits until the item count grows before it can fire again.
  */
-public abstract class EndlessScrollListener extends RecyclerView.r {
+public abstract class EndlessScrollListener extends RecyclerView.OnScrollListener {
     // The minimum amount of items to have below your current scroll position before loading more.
     public int visibleThreshold = 5;
     // The current offset index of data you have loaded
@@ -18,16 +18,16 @@ public abstract class EndlessScrollListener extends RecyclerView.r {
     public int previousTotal = 0;
     // True if we are still waiting for the last set of data to load.
     public boolean loading = true;
-    public RecyclerView.m_2 layoutManager;
+    public RecyclerView.LayoutManager layoutManager;
 
     public EndlessScrollListener(GridLayoutManager layoutManager) {
         this.layoutManager = layoutManager;
-        this.visibleThreshold = 5 * layoutManager.I;
+        this.visibleThreshold = 5 * layoutManager.getSpanCount();
     }
 
     public EndlessScrollListener(StaggeredGridLayoutManager layoutManager) {
         this.layoutManager = layoutManager;
-        this.visibleThreshold = 5 * layoutManager.s;
+        this.visibleThreshold = 5 * layoutManager.getSpanCount();
     }
 
     /**
@@ -37,8 +37,8 @@ public abstract class EndlessScrollListener extends RecyclerView.r {
 
 
     @Override
-    public void b(RecyclerView view, int dx, int dy) {
-        int totalItemCount = layoutManager.J();
+    public void onScrolled(RecyclerView view, int dx, int dy) {
+        int totalItemCount = layoutManager.getItemCount();
         int lastVisibleItemPosition = 0;
 
         // Each span reports its own last position and the largest wins; with zero spans the
@@ -46,26 +46,13 @@ public abstract class EndlessScrollListener extends RecyclerView.r {
         if (layoutManager instanceof StaggeredGridLayoutManager) {
             StaggeredGridLayoutManager staggeredLayoutManager = (StaggeredGridLayoutManager) layoutManager;
             // last visible item position of each span
-            int[] lastVisibleItemPositions = new int[staggeredLayoutManager.s];
-            for (int i = 0; i < staggeredLayoutManager.s; i++) {
-                StaggeredGridLayoutManager.f_2 span = staggeredLayoutManager.t[i];
-                int start;
-                int end;
-                if (staggeredLayoutManager.z) {
-                    start = 0;
-                    end = span.a.size();
-                } else {
-                    start = span.a.size() - 1;
-                    end = -1;
-                }
-                lastVisibleItemPositions[i] = span.g(start, end, false, true, false);
-            }
+            int[] lastVisibleItemPositions = staggeredLayoutManager.findLastVisibleItemPositions(null);
             // get maximum element within the list
             lastVisibleItemPosition = getLastVisibleItem(lastVisibleItemPositions);
         } else if (layoutManager instanceof LinearLayoutManager) {
-            lastVisibleItemPosition = ((LinearLayoutManager) layoutManager).o1();
+            lastVisibleItemPosition = ((LinearLayoutManager) layoutManager).findLastVisibleItemPosition();
         } else if (layoutManager instanceof GridLayoutManager) {
-            lastVisibleItemPosition = ((GridLayoutManager) layoutManager).o1();
+            lastVisibleItemPosition = ((GridLayoutManager) layoutManager).findLastVisibleItemPosition();
         }
 
         // If the total item count dropped below the previous one, assume the

@@ -5,7 +5,7 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-public class GridSpacingDecoration extends RecyclerView.l_2 {
+public class GridSpacingDecoration extends RecyclerView.ItemDecoration {
 
     public final int spacing;
     public final int spanCount;
@@ -17,7 +17,7 @@ public class GridSpacingDecoration extends RecyclerView.l_2 {
     }
 
     @Override
-    public void d(Rect outRect, View view, RecyclerView parent, RecyclerView.y state) {
+    public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
         // Correction that keeps every column the same width once spacing is added
         float itemDecorationSum = (float) spacing * (spanCount - 1);
         // Example: width 1080, spacing 10, 3 spans. The sum is 20, avgWidth is 353, viewWidth is
@@ -27,8 +27,8 @@ public class GridSpacingDecoration extends RecyclerView.l_2 {
         int viewWidth = parent.getWidth() / spanCount;
         int correctance = viewWidth - avgWidth;
 
-        RecyclerView.n_2 lastLayoutParams = (RecyclerView.n_2) view.getLayoutParams();
-        int adapterPosition = lastLayoutParams.a.e();
+        RecyclerView.LayoutParams lastLayoutParams = (RecyclerView.LayoutParams) view.getLayoutParams();
+        int adapterPosition = lastLayoutParams.getViewAdapterPosition();
 
         // Items in the first spanCount positions get no top gap.
         if (adapterPosition < spanCount) {

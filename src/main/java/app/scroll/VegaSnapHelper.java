@@ -5,7 +5,7 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.t.c.p_2;
+import androidx.recyclerview.widget.LinearSnapHelper;
 
 import com.caldanex.brirerio.utils.custom.VegaLayoutManager;
 
@@ -14,11 +14,11 @@ import com.caldanex.brirerio.utils.custom.VegaLayoutManager;
  * After a drag it snaps the first item intersecting the viewport
  * (or the next one when scrolling forward) to the top of the viewport.
  */
-public class VegaSnapHelper extends p_2 {
+public class VegaSnapHelper extends LinearSnapHelper {
 
     @Override
     @SuppressWarnings("ConstantConditions")
-    public int[] b(RecyclerView.m_2 layoutManager, View targetView) {
+    public int[] calculateDistanceToFinalSnap(RecyclerView.LayoutManager layoutManager, View targetView) {
         VegaLayoutManager manager = (VegaLayoutManager) layoutManager;
         int y = 0;
         // Only the first call after a drag snaps; clearing isDragging makes later calls return a
@@ -26,8 +26,8 @@ public class VegaSnapHelper extends p_2 {
         if (manager.isDragging) {
             manager.isDragging = false;
 
-            Rect viewPort = new Rect(0, manager.scrollOffset, manager.viewportWidth, manager.viewportHeight + manager.scrollOffset);
-            for (int i = 0, size = manager.J(); i < size; i++) {
+            Rect viewPort = new Rect(0, manager.scrollOffset, manager.getWidth(), manager.getHeight() + manager.scrollOffset);
+            for (int i = 0, size = manager.getItemCount(); i < size; i++) {
                 Rect itemRect = manager.itemRects.get(i);
                 // intersect() shrinks viewPort in place, so viewPort.top becomes the larger of
                 // scrollOffset and the item's top.
@@ -48,10 +48,10 @@ public class VegaSnapHelper extends p_2 {
 
 
     @Override
-    public View d(RecyclerView.m_2 layoutManager) {
+    public View findSnapView(RecyclerView.LayoutManager layoutManager) {
         VegaLayoutManager hockeyLayoutManager = (VegaLayoutManager) layoutManager;
-        if (hockeyLayoutManager.y() > 0) {
-            return hockeyLayoutManager.x(0);
+        if (hockeyLayoutManager.getChildCount() > 0) {
+            return hockeyLayoutManager.getChildAt(0);
         }
         return null;
     }

@@ -2,17 +2,15 @@ package vision.detector;
 
 import android.graphics.Rect;
 
-import androidx.annotation.RecentlyNonNull;
+import androidx.annotation.NonNull;
 
 import java.util.Arrays;
 import java.util.List;
-
-import javax.annotation.concurrent.Immutable;
+import java.util.Objects;
 
 /**
  * Represents an object that was detected.
  */
-@Immutable
 public class DetectedObject {
     /**
      * The rectangle is stored as passed and never copied here.
@@ -31,7 +29,7 @@ public class DetectedObject {
         return Arrays.hashCode(new Object[]{this.boundingBox, this.trackingId, this.labels});
     }
 
-    public DetectedObject(@RecentlyNonNull Rect boundingBox, Integer trackingId, @RecentlyNonNull List<Label> labels) {
+    public DetectedObject(@NonNull Rect boundingBox, Integer trackingId, @NonNull List<Label> labels) {
         this.boundingBox = boundingBox;
         this.trackingId = trackingId;
         // The list is stored as passed, so equality and hash follow any later change made through
@@ -48,14 +46,13 @@ public class DetectedObject {
             return false;
         }
         DetectedObject detectedObject = (DetectedObject) obj;
-        return d.f.a.b.c.a.x(this.boundingBox, detectedObject.boundingBox) && d.f.a.b.c.a.x(this.trackingId, detectedObject.trackingId) && d.f.a.b.c.a.x(this.labels, detectedObject.labels);
+        return Objects.equals(this.boundingBox, detectedObject.boundingBox) && Objects.equals(this.trackingId, detectedObject.trackingId) && Objects.equals(this.labels, detectedObject.labels);
     }
 
 
     /**
      * Represents a classifying label for a detected object.
      */
-    @Immutable
     public static class Label {
         public final String text;
         public final float confidence;
@@ -66,7 +63,7 @@ public class DetectedObject {
             return Arrays.hashCode(new Object[]{this.text, Float.valueOf(this.confidence), Integer.valueOf(this.index)});
         }
 
-        public Label(@RecentlyNonNull String text, float confidence, int index) {
+        public Label(@NonNull String text, float confidence, int index) {
             this.text = text;
             this.confidence = confidence;
             this.index = index;
@@ -83,7 +80,7 @@ public class DetectedObject {
             Label label = (Label) obj;
             // Float.compare treats NaN as equal to itself and 0.0f as different from -0.0f, which
             // matches the boxed Float hash above.
-            return d.f.a.b.c.a.x(this.text, label.text) && Float.compare(this.confidence, label.confidence) == 0 && this.index == label.index;
+            return Objects.equals(this.text, label.text) && Float.compare(this.confidence, label.confidence) == 0 && this.index == label.index;
         }
     }
 }

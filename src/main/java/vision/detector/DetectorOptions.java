@@ -1,17 +1,12 @@
 package vision.detector;
 
-import androidx.annotation.RecentlyNonNull;
-
-import d.f.e.b.a.b.d_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import java.util.Arrays;
-import java.util.List;
+import java.util.Objects;
 
-import javax.annotation.Nullable;
-import javax.annotation.concurrent.Immutable;
-
-@Immutable
-public abstract class DetectorOptions implements d_2.b_2<List<DetectedObject>> {
+public abstract class DetectorOptions {
     public final int maxDetections;
     public final boolean enableClassification;
 
@@ -19,7 +14,7 @@ public abstract class DetectorOptions implements d_2.b_2<List<DetectedObject>> {
      * Copies the builder's public fields, so later changes to the builder do not affect options
      * already built.
      */
-    public DetectorOptions(@RecentlyNonNull Builder<?> builder) {
+    public DetectorOptions(@NonNull Builder<?> builder) {
         this.maxDetections = builder.maxDetections;
         this.enableClassification = builder.enableClassification;
     }
@@ -42,7 +37,7 @@ public abstract class DetectorOptions implements d_2.b_2<List<DetectedObject>> {
         DetectorOptions detectorOptions = (DetectorOptions) obj;
         // Exact class match, not instanceof, so subclasses with identical settings are never equal
         // and equals stays symmetric.
-        return getClass().equals(detectorOptions.getClass()) && detectorOptions.maxDetections == this.maxDetections && detectorOptions.enableClassification == this.enableClassification && d.f.a.b.c.a.x(null, null);
+        return getClass().equals(detectorOptions.getClass()) && detectorOptions.maxDetections == this.maxDetections && detectorOptions.enableClassification == this.enableClassification && Objects.equals(null, null);
     }
 
     /**

@@ -1,5 +1,7 @@
 package app.background.callbacks;
 
+import androidx.core.app.NotificationManagerCompat;
+import io.reactivex.rxjava3.functions.Consumer;
 import android.content.Context;
 
 import com.caldanex.brirerio.R;
@@ -9,7 +11,7 @@ import com.caldanex.brirerio.background.workers.ActivateProfileWorker;
  * Runs when activation fails. It replaces the activation notification with one that names the
  * profile and carries the error message.
  */
-public final class ActivateProfileErrorConsumer implements f.a.a.e.c_2 {
+public final class ActivateProfileErrorConsumer implements Consumer {
     public final ActivateProfileWorker worker;
     public final int notificationId;
 
@@ -19,15 +21,15 @@ public final class ActivateProfileErrorConsumer implements f.a.a.e.c_2 {
     }
 
     @Override
-    public final void f(Object o) {
+    public final void accept(Object o) {
         Throwable it = (Throwable) o;
 
         Context context = worker.progressNotifier.context;
         // The tag and id must match those the notification was posted with, or the cancel does
         // nothing.
-        new c.h.b.p_2(context).g.cancel("profile_actions", notificationId);
+        NotificationManagerCompat.from(context).cancel("profile_actions", notificationId);
 
-        String title = worker.f_3.getString(R.string.your_profile_not_activated) + worker.profile.getName();
+        String title = worker.getApplicationContext().getString(R.string.your_profile_not_activated) + worker.profile.getName();
         // This may be null when the throwable was created without a message.
         String body = it.getMessage();
         worker.progressNotifier.showNotification(title, body);

@@ -1,5 +1,7 @@
 package app.background.callbacks;
 
+import io.reactivex.rxjava3.core.Single;
+import io.reactivex.rxjava3.functions.Function;
 import com.caldanex.brirerio.background.workers.ActivateProfileWorker;
 
 import java.util.Objects;
@@ -8,7 +10,7 @@ import java.util.Objects;
  * The incoming profile id is ignored; the next step is built from the worker alone through
  * HomeLockWallpaperSubscriber.
  */
-public final class ActivateProfileFunction implements f.a.a.e.e_2 {
+public final class ActivateProfileFunction implements Function {
     public final ActivateProfileWorker worker;
 
     public ActivateProfileFunction(ActivateProfileWorker worker) {
@@ -16,10 +18,10 @@ public final class ActivateProfileFunction implements f.a.a.e.e_2 {
     }
 
     @Override
-    public final Object f(Object value) {
+    public final Object apply(Object value) {
         ActivateProfileWorker worker = this.worker;
         String profileId = (String) value;
         Objects.requireNonNull(worker);
-        return new f.a.a.f.e.d.a<>(new HomeLockWallpaperSubscriber(worker));
+        return Single.create(new HomeLockWallpaperSubscriber(worker));
     }
 }

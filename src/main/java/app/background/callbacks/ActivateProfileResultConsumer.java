@@ -1,5 +1,7 @@
 package app.background.callbacks;
 
+import androidx.core.app.NotificationManagerCompat;
+import io.reactivex.rxjava3.functions.Consumer;
 import android.content.Context;
 
 import com.caldanex.brirerio.R;
@@ -11,7 +13,7 @@ import java.util.Locale;
  * Last step of profile activation: it swaps the activation notification for a success or failure
  * one.
  */
-public final class ActivateProfileResultConsumer implements f.a.a.e.c_2 {
+public final class ActivateProfileResultConsumer implements Consumer {
     public final ActivateProfileWorker worker;
     public final int notificationId;
 
@@ -21,17 +23,17 @@ public final class ActivateProfileResultConsumer implements f.a.a.e.c_2 {
     }
 
     @Override
-    public final void f(Object o) {
+    public final void accept(Object o) {
         // The result must be non-null; unboxing a null Boolean in the conditions below throws.
         Boolean it = (Boolean) o;
 
         Context context = worker.progressNotifier.context;
-        new c.h.b.p_2(context).g.cancel("profile_actions", notificationId);
+        NotificationManagerCompat.from(context).cancel("profile_actions", notificationId);
         // The success title fills the profile name into a format string using Locale.ENGLISH. The
         // failure title appends the name to the end of its string.
-        String title = it ? String.format(Locale.ENGLISH, worker.f_3.getString(R.string.your_profile_activated), worker.profile.getName()) : worker.f_3.getString(R.string.your_profile_not_activated) + worker.profile.getName();
+        String title = it ? String.format(Locale.ENGLISH, worker.getApplicationContext().getString(R.string.your_profile_activated), worker.profile.getName()) : worker.getApplicationContext().getString(R.string.your_profile_not_activated) + worker.profile.getName();
 
-        String body = it ? worker.f_3.getString(R.string.homescreen_lockscreen_updated) : worker.f_3.getString(R.string.activation_error);
+        String body = it ? worker.getApplicationContext().getString(R.string.homescreen_lockscreen_updated) : worker.getApplicationContext().getString(R.string.activation_error);
         worker.progressNotifier.showNotification(title, body);
     }
 }

@@ -1,5 +1,7 @@
 package app.background.callbacks;
 
+import androidx.core.app.NotificationManagerCompat;
+import kotlin.jvm.internal.Intrinsics;
 import android.content.Context;
 
 import com.caldanex.brirerio.background.workers.BackupCollectionsWorker;
@@ -19,9 +21,9 @@ public final class BackupCancelRunnable implements Runnable {
     public final void run() {
         BackupCollectionsWorker this_run = this.worker;
         String tag = BackupCollectionsWorker.TAG;
-        i.q.b.e_2.e(this_run, "$this_run");
+        Intrinsics.checkNotNullParameter(this_run, "$this_run");
         Context applicationContext = this_run.notifier.context;
-        c.h.b.p_2 notificationManagerCompat = new c.h.b.p_2(applicationContext);
-        notificationManagerCompat.g.cancel("backup_processing", 22);
+        NotificationManagerCompat notificationManagerCompat = NotificationManagerCompat.from(applicationContext);
+        notificationManagerCompat.cancel("backup_processing", 22);
     }
 }

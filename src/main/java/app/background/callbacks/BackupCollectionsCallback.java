@@ -1,5 +1,11 @@
 package app.background.callbacks;
 
+import retrofit2.Call;
+import retrofit2.Callback;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Pair;
+import retrofit2.Response;
+import io.reactivex.rxjava3.core.SingleEmitter;
 import android.util.Log;
 
 import com.caldanex.brirerio.background.workers.BackupCollectionsWorker;
@@ -12,50 +18,50 @@ import java.util.HashSet;
 import java.util.List;
 import java.util.Objects;
 
-import app.brirerio.main.model.ApiError;
+import app.model.Placeholder;
 import app.api.SupabaseApi;
 import app.net.ApiClient;
 
 /**
  * Compares the collections already online with the offline ones by album id. It deletes stale and
  * duplicate online rows, uploads the missing offline ones and reports the pair (uploads, deletes)
- * through callback.b.
+ * through callback.onSuccess.
  */
-public final class BackupCollectionsCallback implements p.f_2 {
+public final class BackupCollectionsCallback implements Callback {
     public final BackupCollectionsWorker worker;
     public final List<FavCollection> collections;
-    public final f.a.a.b.l_2<i.e_2<Integer, Integer>> callback;
+    public final SingleEmitter<Pair<Integer, Integer>> callback;
 
-    public BackupCollectionsCallback(BackupCollectionsWorker worker, List<FavCollection> collections, f.a.a.b.l_2<i.e_2<Integer, Integer>> callback) {
+    public BackupCollectionsCallback(BackupCollectionsWorker worker, List<FavCollection> collections, SingleEmitter<Pair<Integer, Integer>> callback) {
         this.worker = worker;
         this.collections = collections;
         this.callback = callback;
     }
 
     @Override
-    public void b(p.d_2 call, Throwable throwable) {
-        i.q.b.e_2.e(call, "call");
-        i.q.b.e_2.e(throwable, "throwable");
-        ((f.a.a.f.e.d.a.a_2) callback).a(throwable);
+    public void onFailure(Call call, Throwable throwable) {
+        Intrinsics.checkNotNullParameter(call, "call");
+        Intrinsics.checkNotNullParameter(throwable, "throwable");
+        ((SingleEmitter) callback).onError(throwable);
     }
 
     @Override
-    public void a(p.d_2 call, p.y response) {
-        i.q.b.e_2.e(call, "call");
-        i.q.b.e_2.e(response, "response");
-        Log.d(BackupCollectionsWorker.TAG, i.q.b.e_2.j("onResponse: ", response.a));
-        if (response.a()) {
-            List<FavCollection> body = (List<FavCollection>) response.b;
+    public void onResponse(Call call, Response response) {
+        Intrinsics.checkNotNullParameter(call, "call");
+        Intrinsics.checkNotNullParameter(response, "response");
+        Log.d(BackupCollectionsWorker.TAG, Intrinsics.stringPlus("onResponse: ", response.raw()));
+        if (response.isSuccessful()) {
+            List<FavCollection> body = (List<FavCollection>) response.body();
             if (body != null) {
                 BackupCollectionsWorker worker = this.worker;
                 List<FavCollection> collections = this.collections;
-                f.a.a.b.l_2<i.e_2<Integer, Integer>> callback = this.callback;
-                i.q.b.e_2.d(collections, "collections");
-                i.q.b.e_2.d(callback, "it");
+                SingleEmitter<Pair<Integer, Integer>> callback = this.callback;
+                Intrinsics.checkNotNullExpressionValue(collections, "collections");
+                Intrinsics.checkNotNullExpressionValue(callback, "it");
                 Objects.requireNonNull(worker);
                 Log.d(BackupCollectionsWorker.TAG, "performBackup: ------------------------------------------------------------");
-                Log.d(BackupCollectionsWorker.TAG, i.q.b.e_2.j("performBackup: onlineCollections = ", Integer.valueOf(body.size())));
-                Log.d(BackupCollectionsWorker.TAG, i.q.b.e_2.j("performBackup: offlineCollections = ", Integer.valueOf(collections.size())));
+                Log.d(BackupCollectionsWorker.TAG, Intrinsics.stringPlus("performBackup: onlineCollections = ", Integer.valueOf(body.size())));
+                Log.d(BackupCollectionsWorker.TAG, Intrinsics.stringPlus("performBackup: offlineCollections = ", Integer.valueOf(collections.size())));
 
                 // List of unique_id values to delete
                 ArrayList<Long> uniqueIdsToDelete = new ArrayList<>();
@@ -109,8 +115,8 @@ public final class BackupCollectionsCallback implements p.f_2 {
                     }
                 }
 
-                Log.d(BackupCollectionsWorker.TAG, i.q.b.e_2.j("performBackup: distinct = ", Integer.valueOf((int) distinctIds.size())));
-                Log.d(BackupCollectionsWorker.TAG, i.q.b.e_2.j("performBackup: duplicates = ", Integer.valueOf((int) duplicateUniqueIds.size())));
+                Log.d(BackupCollectionsWorker.TAG, Intrinsics.stringPlus("performBackup: distinct = ", Integer.valueOf((int) distinctIds.size())));
+                Log.d(BackupCollectionsWorker.TAG, Intrinsics.stringPlus("performBackup: duplicates = ", Integer.valueOf((int) duplicateUniqueIds.size())));
 
                 // Step 4: Add duplicate unique_ids to delete list
                 if (!duplicateUniqueIds.isEmpty()) {
@@ -148,44 +154,44 @@ public final class BackupCollectionsCallback implements p.f_2 {
                 if (!uniqueIdsToDelete.isEmpty()) {
                     Log.d(BackupCollectionsWorker.TAG, "performBackup: " + uniqueIdsToDelete.size() + " individual delete operations");
                     for (Long uniqueId : uniqueIdsToDelete) {
-                        Log.d(BackupCollectionsWorker.TAG, i.q.b.e_2.j("performBackup: delete with unique_id = ", uniqueId));
+                        Log.d(BackupCollectionsWorker.TAG, Intrinsics.stringPlus("performBackup: delete with unique_id = ", uniqueId));
 
                         String token = worker.apiKey;
                         // The header is "Bearer " followed by worker.apiKey; the same key is also
                         // passed unchanged as the first argument.
                         String authorizationHeader = String.format("Bearer %s", Arrays.copyOf(new Object[]{token}, 1));
-                        i.q.b.e_2.d(authorizationHeader, "java.lang.String.format(format, *args)");
+                        Intrinsics.checkNotNullExpressionValue(authorizationHeader, "java.lang.String.format(format, *args)");
                         // Equality filter in PostgREST form as used by Supabase. For example,
                         // unique id 42 gives "eq.42".
                         String uniqueIdFilter = String.format("eq.%s", Arrays.copyOf(new Object[]{uniqueId}, 1));
-                        i.q.b.e_2.d(uniqueIdFilter, "java.lang.String.format(format, *args)");
+                        Intrinsics.checkNotNullExpressionValue(uniqueIdFilter, "java.lang.String.format(format, *args)");
 
-                        p.d_2 deleteCall = service.deleteCollection(token, authorizationHeader, uniqueIdFilter);
-                        com.caldanex.brirerio.R(new CollectionDeleteCallback());
+                        Call deleteCall = service.deleteCollection(token, authorizationHeader, uniqueIdFilter);
+                        deleteCall.enqueue(new CollectionDeleteCallback());
                     }
                 }
                 if (!backupOfflineList.isEmpty()) {
                     Log.d(BackupCollectionsWorker.TAG, "performBackup: bulk upload operations");
                     String token = worker.apiKey;
                     String str = String.format("Bearer %s", Arrays.copyOf(new Object[]{token}, 1));
-                    i.q.b.e_2.d(str, "java.lang.String.format(format, *args)");
+                    Intrinsics.checkNotNullExpressionValue(str, "java.lang.String.format(format, *args)");
                     // The upload is a single request carrying the whole filtered list.
-                    service.backupCollections(token, str, backupOfflineList).R(new CollectionBackupCallback());
+                    service.backupCollections(token, str, backupOfflineList).enqueue(new CollectionBackupCallback());
                 }
                 // The counts are taken when the requests are issued. The outcomes of those
                 // requests are only logged in their own callbacks and never change this result.
-                i.e_2 result = new i.e_2((Integer) backupOfflineList.size(), (Integer) uniqueIdsToDelete.size());
-                ((f.a.a.f.e.d.a.a_2) callback).b(result);
+                Pair result = new Pair((Integer) backupOfflineList.size(), (Integer) uniqueIdsToDelete.size());
+                ((SingleEmitter) callback).onSuccess(result);
                 Log.d(BackupCollectionsWorker.TAG, "performBackup: ------------------------------------------------------------");
             } else {
-                ((f.a.a.f.e.d.a.a_2) callback).a(new Throwable("response body is empty"));
+                ((SingleEmitter) callback).onError(new Throwable("response body is empty"));
             }
         } else {
-            ApiError error = c.t.a.f0(response);
+            Placeholder error = ErrorResponseParser.parse(response);
             Objects.requireNonNull(error);
             String message = String.format("%d : %s", Arrays.copyOf(new Object[]{0, null}, 2));
-            i.q.b.e_2.d(message, "java.lang.String.format(format, *args)");
-            ((f.a.a.f.e.d.a.a_2) callback).a(new Throwable(message));
+            Intrinsics.checkNotNullExpressionValue(message, "java.lang.String.format(format, *args)");
+            ((SingleEmitter) callback).onError(new Throwable(message));
         }
     }
 }

@@ -1,5 +1,7 @@
 package app.background.callbacks;
 
+import androidx.core.app.NotificationManagerCompat;
+import kotlin.jvm.internal.Intrinsics;
 import com.caldanex.brirerio.background.workers.BackupCollectionsWorker;
 
 /**
@@ -17,7 +19,7 @@ public final class BackupCollectionsCancelTask implements Runnable {
     public final void run() {
         BackupCollectionsWorker worker = this.worker;
         String tag = BackupCollectionsWorker.TAG;
-        i.q.b.e_2.e(worker, "$this_run");
-        new c.h.b.p_2(worker.notifier.context).g.cancel("backup_processing", 22);
+        Intrinsics.checkNotNullParameter(worker, "$this_run");
+        NotificationManagerCompat.from(worker.notifier.context).cancel("backup_processing", 22);
     }
 }

@@ -1,19 +1,21 @@
 package app.background.callbacks;
 
+import io.reactivex.rxjava3.functions.Function;
+import kotlin.Pair;
 import androidx.work.ListenableWorker;
 
 import com.caldanex.brirerio.background.workers.BackupCollectionsWorker;
 
 /**
- * Turns any backup result into a new ListenableWorker.a.c_2. The input is never read.
+ * Turns any backup result into a new ListenableWorker.Result.Success. The input is never read.
  */
-public final class BackupCollectionsResultMapper implements f.a.a.e.e_2 {
+public final class BackupCollectionsResultMapper implements Function {
     public static final BackupCollectionsResultMapper INSTANCE = new BackupCollectionsResultMapper();
 
     @Override
-    public final Object f(Object obj) {
-        i.e_2 result = (i.e_2) obj;
+    public final Object apply(Object obj) {
+        Pair result = (Pair) obj;
         String tag = BackupCollectionsWorker.TAG;
-        return new ListenableWorker.a.c_2();
+        return new ListenableWorker.Result.Success();
     }
 }

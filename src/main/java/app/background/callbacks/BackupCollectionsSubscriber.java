@@ -1,5 +1,9 @@
 package app.background.callbacks;
 
+import com.google.firebase.auth.FirebaseUser;
+import kotlin.jvm.internal.Intrinsics;
+import io.reactivex.rxjava3.core.SingleEmitter;
+import io.reactivex.rxjava3.core.SingleOnSubscribe;
 import com.caldanex.brirerio.background.workers.BackupCollectionsWorker;
 import com.caldanex.brirerio.database.models.FavCollection;
 
@@ -13,7 +17,7 @@ import java.util.List;
  * Backs up only for a signed-in user with at least one local collection; each other case ends in
  * an error with its own message.
  */
-public final class BackupCollectionsSubscriber implements f.a.a.b.n_2 {
+public final class BackupCollectionsSubscriber implements SingleOnSubscribe {
     public final BackupCollectionsWorker worker;
 
     public BackupCollectionsSubscriber(BackupCollectionsWorker worker) {
@@ -21,21 +25,21 @@ public final class BackupCollectionsSubscriber implements f.a.a.b.n_2 {
     }
 
     @Override
-    public final void a(f.a.a.b.l_2 callback) {
+    public final void subscribe(SingleEmitter callback) {
         BackupCollectionsWorker worker = this.worker;
         String tag = BackupCollectionsWorker.TAG;
-        i.q.b.e_2.e(worker, "this$0");
+        Intrinsics.checkNotNullParameter(worker, "this$0");
 
-        d.f.c.o.p_2 user = worker.auth.f;
+        FirebaseUser user = worker.auth.getCurrentUser();
         // Collections are read through the DAO before the user check, on the calling thread.
-        List<FavCollection> collections = worker.localStore.dao.getAllCollections();
+        List<FavCollection> collections = worker.localStore.dao.getAll();
         if (user == null) {
-            ((f.a.a.f.e.d.a.a_2) callback).a(new Throwable("user not logged in"));
+            ((SingleEmitter) callback).onError(new Throwable("user not logged in"));
             return;
         }
         if (collections.size() > 0) {
             // The user id is stored on the worker before the request is sent.
-            worker.userId = user == null ? null : user.L();
+            worker.userId = user == null ? null : user.getUid();
             SupabaseApi api = ApiClient.createService(SupabaseApi.class);
 
             String apikey = worker.apiKey;
@@ -43,14 +47,14 @@ public final class BackupCollectionsSubscriber implements f.a.a.b.n_2 {
             // The same key goes into both the apikey argument and the Bearer header, e.g. key K
             // gives "Bearer K".
             String bearer = String.format("Bearer %s", Arrays.copyOf(args, 1));
-            i.q.b.e_2.d(bearer, "java.lang.String.format(format, *args)");
-            Object[] eqUserId = new Object[]{user != null ? user.L() : null};
+            Intrinsics.checkNotNullExpressionValue(bearer, "java.lang.String.format(format, *args)");
+            Object[] eqUserId = new Object[]{user != null ? user.getUid() : null};
             // Builds the filter value "eq.<user id>" passed as the user-id query argument.
             String eqUser = String.format("eq.%s", Arrays.copyOf(eqUserId, eqUserId.length));
-            i.q.b.e_2.d(eqUser, "java.lang.String.format(format, *args)");
+            Intrinsics.checkNotNullExpressionValue(eqUser, "java.lang.String.format(format, *args)");
 
             BackupCollectionsCallback collectionsCallback = new BackupCollectionsCallback(worker, collections, callback);
-            api.getCollections(apikey, bearer, eqUser).R(collectionsCallback);
-        } else ((f.a.a.f.e.d.a.a_2) callback).a(new Throwable("nothing to backup"));
+            api.getCollections(apikey, bearer, eqUser).enqueue(collectionsCallback);
+        } else ((SingleEmitter) callback).onError(new Throwable("nothing to backup"));
     }
 }

@@ -1,5 +1,13 @@
 package app.background.callbacks;
 
+import com.google.firebase.auth.FirebaseUser;
+import app.util.LogFormatter;
+
+import retrofit2.Callback;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Pair;
+import io.reactivex.rxjava3.core.SingleEmitter;
+import io.reactivex.rxjava3.core.SingleOnSubscribe;
 import com.caldanex.brirerio.background.workers.BackupFavsWorker;
 import com.caldanex.brirerio.database.models.FavWallpaper;
 
@@ -13,7 +21,7 @@ import app.net.ApiClient;
  * Sends the local favourites, with the signed-in user's id, to the remote favourites query. With
  * no local favourites it emits a (0, 0) pair and makes no request.
  */
-public final class BackupFavsEmitter implements f.a.a.b.n_2 {
+public final class BackupFavsEmitter implements SingleOnSubscribe {
     public final BackupFavsWorker worker;
 
     public BackupFavsEmitter(BackupFavsWorker backupFavsWorker) {
@@ -21,31 +29,31 @@ public final class BackupFavsEmitter implements f.a.a.b.n_2 {
     }
 
     @Override
-    public final void a(f.a.a.b.l_2 emitter) {
+    public final void subscribe(SingleEmitter emitter) {
         BackupFavsWorker worker = this.worker;
         String tag = BackupFavsWorker.TAG;
-        i.q.b.e_2.e(worker, "this$0");
-        d.f.c.o.p_2 fcmUser = worker.auth.f;
+        Intrinsics.checkNotNullParameter(worker, "this$0");
+        FirebaseUser fcmUser = worker.auth.getCurrentUser();
         List<FavWallpaper> wallpapers = worker.favouritesStore.dao.getAll();
         if (fcmUser == null) {
-            ((f.a.a.f.e.d.a.a_2) emitter).a(new Throwable("user not logged in"));
+            ((SingleEmitter) emitter).onError(new Throwable("user not logged in"));
         }
-        i.q.b.e_2.d(wallpapers, "wallpapers");
+        Intrinsics.checkNotNullExpressionValue(wallpapers, "wallpapers");
         if (!wallpapers.isEmpty()) {
-            worker.userId = fcmUser == null ? null : fcmUser.L();
+            worker.userId = fcmUser == null ? null : fcmUser.getUid();
             SupabaseApi service = ApiClient.createService(SupabaseApi.class);
             String apiKey = worker.apiKey;
-            String bearerToken = d.b.b.a.a.t(new Object[]{apiKey}, 1, "Bearer %s", "java.lang.String.format(format, *args)");
+            String bearerToken = LogFormatter.formatChecked(new Object[]{apiKey}, 1, "Bearer %s", "java.lang.String.format(format, *args)");
             // The user filter has the form "eq.<id>".
-            String userId = String.format("eq.%s", Arrays.copyOf(new Object[]{fcmUser != null ? fcmUser.L() : null}, 1));
-            i.q.b.e_2.d(userId, "java.lang.String.format(format, *args)");
+            String userId = String.format("eq.%s", Arrays.copyOf(new Object[]{fcmUser != null ? fcmUser.getUid() : null}, 1));
+            Intrinsics.checkNotNullExpressionValue(userId, "java.lang.String.format(format, *args)");
             // FavsResponseCallback receives the local list and the emitter along with the
             // response.
-            service.getFavourites(apiKey, bearerToken, userId).R((p.f_2<List<FavWallpaper>>) (p.f_2) new FavsResponseCallback(worker, wallpapers, emitter));
+            service.getFavouritesList(apiKey, bearerToken, userId).enqueue((Callback<List<FavWallpaper>>) (Callback) new FavsResponseCallback(worker, wallpapers, emitter));
         } else {
             // A (0, 0) pair is emitted when there are no local favourites.
-            i.e_2 pair = new i.e_2<>(0, 0);
-            ((f.a.a.f.e.d.a.a_2) emitter).b(pair);
+            Pair pair = new Pair<>(0, 0);
+            ((SingleEmitter) emitter).onSuccess(pair);
         }
     }
 }

@@ -1,12 +1,13 @@
 package app.background.callbacks;
 
+import io.reactivex.rxjava3.functions.Consumer;
 import android.os.Handler;
 import android.os.Looper;
 import android.util.Log;
 
 import com.caldanex.brirerio.background.workers.BackupFavsWorker;
 
-public final class BackupFavsErrorConsumer implements f.a.a.e.c_2 {
+public final class BackupFavsErrorConsumer implements Consumer {
     public final BackupFavsWorker worker;
 
     public BackupFavsErrorConsumer(BackupFavsWorker backupFavsWorker) {
@@ -14,15 +15,14 @@ public final class BackupFavsErrorConsumer implements f.a.a.e.c_2 {
     }
 
     /**
-     * On error: logs the throwable, hands it to d.f.c.q.e_2, still records backup_timestamp, then
+     * On error: logs the throwable, still records backup_timestamp, then
      * posts CancelBackupNotificationTask to the main looper after 1500 ms.
      */
     @Override
-    public final void f(Object obj) {
+    public final void accept(Object obj) {
         BackupFavsWorker backupFavsWorker = this.worker;
         Throwable throwable = (Throwable) obj;
         Log.d(BackupFavsWorker.TAG, "createWork: ", throwable);
-        d.f.c.q.e_2.a().b(throwable);
         // The timestamp is written even though the backup failed.
         backupFavsWorker.repository.putLong("backup_timestamp", System.currentTimeMillis());
         new Handler(Looper.getMainLooper()).postDelayed(new CancelBackupNotificationTask(backupFavsWorker), 1500);

@@ -1,5 +1,10 @@
 package app.background.callbacks;
 
+import retrofit2.Call;
+import retrofit2.Callback;
+import kotlin.Pair;
+import retrofit2.Response;
+import io.reactivex.rxjava3.core.SingleEmitter;
 import android.util.Log;
 
 import com.caldanex.brirerio.background.workers.BackupProfilesWorker;
@@ -17,16 +22,16 @@ import app.model.UserProfileDto;
  * Handles the getUserProfile response for a profile backup. It either runs performBackup or fails
  * the emitter.
  */
-public final class BackupProfilesCallback implements p.f_2<List<UserProfileDto>> {
+public final class BackupProfilesCallback implements Callback<List<UserProfileDto>> {
     public final BackupProfilesWorker worker;
     public final List<Profile> profiles;
-    public final f.a.a.b.l_2<i.e_2<Integer, Integer>> emitter;
+    public final SingleEmitter<Pair<Integer, Integer>> emitter;
 
     @Override
-    public void a(p.d_2<List<UserProfileDto>> call, p.y<List<UserProfileDto>> response) {
-        Log.d(BackupProfilesWorker.TAG, "onResponse: getUserProfile() = " + response.a());
-        if (response.a()) {
-            List<UserProfileDto> body = response.b;
+    public void onResponse(Call<List<UserProfileDto>> call, Response<List<UserProfileDto>> response) {
+        Log.d(BackupProfilesWorker.TAG, "onResponse: getUserProfile() = " + response.isSuccessful());
+        if (response.isSuccessful()) {
+            List<UserProfileDto> body = response.body();
             // A null or empty body becomes an empty list, so performBackup never receives null
             // from this call.
             boolean isEmpty = body == null || body.isEmpty();
@@ -37,7 +42,7 @@ public final class BackupProfilesCallback implements p.f_2<List<UserProfileDto>>
                 BackupProfilesWorker.performBackup(this.worker, body, this.profiles, this.emitter);
             }
         } else {
-            Placeholder errorResponse = c.t.a.f0(response);
+            Placeholder errorResponse = ErrorResponseParser.parse(response);
             // The parsed error must be non-null; requireNonNull throws NullPointerException
             // otherwise.
             Objects.requireNonNull(errorResponse);
@@ -45,16 +50,17 @@ public final class BackupProfilesCallback implements p.f_2<List<UserProfileDto>>
             args[0] = 0;
             args[1] = null;
             String message = String.format("%d : %s", Arrays.copyOf(args, args.length));
-            ((f.a.a.f.e.d.a.a_2) this.emitter).a(new Throwable(message));
+            ((SingleEmitter) this.emitter).onError(new Throwable(message));
         }
     }
 
     @Override
-    public void b(p.d_2<List<UserProfileDto>> call, Throwable t) {
+    public void onFailure(Call<List<UserProfileDto>> call, Throwable t) {
         Log.d(BackupProfilesWorker.TAG, "onFailure: ", t);
+        ((SingleEmitter) this.emitter).onError(t);
     }
 
-    public BackupProfilesCallback(BackupProfilesWorker worker, List<Profile> profiles, f.a.a.b.l_2<i.e_2<Integer, Integer>> emitter) {
+    public BackupProfilesCallback(BackupProfilesWorker worker, List<Profile> profiles, SingleEmitter<Pair<Integer, Integer>> emitter) {
         this.worker = worker;
         this.profiles = profiles;
         this.emitter = emitter;

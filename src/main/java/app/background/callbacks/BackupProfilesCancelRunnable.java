@@ -1,5 +1,7 @@
 package app.background.callbacks;
 
+import androidx.core.app.NotificationManagerCompat;
+import kotlin.jvm.internal.Intrinsics;
 import android.content.Context;
 
 import com.caldanex.brirerio.background.workers.BackupProfilesWorker;
@@ -15,10 +17,10 @@ public final class BackupProfilesCancelRunnable implements Runnable {
     public final void run() {
         BackupProfilesWorker worker = this.worker;
         BackupProfilesWorker companion = BackupProfilesWorker.Companion;
-        i.q.b.e_2.e(worker, "$this_run");
+        Intrinsics.checkNotNullParameter(worker, "$this_run");
         Context context = worker.notificationHelper.context;
         // Cancels tag "backup_processing" with id 22. Both values must match the ones used when it
         // was posted.
-        new c.h.b.p_2(context).g.cancel("backup_processing", 22);
+        NotificationManagerCompat.from(context).cancel("backup_processing", 22);
     }
 }

@@ -1,5 +1,7 @@
 package app.background.callbacks;
 
+import io.reactivex.rxjava3.functions.Consumer;
+import kotlin.jvm.internal.Intrinsics;
 import android.os.Handler;
 import android.os.Looper;
 import android.util.Log;
@@ -7,10 +9,10 @@ import android.util.Log;
 import com.caldanex.brirerio.background.workers.BackupProfilesWorker;
 
 /**
- * On backup failure, passes the error to d.f.c.q.e_2 and still writes "backup_timestamp". It then
+ * On backup failure, still writes "backup_timestamp". It then
  * schedules the cancel runnable.
  */
-public final class BackupProfilesErrorHandler implements f.a.a.e.c_2 {
+public final class BackupProfilesErrorHandler implements Consumer {
     public final BackupProfilesWorker worker;
 
     public BackupProfilesErrorHandler(BackupProfilesWorker worker) {
@@ -18,13 +20,12 @@ public final class BackupProfilesErrorHandler implements f.a.a.e.c_2 {
     }
 
     @Override
-    public final void f(Object o) {
+    public final void accept(Object o) {
         BackupProfilesWorker worker = this.worker;
         Throwable th = (Throwable) o;
         BackupProfilesWorker companion = BackupProfilesWorker.Companion;
-        i.q.b.e_2.e(worker, "this$0");
+        Intrinsics.checkNotNullParameter(worker, "this$0");
         Log.d(BackupProfilesWorker.TAG, "createWork: ", th);
-        d.f.c.q.e_2.a().b(th);
         // Written on failure as well, so the timestamp marks the last attempt, not the last
         // success.
         worker.appDatabase.putLong("backup_timestamp", System.currentTimeMillis());

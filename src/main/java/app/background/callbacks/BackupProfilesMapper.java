@@ -1,5 +1,7 @@
 package app.background.callbacks;
 
+import io.reactivex.rxjava3.functions.Function;
+import kotlin.Pair;
 import androidx.work.ListenableWorker;
 
 import com.caldanex.brirerio.background.workers.BackupProfilesWorker;
@@ -7,12 +9,12 @@ import com.caldanex.brirerio.background.workers.BackupProfilesWorker;
 /**
  * Maps the pair from the profile backup to a success result; the pair's values are not read.
  */
-public final class BackupProfilesMapper implements f.a.a.e.e_2 {
+public final class BackupProfilesMapper implements Function {
     public static final BackupProfilesMapper INSTANCE = new BackupProfilesMapper();
 
     @Override
-    public final Object f(Object o) {
-        i.e_2 pair = (i.e_2) o;
+    public final Object apply(Object o) {
+        Pair pair = (Pair) o;
         BackupProfilesWorker companion = BackupProfilesWorker.Companion;
         return new ListenableWorker.Result.Success();
     }

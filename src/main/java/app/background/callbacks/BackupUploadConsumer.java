@@ -18,7 +18,7 @@ public final class BackupUploadConsumer implements Consumer<Pair<Integer, Intege
         Log.d(BackupFavsWorker.TAG, "createWork: toUpload = " + t.getFirst());
         Log.d(BackupFavsWorker.TAG, "createWork: toDelete = " + t.getSecond());
         // Stores the time of this backup, in milliseconds, under the backup_timestamp key.
-        worker.repository.setValue("backup_timestamp", System.currentTimeMillis());
+        worker.repository.putLong("backup_timestamp", System.currentTimeMillis());
         // The cancel runs on the main thread 1500 ms after the counts are logged and the timestamp
         // is saved.
         new Handler(Looper.getMainLooper()).postDelayed(new BackupFavsCancelRunnable(worker), 1500L);

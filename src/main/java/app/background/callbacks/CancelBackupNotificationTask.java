@@ -11,7 +11,7 @@ public final class CancelBackupNotificationTask implements Runnable {
 
     @Override
     public final void run() {
-        Context context = worker.builder.mContext;
+        Context context = worker.notifier.context;
         // The tag and id must match those used when the backup notification was posted, otherwise
         // nothing is cancelled.
         NotificationManagerCompat.from(context).cancel("backup_processing", 22);

@@ -1,5 +1,6 @@
 package app.background.callbacks;
 
+import androidx.core.app.NotificationManagerCompat;
 import android.content.Context;
 
 import com.caldanex.brirerio.background.workers.BackupProfilesWorker;
@@ -19,6 +20,6 @@ public final class CancelBackupNotificationTask2 implements Runnable {
     public final void run() {
         BackupProfilesWorker backupProfilesWorker = this.worker;
         Context context = backupProfilesWorker.notificationHelper.context;
-        new c.h.b.p_2(context).g.cancel("backup_processing", 22);
+        NotificationManagerCompat.from(context).cancel("backup_processing", 22);
     }
 }

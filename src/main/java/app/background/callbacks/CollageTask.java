@@ -1,5 +1,7 @@
 package app.background.callbacks;
 
+import io.reactivex.rxjava3.core.SingleEmitter;
+import io.reactivex.rxjava3.core.SingleOnSubscribe;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Paint;
@@ -18,7 +20,7 @@ import app.brirerio.image.ImageSaver;
 /**
  * Loads the bitmaps of the first four links and emits them drawn side by side as one collage.
  */
-public final class CollageTask implements f.a.a.b.n_2 {
+public final class CollageTask implements SingleOnSubscribe {
     public final List links;
     public final EverydayUpdateRequest worker;
 
@@ -28,16 +30,16 @@ public final class CollageTask implements f.a.a.b.n_2 {
     }
 
     @Override
-    public final void a(f.a.a.b.l_2 emitter) {
+    public final void subscribe(SingleEmitter emitter) {
         List<String> list = this.links;
         ListenableWorker listenableWorker = this.worker;
         // With fewer than three links the emitter gets a Throwable at once and no bitmap is
         // fetched.
         if (list.size() < 3) {
-            ((f.a.a.f.e.d.a.a_2) emitter).a(new Throwable("Not enough fresh links to create collage."));
+            ((SingleEmitter) emitter).onError(new Throwable("Not enough fresh links to create collage."));
             return;
         }
-        ImageSaver imageSaver = new ImageSaver(listenableWorker.f_3);
+        ImageSaver imageSaver = new ImageSaver(listenableWorker.getApplicationContext());
         ArrayList<Bitmap> arrayList = new ArrayList<>();
         Collections.shuffle(arrayList);
         int index = 0;
@@ -73,9 +75,9 @@ public final class CollageTask implements f.a.a.b.n_2 {
             left = width;
         }
         if (createBitmap == null || createBitmap.isRecycled()) {
-            ((f.a.a.f.e.d.a.a_2) emitter).a(new Throwable("generated bitmap is null"));
+            ((SingleEmitter) emitter).onError(new Throwable("generated bitmap is null"));
         } else {
-            ((f.a.a.f.e.d.a.a_2) emitter).b(createBitmap);
+            ((SingleEmitter) emitter).onSuccess(createBitmap);
         }
     }
 }

@@ -2,11 +2,13 @@ package app.background.callbacks;
 
 import com.google.android.gms.tasks.OnFailureListener;
 
-import io.reactivex.rxjava3.core.FlowableEmitter;
+import com.google.mlkit.vision.face.FaceDetector;
+
+import io.reactivex.rxjava3.core.ObservableEmitter;
 
 public final class DetectorFailureListener implements OnFailureListener {
-    public final d.f.e.b.b.c_2 detector;
-    public final FlowableEmitter<?> emitter;
+    public final FaceDetector detector;
+    public final ObservableEmitter<?> emitter;
 
     @Override
     public final void onFailure(Exception exception) {
@@ -17,7 +19,7 @@ public final class DetectorFailureListener implements OnFailureListener {
         emitter.onComplete();
     }
 
-    public DetectorFailureListener(d.f.e.b.b.c_2 detector, FlowableEmitter<?> emitter) {
+    public DetectorFailureListener(FaceDetector detector, ObservableEmitter<?> emitter) {
         this.detector = detector;
         this.emitter = emitter;
     }

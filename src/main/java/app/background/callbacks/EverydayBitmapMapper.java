@@ -1,15 +1,16 @@
 package app.background.callbacks;
 
+import io.reactivex.rxjava3.functions.Function;
 import android.graphics.Bitmap;
 
 import androidx.work.ListenableWorker;
 
-public final class EverydayBitmapMapper implements f.a.a.e.e_2 {
+public final class EverydayBitmapMapper implements Function {
     public static final EverydayBitmapMapper INSTANCE = new EverydayBitmapMapper();
 
     @Override
-    public final Object f(Object it) {
+    public final Object apply(Object it) {
         Bitmap bitmap = (Bitmap) it;
-        return new ListenableWorker.a.c_2();
+        return new ListenableWorker.Result.Success();
     }
 }

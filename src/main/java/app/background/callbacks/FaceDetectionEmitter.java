@@ -1,16 +1,24 @@
 package app.background.callbacks;
 
-import com.google.mlkit.vision.face.internal.FaceDetectorImpl;
+import kotlin.jvm.internal.Intrinsics;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.TaskExecutors;
+import com.google.mlkit.vision.face.Face;
+import com.google.mlkit.vision.face.FaceDetection;
+import com.google.mlkit.vision.face.FaceDetector;
+import com.google.mlkit.vision.face.FaceDetectorOptions;
+
+import io.reactivex.rxjava3.core.ObservableEmitter;
+import io.reactivex.rxjava3.core.ObservableOnSubscribe;
 
 import java.util.List;
-import java.util.Objects;
 import java.util.concurrent.Executor;
 
 /**
  * Runs face detection on the cropper's input image. The success and failure listeners report the
  * outcome through the emitter.
  */
-public final class FaceDetectionEmitter implements f.a.a.b.g_2 {
+public final class FaceDetectionEmitter implements ObservableOnSubscribe<List<Face>> {
     public final SmartCropper smartCropper;
 
     public FaceDetectionEmitter(SmartCropper smartCropper) {
@@ -18,27 +26,21 @@ public final class FaceDetectionEmitter implements f.a.a.b.g_2 {
     }
 
     @Override
-    public final void a(f.a.a.b.f_2 emitter) {
+    public final void subscribe(ObservableEmitter<List<Face>> emitter) {
         SmartCropper cropper = this.smartCropper;
-        i.q.b.e_2.e(cropper, "this$0");
-        i.q.b.e_2.e(emitter, "emitter");
-        d.f.e.b.b.d_2 faceOptions = cropper.faceDetector;
-        i.q.b.e_2.c(faceOptions);
-        d.f.a.b.c.a.l(faceOptions, "You must provide a valid FaceDetectorOptions.");
-        d.f.e.b.b.f.c_2 detectorFactory = d.f.e.a.d.i_2.c().a(d.f.e.b.b.f.c_2.class);
-        Objects.requireNonNull(detectorFactory);
-        d.f.a.b.c.a.l(faceOptions, "You must provide a valid FaceDetectorOptions.");
+        Intrinsics.checkNotNullParameter(cropper, "this$0");
+        Intrinsics.checkNotNullParameter(emitter, "emitter");
+        FaceDetectorOptions faceOptions = cropper.faceDetector;
+        Intrinsics.checkNotNull(faceOptions);
         // A new detector is built on every call, and it is handed to both listeners so they can
         // close it.
-        FaceDetectorImpl detector = new FaceDetectorImpl((d.f.e.b.b.f.g_2) detectorFactory.a.b(faceOptions), detectorFactory.b, faceOptions);
-        i.q.b.e_2.d(detector, "getClient(faceOptions!!)");
-        d.f.a.b.n.j_2<List<d.f.e.b.b.a>> task = com.caldanex.brirerio.R(cropper.inputImage);
+        FaceDetector detector = FaceDetection.getClient(faceOptions);
+        Intrinsics.checkNotNullExpressionValue(detector, "getClient(faceOptions!!)");
+        Task<List<Face>> task = detector.process(cropper.inputImage);
         FaceDetectionSuccessListener successListener = new FaceDetectionSuccessListener(detector, emitter);
-        d.f.a.b.n.l0 taskImpl = (d.f.a.b.n.l0) task;
-        Objects.requireNonNull(taskImpl);
-        Executor executor = d.f.a.b.n.l_2.a;
+        Executor executor = TaskExecutors.MAIN_THREAD;
         // Both listeners are registered on the same executor and the same task.
-        taskImpl.f(executor, successListener);
-        taskImpl.e(executor, new FaceDetectionFailureListener(detector, emitter));
+        task.addOnSuccessListener(executor, successListener);
+        task.addOnFailureListener(executor, new DetectorFailureListener(detector, emitter));
     }
 }

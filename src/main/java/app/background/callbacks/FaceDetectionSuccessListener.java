@@ -1,30 +1,34 @@
 package app.background.callbacks;
 
+import com.google.android.gms.tasks.OnSuccessListener;
+import com.google.mlkit.vision.face.FaceDetector;
+
+import io.reactivex.rxjava3.core.ObservableEmitter;
+import kotlin.jvm.internal.Intrinsics;
 import java.util.List;
 
 /**
- * Closes the detector, then passes the detected list to the emitter and calls a() on it.
+ * Closes the detector, then passes the detected list to the emitter and completes it.
  */
-public final class FaceDetectionSuccessListener implements d.f.a.b.n.g_2 {
-    public final d.f.e.b.b.c_2 detector;
-    public final f.a.a.b.f_2 emitter;
+public final class FaceDetectionSuccessListener implements OnSuccessListener<List> {
+    public final FaceDetector detector;
+    public final ObservableEmitter emitter;
 
-    public FaceDetectionSuccessListener(d.f.e.b.b.c_2 detector, f.a.a.b.f_2 emitter) {
+    public FaceDetectionSuccessListener(FaceDetector detector, ObservableEmitter emitter) {
         this.detector = detector;
         this.emitter = emitter;
     }
 
     @Override
-    public final void f(Object obj) {
-        d.f.e.b.b.c_2 detector = this.detector;
-        f.a.a.b.f_2 emitter = this.emitter;
-        List list = (List) obj;
-        i.q.b.e_2.e(detector, "$detector");
-        i.q.b.e_2.e(emitter, "$emitter");
+    public final void onSuccess(List obj) {
+        FaceDetector detector = this.detector;
+        ObservableEmitter emitter = this.emitter;
+        List list = obj;
+        Intrinsics.checkNotNullParameter(detector, "$detector");
+        Intrinsics.checkNotNullParameter(emitter, "$emitter");
         // Because closing comes first, the detector is released even if the emitter calls throw.
         detector.close();
-        f.a.a.f.e.c.b_2.a createEmitter = (f.a.a.f.e.c.b_2.a) emitter;
-        createEmitter.c(list);
-        createEmitter.a();
+        emitter.onNext(list);
+        emitter.onComplete();
     }
 }

@@ -1,5 +1,11 @@
 package app.background.callbacks;
 
+import retrofit2.Call;
+import retrofit2.Callback;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Pair;
+import retrofit2.Response;
+import io.reactivex.rxjava3.core.SingleEmitter;
 import android.util.Log;
 
 import com.caldanex.brirerio.background.workers.BackupFavsWorker;
@@ -9,19 +15,19 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Objects;
 
-import app.wallpaper.core.model.ApiError;
+import app.model.Placeholder;
 
 /**
  * Takes the remote favourites and passes them, with the local list, to
  * BackupFavsWorker.performBackup. Failures go to the emitter.
  */
-public final class FavsResponseCallback implements p.f_2 {
-    public final f.a.a.b.l_2<i.e_2<Integer, Integer>> emitter;
+public final class FavsResponseCallback implements Callback {
+    public final SingleEmitter<Pair<Integer, Integer>> emitter;
     public final List<FavWallpaper> wallpapers;
     public final BackupFavsWorker worker;
 
     public FavsResponseCallback(BackupFavsWorker backupFavsWorker, List<FavWallpaper> list,
-                                f.a.a.b.l_2<i.e_2<Integer, Integer>> emitter) {
+                                SingleEmitter<Pair<Integer, Integer>> emitter) {
         this.worker = backupFavsWorker;
         this.wallpapers = list;
         this.emitter = emitter;
@@ -31,41 +37,41 @@ public final class FavsResponseCallback implements p.f_2 {
      * A failed call passes its Throwable straight to the emitter.
      */
     @Override
-    public void b(p.d_2
+    public void onFailure(Call
                                   call, Throwable throwable) {
-        ((f.a.a.f.e.d.a.a_2) this.emitter).a(throwable);
+        ((SingleEmitter) this.emitter).onError(throwable);
     }
 
     @Override
-    public void a(p.d_2
+    public void onResponse(Call
                                    call,
-                           p.y response) {
+                           Response response) {
         Log.d(BackupFavsWorker.TAG,
-                i.q.b.e_2.j("onResponse: getFavourites() = ",
-                        Boolean.valueOf(response.a())));
-        if (response.a()) {
-            List remoteFavouritesList = (List) response.b;
+                Intrinsics.stringPlus("onResponse: getFavourites() = ",
+                        Boolean.valueOf(response.isSuccessful())));
+        if (response.isSuccessful()) {
+            List remoteFavouritesList = (List) response.body();
             // A null or empty remote list is replaced by a fresh empty ArrayList, so performBackup
             // never receives null here.
             if (remoteFavouritesList == null || remoteFavouritesList.isEmpty()) {
                 BackupFavsWorker backupFavsWorker = this.worker;
                 List<FavWallpaper> wallpapers = this.wallpapers;
-                f.a.a.b.l_2<i.e_2<Integer, Integer>> emitter = this.emitter;
+                SingleEmitter<Pair<Integer, Integer>> emitter = this.emitter;
                 BackupFavsWorker.performBackup(backupFavsWorker, new ArrayList(), wallpapers, emitter);
                 return;
             }
             BackupFavsWorker backupFavsWorker2 = this.worker;
             List<FavWallpaper> wallpapers2 = this.wallpapers;
-            f.a.a.b.l_2<i.e_2<Integer, Integer>> emitter2 = this.emitter;
+            SingleEmitter<Pair<Integer, Integer>> emitter2 = this.emitter;
             BackupFavsWorker.performBackup(backupFavsWorker2, remoteFavouritesList, wallpapers2, emitter2);
             return;
         }
-        ApiError apiError = c.t.a.f0(response);
-        f.a.a.b.l_2<i.e_2<Integer, Integer>> emitter3 = this.emitter;
+        Placeholder apiError = ErrorResponseParser.parse(response);
+        SingleEmitter<Pair<Integer, Integer>> emitter3 = this.emitter;
         // Throws a NullPointerException when no ApiError was parsed, before the emitter is told
         // anything.
         Objects.requireNonNull(apiError);
         String format = String.format("%d : %s", new Object[]{0, null});
-        ((f.a.a.f.e.d.a.a_2) emitter3).a(new Throwable(format));
+        ((SingleEmitter) emitter3).onError(new Throwable(format));
     }
 }

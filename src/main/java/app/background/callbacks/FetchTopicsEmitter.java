@@ -1,5 +1,9 @@
 package app.background.callbacks;
 
+import kotlin.jvm.internal.Intrinsics;
+import io.reactivex.rxjava3.schedulers.Schedulers;
+import io.reactivex.rxjava3.core.SingleEmitter;
+import io.reactivex.rxjava3.core.SingleOnSubscribe;
 import com.caldanex.brirerio.background.workers.FetchTopicsWorker;
 
 import java.util.Arrays;
@@ -10,7 +14,7 @@ import app.net.ApiClient;
 /**
  * Fetches topics from the remote service when needed. Otherwise it emits 0 straight away.
  */
-public final class FetchTopicsEmitter implements f.a.a.b.n_2 {
+public final class FetchTopicsEmitter implements SingleOnSubscribe {
     public final FetchTopicsWorker worker;
     public final int onDeviceTopics;
 
@@ -20,25 +24,25 @@ public final class FetchTopicsEmitter implements f.a.a.b.n_2 {
     }
 
     @Override
-    public final void a(f.a.a.b.l_2 emitter) {
+    public final void subscribe(SingleEmitter emitter) {
         FetchTopicsWorker worker = this.worker;
         int topics = this.onDeviceTopics;
         String tag = FetchTopicsWorker.TAG;
-        i.q.b.e_2.e(worker, "this$0");
+        Intrinsics.checkNotNullParameter(worker, "this$0");
         // fetch only when not fetched yet or when no topics are on the device
         if (!worker.appDatabase.getBoolean("supabase_topics_fetched", Boolean.FALSE) || topics == 0) {
             SupabaseApi service = ApiClient.createService(SupabaseApi.class);
             String key = worker.supabaseKey;
             // The key is sent twice: once as given, and once as "Bearer <key>".
             String bearerToken = String.format("Bearer %s", Arrays.copyOf(new Object[]{key}, 1));
-            i.q.b.e_2.d(bearerToken, "java.lang.String.format(format, *args)");
+            Intrinsics.checkNotNullExpressionValue(bearerToken, "java.lang.String.format(format, *args)");
             // TopicsSaveHandler and TopicsFetchErrorHandler both hold this emitter and receive the
             // request outcome.
-            service.fetchOnDeviceTopics(key, bearerToken).e(f.a.a.h.a.c).c(new TopicsSaveHandler(worker, emitter), new TopicsFetchErrorHandler(emitter));
+            service.getUnsplashTopics(key, bearerToken).subscribeOn(Schedulers.io()).subscribe(new TopicsSaveHandler(worker, emitter), new TopicsFetchErrorHandler(emitter));
             return;
         }
         // Emitting 0 here means no request was made.
         Integer result = 0;
-        ((f.a.a.f.e.d.a.a_2) emitter).b(result);
+        ((SingleEmitter) emitter).onSuccess(result);
     }
 }

@@ -1,23 +1,26 @@
 package app.background.callbacks;
 
+import io.reactivex.rxjava3.functions.Consumer;
+import kotlin.jvm.internal.Intrinsics;
+import io.reactivex.rxjava3.core.SingleEmitter;
 import com.caldanex.brirerio.background.workers.FetchTopicsWorker;
 
 /**
  * Forwards any failure from the topic fetch, unchanged, to the emitter it was built with.
  */
-public final class FetchTopicsFailureHandler implements f.a.a.e.c_2 {
-    public final f.a.a.b.l_2 emitter;
+public final class FetchTopicsFailureHandler implements Consumer {
+    public final SingleEmitter emitter;
 
-    public FetchTopicsFailureHandler(f.a.a.b.l_2 singleEmitter) {
+    public FetchTopicsFailureHandler(SingleEmitter singleEmitter) {
         this.emitter = singleEmitter;
     }
 
     @Override
-    public final void f(Object obj) {
-        f.a.a.b.l_2 emitter = this.emitter;
+    public final void accept(Object obj) {
+        SingleEmitter emitter = this.emitter;
         Throwable throwable = (Throwable) obj;
         String tag = FetchTopicsWorker.TAG;
-        i.q.b.e_2.e(throwable, "throwable");
-        ((f.a.a.f.e.d.a.a_2) emitter).a(throwable);
+        Intrinsics.checkNotNullParameter(throwable, "throwable");
+        ((SingleEmitter) emitter).onError(throwable);
     }
 }

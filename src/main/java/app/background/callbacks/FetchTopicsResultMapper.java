@@ -1,19 +1,21 @@
 package app.background.callbacks;
 
+import io.reactivex.rxjava3.functions.Function;
+import kotlin.Pair;
 import androidx.work.ListenableWorker;
 
 import com.caldanex.brirerio.background.workers.FetchTopicsWorker;
 
 /**
- * Turns any pair result into a new ListenableWorker.a.c_2. The input is not read.
+ * Turns any pair result into a new ListenableWorker.Result.Success. The input is not read.
  */
-public final class FetchTopicsResultMapper implements f.a.a.e.e_2 {
+public final class FetchTopicsResultMapper implements Function {
     public static final FetchTopicsResultMapper INSTANCE = new FetchTopicsResultMapper();
 
     @Override
-    public final Object f(Object obj) {
-        i.e_2 it = (i.e_2) obj;
+    public final Object apply(Object obj) {
+        Pair it = (Pair) obj;
         String tag = FetchTopicsWorker.TAG;
-        return new ListenableWorker.a.c_2();
+        return new ListenableWorker.Result.Success();
     }
 }

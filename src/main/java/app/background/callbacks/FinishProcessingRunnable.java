@@ -1,9 +1,10 @@
 package app.background.callbacks;
 
+import com.bumptech.glide.Glide;
 import com.caldanex.brirerio.background.workers.FinishProcessingWorker;
 
 /**
- * Only calls b() on the object returned for the worker's context.
+ * Only clears Glide's disk cache for the worker's context.
  */
 public final class FinishProcessingRunnable implements Runnable {
     public final FinishProcessingWorker worker;
@@ -14,6 +15,6 @@ public final class FinishProcessingRunnable implements Runnable {
 
     @Override
     public final void run() {
-        d.c.a.c_2.c(this.worker.context).b();
+        Glide.get(this.worker.getApplicationContext()).clearDiskCache();
     }
 }

@@ -1,5 +1,6 @@
 package app.background.callbacks;
 
+import com.bumptech.glide.Glide;
 import com.caldanex.brirerio.background.workers.FinishProcessingWorker;
 
 /**
@@ -11,7 +12,7 @@ public final class FinishProcessingTask implements Runnable {
 
     @Override
     public final void run() {
-        d.c.a.c_2.c(worker.getApplicationContext()).b();
+        Glide.get(worker.getApplicationContext()).clearDiskCache();
     }
 
     public FinishProcessingTask(FinishProcessingWorker worker) {

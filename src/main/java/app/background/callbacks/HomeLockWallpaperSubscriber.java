@@ -1,5 +1,7 @@
 package app.background.callbacks;
 
+import io.reactivex.rxjava3.core.SingleEmitter;
+import io.reactivex.rxjava3.core.SingleOnSubscribe;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.util.Log;
@@ -14,7 +16,7 @@ import app.brirerio.image.WallpaperSetter;
 /**
  * Sets the profile's cropped homescreen and lockscreen wallpapers and emits whether it succeeded.
  */
-public final class HomeLockWallpaperSubscriber implements f.a.a.b.n_2 {
+public final class HomeLockWallpaperSubscriber implements SingleOnSubscribe {
     public final ActivateProfileWorker worker;
 
     public HomeLockWallpaperSubscriber(ActivateProfileWorker worker) {
@@ -22,7 +24,7 @@ public final class HomeLockWallpaperSubscriber implements f.a.a.b.n_2 {
     }
 
     @Override
-    public final void a(f.a.a.b.l_2 it) {
+    public final void subscribe(SingleEmitter it) {
         ActivateProfileWorker writer = this.worker;
         ProfileWallpaper homescreen = writer.profile.getHomescreen();
         ProfileWallpaper lockscreen = writer.profile.getLockscreen();
@@ -41,18 +43,18 @@ public final class HomeLockWallpaperSubscriber implements f.a.a.b.n_2 {
                 // logged, and the method carries on.
                 Bitmap bitmap = BitmapFactory.decodeFile(path, options);
                 if (bitmap != null) {
-                    WallpaperSetter.setLockScreenWallpaper(bitmap, writer.f_3);
+                    WallpaperSetter.setLockScreenWallpaper(bitmap, writer.getApplicationContext());
                     // The bitmap is recycled right after it is set, to free its pixel memory. The
                     // check covers a bitmap that is already recycled.
                     if (!bitmap.isRecycled()) bitmap.recycle();
                 } else Log.d("ActivateProfileWorker", "SetWallpaperTask: Bitmap null");
 
             }
-            f.a.a.f.e.d.a.a_2 emitter = (f.a.a.f.e.d.a.a_2) it;
-            if (!emitter.o()) emitter.b(Boolean.TRUE);
+            SingleEmitter emitter = (SingleEmitter) it;
+            if (!emitter.isDisposed()) emitter.onSuccess(Boolean.TRUE);
         } catch (IOException e) {
-            f.a.a.f.e.d.a.a_2 emitter = (f.a.a.f.e.d.a.a_2) it;
-            if (!emitter.o()) emitter.b(Boolean.FALSE);
+            SingleEmitter emitter = (SingleEmitter) it;
+            if (!emitter.isDisposed()) emitter.onSuccess(Boolean.FALSE);
         }
     }
 }

@@ -1,5 +1,8 @@
 package app.background.callbacks;
 
+import com.google.mlkit.vision.common.InputImage;
+import me.shouheng.compress.listener.CompressListener;
+import io.reactivex.rxjava3.core.SingleEmitter;
 import android.net.Uri;
 import android.util.Log;
 
@@ -12,7 +15,7 @@ import java.io.IOException;
  * Takes the compressed file from the compressor set up in WallpaperImageTarget and hands it to
  * NetworkProcessingWorker.runProcessing.
  */
-public class ImageCompressCallback implements k.a.a.c_2.a {
+public class ImageCompressCallback implements CompressListener {
     public final WallpaperImageTarget target;
 
     public ImageCompressCallback(WallpaperImageTarget wallpaperImageTarget) {
@@ -20,19 +23,18 @@ public class ImageCompressCallback implements k.a.a.c_2.a {
     }
 
     @Override
-    public void f(Object obj) {
-        File file = (File) obj;
+    public void onSuccess(File file) {
         String compressedPath = file.getAbsolutePath();
         System.gc();
         try {
             Log.d("NetworkProcessingWorker", "observable: compressedPath = " + compressedPath);
             // Builds the image from the compressed file's Uri. An IOException here goes to the
             // emitter, and processing is not run.
-            d.f.e.b.a.a image = d.f.e.b.a.a.b(this.target.worker.context, Uri.fromFile(file));
+            InputImage image = InputImage.fromFilePath(this.target.worker.getApplicationContext(), Uri.fromFile(file));
             WallpaperImageTarget wallpaperImageTarget = this.target;
             NetworkProcessingWorker.runProcessing(wallpaperImageTarget.worker, wallpaperImageTarget.emitter, image, compressedPath);
         } catch (IOException e) {
-            ((f.a.a.f.e.d.a.a_2) this.target.emitter).a(e);
+            ((SingleEmitter) this.target.emitter).onError(e);
         }
     }
 
@@ -40,12 +42,12 @@ public class ImageCompressCallback implements k.a.a.c_2.a {
      * Compression errors go to the same emitter as load errors.
      */
     @Override
-    public void g(Throwable th) {
-        ((f.a.a.f.e.d.a.a_2) this.target.emitter).a(th);
+    public void onError(Throwable th) {
+        ((SingleEmitter) this.target.emitter).onError(th);
     }
 
     @Override
-    public void a() {
+    public void onStart() {
         int position = NetworkProcessingWorker.DEFAULT_POSITION;
         Log.d("NetworkProcessingWorker", "onStart: proceeding with compressing image!");
     }

@@ -1,11 +1,13 @@
 package app.background.callbacks;
 
+import io.reactivex.rxjava3.functions.BiFunction;
+import kotlin.Pair;
 import com.caldanex.brirerio.background.workers.FetchTopicsWorker;
 
 /**
  * Pairs two Integer counts in argument order; unboxing throws if either is null.
  */
-public final class IntPairMapper implements f.a.a.e.b_2 {
+public final class IntPairMapper implements BiFunction {
     public static final IntPairMapper instance;
 
     static {
@@ -13,10 +15,10 @@ public final class IntPairMapper implements f.a.a.e.b_2 {
     }
 
     @Override
-    public final Object f(Object first, Object second) {
+    public final Object apply(Object first, Object second) {
         int a = (Integer) first;
         int b = (Integer) second;
         String tag = FetchTopicsWorker.TAG;
-        return new i.e_2<>(a, b);
+        return new Pair<>(a, b);
     }
 }

@@ -1,5 +1,7 @@
 package app.background.callbacks;
 
+import com.google.mlkit.vision.common.InputImage;
+import io.reactivex.rxjava3.core.SingleEmitter;
 import android.graphics.Bitmap;
 import android.util.Log;
 
@@ -15,11 +17,11 @@ import app.model.CropConfig;
  */
 public class LocalCropCallback implements SmartCropper.CropListener {
     public final LocalProcessingWorker worker;
-    public final d.f.e.b.a.a image;
+    public final InputImage image;
     public final String path;
-    public final f.a.a.b.l_2 emitter;
+    public final SingleEmitter emitter;
 
-    public LocalCropCallback(LocalProcessingWorker localProcessingWorker, d.f.e.b.a.a image, String path, f.a.a.b.l_2 emitter) {
+    public LocalCropCallback(LocalProcessingWorker localProcessingWorker, InputImage image, String path, SingleEmitter emitter) {
         this.worker = localProcessingWorker;
         this.image = image;
         this.path = path;
@@ -29,7 +31,7 @@ public class LocalCropCallback implements SmartCropper.CropListener {
     @Override
     public void onCropFailure(Throwable th) {
         Log.d("LocalProcessingWorker", "OnFailureCrop: ");
-        ((f.a.a.f.e.d.a.a_2) this.emitter).a(th);
+        ((SingleEmitter) this.emitter).onError(th);
         // Requests a collection after the emitter call, on both the failure and the success path.
         System.gc();
     }
@@ -37,7 +39,7 @@ public class LocalCropCallback implements SmartCropper.CropListener {
     @Override
     public void onCropSuccess(CropConfig config) {
         Log.d("LocalProcessingWorker", "OnSuccessCrop: ");
-        Bitmap bitmap = this.image.a_4;
+        Bitmap bitmap = this.image.getBitmapInternal();
         // When the image holds no bitmap, width and height keep their earlier values.
         if (bitmap != null) {
             this.worker.currentWallpaper.setWidth(bitmap.getWidth());
@@ -45,18 +47,18 @@ public class LocalCropCallback implements SmartCropper.CropListener {
         }
         this.worker.currentWallpaper.setLocalPath(this.path);
         this.worker.currentWallpaper.setCropStyle(config.cropStyle);
-        this.worker.currentWallpaper.setSmartCenter(config.smartCenter);
+        this.worker.currentWallpaper.setSmartCenter(config.focus);
         this.worker.currentWallpaper.setDetectedFaces(new FacesFound(config.faces));
         this.worker.currentWallpaper.setFacesCount(config.facesCount);
         this.worker.currentWallpaper.setObjectsCount(config.objectsCount);
         this.worker.currentWallpaper.setDetectedObjects(new ObjectsFound(config.objects));
         // Set before the update so the flag is saved together with the crop data.
         this.worker.currentWallpaper.setProcessingRequired(false);
-        f.a.a.b.l_2 emitter = this.emitter;
+        SingleEmitter emitter = this.emitter;
         LocalProcessingWorker localProcessingWorker = this.worker;
         // The emitter receives this Integer result, not the wallpaper itself.
         Integer updated = localProcessingWorker.wallpaperDao.update(localProcessingWorker.currentWallpaper);
-        ((f.a.a.f.e.d.a.a_2) emitter).b(updated);
+        ((SingleEmitter) emitter).onSuccess(updated);
         System.gc();
     }
 }

@@ -1,5 +1,10 @@
 package app.background.callbacks;
 
+import com.google.mlkit.vision.face.FaceDetectorOptions;
+import com.google.mlkit.vision.objects.defaults.ObjectDetectorOptions;
+import com.google.mlkit.vision.common.InputImage;
+import me.shouheng.compress.listener.CompressListener;
+import io.reactivex.rxjava3.core.SingleEmitter;
 import android.net.Uri;
 import android.util.Log;
 
@@ -13,7 +18,7 @@ import java.util.Objects;
  * Takes the compressed file, starts ImageProcessingTask on it and routes every failure to the
  * owner's callback.
  */
-public class LocalImageCompressionListener implements k.a.a.c_2.a {
+public class LocalImageCompressionListener implements CompressListener {
 
     public final LocalImageTarget owner;
 
@@ -22,8 +27,7 @@ public class LocalImageCompressionListener implements k.a.a.c_2.a {
     }
 
     @Override
-    public void f(Object value) {
-        File reduced = (File) value;
+    public void onSuccess(File reduced) {
         String compressedPath = reduced.getAbsolutePath();
 
         // System.gc() is only a request to the VM.
@@ -31,26 +35,27 @@ public class LocalImageCompressionListener implements k.a.a.c_2.a {
         try {
             Log.d("LocalProcessingWorker", "observable: compressedPath = " + compressedPath);
             // An IOException from opening the compressed file's Uri goes to the callback through
-            // a(), the same route compression errors take in g().
-            d.f.e.b.a.a image = d.f.e.b.a.a.b(owner.worker.f_3, Uri.fromFile(reduced));
+            // onError, the same route compression errors take in onError(Throwable).
+            InputImage image = InputImage.fromFilePath(owner.worker.getApplicationContext(), Uri.fromFile(reduced));
             LocalProcessingWorker worker = owner.worker;
-            f.a.a.b.l_2 emitter = owner.callback;
+            SingleEmitter emitter = owner.callback;
             Objects.requireNonNull(worker);
-            ImageProcessingTask task = new ImageProcessingTask(image, c.t.a.A(), c.t.a.K());
-            task.start();
-            task.addListener(new ImageProcessingListener(worker, image, compressedPath, emitter));
+            SmartCropper task = new SmartCropper(image, new FaceDetectorOptions.Builder().setPerformanceMode(FaceDetectorOptions.PERFORMANCE_MODE_ACCURATE).build(),
+                    new ObjectDetectorOptions.Builder().setDetectorMode(ObjectDetectorOptions.SINGLE_IMAGE_MODE).enableMultipleObjects().build());
+            task.detect();
+            task.setListener(new LocalCropCallback(worker, image, compressedPath, emitter));
         } catch (IOException e) {
-            ((f.a.a.f.e.d.a.a_2) owner.callback).a(e);
+            ((SingleEmitter) owner.callback).onError(e);
         }
     }
 
     @Override
-    public void g(Throwable t) {
-        ((f.a.a.f.e.d.a.a_2) owner.callback).a(t);
+    public void onError(Throwable t) {
+        ((SingleEmitter) owner.callback).onError(t);
     }
 
     @Override
-    public void a() {
+    public void onStart() {
         Log.d("LocalProcessingWorker", "onStart: proceeding with compressing image!");
     }
 

@@ -1,15 +1,16 @@
 package app.background.callbacks;
 
+import io.reactivex.rxjava3.functions.Consumer;
 import android.util.Log;
 
-public final class LocalProcessingLogger implements f.a.a.e.c_2 {
+public final class LocalProcessingLogger implements Consumer {
     public static final LocalProcessingLogger instance = new LocalProcessingLogger();
 
     /**
      * Logging only. A non-Integer value throws ClassCastException.
      */
     @Override
-    public final void f(Object obj) {
+    public final void accept(Object obj) {
         Log.d("LocalProcessingWorker", "createWork: doOnSuccess = " + ((Integer) obj));
     }
 }

@@ -1,15 +1,20 @@
 package app.background.callbacks;
 
+import android.graphics.Bitmap;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import io.reactivex.rxjava3.core.SingleEmitter;
+import io.reactivex.rxjava3.core.SingleOnSubscribe;
 import android.util.Log;
 import android.view.WindowManager;
 
 import com.caldanex.brirerio.background.workers.LocalProcessingWorker;
 
 import app.prefs.FileDeleter;
-import app.prefs.ui.display.ScreenUtils;
+import app.prefs.display.ScreenUtils;
 import java.io.File;
 
-public final class LocalWallpaperEmitter implements f.a.a.b.n_2 {
+public final class LocalWallpaperEmitter implements SingleOnSubscribe {
     public LocalWallpaperEmitter(LocalProcessingWorker localProcessingWorker) {
         this.worker = localProcessingWorker;
     }
@@ -19,23 +24,23 @@ public final class LocalWallpaperEmitter implements f.a.a.b.n_2 {
      * LocalImageTarget completes the emitter, not this method.
      */
     @Override
-    public final void a(f.a.a.b.l_2 emitter) {
+    public final void subscribe(SingleEmitter emitter) {
         LocalProcessingWorker localProcessingWorker = this.worker;
         String originalPath = localProcessingWorker.currentWallpaper.getOriginalPath();
         Log.d("LocalProcessingWorker", "originalPath = " + originalPath);
         // A null path fails the emitter at once, before any image is loaded.
         if (originalPath == null) {
-            ((f.a.a.f.e.d.a.a_2) emitter).a(new Throwable("wallpaper path is invalid!"));
+            ((SingleEmitter) emitter).onError(new Throwable("wallpaper path is invalid!"));
             return;
         }
-        WindowManager systemService = (WindowManager) localProcessingWorker.context.getSystemService("window");
-        int width_ = ScreenUtils.getWidth(systemService);
-        final int currentSize = ScreenUtils.getHeight(systemService);
+        WindowManager systemService = (WindowManager) localProcessingWorker.getApplicationContext().getSystemService("window");
+        int width_ = ScreenUtils.getScreenWidth(systemService);
+        final int currentSize = ScreenUtils.getScreenHeight(systemService);
         // The cache directory and both sizes go to the target, which uses them once the image is
         // ready.
-        File cacheDirectory = new FileDeleter(localProcessingWorker.context).getCacheDirectory();
-        d.c.a.h_2 request = d.c.a.c_2.e(localProcessingWorker.context).m().Z(originalPath);
-        request.Q(new LocalImageTarget(localProcessingWorker, cacheDirectory, width_, currentSize, emitter), null, request, d.c.a.t.e_2.a);
+        File cacheDirectory = new FileDeleter(localProcessingWorker.getApplicationContext()).getCacheDirectory();
+        RequestBuilder<Bitmap> request = Glide.with(localProcessingWorker.getApplicationContext()).asBitmap().load(originalPath);
+        request.into(new LocalImageTarget(localProcessingWorker, cacheDirectory, width_, currentSize, emitter));
     }
 
     public final LocalProcessingWorker worker;

@@ -1,5 +1,7 @@
 package app.background.callbacks;
 
+import io.reactivex.rxjava3.core.Single;
+import io.reactivex.rxjava3.functions.Function;
 import com.caldanex.brirerio.background.workers.ActivateProfileWorker;
 import com.caldanex.brirerio.database.models.ProfileWallpaper;
 
@@ -7,7 +9,7 @@ import com.caldanex.brirerio.database.models.ProfileWallpaper;
  * The incoming id is ignored; the worker's lockscreen wallpaper is wrapped in an
  * ActivateWallpaperSubscriber with false as its flag.
  */
-public final class LockscreenProfileFunction implements f.a.a.e.e_2 {
+public final class LockscreenProfileFunction implements Function {
     public final ActivateProfileWorker worker;
 
     public LockscreenProfileFunction(ActivateProfileWorker worker) {
@@ -15,10 +17,10 @@ public final class LockscreenProfileFunction implements f.a.a.e.e_2 {
     }
 
     @Override
-    public final Object f(Object value) {
+    public final Object apply(Object value) {
         ActivateProfileWorker worker = this.worker;
         String profileId = (String) value;
         ProfileWallpaper lw = worker.profile.getLockscreen();
-        return f.a.a.b.k_2.b(new ActivateWallpaperSubscriber(worker, lw, false));
+        return Single.create(new ActivateWallpaperSubscriber(worker, lw, false));
     }
 }

@@ -1,5 +1,7 @@
 package app.background.callbacks;
 
+import com.google.mlkit.vision.common.InputImage;
+import io.reactivex.rxjava3.core.SingleEmitter;
 import android.graphics.Bitmap;
 import android.util.Log;
 
@@ -15,11 +17,11 @@ import app.model.CropConfig;
  */
 public class NetworkCropCallback implements SmartCropper.CropListener {
     public final NetworkProcessingWorker worker;
-    public final d.f.e.b.a.a image;
+    public final InputImage image;
     public final String path;
-    public final f.a.a.b.l_2 emitter;
+    public final SingleEmitter emitter;
 
-    public NetworkCropCallback(NetworkProcessingWorker networkProcessingWorker, d.f.e.b.a.a image, String path, f.a.a.b.l_2 singleEmitter) {
+    public NetworkCropCallback(NetworkProcessingWorker networkProcessingWorker, InputImage image, String path, SingleEmitter singleEmitter) {
         this.worker = networkProcessingWorker;
         this.image = image;
         this.path = path;
@@ -29,14 +31,14 @@ public class NetworkCropCallback implements SmartCropper.CropListener {
     @Override
     public void onCropFailure(Throwable th) {
         Log.d("NetworkProcessingWorker", "OnFailureCrop: ");
-        ((f.a.a.f.e.d.a.a_2) this.emitter).a(th);
+        ((SingleEmitter) this.emitter).onError(th);
         System.gc();
     }
 
     @Override
     public void onCropSuccess(CropConfig config) {
         Log.d("NetworkProcessingWorker", "OnSuccessCrop: ");
-        Bitmap bitmap = this.image.a_4;
+        Bitmap bitmap = this.image.getBitmapInternal();
         // When the image holds no bitmap, the stored width and height stay as they were.
         if (bitmap != null) {
             this.worker.wallpaper.setWidth(bitmap.getWidth());
@@ -44,17 +46,17 @@ public class NetworkCropCallback implements SmartCropper.CropListener {
         }
         this.worker.wallpaper.setLocalPath(this.path);
         this.worker.wallpaper.setCropStyle(config.cropStyle);
-        this.worker.wallpaper.setSmartCenter(config.smartCenter);
+        this.worker.wallpaper.setSmartCenter(config.focus);
         this.worker.wallpaper.setDetectedFaces(new FacesFound(config.faces));
         this.worker.wallpaper.setFacesCount(config.facesCount);
         this.worker.wallpaper.setObjectsCount(config.objectsCount);
         this.worker.wallpaper.setDetectedObjects(new ObjectsFound(config.objects));
         // Set before the update so the flag is saved together with the crop data.
         this.worker.wallpaper.setProcessingRequired(false);
-        f.a.a.b.l_2 emitter = this.emitter;
+        SingleEmitter emitter = this.emitter;
         NetworkProcessingWorker networkProcessingWorker = this.worker;
         Integer updated = networkProcessingWorker.wallpaperRepository.update(networkProcessingWorker.wallpaper);
-        ((f.a.a.f.e.d.a.a_2) emitter).b(updated);
+        ((SingleEmitter) emitter).onSuccess(updated);
         System.gc();
     }
 }

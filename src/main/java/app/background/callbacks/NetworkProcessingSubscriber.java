@@ -1,5 +1,10 @@
 package app.background.callbacks;
 
+import android.graphics.Bitmap;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import io.reactivex.rxjava3.core.SingleEmitter;
+import io.reactivex.rxjava3.core.SingleOnSubscribe;
 import android.util.Log;
 import android.view.WindowManager;
 
@@ -8,13 +13,13 @@ import com.caldanex.brirerio.background.workers.NetworkProcessingWorker;
 import java.io.File;
 
 import app.prefs.FileDeleter;
-import app.brirerio.main.utils.helpers.screen.ScreenUtils;
+import app.prefs.display.ScreenUtils;
 
 /**
  * Loads the wallpaper's original file and hands it to WallpaperImageTarget together with the
  * screen size and the output file.
  */
-public final class NetworkProcessingSubscriber implements f.a.a.b.n_2 {
+public final class NetworkProcessingSubscriber implements SingleOnSubscribe {
     public final NetworkProcessingWorker worker;
 
     public NetworkProcessingSubscriber(NetworkProcessingWorker worker) {
@@ -22,22 +27,22 @@ public final class NetworkProcessingSubscriber implements f.a.a.b.n_2 {
     }
 
     @Override
-    public final void a(f.a.a.b.l_2 emitter) {
+    public final void subscribe(SingleEmitter emitter) {
         NetworkProcessingWorker worker = this.worker;
         String originalPath = worker.wallpaper.getOriginalPath();
         Log.d("NetworkProcessingWorker", "originalPath = : " + originalPath);
         // Without an original path nothing is loaded, and the emitter gets an error at once.
         if (originalPath == null) {
-            ((f.a.a.f.e.d.a.a_2) emitter).a(new Throwable("wallpaper path is invalid!"));
+            ((SingleEmitter) emitter).onError(new Throwable("wallpaper path is invalid!"));
             return;
         }
-        WindowManager windowManager = (WindowManager) worker.appContext.getSystemService("window");
+        WindowManager windowManager = (WindowManager) worker.getApplicationContext().getSystemService("window");
         // The screen width and height read here are the target size passed to
         // WallpaperImageTarget.
-        int width = ScreenUtils.getWidth(windowManager);
-        int height = ScreenUtils.getHeight(windowManager);
-        File file = new FileDeleter(worker.appContext).getOutputFile();
-        d.c.a.h_2 load = d.c.a.c_2.e(worker.appContext).m().Z(originalPath);
-        load.Q(new WallpaperImageTarget(worker, file, width, height, emitter), null, load, d.c.a.t.e_2.a);
+        int width = ScreenUtils.getScreenWidth(windowManager);
+        int height = ScreenUtils.getScreenHeight(windowManager);
+        File file = new FileDeleter(worker.getApplicationContext()).getFile();
+        RequestBuilder<Bitmap> load = Glide.with(worker.getApplicationContext()).asBitmap().load(originalPath);
+        load.into(new WallpaperImageTarget(worker, file, width, height, emitter));
     }
 }

@@ -1,9 +1,15 @@
 package app.background.callbacks;
 
-import com.google.mlkit.vision.objects.internal.ObjectDetectorImpl;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.TaskExecutors;
+import com.google.mlkit.vision.objects.DetectedObject;
+import com.google.mlkit.vision.objects.ObjectDetection;
+import com.google.mlkit.vision.objects.ObjectDetector;
+import com.google.mlkit.vision.objects.defaults.ObjectDetectorOptions;
 
-import java.nio.Buffer;
-import java.nio.ByteBuffer;
+import io.reactivex.rxjava3.core.ObservableEmitter;
+import io.reactivex.rxjava3.core.ObservableOnSubscribe;
+
 import java.util.List;
 import java.util.concurrent.Executor;
 
@@ -11,7 +17,7 @@ import java.util.concurrent.Executor;
  * Runs ML Kit object detection on the cropper's image and forwards success or failure to the
  * emitter through the two listeners.
  */
-public final class ObjectDetectionEmitter implements f.a.a.b.g_2 {
+public final class ObjectDetectionEmitter implements ObservableOnSubscribe<List<DetectedObject>> {
     public final SmartCropper smartCropper;
 
     public ObjectDetectionEmitter(SmartCropper smartCropper) {
@@ -19,36 +25,15 @@ public final class ObjectDetectionEmitter implements f.a.a.b.g_2 {
     }
 
     @Override
-    public final void a(f.a.a.b.f_2 emitter) {
+    public final void subscribe(ObservableEmitter<List<DetectedObject>> emitter) {
         SmartCropper smartCropper = this.smartCropper;
-        d.f.e.b.c.d.a objectOptions = smartCropper.objectOptions;
-        d.f.a.b.c.a.l(objectOptions, "options cannot be null");
-        d.f.a.b.c.a.l(objectOptions, "options cannot be null");
-        ObjectDetectorImpl objectDetectorImpl = new ObjectDetectorImpl(objectOptions);
-        ByteBuffer byteBuffer = smartCropper.inputImage.b;
-
-        d.f.e.b.a.a inputImage = smartCropper.inputImage;
-        // Work on a copy of the image buffer so the original stays untouched
-        if (byteBuffer != null) {
-            int capacity = byteBuffer.capacity();
-            int position = byteBuffer.position();
-            // The copy keeps the direct or heap kind, capacity and limit. Rewinding copies from
-            // index 0, so bytes before the current position are kept too. Both buffers then return
-            // to the original position.
-            ByteBuffer allocateDirect = byteBuffer.isDirect() ? ByteBuffer.allocateDirect(capacity) : ByteBuffer.allocate(capacity);
-            ((Buffer) allocateDirect).limit(byteBuffer.limit());
-            allocateDirect.put((ByteBuffer) ((Buffer) byteBuffer).rewind());
-            ((Buffer) allocateDirect).position(position);
-            ((Buffer) byteBuffer).position(position);
-            inputImage = d.f.e.b.a.a.a(allocateDirect, inputImage.c, inputImage.d_5, inputImage.e, inputImage.f);
-        }
-        // Runs on the copy when a buffer exists, otherwise on the original inputImage.
-        d.f.a.b.n.j_2<List<d.f.e.b.c.a>> task = objectDetectorImpl.f.R(inputImage);
-        d.f.a.b.n.l0 taskImpl = (d.f.a.b.n.l0) task;
-        Executor executor = d.f.a.b.n.l_2.a;
-        taskImpl.f(executor, new DetectorSuccessListener(objectDetectorImpl, emitter));
-        // The failure listener class is shared with face detection, and both listeners run on the
-        // same executor.
-        taskImpl.e(executor, new FaceDetectionFailureListener(objectDetectorImpl, emitter));
+        ObjectDetectorOptions objectOptions = smartCropper.objectOptions;
+        ObjectDetector objectDetectorImpl = ObjectDetection.getClient(objectOptions);
+        // The detector works on its own copy of an image buffer, so the original stays untouched.
+        Task<List<DetectedObject>> task = objectDetectorImpl.process(smartCropper.inputImage);
+        Executor executor = TaskExecutors.MAIN_THREAD;
+        task.addOnSuccessListener(executor, new DetectorSuccessListener(objectDetectorImpl, (ObservableEmitter) emitter));
+        // Both listeners run on the same executor.
+        task.addOnFailureListener(executor, new ObjectDetectionFailureListener(objectDetectorImpl, emitter));
     }
 }

@@ -25,9 +25,9 @@ public final class PlaylistErrorConsumer implements Consumer<Throwable> {
         // The message is set before the update so the saved row carries it. getLocalizedMessage
         // may be null.
         worker.currentWallpaper.setError(t.getLocalizedMessage());
-        worker.wallpaperDao.updateWallpaper(worker.currentWallpaper);
+        worker.wallpaperDao.update(worker.currentWallpaper);
         // Locale.ENGLISH keeps the formatting of position independent of the device locale.
-        worker.notificationHelper.showErrorNotification(
+        worker.notificationHelper.showNotification(
             String.format(Locale.ENGLISH, worker.getApplicationContext().getString(R.string.error_while_creating_playlist), playlist.getName()),
             String.format(Locale.ENGLISH, worker.getApplicationContext().getString(R.string.error_processing_wallpaper), Integer.valueOf(position), t.getLocalizedMessage()));
     }

@@ -1,5 +1,13 @@
 package app.background.callbacks;
 
+import com.google.mlkit.vision.common.InputImage;
+import me.shouheng.compress.Compress;
+import me.shouheng.compress.strategy.Strategies;
+import me.shouheng.compress.strategy.compress.Compressor;
+import me.shouheng.compress.strategy.config.ScaleMode;
+import com.bumptech.glide.request.target.CustomTarget;
+import com.bumptech.glide.request.transition.Transition;
+import io.reactivex.rxjava3.core.SingleEmitter;
 import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
 import android.net.Uri;
@@ -15,16 +23,16 @@ import app.brirerio.image.ImageSaver;
 
 /**
  * Receives the loaded bitmap for one screen of the profile and either sends it to the compressor
- * or saves it for activation. Every failure goes to callback.a, which is skipped when o() returns
+ * or saves it for activation. Every failure goes to callback.onError, which is skipped when isDisposed() returns
  * true.
  */
-public class ProfileBitmapTarget extends d.c.a.r.i.c_2 {
-    public final f.a.a.b.l_2 callback;
+public class ProfileBitmapTarget extends CustomTarget<Bitmap> {
+    public final SingleEmitter callback;
     public final FileDeleter pathHelper;
     public final boolean isHomescreen;
     public final ActivateProfileWorker worker;
 
-    public ProfileBitmapTarget(ActivateProfileWorker worker, f.a.a.b.l_2 callback, boolean isHomescreen, FileDeleter pathHelper) {
+    public ProfileBitmapTarget(ActivateProfileWorker worker, SingleEmitter callback, boolean isHomescreen, FileDeleter pathHelper) {
         this.worker = worker;
         this.callback = callback;
         this.isHomescreen = isHomescreen;
@@ -32,8 +40,7 @@ public class ProfileBitmapTarget extends d.c.a.r.i.c_2 {
     }
 
     @Override
-    public void c(Object o, d.c.a.r.j.d_2 transition) {
-        Bitmap resource = (Bitmap) o;
+    public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
         Log.d("ActivateProfileWorker", "onResourceReady: height = " + resource.getHeight());
         Log.d("ActivateProfileWorker", "onResourceReady: width = " + resource.getWidth());
 
@@ -42,20 +49,19 @@ public class ProfileBitmapTarget extends d.c.a.r.i.c_2 {
         // bitmap is compressed and a 2000-pixel one is not.
         if (resource.getHeight() > Math.max(worker.pendingCount, worker.progressCount)) {
             Log.d("ActivateProfileWorker", "onResourceReady: compressing original bitmap");
-            k.a.a.b_2 compressor = new k.a.a.b_2(worker.appContext, null, resource, null, null);
-            compressor.b = 80;
-            compressor.a(worker.wallpaperFile.getAbsolutePath());
-            k.a.a.e.a.a request = new k.a.a.e.a.a();
-            compressor.b(request);
+            Compress compressor = Compress.with(worker.getApplicationContext(), resource);
+            compressor.setQuality(80);
+            compressor.setTargetDir(worker.wallpaperFile.getAbsolutePath());
+            Compressor request = compressor.strategy(Strategies.compressor());
             // Max goes to m and min to l, so the result does not depend on which worker field
             // holds the larger value.
-            request.m = Math.max(worker.pendingCount, worker.progressCount);
-            request.l = Math.min(worker.pendingCount, worker.progressCount);
-            request.n = 1;
-            request.b();
+            request.setMaxHeight(Math.max(worker.pendingCount, worker.progressCount));
+            request.setMaxWidth(Math.min(worker.pendingCount, worker.progressCount));
+            request.setScaleMode(ScaleMode.SCALE_SMALLER);
             // The compression result continues in ProfileImageCompressCallback, which keeps a
             // reference to this target.
-            request.a_4 = new ProfileImageCompressCallback(this);
+            compressor.setCompressListener(new ProfileImageCompressCallback(this));
+            request.launch();
         } else {
             Log.d("ActivateProfileWorker", "onResourceReady: smart cropping with original bitmap");
             String resourcePath = pathHelper.getCroppedPath();
@@ -68,27 +74,27 @@ public class ProfileBitmapTarget extends d.c.a.r.i.c_2 {
                 try {
                     Log.d("ActivateProfileWorker", "observable: resourcePath = " + resourcePath);
                     Uri uri = Uri.fromFile(file);
-                    d.f.e.b.a.a src = d.f.e.b.a.a.b(worker.appContext, uri);
+                    InputImage src = InputImage.fromFilePath(worker.getApplicationContext(), uri);
                     ActivateProfileWorker.activateProfile(worker, callback, src, resourcePath, isHomescreen);
                 } catch (IOException e) {
-                    if (!((f.a.a.f.e.d.a.a_2) callback).o()) ((f.a.a.f.e.d.a.a_2) callback).a(e);
+                    if (!((SingleEmitter) callback).isDisposed()) ((SingleEmitter) callback).onError(e);
                 }
             } else {
-                if (!((f.a.a.f.e.d.a.a_2) callback).o())
-                    ((f.a.a.f.e.d.a.a_2) callback).a(new Throwable("unable to save resource bitmap to file!"));
+                if (!((SingleEmitter) callback).isDisposed())
+                    ((SingleEmitter) callback).onError(new Throwable("unable to save resource bitmap to file!"));
             }
         }
     }
 
     @Override
-    public void h(Drawable placeholder) {
+    public void onLoadCleared(Drawable placeholder) {
         // do nothing
     }
 
     @Override
-    public void d(Drawable errorDrawable) {
+    public void onLoadFailed(Drawable errorDrawable) {
         // A failed load becomes an error on callback, so this screen never ends without a result.
-        if (!((f.a.a.f.e.d.a.a_2) callback).o())
-            ((f.a.a.f.e.d.a.a_2) callback).a(new Throwable("glide unable to load the requested image"));
+        if (!((SingleEmitter) callback).isDisposed())
+            ((SingleEmitter) callback).onError(new Throwable("glide unable to load the requested image"));
     }
 }

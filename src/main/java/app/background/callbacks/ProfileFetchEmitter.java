@@ -1,5 +1,9 @@
 package app.background.callbacks;
 
+import com.google.firebase.auth.FirebaseUser;
+import kotlin.Pair;
+import io.reactivex.rxjava3.core.SingleEmitter;
+import io.reactivex.rxjava3.core.SingleOnSubscribe;
 import com.caldanex.brirerio.background.workers.BackupProfilesWorker;
 import com.caldanex.brirerio.database.models.Profile;
 
@@ -12,17 +16,17 @@ import java.util.Arrays;
  * Collects the profiles that can be backed up and fetches the user's remote profiles to pass on to
  * BackupProfilesCallback.
  */
-public final class ProfileFetchEmitter implements f.a.a.b.n_2 {
+public final class ProfileFetchEmitter implements SingleOnSubscribe {
     public ProfileFetchEmitter(BackupProfilesWorker backupProfilesWorker) {
         this.worker = backupProfilesWorker;
     }
 
     @Override
-    public final void a(f.a.a.b.l_2 emitter) {
+    public final void subscribe(SingleEmitter emitter) {
         BackupProfilesWorker backupProfilesWorker = this.worker;
-        d.f.c.o.p_2 user = backupProfilesWorker.firebaseAuth.f;
+        FirebaseUser user = backupProfilesWorker.firebaseAuth.getCurrentUser();
 
-        Iterable<Profile> iterable = backupProfilesWorker.profileStore.profileDao.getProfilesDirect();
+        Iterable<Profile> iterable = backupProfilesWorker.profileStore.dao.getProfilesDirect();
         ArrayList<Profile> arrayList = new ArrayList<>();
         // Only profiles whose lockscreen and homescreen wallpapers are both online
         for (Profile profile : iterable) {
@@ -40,23 +44,23 @@ public final class ProfileFetchEmitter implements f.a.a.b.n_2 {
         // Filtering runs before this check, so the profile scan happens even when the emitter then
         // fails here.
         if (user == null) {
-            ((f.a.a.f.e.d.a.a_2) emitter).a(new Throwable("user not logged in"));
+            ((SingleEmitter) emitter).onError(new Throwable("user not logged in"));
             return;
         }
 
         if (!arrayList.isEmpty()) {
-            // user is non-null past the check above, so these conditionals always pick user.L().
-            backupProfilesWorker.userId = user == null ? null : user.L();
+            // user is non-null past the check above, so these conditionals always pick user.getUid().
+            backupProfilesWorker.userId = user == null ? null : user.getUid();
             SupabaseApi api = ApiClient.createService(SupabaseApi.class);
             // The same supabaseKey is sent as-is and as "Bearer <key>".
             String format = String.format("Bearer %s", Arrays.copyOf(new Object[]{backupProfilesWorker.supabaseKey}, 1));
             String str = backupProfilesWorker.supabaseKey;
             // PostgREST-style equality filter on the user id, e.g. "eq.<id>".
-            String format2 = String.format("eq.%s", Arrays.copyOf(new Object[]{user != null ? user.L() : null}, 1));
-            api.getUserProfiles(str, format, format2).R(new BackupProfilesCallback(backupProfilesWorker, arrayList, emitter));
+            String format2 = String.format("eq.%s", Arrays.copyOf(new Object[]{user != null ? user.getUid() : null}, 1));
+            api.getUserProfiles(str, format, format2).enqueue(new BackupProfilesCallback(backupProfilesWorker, arrayList, emitter));
             return;
         }
-        ((f.a.a.f.e.d.a.a_2) emitter).b(new i.e_2(0, 0));
+        ((SingleEmitter) emitter).onSuccess(new Pair(0, 0));
     }
 
     public final BackupProfilesWorker worker;

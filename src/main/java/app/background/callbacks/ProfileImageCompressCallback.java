@@ -1,5 +1,8 @@
 package app.background.callbacks;
 
+import com.google.mlkit.vision.common.InputImage;
+import me.shouheng.compress.listener.CompressListener;
+import io.reactivex.rxjava3.core.SingleEmitter;
 import android.net.Uri;
 import android.util.Log;
 
@@ -8,13 +11,13 @@ import com.caldanex.brirerio.background.workers.ActivateProfileWorker;
 import java.io.File;
 import java.io.IOException;
 
-public class ProfileImageCompressCallback implements k.a.a.c_2.a {
+public class ProfileImageCompressCallback implements CompressListener {
     public ProfileImageCompressCallback(ProfileBitmapTarget profileBitmapTarget) {
         state = profileBitmapTarget;
     }
 
     @Override
-    public void a() {
+    public void onStart() {
         Log.d("ActivateProfileWorker", "onStart: proceeding with compressing image!");
     }
 
@@ -23,28 +26,27 @@ public class ProfileImageCompressCallback implements k.a.a.c_2.a {
      * its absolute path.
      */
     @Override
-    public void f(Object obj) {
-        File file = (File) obj;
+    public void onSuccess(File file) {
         String absolutePath = file.getAbsolutePath();
         System.gc();
         try {
             Log.d("ActivateProfileWorker", "observable: compressedPath = " + absolutePath);
-            d.f.e.b.a.a inputImage = d.f.e.b.a.a.b(state.worker.context, Uri.fromFile(file));
+            InputImage inputImage = InputImage.fromFilePath(state.worker.getApplicationContext(), Uri.fromFile(file));
             ProfileBitmapTarget profileBitmapTarget = state;
             ActivateProfileWorker.activateProfile(profileBitmapTarget.worker, profileBitmapTarget.callback, inputImage, absolutePath, profileBitmapTarget.isHomescreen);
         } catch (IOException e) {
-            // Errors reach the callback only while its o() returns false, the same guard as in g.
-            if (!((f.a.a.f.e.d.a.a_2) state.callback).o()) {
-                ((f.a.a.f.e.d.a.a_2) state.callback).a(e);
+            // Errors reach the callback only while its isDisposed() returns false, the same guard as in onError.
+            if (!((SingleEmitter) state.callback).isDisposed()) {
+                ((SingleEmitter) state.callback).onError(e);
             }
         }
     }
 
     @Override
-    public void g(Throwable th) {
-        // Forwards only when o() on the callback is false.
-        if (!((f.a.a.f.e.d.a.a_2) state.callback).o()) {
-            ((f.a.a.f.e.d.a.a_2) state.callback).a(th);
+    public void onError(Throwable th) {
+        // Forwards only when isDisposed() on the callback is false.
+        if (!((SingleEmitter) state.callback).isDisposed()) {
+            ((SingleEmitter) state.callback).onError(th);
         }
     }
 

@@ -1,5 +1,10 @@
 package app.background.callbacks;
 
+import retrofit2.Call;
+import retrofit2.Callback;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Ref;
+import retrofit2.Response;
 import android.util.Log;
 
 import com.caldanex.brirerio.background.workers.BackupProfilesWorker;
@@ -9,35 +14,34 @@ import app.model.UserProfileDto;
 import java.util.List;
 
 /**
- * Logs the upload outcome; only the failure path also hands the throwable to d.f.c.q.e_2.a().b.
+ * Logs the upload outcome.
  */
-public final class ProfileUploadCallback implements p.f_2<Void> {
-    public final i.q.b.h_2<List<UserProfileDto>> profiles;
+public final class ProfileUploadCallback implements Callback<Void> {
+    public final Ref.ObjectRef<List<UserProfileDto>> profiles;
 
-    public ProfileUploadCallback(i.q.b.h_2<List<UserProfileDto>> profiles) {
+    public ProfileUploadCallback(Ref.ObjectRef<List<UserProfileDto>> profiles) {
         this.profiles = profiles;
     }
 
     @Override
-    public void b(p.d_2<Void> call, Throwable t) {
-        i.q.b.e_2.e(call, "call");
-        i.q.b.e_2.e(t, "e");
+    public void onFailure(Call<Void> call, Throwable t) {
+        Intrinsics.checkNotNullParameter(call, "call");
+        Intrinsics.checkNotNullParameter(t, "e");
         BackupProfilesWorker companion = BackupProfilesWorker.Companion;
         Log.d(BackupProfilesWorker.TAG, "onFailure: ", t);
-        d.f.c.q.e_2.a().b(t);
     }
 
     @Override
-    public void a(p.d_2<Void> call, p.y<Void> response) {
-        i.q.b.e_2.e(call, "call");
-        i.q.b.e_2.e(response, "response");
+    public void onResponse(Call<Void> call, Response<Void> response) {
+        Intrinsics.checkNotNullParameter(call, "call");
+        Intrinsics.checkNotNullParameter(response, "response");
         BackupProfilesWorker companion = BackupProfilesWorker.Companion;
         StringBuilder message = new StringBuilder("onResponse: uploadUserProfiles(");
-        // Reads profiles.f when the response arrives, so the logged size is that of whatever list
+        // Reads profiles.element when the response arrives, so the logged size is that of whatever list
         // the field holds then.
-        message.append(this.profiles.f.size());
+        message.append(this.profiles.element.size());
         message.append(") = ");
-        message.append(response.a());
+        message.append(response.isSuccessful());
         Log.d(BackupProfilesWorker.TAG, message.toString());
     }
 }

@@ -1,5 +1,10 @@
 package app.background.callbacks;
 
+import com.google.gson.Gson;
+import retrofit2.Call;
+import retrofit2.Callback;
+import kotlin.jvm.internal.Intrinsics;
+import retrofit2.Response;
 import android.content.SharedPreferences;
 import android.util.Log;
 
@@ -14,7 +19,7 @@ import app.prefs.PreferenceStore;
  * Restores account settings from the first UserCredentials in the response body. A missing or
  * empty list leaves preferences unchanged.
  */
-public final class RestoreBackupCallback implements p.f_2 {
+public final class RestoreBackupCallback implements Callback {
     public final RestoreBackupWorker worker;
 
     public RestoreBackupCallback(RestoreBackupWorker restoreBackupWorker) {
@@ -22,15 +27,15 @@ public final class RestoreBackupCallback implements p.f_2 {
     }
 
     @Override
-    public void a(p.d_2 call, p.y response) {
-        i.q.b.e_2.e(call, "call");
-        i.q.b.e_2.e(response, "response");
+    public void onResponse(Call call, Response response) {
+        Intrinsics.checkNotNullParameter(call, "call");
+        Intrinsics.checkNotNullParameter(response, "response");
         // The status is only logged. A non-success response still goes on to the body check below.
-        Log.d(RestoreBackupWorker.TAG, i.q.b.e_2.j("onResponse: status = ", Boolean.valueOf(response.a())));
-        List list = (List) response.b;
+        Log.d(RestoreBackupWorker.TAG, Intrinsics.stringPlus("onResponse: status = ", Boolean.valueOf(response.isSuccessful())));
+        List list = (List) response.body();
         UserCredentials user = null;
         if (list != null) {
-            i.q.b.e_2.e(list, "$this$firstOrNull");
+            Intrinsics.checkNotNullParameter(list, "$this$firstOrNull");
             if (!list.isEmpty()) {
                 // Only the first entry is used, and any further entries are ignored.
                 user = (UserCredentials) list.get(0);
@@ -42,7 +47,7 @@ public final class RestoreBackupCallback implements p.f_2 {
             PreferenceStore preferenceStore = this.worker.appConfig;
             if (preferenceStore != null) {
                 // The whole user object is stored as JSON under "premium_user".
-                String json = new d.f.d.i_2().f(user);
+                String json = new Gson().toJson(user);
                 SharedPreferences.Editor edit = preferenceStore.prefs.edit();
                 edit.putString("premium_user", json);
                 edit.apply();
@@ -74,9 +79,9 @@ public final class RestoreBackupCallback implements p.f_2 {
     }
 
     @Override
-    public void b(p.d_2 call, Throwable t) {
-        i.q.b.e_2.e(call, "call");
-        i.q.b.e_2.e(t, "t");
+    public void onFailure(Call call, Throwable t) {
+        Intrinsics.checkNotNullParameter(call, "call");
+        Intrinsics.checkNotNullParameter(t, "t");
         // On failure the error is only logged, and no preference is changed.
         Log.d(RestoreBackupWorker.TAG, "onFailure: ", t);
     }

@@ -1,5 +1,7 @@
 package app.background.callbacks;
 
+import androidx.core.app.NotificationManagerCompat;
+import kotlin.jvm.internal.Intrinsics;
 import com.caldanex.brirerio.background.workers.RestoreBackupWorker;
 
 /**
@@ -17,7 +19,7 @@ public final class RestoreBackupCancelTask implements Runnable {
     public final void run() {
         RestoreBackupWorker worker = this.worker;
         String tag = RestoreBackupWorker.TAG;
-        i.q.b.e_2.e(worker, "$this_run");
-        new c.h.b.p_2(worker.notificationHelper.context).g.cancel("restore_processing", 11);
+        Intrinsics.checkNotNullParameter(worker, "$this_run");
+        NotificationManagerCompat.from(worker.notificationHelper.context).cancel("restore_processing", 11);
     }
 }

@@ -1,20 +1,20 @@
 package app.background.callbacks;
 
+import io.reactivex.rxjava3.functions.Consumer;
 import android.os.Handler;
 import android.os.Looper;
 import android.util.Log;
 
 import com.caldanex.brirerio.background.workers.RestoreBackupWorker;
 
-public final class RestoreBackupErrorConsumer implements f.a.a.e.c_2 {
+public final class RestoreBackupErrorConsumer implements Consumer {
     public final RestoreBackupWorker worker;
 
     @Override
-    public final void f(Object o) {
+    public final void accept(Object o) {
         RestoreBackupWorker writer = this.worker;
         Throwable it = (Throwable) o;
         Log.d(RestoreBackupWorker.TAG, "createWork: ", it);
-        d.f.c.q.e_2.a().b(it);
         // The timestamp is written on failure as well as on success, so it records the last
         // restore attempt. The notification is cleared 1500 ms later by RestoreBackupCancelTask.
         writer.appConfig.putLong("backup_timestamp", System.currentTimeMillis());

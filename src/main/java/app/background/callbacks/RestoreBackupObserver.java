@@ -46,7 +46,7 @@ public final class RestoreBackupObserver implements
             // Preview links already stored; a backed-up wallpaper whose link equals any of them is
             // not inserted again.
             List<String> currentWallpapers = new ArrayList<>();
-            for (FavWallpaper wallpaper : worker.repositoryFav.favWallpaperDao.getFavWallpapersDirect()) {
+            for (FavWallpaper wallpaper : worker.repositoryFav.dao.getAll()) {
                 currentWallpapers.add(wallpaper.getPreviewLink());
             }
             List<FavWallpaper> wallsToRestore = new ArrayList<>();
@@ -66,7 +66,7 @@ public final class RestoreBackupObserver implements
         // Restore only the collections whose album id is not stored yet
         if (collections != null && !collections.isEmpty()) {
             List<String> currentCollections = new ArrayList<>();
-            for (FavCollection collection : worker.repositoryCol.favCollectionDao.getFavCollectionsDirect()) {
+            for (FavCollection collection : worker.repositoryCol.dao.getAll()) {
                 Album album = collection.getAlbum();
                 // A stored collection without an album adds a null id, which then filters out
                 // every backed-up collection without an album.
@@ -91,7 +91,7 @@ public final class RestoreBackupObserver implements
 
         // Restore only the profiles whose creation time is not stored yet
         List<String> profileDao = new ArrayList<>();
-        for (Profile p : worker.repositoryProf.profileDao.getProfilesDirect()) {
+        for (Profile p : worker.repositoryProf.dao.getProfilesDirect()) {
             profileDao.add(p.getCreatedAt());
         }
         List<UserProfileDto> profToRestore;

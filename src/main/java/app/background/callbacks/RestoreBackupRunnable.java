@@ -1,5 +1,6 @@
 package app.background.callbacks;
 
+import androidx.core.app.NotificationManagerCompat;
 import android.content.Context;
 
 import com.caldanex.brirerio.background.workers.RestoreBackupWorker;
@@ -18,6 +19,6 @@ public final class RestoreBackupRunnable implements Runnable {
     public final void run() {
         Context context = worker.notificationHelper.context;
         // The tag and id must match the ones the processing notification was shown with.
-        new c.h.b.p_2(context).g.cancel("restore_processing", 11);
+        NotificationManagerCompat.from(context).cancel("restore_processing", 11);
     }
 }

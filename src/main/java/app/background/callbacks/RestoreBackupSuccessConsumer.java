@@ -1,22 +1,24 @@
 package app.background.callbacks;
 
+import io.reactivex.rxjava3.functions.Consumer;
+import kotlin.Triple;
 import android.os.Handler;
 import android.os.Looper;
 import android.util.Log;
 
 import com.caldanex.brirerio.background.workers.RestoreBackupWorker;
 
-public final class RestoreBackupSuccessConsumer implements f.a.a.e.c_2 {
+public final class RestoreBackupSuccessConsumer implements Consumer {
     public final RestoreBackupWorker worker;
 
     @Override
-    public final void f(Object o) {
+    public final void accept(Object o) {
         RestoreBackupWorker writer = this.worker;
-        i.h_2 it = (i.h_2) o;
+        Triple it = (Triple) o;
         String tag = RestoreBackupWorker.TAG;
-        Log.d(tag, "createWork: favs = " + it.f);
-        Log.d(tag, "createWork: cols = " + it.g);
-        Log.d(tag, "createWork: profs = " + it.h);
+        Log.d(tag, "createWork: favs = " + it.getFirst());
+        Log.d(tag, "createWork: cols = " + it.getSecond());
+        Log.d(tag, "createWork: profs = " + it.getThird());
         writer.appConfig.putLong("backup_timestamp", System.currentTimeMillis());
         (new Handler(Looper.getMainLooper())).postDelayed((Runnable) (new RestoreBackupRunnable(writer)), 1500L);
     }

@@ -1,12 +1,16 @@
 package app.background.callbacks;
 
+import com.google.firebase.auth.FirebaseUser;
+import io.reactivex.rxjava3.schedulers.Schedulers;
+import io.reactivex.rxjava3.core.Observable;
+import io.reactivex.rxjava3.core.SingleEmitter;
+import io.reactivex.rxjava3.core.SingleOnSubscribe;
 import com.caldanex.brirerio.background.workers.RestoreBackupWorker;
 import com.caldanex.brirerio.database.models.FavCollection;
 import com.caldanex.brirerio.database.models.FavWallpaper;
 
 import java.util.Arrays;
 import java.util.List;
-import java.util.Objects;
 
 import app.model.UserProfileDto;
 import app.api.SupabaseApi;
@@ -16,7 +20,7 @@ import app.net.ApiClient;
  * Requests the premium users entry and restores the user's backed up favourites,
  * collections and profile by zipping the three remote sources.
  */
-public final class RestoreBackupTask implements f.a.a.b.n_2 {
+public final class RestoreBackupTask implements SingleOnSubscribe {
     public final String purchaseOrderId;
     public final RestoreBackupWorker worker;
 
@@ -26,18 +30,18 @@ public final class RestoreBackupTask implements f.a.a.b.n_2 {
     }
 
     @Override
-    public final void a(f.a.a.b.l_2 emitter) {
+    public final void subscribe(SingleEmitter emitter) {
         // Sends one request per remote table. Each request passes the Supabase key both as is and
         // as a Bearer value, with an eq. filter on the user's L() value.
         String orderId = this.purchaseOrderId;
         RestoreBackupWorker restoreWorker = this.worker;
         String tag = RestoreBackupWorker.TAG;
         if (orderId == null) {
-            ((f.a.a.f.e.d.a.a_2) emitter).a(new Throwable("user purchase order id is null"));
+            ((SingleEmitter) emitter).onError(new Throwable("user purchase order id is null"));
         }
-        final d.f.c.o.p_2 authUser = restoreWorker.auth.f;
+        final FirebaseUser authUser = restoreWorker.auth.getCurrentUser();
         if (authUser == null) {
-            ((f.a.a.f.e.d.a.a_2) emitter).a(new Throwable("user not logged in"));
+            ((SingleEmitter) emitter).onError(new Throwable("user not logged in"));
         }
         final SupabaseApi api = ApiClient.createService(SupabaseApi.class);
         final String API_KEY = restoreWorker.supabaseKey;
@@ -46,7 +50,7 @@ public final class RestoreBackupTask implements f.a.a.b.n_2 {
         final Object[] filterArgs = new Object[1];
         // Without a signed-in user this value is null, and String.format renders the filter as
         // "eq.null".
-        filterArgs[0] = authUser == null?null:authUser.L();
+        filterArgs[0] = authUser == null?null:authUser.getUid();
         // Arrays.copyOf gives a one-element varargs array, so the filter reads "eq." followed by
         // that single value.
         String String_Filter = String.format("eq.%s", Arrays.copyOf(filterArgs, 1));
@@ -54,32 +58,32 @@ public final class RestoreBackupTask implements f.a.a.b.n_2 {
         // The premium users response goes to its own callback and is not part of the combined
         // result below.
         api.getPremiumUsers(API_KEY, Auth_KEY, String_Filter)
-                .R(new RestoreBackupCallback(restoreWorker));
+                .enqueue(new RestoreBackupCallback(restoreWorker));
 
         final String API_KEY_PROFILE = restoreWorker.supabaseKey;
         final String Auth_KEY_PROFILE = String.format("Bearer %s", API_KEY_PROFILE);
         final Object[] profileFilterArgs = new Object[1];
-        profileFilterArgs[0] = authUser == null?null:authUser.L();
+        profileFilterArgs[0] = authUser == null?null:authUser.getUid();
         String userId_filter = String.format("eq.%s", Arrays.copyOf(profileFilterArgs, 1));
-        f.a.a.b.e_2<List<UserProfileDto>> getUserProfile = api.getUserProfilesLive(API_KEY_PROFILE,
+        Observable<List<UserProfileDto>> getUserProfile = api.getUserProfilesLive(API_KEY_PROFILE,
                 Auth_KEY_PROFILE,
                 userId_filter);
 
         final String API_KEY_FAVS = restoreWorker.supabaseKey;
         final String Auth_KEY_FAVS = String.format("Bearer %s", API_KEY_FAVS);
         final Object[] favsFilterArgs = new Object[1];
-        favsFilterArgs[0] = authUser == null?null:authUser.L();
+        favsFilterArgs[0] = authUser == null?null:authUser.getUid();
         String userId_filter_FAVS = String.format("eq.%s", Arrays.copyOf(favsFilterArgs, 1));
-        f.a.a.b.e_2<List<FavWallpaper>> getFavouVallsLive = api.getFavourites(API_KEY_FAVS,
+        Observable<List<FavWallpaper>> getFavouVallsLive = api.getFavourites(API_KEY_FAVS,
                 Auth_KEY_FAVS,
                 userId_filter_FAVS);
 
         final String API_KEY_COLLS = restoreWorker.supabaseKey;
         final String Auth_KEY_COLLS = String.format("Bearer %s", API_KEY_COLLS);
         final Object[] collsFilterArgs = new Object[1];
-        collsFilterArgs[0] = authUser == null?null:authUser.L();
+        collsFilterArgs[0] = authUser == null?null:authUser.getUid();
         String userId_filter_COLLS = String.format("eq.%s", Arrays.copyOf(collsFilterArgs, 1));
-        f.a.a.b.e_2<List<FavCollection>> getFavouColLive = api.getCollectionsList(API_KEY_COLLS,
+        Observable<List<FavCollection>> getFavouColLive = api.getCollectionsList(API_KEY_COLLS,
                 Auth_KEY_COLLS,
                 userId_filter_COLLS);
 
@@ -88,20 +92,14 @@ public final class RestoreBackupTask implements f.a.a.b.n_2 {
         // receives them in that order.
         RestoreBackupZipper zipper = RestoreBackupZipper.INSTANCE;
 
-        // Each source is checked before combining, and the message names the one that was null.
-        Objects.requireNonNull(getFavouVallsLive, "source1 is null");
-        Objects.requireNonNull(getFavouColLive, "source2 is null");
-        Objects.requireNonNull(getUserProfile, "source3 is null");
         // The combined result goes to RestoreBackupObserver, which also holds the emitter so it
         // can report the restore.
-        f.a.a.b.e_2.f(new f.a.a.f.b.a.b_2<>(zipper),
-                        false,
-                        f.a.a.b.b_2.a,
-                        getFavouVallsLive,
+        Observable.zip(getFavouVallsLive,
                         getFavouColLive,
-                        getUserProfile)
-                .e(f.a.a.h.a.c)
-                .a(new RestoreBackupObserver(restoreWorker,
+                        getUserProfile,
+                        zipper)
+                .subscribeOn(Schedulers.io())
+                .subscribe(new RestoreBackupObserver(restoreWorker,
                         emitter));
     }
 }

@@ -1,5 +1,7 @@
 package app.background.callbacks;
 
+import androidx.core.app.NotificationManagerCompat;
+import kotlin.jvm.internal.Intrinsics;
 import com.caldanex.brirerio.background.workers.SetWallpaperWorker;
 
 public final class SetWallpaperCancelTask implements Runnable {
@@ -13,7 +15,7 @@ public final class SetWallpaperCancelTask implements Runnable {
     public final void run() {
         SetWallpaperWorker worker = this.worker;
         String tag = SetWallpaperWorker.TAG;
-        i.q.b.e_2.e(worker, "this$0");
-        new c.h.b.p_2(worker.notificationHelper.context).g.cancel("push_notifications", 33);
+        Intrinsics.checkNotNullParameter(worker, "this$0");
+        NotificationManagerCompat.from(worker.notificationHelper.context).cancel("push_notifications", 33);
     }
 }

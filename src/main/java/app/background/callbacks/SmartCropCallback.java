@@ -1,5 +1,6 @@
 package app.background.callbacks;
 
+import io.reactivex.rxjava3.core.SingleEmitter;
 import android.graphics.Bitmap;
 import android.util.Log;
 
@@ -21,12 +22,12 @@ import app.brirerio.image.ImageSaver;
  * the profile's home or lock screen.
  */
 public class SmartCropCallback implements SmartCropper.CropListener {
-    public final f.a.a.b.l_2 callback;
+    public final SingleEmitter callback;
     public final boolean isHomescreen;
     public final ActivateProfileWorker worker;
     public final String path;
 
-    public SmartCropCallback(ActivateProfileWorker worker, String path, boolean isHomescreen, f.a.a.b.l_2 callback) {
+    public SmartCropCallback(ActivateProfileWorker worker, String path, boolean isHomescreen, SingleEmitter callback) {
         this.worker = worker;
         this.path = path;
         this.isHomescreen = isHomescreen;
@@ -34,7 +35,7 @@ public class SmartCropCallback implements SmartCropper.CropListener {
     }
 
     @Override
-    public void onSuccess(CropConfig cropConfig) {
+    public void onCropSuccess(CropConfig cropConfig) {
         Log.d("ActivateProfileWorker", "OnSuccessCrop: ");
         System.gc();
         try {
@@ -48,12 +49,12 @@ public class SmartCropCallback implements SmartCropper.CropListener {
                     cropConfig.cropStyle
             );
             if (cropped != null) {
-                String croppedPath = new FileDeleter(worker.appContext).getCroppedPath();
+                String croppedPath = new FileDeleter(worker.getApplicationContext()).getCroppedPath();
                 boolean isSaved = ImageSaver.saveBitmapToFile(cropped, new File(croppedPath));
 
                 // deleteFile runs before isSaved is checked, so the source is removed even when
                 // the save failed. Both must succeed for the path to be stored.
-                if (new FileDeleter(worker.appContext).deleteFile(path)
+                if (new FileDeleter(worker.getApplicationContext()).delete(path)
                         && isSaved) {
                     // store the cropped path on the matching screen of the profile
                     Profile profile = worker.profile;
@@ -64,7 +65,7 @@ public class SmartCropCallback implements SmartCropper.CropListener {
                         wallpaper = profile.getLockscreen();
                     }
                     // A profile with no wallpaper on this screen still reports croppedPath through
-                    // callback.b, but the repository is not updated.
+                    // callback.onSuccess, but the repository is not updated.
                     if (wallpaper != null) {
                         wallpaper.setCroppedPath(croppedPath);
                         Profile currentProfile = worker.profile;
@@ -73,16 +74,16 @@ public class SmartCropCallback implements SmartCropper.CropListener {
                         } else {
                             currentProfile.setLockscreen(wallpaper);
                         }
-                        worker.profileRepository.update(worker.profile);
+                        worker.profileRepository.dao.update(worker.profile);
                     }
-                    if (!((f.a.a.f.e.d.a.a_2) callback).o()) ((f.a.a.f.e.d.a.a_2) callback).b(croppedPath);
+                    if (!((SingleEmitter) callback).isDisposed()) ((SingleEmitter) callback).onSuccess(croppedPath);
                 } else {
-                    if (!((f.a.a.f.e.d.a.a_2) callback).o())
-                        ((f.a.a.f.e.d.a.a_2) callback).a(new Throwable("unable to save smart crop image!"));
+                    if (!((SingleEmitter) callback).isDisposed())
+                        ((SingleEmitter) callback).onError(new Throwable("unable to save smart crop image!"));
                 }
             } else {
-                if (!((f.a.a.f.e.d.a.a_2) callback).o())
-                    ((f.a.a.f.e.d.a.a_2) callback).a(new Throwable("smart cropped bitmap is null"));
+                if (!((SingleEmitter) callback).isDisposed())
+                    ((SingleEmitter) callback).onError(new Throwable("smart cropped bitmap is null"));
             }
             // Recycled on every path that produced a bitmap, once saving is done with it.
             if (cropped != null && !cropped.isRecycled()) {
@@ -90,15 +91,15 @@ public class SmartCropCallback implements SmartCropper.CropListener {
             }
             System.gc();
         } catch (IOException e) {
-            if (!((f.a.a.f.e.d.a.a_2) callback).o()) ((f.a.a.f.e.d.a.a_2) callback).a(e);
+            if (!((SingleEmitter) callback).isDisposed()) ((SingleEmitter) callback).onError(e);
             System.gc();
         }
     }
 
     @Override
-    public void onFailure(Throwable throwable) {
+    public void onCropFailure(Throwable throwable) {
         Log.d("ActivateProfileWorker", "OnFailureCrop: ");
         System.gc();
-        if (!((f.a.a.f.e.d.a.a_2) callback).o()) ((f.a.a.f.e.d.a.a_2) callback).a(throwable);
+        if (!((SingleEmitter) callback).isDisposed()) ((SingleEmitter) callback).onError(throwable);
     }
 }

@@ -3,10 +3,20 @@ package app.background.callbacks;
 import android.graphics.PointF;
 import android.graphics.Rect;
 
+import com.google.mlkit.vision.common.InputImage;
+import com.google.mlkit.vision.face.Face;
+import com.google.mlkit.vision.face.FaceDetectorOptions;
+import com.google.mlkit.vision.objects.DetectedObject;
+import com.google.mlkit.vision.objects.defaults.ObjectDetectorOptions;
 import com.steelkiwi.renvinor.util.CropStyle;
 
 import app.model.CropConfig;
 import app.model.DetectionResult;
+import io.reactivex.rxjava3.core.Observable;
+import io.reactivex.rxjava3.core.Observer;
+import io.reactivex.rxjava3.disposables.Disposable;
+import io.reactivex.rxjava3.schedulers.Schedulers;
+
 import java.util.List;
 
 /**
@@ -15,28 +25,28 @@ import java.util.List;
  */
 public final class SmartCropper {
     public static final CropCalculator calculator = new CropCalculator();
-    public final d.f.e.b.a.a inputImage;
+    public final InputImage inputImage;
     public CropListener listener;
     public final CropConfig result;
-    public final d.f.e.b.c.d.a objectOptions;
-    public final d.f.e.b.b.d_2 faceDetector;
+    public final ObjectDetectorOptions objectOptions;
+    public final FaceDetectorOptions faceDetector;
 
-    public SmartCropper(d.f.e.b.a.a inputImage,
-                 d.f.e.b.b.d_2 faceDetector,
-                 d.f.e.b.c.d.a objectOptions) {
+    public SmartCropper(InputImage inputImage,
+                 FaceDetectorOptions faceDetector,
+                 ObjectDetectorOptions objectOptions) {
         this.inputImage = inputImage;
         this.faceDetector = faceDetector;
         this.objectOptions = objectOptions;
         // One CropConfig per cropper: each result overwrites it, so every detect call hands out
         // the same instance.
-        this.result = new CropConfig();
+        this.result = new CropConfig(null, null, null, 0, null, 0, 60);
     }
 
     public interface CropListener {
 
-        void onSuccess(CropConfig cropConfig);
+        void onCropSuccess(CropConfig cropConfig);
 
-        void onFailure(Throwable stackTrace);
+        void onCropFailure(Throwable stackTrace);
     }
 
     public final void setListener(CropListener smartCropListener) {
@@ -45,34 +55,29 @@ public final class SmartCropper {
 
     /**
      * Face and object detection run as two separate sources. ListCombiner merges their outputs,
-     * and the merged item reaches q as a DetectionResult.
+     * and the merged item reaches onNext as a DetectionResult.
      */
     public final void detect() {
-        f.a.a.b.e_2 facesDetection = new f.a.a.f.e.c.b_2<>(new FaceDetectionEmitter(this))
-                .e(f.a.a.h.a.b);
+        Observable<List<Face>> facesDetection = Observable.create(new FaceDetectionEmitter(this))
+                .subscribeOn(Schedulers.io());
 
-        f.a.a.b.e_2 objectsDetection = new f.a.a.f.e.c.b_2<>(new ObjectDetectionEmitter(this))
-                .e(f.a.a.h.a.b);
+        Observable<List<DetectedObject>> objectsDetection = Observable.create(new ObjectDetectionEmitter(this))
+                .subscribeOn(Schedulers.io());
 
-        f.a.a.b.e_2.f(new f.a.a.f.b.a.a_2<>(ListCombiner.instance),
-                false,
-                f.a.a.b.b_2.a,
-                facesDetection,
-                objectsDetection)
-                .a(new f.a.a.b.i_2() {
+        Observable.zip(facesDetection, objectsDetection, ListCombiner.INSTANCE)
+                .subscribe(new Observer<DetectionResult>() {
                     @Override
-                    public void k(f.a.a.c.b_2 d) {
+                    public void onSubscribe(Disposable d) {
 
                     }
 
                     @Override
-                    public void l() {
+                    public void onComplete() {
 
                     }
 
                     @Override
-                    public void q(Object o) {
-                        DetectionResult data = (DetectionResult) o;
+                    public void onNext(DetectionResult data) {
                         Rect face, object;
                         PointF focusPoint = new PointF();
                         CropStyle cropStyle;
@@ -86,40 +91,40 @@ public final class SmartCropper {
                                 && (data.objects != null && !data.objects.isEmpty())) {
                             // The comparison is strict, so on equal areas the earlier entry wins.
                             // For example, 10x20 and 20x10 both give 200, and the first is kept.
-                            object = data.objects.get(0).a_4;
-                            for (d.f.e.b.c.a detectedObject : data.objects) {
-                                if (calculator.area(detectedObject.a_4)
+                            object = data.objects.get(0).getBoundingBox();
+                            for (DetectedObject detectedObject : data.objects) {
+                                if (calculator.area(detectedObject.getBoundingBox())
                                         > calculator.area(object)) {
-                                    object = detectedObject.a_4;
+                                    object = detectedObject.getBoundingBox();
                                 }
                             }
                             focusPoint.set(object.centerX(), object.centerY());
                             cropStyle = CropStyle.CENTER_OBJECT;
                         } else if ((data.objects == null || data.objects.isEmpty())
                                 && (data.faces != null && !data.faces.isEmpty())) {
-                            face = data.faces.get(0).a_4;
-                            for (d.f.e.b.b.a detectedFace : data.faces) {
-                                if (calculator.area(detectedFace.a_4)
+                            face = data.faces.get(0).getBoundingBox();
+                            for (Face detectedFace : data.faces) {
+                                if (calculator.area(detectedFace.getBoundingBox())
                                         > calculator.area(face)) {
-                                    face = detectedFace.a_4;
+                                    face = detectedFace.getBoundingBox();
                                 }
                             }
                             focusPoint.set(face.centerX(), face.centerY());
                             cropStyle = CropStyle.CENTER_FACE;
                         } else {
-                            face = data.faces.get(0).a_4;
-                            for (d.f.e.b.b.a detectedFace : data.faces) {
-                                if (calculator.area(detectedFace.a_4)
+                            face = data.faces.get(0).getBoundingBox();
+                            for (Face detectedFace : data.faces) {
+                                if (calculator.area(detectedFace.getBoundingBox())
                                         > calculator.area(face)) {
-                                    face = detectedFace.a_4;
+                                    face = detectedFace.getBoundingBox();
                                 }
                             }
 
-                            object = data.objects.get(0).a_4;
-                            for (d.f.e.b.c.a detectedObject : data.objects) {
-                                if (calculator.area(detectedObject.a_4)
+                            object = data.objects.get(0).getBoundingBox();
+                            for (DetectedObject detectedObject : data.objects) {
+                                if (calculator.area(detectedObject.getBoundingBox())
                                         > calculator.area(object)) {
-                                    object = detectedObject.a_4;
+                                    object = detectedObject.getBoundingBox();
                                 }
                             }
 
@@ -138,10 +143,10 @@ public final class SmartCropper {
                         // Nothing detected: focus on the center of the image
                         if (cropStyle == CropStyle.CENTER_CROP) {
                             // Replaces the (0,0) a new PointF starts with, using half of
-                            // inputImage.c and d_5.
+                            // inputImage's width and height.
                             focusPoint.set(
-                                    inputImage.c / 2f,
-                                    inputImage.d_5 / 2f);
+                                    inputImage.getWidth() / 2f,
+                                    inputImage.getHeight() / 2f);
                         }
 
                         result.focus = focusPoint;
@@ -150,22 +155,22 @@ public final class SmartCropper {
                         // Precondition: both lists must be non-null here, even though the cases
                         // above accept null as empty. A null list throws NullPointerException at
                         // size().
-                        result.faceCount = data.faces.size();
+                        result.facesCount = data.faces.size();
                         result.objects = data.objects;
-                        result.objectCount = data.objects.size();
+                        result.objectsCount = data.objects.size();
 
                         // Without a listener, the result is still written into result, but no one
                         // is notified.
                         if (listener != null) {
-                            listener.onSuccess(result);
+                            listener.onCropSuccess(result);
                         }
                     }
 
                     @Override
-                    public void g(Throwable e) {
+                    public void onError(Throwable e) {
                         e.printStackTrace();
                         if (listener != null) {
-                            listener.onFailure(e);
+                            listener.onCropFailure(e);
                         }
                     }
                 });
@@ -189,8 +194,8 @@ public final class SmartCropper {
          * needs is null or empty.
          */
         public final PointF computeFocusPoint(
-                List<? extends d.f.e.b.b.a> faces,
-                List<? extends d.f.e.b.c.a> objects,
+                List<? extends Face> faces,
+                List<? extends DetectedObject> objects,
                 CropStyle cropStyle) {
             PointF pointF = new PointF();
             Rect face;
@@ -206,19 +211,19 @@ public final class SmartCropper {
                             || objects.isEmpty()) {
                         break;
                     }
-                    face = faces.get(0).a_4;
+                    face = faces.get(0).getBoundingBox();
 
-                    for (d.f.e.b.b.a detectedFace : faces) {
-                        if (area(detectedFace.a_4) > area(face)) {
-                            face = detectedFace.a_4;
+                    for (Face detectedFace : faces) {
+                        if (area(detectedFace.getBoundingBox()) > area(face)) {
+                            face = detectedFace.getBoundingBox();
                         }
                     }
 
-                    object = objects.get(0).a_4;
+                    object = objects.get(0).getBoundingBox();
 
-                    for (d.f.e.b.c.a detectedObject : objects) {
-                        if (area(detectedObject.a_4) > area(object)) {
-                            object = detectedObject.a_4;
+                    for (DetectedObject detectedObject : objects) {
+                        if (area(detectedObject.getBoundingBox()) > area(object)) {
+                            object = detectedObject.getBoundingBox();
                         }
                     }
 
@@ -234,11 +239,11 @@ public final class SmartCropper {
                         break;
                     }
 
-                    face = faces.get(0).a_4;
+                    face = faces.get(0).getBoundingBox();
 
-                    for (d.f.e.b.b.a detectedFace : faces) {
-                        if (area(detectedFace.a_4) > area(face)) {
-                            face = detectedFace.a_4;
+                    for (Face detectedFace : faces) {
+                        if (area(detectedFace.getBoundingBox()) > area(face)) {
+                            face = detectedFace.getBoundingBox();
                         }
                     }
 
@@ -250,10 +255,10 @@ public final class SmartCropper {
                         break;
                     }
 
-                    object = objects.get(0).a_4;
-                    for (d.f.e.b.c.a o : objects) {
-                        if (area(o.a_4) > area(object)) {
-                            object = o.a_4;
+                    object = objects.get(0).getBoundingBox();
+                    for (DetectedObject o : objects) {
+                        if (area(o.getBoundingBox()) > area(object)) {
+                            object = o.getBoundingBox();
                         }
                     }
 

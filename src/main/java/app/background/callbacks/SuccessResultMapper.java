@@ -1,15 +1,16 @@
 package app.background.callbacks;
 
+import io.reactivex.rxjava3.functions.Function;
 import androidx.work.ListenableWorker;
 
 /**
  * Maps any count to a success result; the count itself is ignored.
  */
-public final class SuccessResultMapper implements f.a.a.e.e_2 {
+public final class SuccessResultMapper implements Function {
     public static final SuccessResultMapper INSTANCE = new SuccessResultMapper();
 
     @Override
-    public final Object f(Object o) {
+    public final Object apply(Object o) {
         Integer count = (Integer) o;
         return new ListenableWorker.Result.Success();
     }

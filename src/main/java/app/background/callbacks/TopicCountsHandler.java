@@ -1,5 +1,8 @@
 package app.background.callbacks;
 
+import io.reactivex.rxjava3.functions.Consumer;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Pair;
 import android.util.Log;
 
 import com.caldanex.brirerio.background.workers.FetchTopicsWorker;
@@ -7,7 +10,7 @@ import com.caldanex.brirerio.background.workers.FetchTopicsWorker;
 /**
  * Logs both fetched counts and the on-device count, which is only logged.
  */
-public final class TopicCountsHandler implements f.a.a.e.c_2 {
+public final class TopicCountsHandler implements Consumer {
     public final FetchTopicsWorker worker;
     public final Integer onDeviceCount;
 
@@ -17,22 +20,22 @@ public final class TopicCountsHandler implements f.a.a.e.c_2 {
     }
 
     @Override
-    public final void f(Object value) {
+    public final void accept(Object value) {
         FetchTopicsWorker worker = this.worker;
         Integer onDeviceTopics = this.onDeviceCount;
-        i.e_2 counts = (i.e_2) value;
+        Pair counts = (Pair) value;
         String tag = FetchTopicsWorker.TAG;
-        i.q.b.e_2.e(worker, "this$0");
+        Intrinsics.checkNotNullParameter(worker, "this$0");
         String str = FetchTopicsWorker.TAG;
-        Log.d(str, i.q.b.e_2.j("createWork: unsplashTopics = ", counts.f));
-        Log.d(str, i.q.b.e_2.j("createWork: supabaseTopics = ", counts.g));
-        Log.d(str, i.q.b.e_2.j("createWork: onDeviceTopics = ", onDeviceTopics));
+        Log.d(str, Intrinsics.stringPlus("createWork: unsplashTopics = ", counts.getFirst()));
+        Log.d(str, Intrinsics.stringPlus("createWork: supabaseTopics = ", counts.getSecond()));
+        Log.d(str, Intrinsics.stringPlus("createWork: onDeviceTopics = ", onDeviceTopics));
         // A flag is set only for a positive count, so a source that returned 0 topics leaves its
         // flag unset, and for the "unsplash_topics_fetched" flag that means the next run fetches
         // again.
-        if (((Number) counts.f).intValue() > 0)
+        if (((Number) counts.getFirst()).intValue() > 0)
             worker.appDatabase.putBoolean("unsplash_topics_fetched", Boolean.TRUE);
-        if (((Number) counts.g).intValue() > 0)
+        if (((Number) counts.getSecond()).intValue() > 0)
             worker.appDatabase.putBoolean("supabase_topics_fetched", Boolean.TRUE);
     }
 }

@@ -1,24 +1,27 @@
 package app.background.callbacks;
 
+import io.reactivex.rxjava3.functions.Consumer;
+import kotlin.jvm.internal.Intrinsics;
+import io.reactivex.rxjava3.core.SingleEmitter;
 import com.caldanex.brirerio.background.workers.FetchTopicsWorker;
 
 /**
- * Passes the throwable unchanged to the callback through a(), so the error is forwarded rather
+ * Passes the throwable unchanged to the callback through onError, so the error is forwarded rather
  * than handled here.
  */
-public final class TopicsFetchErrorHandler implements f.a.a.e.c_2 {
-    public final f.a.a.b.l_2 callback;
+public final class TopicsFetchErrorHandler implements Consumer {
+    public final SingleEmitter callback;
 
-    public TopicsFetchErrorHandler(f.a.a.b.l_2 callback) {
+    public TopicsFetchErrorHandler(SingleEmitter callback) {
         this.callback = callback;
     }
 
     @Override
-    public final void f(Object value) {
-        f.a.a.b.l_2 emitter = this.callback;
+    public final void accept(Object value) {
+        SingleEmitter emitter = this.callback;
         Throwable throwable = (Throwable) value;
         String tag = FetchTopicsWorker.TAG;
-        i.q.b.e_2.e(throwable, "throwable");
-        ((f.a.a.f.e.d.a.a_2) emitter).a(throwable);
+        Intrinsics.checkNotNullParameter(throwable, "throwable");
+        ((SingleEmitter) emitter).onError(throwable);
     }
 }

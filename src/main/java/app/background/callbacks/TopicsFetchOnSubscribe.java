@@ -1,12 +1,18 @@
 package app.background.callbacks;
 
+import core.remote.ApiProvider;
+
+import kotlin.jvm.internal.Intrinsics;
+import io.reactivex.rxjava3.schedulers.Schedulers;
+import io.reactivex.rxjava3.core.SingleEmitter;
+import io.reactivex.rxjava3.core.SingleOnSubscribe;
 import com.caldanex.brirerio.background.workers.FetchTopicsWorker;
 
 /**
  * Fetches only when the "unsplash_topics_fetched" flag is unset or attempt is 0; otherwise 0 is
  * reported at once without a request.
  */
-public final class TopicsFetchOnSubscribe implements f.a.a.b.n_2 {
+public final class TopicsFetchOnSubscribe implements SingleOnSubscribe {
     public final FetchTopicsWorker worker;
     public final int attempt;
 
@@ -16,20 +22,20 @@ public final class TopicsFetchOnSubscribe implements f.a.a.b.n_2 {
     }
 
     @Override
-    public final void a(f.a.a.b.l_2 callback) {
+    public final void subscribe(SingleEmitter callback) {
         FetchTopicsWorker worker = this.worker;
         int attempt = this.attempt;
         String tag = FetchTopicsWorker.TAG;
-        i.q.b.e_2.e(worker, "this$0");
+        Intrinsics.checkNotNullParameter(worker, "this$0");
 
         boolean fetched = worker.appDatabase.getBoolean("unsplash_topics_fetched", Boolean.FALSE);
         if (!fetched || attempt == 0) {
             // Results go to TopicsFetchedCallback and errors to FetchTopicsFailureHandler.
-            c.t.a.G().c(1, 48, worker.unsplashKey).e(f.a.a.h.a.c)
-                    .c(
+            ApiProvider.unsplashApi().fetchTopics(1, 48, worker.unsplashKey).subscribeOn(Schedulers.io())
+                    .subscribe(
                             new TopicsFetchedCallback(worker, callback),
                             new FetchTopicsFailureHandler(callback)
                     );
-        } else ((f.a.a.f.e.d.a.a_2) callback).b(0);
+        } else ((SingleEmitter) callback).onSuccess(0);
     }
 }

@@ -1,5 +1,8 @@
 package app.background.callbacks;
 
+import io.reactivex.rxjava3.functions.Consumer;
+import kotlin.jvm.internal.Intrinsics;
+import io.reactivex.rxjava3.core.SingleEmitter;
 import com.caldanex.brirerio.background.workers.FetchTopicsWorker;
 import com.caldanex.brirerio.database.BrirerioRoomDatabase;
 import com.caldanex.brirerio.database.models.UnsplashTopic;
@@ -16,22 +19,22 @@ import java.util.Objects;
  * Converts fetched topics into stored rows, queues their insert and passes the row count to the
  * callback; a null or empty list passes 0.
  */
-public final class TopicsFetchedCallback implements f.a.a.e.c_2 {
+public final class TopicsFetchedCallback implements Consumer {
     public final FetchTopicsWorker worker;
-    public final f.a.a.b.l_2 callback;
+    public final SingleEmitter callback;
 
-    public TopicsFetchedCallback(FetchTopicsWorker worker, f.a.a.b.l_2 callback) {
+    public TopicsFetchedCallback(FetchTopicsWorker worker, SingleEmitter callback) {
         this.worker = worker;
         this.callback = callback;
     }
 
     @Override
-    public final void f(Object value) {
+    public final void accept(Object value) {
         FetchTopicsWorker worker = this.worker;
-        f.a.a.b.l_2 emitter = this.callback;
+        SingleEmitter emitter = this.callback;
         List list = (List) value;
         String tag = FetchTopicsWorker.TAG;
-        i.q.b.e_2.e(worker, "this$0");
+        Intrinsics.checkNotNullParameter(worker, "this$0");
 
         Integer count = 0;
         if (list != null && !list.isEmpty()) {
@@ -55,6 +58,6 @@ public final class TopicsFetchedCallback implements f.a.a.e.c_2 {
             BrirerioRoomDatabase.databaseWriteExecutor.execute(new TopicListInsertTask(repository, arrayList));
             count = arrayList.size();
         }
-        ((f.a.a.f.e.d.a.a_2) emitter).b(count);
+        ((SingleEmitter) emitter).onSuccess(count);
     }
 }

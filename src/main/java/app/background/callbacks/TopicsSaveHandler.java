@@ -1,5 +1,8 @@
 package app.background.callbacks;
 
+import io.reactivex.rxjava3.functions.Consumer;
+import kotlin.jvm.internal.Intrinsics;
+import io.reactivex.rxjava3.core.SingleEmitter;
 import com.caldanex.brirerio.background.workers.FetchTopicsWorker;
 import com.caldanex.brirerio.database.BrirerioRoomDatabase;
 
@@ -9,22 +12,22 @@ import app.database.repository.TopicRepository;
 import java.util.List;
 import java.util.Objects;
 
-public final class TopicsSaveHandler implements f.a.a.e.c_2 {
+public final class TopicsSaveHandler implements Consumer {
     public final FetchTopicsWorker worker;
-    public final f.a.a.b.l_2 callback;
+    public final SingleEmitter callback;
 
-    public TopicsSaveHandler(FetchTopicsWorker worker, f.a.a.b.l_2 callback) {
+    public TopicsSaveHandler(FetchTopicsWorker worker, SingleEmitter callback) {
         this.worker = worker;
         this.callback = callback;
     }
 
     @Override
-    public final void f(Object value) {
+    public final void accept(Object value) {
         FetchTopicsWorker worker = this.worker;
-        f.a.a.b.l_2 emitter = this.callback;
+        SingleEmitter emitter = this.callback;
         List result = (List) value;
         String tag = FetchTopicsWorker.TAG;
-        i.q.b.e_2.e(worker, "this$0");
+        Intrinsics.checkNotNullParameter(worker, "this$0");
 
         Integer count = 0;
         if (!(result == null || result.isEmpty())) {
@@ -33,6 +36,6 @@ public final class TopicsSaveHandler implements f.a.a.e.c_2 {
             BrirerioRoomDatabase.databaseWriteExecutor.execute(new TopicListInsertTask(repository, result));
             count = result.size();
         }
-        ((f.a.a.f.e.d.a.a_2) emitter).b(count);
+        ((SingleEmitter) emitter).onSuccess(count);
     }
 }

@@ -1,5 +1,9 @@
 package app.background.callbacks;
 
+import kotlin.jvm.internal.Ref;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 import android.util.Log;
 
 import com.caldanex.brirerio.background.workers.BackupFavsWorker;
@@ -7,22 +11,21 @@ import com.caldanex.brirerio.database.models.FavWallpaperBackup;
 
 import java.util.List;
 
-public final class UploadFavsCallback implements p.f_2<Void> {
-    public final i.q.b.h_2<List<FavWallpaperBackup>> uploadedFavs;
+public final class UploadFavsCallback implements Callback<Void> {
+    public final Ref.ObjectRef<List<FavWallpaperBackup>> uploadedFavs;
 
     @Override
-    public void a(p.d_2<Void> call, p.y<Void> response) {
+    public void onResponse(Call<Void> call, Response<Void> response) {
         StringBuilder builder = new StringBuilder();
-        Log.d(BackupFavsWorker.TAG, builder.append("onResponse: uploadFavourites(").append(uploadedFavs.f.size()).append(") = ").append(response.a()).toString());
+        Log.d(BackupFavsWorker.TAG, builder.append("onResponse: uploadFavourites(").append(uploadedFavs.element.size()).append(") = ").append(response.isSuccessful()).toString());
     }
 
     @Override
-    public void b(p.d_2<Void> call, Throwable e) {
+    public void onFailure(Call<Void> call, Throwable e) {
         Log.d(BackupFavsWorker.TAG, "onFailure: ", e);
-        d.f.c.q.e_2.a().b(e);
     }
 
-    public UploadFavsCallback(i.q.b.h_2<List<FavWallpaperBackup>> uploadedFavs) {
+    public UploadFavsCallback(Ref.ObjectRef<List<FavWallpaperBackup>> uploadedFavs) {
         this.uploadedFavs = uploadedFavs;
     }
 }

@@ -1,5 +1,13 @@
 package app.background.callbacks;
 
+import me.shouheng.compress.Compress;
+import me.shouheng.compress.strategy.Strategies;
+import me.shouheng.compress.strategy.compress.Compressor;
+import me.shouheng.compress.strategy.config.ScaleMode;
+import com.bumptech.glide.request.target.CustomTarget;
+import com.bumptech.glide.request.transition.Transition;
+import kotlin.jvm.internal.Intrinsics;
+import io.reactivex.rxjava3.core.SingleEmitter;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
@@ -13,14 +21,14 @@ import java.io.File;
  * Receives the loaded bitmap and writes it to file. It then compresses it and hands the file to
  * ImageCompressCallback.
  */
-public class WallpaperImageTarget extends d.c.a.r.i.c_2 {
+public class WallpaperImageTarget extends CustomTarget<Bitmap> {
     public final File file;
     public final int width;
     public final int height;
-    public final f.a.a.b.l_2 emitter;
+    public final SingleEmitter emitter;
     public final NetworkProcessingWorker worker;
 
-    public WallpaperImageTarget(NetworkProcessingWorker worker, File file, int width, int height, f.a.a.b.l_2 emitter) {
+    public WallpaperImageTarget(NetworkProcessingWorker worker, File file, int width, int height, SingleEmitter emitter) {
         this.worker = worker;
         this.file = file;
         this.width = width;
@@ -29,33 +37,31 @@ public class WallpaperImageTarget extends d.c.a.r.i.c_2 {
     }
 
     @Override
-    public void d(Drawable errorDrawable) {
-        ((f.a.a.f.e.d.a.a_2) this.emitter).a(new Throwable("Failed to load image from storage"));
+    public void onLoadFailed(Drawable errorDrawable) {
+        ((SingleEmitter) this.emitter).onError(new Throwable("Failed to load image from storage"));
     }
 
     @Override
-    public void h(Drawable drawable) {
+    public void onLoadCleared(Drawable drawable) {
         int position = NetworkProcessingWorker.DEFAULT_POSITION;
         Log.d("NetworkProcessingWorker", "onLoadCleared: ");
     }
 
     @Override
-    public void c(Object obj, d.c.a.r.j.d_2 transition) {
-        Bitmap resource = (Bitmap) obj;
-        Context context = this.worker.context;
-        i.q.b.e_2.f(context, "context");
-        i.q.b.e_2.f(resource, "srcBitmap");
-        k.a.a.b_2 cask = new k.a.a.b_2(context, null, resource, null, null);
-        cask.b = 80;
-        cask.a(this.file.getAbsolutePath());
-        k.a.a.e.a.a compressor = new k.a.a.e.a.a();
-        cask.b(compressor);
+    public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
+        Context context = this.worker.getApplicationContext();
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(resource, "srcBitmap");
+        Compress cask = Compress.with(context, resource);
+        cask.setQuality(80);
+        cask.setTargetDir(this.file.getAbsolutePath());
+        Compressor compressor = cask.strategy(Strategies.compressor());
         // The longer side goes to m and the shorter to l, whatever the orientation. For example,
         // width 1080 and height 1920 give m=1920 and l=1080.
-        compressor.m = Math.max(this.width, this.height);
-        compressor.l = Math.min(this.width, this.height);
-        compressor.n = 1;
-        compressor.b();
-        compressor.a_4 = new ImageCompressCallback(this);
+        compressor.setMaxHeight(Math.max(this.width, this.height));
+        compressor.setMaxWidth(Math.min(this.width, this.height));
+        compressor.setScaleMode(ScaleMode.SCALE_SMALLER);
+        cask.setCompressListener(new ImageCompressCallback(this));
+        compressor.launch();
     }
 }

@@ -1,5 +1,7 @@
 package app.background.callbacks;
 
+import androidx.core.app.NotificationManagerCompat;
+import kotlin.jvm.internal.Intrinsics;
 import android.graphics.Bitmap;
 
 import com.caldanex.brirerio.R;
@@ -28,21 +30,21 @@ public final class WallpaperNotificationTask implements Runnable {
         int destination = this.destination;
         Bitmap bitmap = this.bitmap;
         String tag = SetWallpaperWorker.TAG;
-        i.q.b.e_2.e(worker, "this$0");
+        Intrinsics.checkNotNullParameter(worker, "this$0");
 
-        new c.h.b.p_2(worker.notificationHelper.context).g.cancel("push_notifications", 33);
-        String title = worker.f_3.getString(R.string.wallpaper_changed_success);
-        String message = worker.f_3.getString(R.string.wallpaper_updated);
-        i.q.b.e_2.d(message, "applicationContext.getSt\u2026string.wallpaper_updated)");
+        NotificationManagerCompat.from(worker.notificationHelper.context).cancel("push_notifications", 33);
+        String title = worker.getApplicationContext().getString(R.string.wallpaper_changed_success);
+        String message = worker.getApplicationContext().getString(R.string.wallpaper_updated);
+        Intrinsics.checkNotNullExpressionValue(message, "applicationContext.getSt\u2026string.wallpaper_updated)");
         // destination 0 maps to homescreen, 1 to lockscreen, 2 to both; any other value puts an
         // empty string into the message.
         Object[] arr = new Object[]{
-                destination != 0 ? destination != 1 ? destination != 2 ? "" : worker.f_3.getString(R.string.both) : worker.f_3.getString(R.string.lockscreen) : worker.f_3.getString(R.string.homescreen)
+                destination != 0 ? destination != 1 ? destination != 2 ? "" : worker.getApplicationContext().getString(R.string.both) : worker.getApplicationContext().getString(R.string.lockscreen) : worker.getApplicationContext().getString(R.string.homescreen)
         };
         // wallpaper_updated is used as a format string with one argument, e.g. destination 2 fills
         // in the text of R.string.both.
         String subtitle = String.format(message, Arrays.copyOf(arr, arr.length));
-        i.q.b.e_2.d(subtitle, "java.lang.String.format(format, *args)");
+        Intrinsics.checkNotNullExpressionValue(subtitle, "java.lang.String.format(format, *args)");
         worker.notificationHelper.showNotification(title, subtitle, bitmap);
     }
 }

@@ -1,5 +1,7 @@
 package app.background.callbacks;
 
+import io.reactivex.rxjava3.functions.Consumer;
+import kotlin.jvm.internal.Intrinsics;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.os.Handler;
@@ -17,7 +19,7 @@ import app.wallpaper.viewmodel.ProfileViewModel;
  * Runs once the wallpaper bitmap has been applied: optionally removes the source file, shows a
  * toast, then posts a notification task for the given screen.
  */
-public final class WallpaperSetSuccessConsumer implements f.a.a.e.c_2 {
+public final class WallpaperSetSuccessConsumer implements Consumer {
     public final boolean deleteAfterSet;
     public final SetWallpaperWorker worker;
     public final String path;
@@ -31,22 +33,22 @@ public final class WallpaperSetSuccessConsumer implements f.a.a.e.c_2 {
     }
 
     @Override
-    public final void f(Object obj) {
+    public final void accept(Object obj) {
         boolean deleteFile = this.deleteAfterSet;
         SetWallpaperWorker setWallpaperWorker = this.worker;
         String path = this.path;
         int screen = this.screen;
         Bitmap wallpaper = (Bitmap) obj;
         String tag = SetWallpaperWorker.TAG;
-        i.q.b.e_2.e(setWallpaperWorker, "this$0");
-        Log.d(SetWallpaperWorker.TAG, i.q.b.e_2.j("createWork: doOnSuccess = ", wallpaper));
+        Intrinsics.checkNotNullParameter(setWallpaperWorker, "this$0");
+        Log.d(SetWallpaperWorker.TAG, Intrinsics.stringPlus("createWork: doOnSuccess = ", wallpaper));
         // Deletion is skipped when no path was given. A failed or throwing delete is only logged
         // and never stops the toast or notification below.
         if (deleteFile && path != null) {
-            FileDeleter fileDeleter = new FileDeleter(setWallpaperWorker.context);
+            FileDeleter fileDeleter = new FileDeleter(setWallpaperWorker.getApplicationContext());
             try {
                 boolean result = fileDeleter.delete(path);
-                Log.d(ProfileViewModel.TAG, i.q.b.e_2.j("delete: final Status = ", Boolean.valueOf(result)));
+                Log.d(ProfileViewModel.TAG, Intrinsics.stringPlus("delete: final Status = ", Boolean.valueOf(result)));
                 if (result) {
                     // Only a successful delete is passed on to notifyDeleted.
                     fileDeleter.notifyDeleted(path);
@@ -57,7 +59,7 @@ public final class WallpaperSetSuccessConsumer implements f.a.a.e.c_2 {
                 e.printStackTrace();
             }
         }
-        Context context = setWallpaperWorker.context;
+        Context context = setWallpaperWorker.getApplicationContext();
         // Duration 0 is Toast.LENGTH_SHORT.
         Toast.makeText(context, context.getString(R.string.wallpaper_changed_success), 0).show();
         // The notification task runs on the main looper 300 ms later, after the toast has been

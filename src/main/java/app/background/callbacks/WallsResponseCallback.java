@@ -1,11 +1,13 @@
 package app.background.callbacks;
 
+import kotlin.jvm.internal.Intrinsics;
+import io.reactivex.rxjava3.core.SingleEmitter;
 import android.util.Log;
 
 import com.caldanex.brirerio.background.workers.EverydayUpdateRequest;
 
 import app.model.MainWall;
-import app.net.wallpapers.TopWallsListener;
+import app.net.wallpapers.TopWallsRepository.TopWallsListener;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -16,38 +18,38 @@ import java.util.List;
  * empty result.
  */
 public final class WallsResponseCallback implements TopWallsListener {
-    public final f.a.a.b.l_2<List<String>> callback;
+    public final SingleEmitter<List<String>> callback;
 
-    public WallsResponseCallback(f.a.a.b.l_2<List<String>> callback) {
+    public WallsResponseCallback(SingleEmitter<List<String>> callback) {
         this.callback = callback;
     }
 
     @Override
     public void onWallsError(Throwable t) {
-        i.q.b.e_2.e(t, "message");
-        ((f.a.a.f.e.d.a.a_2) callback).a(t);
+        Intrinsics.checkNotNullParameter(t, "message");
+        ((SingleEmitter) callback).onError(t);
     }
 
     @Override
-    public void onWallsLoaded(List<? extends MainWall> wallpapers) {
-        i.q.b.e_2.e(wallpapers, "walls");
+    public void onWallsLoaded(List<MainWall> wallpapers) {
+        Intrinsics.checkNotNullParameter(wallpapers, "walls");
         EverydayUpdateRequest companion = EverydayUpdateRequest.Companion;
-        Log.d(EverydayUpdateRequest.TAG, i.q.b.e_2.j("onResponse: ", wallpapers.size()));
+        Log.d(EverydayUpdateRequest.TAG, Intrinsics.stringPlus("onResponse: ", wallpapers.size()));
         if (!wallpapers.isEmpty()) {
-            f.a.a.b.l_2<List<String>> emitter = this.callback;
+            SingleEmitter<List<String>> emitter = this.callback;
             ArrayList<String> arrayList = new ArrayList<>();
-            Iterator<? extends MainWall> iterator = wallpapers.iterator();
+            Iterator<MainWall> iterator = wallpapers.iterator();
             while (iterator.hasNext()) {
                 // Walls whose url is null are skipped, so the emitted list can be shorter than the
                 // input or even empty.
-                String url = iterator.next().urls.url;
+                String url = iterator.next().urls.thumbUrl;
                 if (url != null) {
                     arrayList.add(url);
                 }
             }
-            ((f.a.a.f.e.d.a.a_2) emitter).b(arrayList);
+            ((SingleEmitter) emitter).onSuccess(arrayList);
             return;
         }
-        ((f.a.a.f.e.d.a.a_2) callback).a(new Throwable("null response from the server"));
+        ((SingleEmitter) callback).onError(new Throwable("null response from the server"));
     }
 }

@@ -1,5 +1,6 @@
 package app.background.callbacks;
 
+import io.reactivex.rxjava3.functions.Function;
 import android.graphics.Bitmap;
 
 import androidx.work.ListenableWorker;
@@ -8,9 +9,9 @@ import com.caldanex.brirerio.background.workers.SetWallpaperWorker;
 
 /**
  * Holds no state, so one shared instance serves every call; the bitmap is discarded and a fresh
- * ListenableWorker.a.c_2 is returned.
+ * ListenableWorker.Result.Success is returned.
  */
-public final class WorkerResultMapper implements f.a.a.e.e_2 {
+public final class WorkerResultMapper implements Function {
     public static final WorkerResultMapper instance;
 
     static {
@@ -18,9 +19,9 @@ public final class WorkerResultMapper implements f.a.a.e.e_2 {
     }
 
     @Override
-    public final Object f(Object value) {
+    public final Object apply(Object value) {
         Bitmap bitmap = (Bitmap) value;
         String tag = SetWallpaperWorker.TAG;
-        return new ListenableWorker.a.c_2();
+        return new ListenableWorker.Result.Success();
     }
 }

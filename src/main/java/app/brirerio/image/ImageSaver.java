@@ -18,7 +18,7 @@ import androidx.core.content.FileProvider;
 
 import com.caldanex.brirerio.R;
 
-import d.f.c.q.e_2;
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -37,7 +37,7 @@ public class ImageSaver {
 
     public static final String TAG = "b";
     public final Context context;
-    public final e_2 crashReporter;
+    public final FirebaseCrashlytics crashReporter;
 
     /**
      * Initialise the Image Saver with a context to be used.
@@ -46,7 +46,7 @@ public class ImageSaver {
      */
     public ImageSaver(Context context) {
         this.context = context;
-        crashReporter = e_2.a();
+        crashReporter = FirebaseCrashlytics.getInstance();
     }
 
     /**
@@ -90,13 +90,12 @@ public class ImageSaver {
                 fileOutputStream.close();
                 // The authority is the package name plus ".provider" and has to match the declared
                 // FileProvider.
-                content = FileProvider.a(
-                        context, context.getPackageName() + ".provider"
-                ).b(file);
+                content = FileProvider.getUriForFile(
+                        context, context.getPackageName() + ".provider", file);
             }
         } catch (IOException e) {
             e.printStackTrace();
-            crashReporter.b(e);
+            crashReporter.recordException(e);
         }
         // Null when the folder can't be made or the write fails.
         return content;

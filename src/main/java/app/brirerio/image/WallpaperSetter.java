@@ -6,7 +6,7 @@ import android.graphics.Bitmap;
 import android.os.Build;
 import android.util.Log;
 
-import app.brirerio.screen.ScreenUtils;
+import app.prefs.display.ScreenUtils;
 
 import java.io.IOException;
 

@@ -3,12 +3,19 @@ package app.database.dao;
 import android.database.Cursor;
 
 import androidx.lifecycle.LiveData;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
 import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
-import c.u.q_2;
 
 import app.json.AlbumParser;
 import com.caldanex.brirerio.database.models.FavCollection;
+import com.google.gson.Gson;
 import com.caldanex.brirerio.models.unsplash.Album;
 
 import java.util.ArrayList;
@@ -23,24 +30,24 @@ import java.util.concurrent.Callable;
 public final class FavCollectionRoomDao implements FavCollectionDao {
     public final AlbumParser converter = new AlbumParser();
     public final RoomDatabase database;
-    public final c.u.f_2<FavCollection> deletionAdapter;
-    public final c.u.g_2<FavCollection> insertionAdapter;
-    public final q_2 deleteByIdQuery;
+    public final EntityDeletionOrUpdateAdapter<FavCollection> deletionAdapter;
+    public final EntityInsertionAdapter<FavCollection> insertionAdapter;
+    public final SharedSQLiteStatement deleteByIdQuery;
 
     public FavCollectionRoomDao(RoomDatabase roomDatabase) {
         this.database = roomDatabase;
-        this.insertionAdapter = new c.u.g_2<FavCollection>(roomDatabase) {
+        this.insertionAdapter = new EntityInsertionAdapter<FavCollection>(roomDatabase) {
             @Override
-            public String c() {
+            public String createQuery() {
                 // nullif turns an id of 0 into NULL, so a new collection gets a generated id. OR
                 // ABORT makes a clashing id fail the insert instead of replacing the row.
                 return "INSERT OR ABORT INTO `favourite_collections` (`id`,`isUnsplash`,`album`) VALUES (nullif(?, 0),?,?)";
             }
 
             @Override
-            public void e(c.w.a.f_2 statement, FavCollection favCollection) {
+            public void bind(SupportSQLiteStatement statement, FavCollection favCollection) {
                 // Placeholders are 1-based and follow the column list: id, isUnsplash, album.
-                statement.V(1, (long) favCollection.getId());
+                statement.bindLong(1, (long) favCollection.getId());
                 Boolean isUnsplash = favCollection.isUnsplash();
                 String data = null;
                 // The flag is stored as 1/0, or NULL when unknown
@@ -51,40 +58,40 @@ public final class FavCollectionRoomDao implements FavCollectionDao {
                     num = favCollection.isUnsplash().booleanValue() ? 1 : 0;
                 }
                 if (num == null) {
-                    statement.C(2);
+                    statement.bindNull(2);
                 } else {
-                    statement.V(2, num.intValue());
+                    statement.bindLong(2, num.intValue());
                 }
                 AlbumParser albumParser = FavCollectionRoomDao.this.converter;
                 Album album = favCollection.getAlbum();
                 Objects.requireNonNull(albumParser);
-                // A null album leaves the column NULL. Otherwise d.f.d.i_2 writes it as a string
+                // A null album leaves the column NULL. Otherwise Gson writes it as a string
                 // against the Album class.
                 if (album != null) {
-                    data = new d.f.d.i_2().g(album, Album.class);
+                    data = new Gson().toJson(album, Album.class);
                 }
                 if (data == null) {
-                    statement.C(3);
+                    statement.bindNull(3);
                 } else {
-                    statement.u(3, data);
+                    statement.bindString(3, data);
                 }
             }
         };
-        this.deletionAdapter = new c.u.f_2<FavCollection>(roomDatabase) {
+        this.deletionAdapter = new EntityDeletionOrUpdateAdapter<FavCollection>(roomDatabase) {
             @Override
-            public String c() {
+            public String createQuery() {
                 return "DELETE FROM `favourite_collections` WHERE `id` = ?";
             }
 
             @Override
-            public void e(c.w.a.f_2 statement, FavCollection favCollection) {
+            public void bind(SupportSQLiteStatement statement, FavCollection favCollection) {
                 // Deletion matches on id only, and the other fields of the object are ignored.
-                statement.V(1, favCollection.getId());
+                statement.bindLong(1, favCollection.getId());
             }
         };
-        this.deleteByIdQuery = new q_2(roomDatabase) {
+        this.deleteByIdQuery = new SharedSQLiteStatement(roomDatabase) {
             @Override
-            public String c() {
+            public String createQuery() {
                 return "DELETE FROM favourite_collections WHERE id=?";
             }
         };
@@ -92,58 +99,54 @@ public final class FavCollectionRoomDao implements FavCollectionDao {
 
     @Override
     public void insertAll(List<FavCollection> list) {
-        this.database.b();
-        this.database.c();
+        this.database.assertNotSuspendingTransaction();
+        this.database.beginTransaction();
         try {
-            // n() is reached only when no insert throws, while f() in finally runs either way.
-            this.insertionAdapter.f(list);
-            this.database.n();
+            // setTransactionSuccessful() is reached only when no insert throws, while endTransaction() in finally runs either way.
+            this.insertionAdapter.insert(list);
+            this.database.setTransactionSuccessful();
         } finally {
-            this.database.f();
+            this.database.endTransaction();
         }
     }
 
     @Override
     public void delete(FavCollection favCollection) {
-        this.database.b();
-        this.database.c();
+        this.database.assertNotSuspendingTransaction();
+        this.database.beginTransaction();
         try {
-            this.deletionAdapter.f(favCollection);
-            this.database.n();
+            this.deletionAdapter.handle(favCollection);
+            this.database.setTransactionSuccessful();
         } finally {
-            this.database.f();
+            this.database.endTransaction();
         }
     }
 
     @Override
     public void insert(FavCollection favCollection) {
-        this.database.b();
-        this.database.c();
+        this.database.assertNotSuspendingTransaction();
+        this.database.beginTransaction();
         try {
-            this.insertionAdapter.g(favCollection);
-            this.database.n();
+            this.insertionAdapter.insert(favCollection);
+            this.database.setTransactionSuccessful();
         } finally {
-            this.database.f();
+            this.database.endTransaction();
         }
     }
 
     @Override
     public void deleteById(int id) {
-        this.database.b();
-        c.w.a.f_2 statement = this.deleteByIdQuery.a();
-        statement.V(1, (long) id);
-        this.database.c();
+        this.database.assertNotSuspendingTransaction();
+        SupportSQLiteStatement statement = this.deleteByIdQuery.acquire();
+        statement.bindLong(1, (long) id);
+        this.database.beginTransaction();
         try {
-            statement.w();
-            this.database.n();
+            statement.executeUpdateDelete();
+            this.database.setTransactionSuccessful();
         } finally {
-            this.database.f();
-            // This runs after f(), even on failure. The a_4 flag is cleared only when the
-            // statement used is the shared c_5 one.
-            q_2 sharedStatement = this.deleteByIdQuery;
-            if (statement == sharedStatement.c_5) {
-                sharedStatement.a_4.set(false);
-            }
+            this.database.endTransaction();
+            // This runs after endTransaction(), even on failure, and hands the statement back.
+            this.deleteByIdQuery.release(statement);
         }
     }
 
@@ -151,13 +154,13 @@ public final class FavCollectionRoomDao implements FavCollectionDao {
     public List<FavCollection> getAll() {
         // Highest id first. A NULL isUnsplash reads back as null, and any nonzero value reads as
         // true.
-        c.u.n_2 query = c.u.n_2.g("SELECT * FROM favourite_collections ORDER BY id DESC", 0);
-        this.database.b();
-        Cursor cursor = c.u.t.b_2.b(this.database, query, false, null);
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM favourite_collections ORDER BY id DESC", 0);
+        this.database.assertNotSuspendingTransaction();
+        Cursor cursor = DBUtil.query(this.database, query, false, null);
         try {
-            int idIndex = c.t.a.z(cursor, "id");
-            int unsplashIndex = c.t.a.z(cursor, "isUnsplash");
-            int albumIndex = c.t.a.z(cursor, "album");
+            int idIndex = CursorUtil.getColumnIndexOrThrow(cursor, "id");
+            int unsplashIndex = CursorUtil.getColumnIndexOrThrow(cursor, "isUnsplash");
+            int albumIndex = CursorUtil.getColumnIndexOrThrow(cursor, "album");
             // Sized to the row count so the list does not grow while it fills.
             ArrayList<FavCollection> arrayList = new ArrayList<>(cursor.getCount());
             while (cursor.moveToNext()) {
@@ -175,7 +178,7 @@ public final class FavCollectionRoomDao implements FavCollectionDao {
             cursor.close();
             // The query is released after this single read. The live variants keep theirs until
             // finalize.
-            query.j();
+            query.release();
         }
     }
 
@@ -183,16 +186,16 @@ public final class FavCollectionRoomDao implements FavCollectionDao {
     public LiveData<List<FavCollection>> getAllLive() {
         // The query is reused on every run of call(), so it is released in finalize rather than
         // after a read.
-        final c.u.n_2 query = c.u.n_2.g("SELECT * FROM favourite_collections ORDER BY id DESC", 0);
-        return this.database.e.b(new String[]{"favourite_collections"}, false, new Callable<List<FavCollection>>() {
+        final RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM favourite_collections ORDER BY id DESC", 0);
+        return this.database.getInvalidationTracker().createLiveData(new String[]{"favourite_collections"}, false, new Callable<List<FavCollection>>() {
             @Override
             public List<FavCollection> call() {
-                Cursor cursor = c.u.t.b_2.b(FavCollectionRoomDao.this.database, query,
+                Cursor cursor = DBUtil.query(FavCollectionRoomDao.this.database, query,
                         false, null);
                 try {
-                    int idIndex = c.t.a.z(cursor, "id");
-                    int unsplashIndex = c.t.a.z(cursor, "isUnsplash");
-                    int albumIndex = c.t.a.z(cursor, "album");
+                    int idIndex = CursorUtil.getColumnIndexOrThrow(cursor, "id");
+                    int unsplashIndex = CursorUtil.getColumnIndexOrThrow(cursor, "isUnsplash");
+                    int albumIndex = CursorUtil.getColumnIndexOrThrow(cursor, "album");
                     ArrayList<FavCollection> arrayList = new ArrayList<>(cursor.getCount());
                     while (cursor.moveToNext()) {
                         FavCollection favCollection = new FavCollection();
@@ -216,19 +219,19 @@ public final class FavCollectionRoomDao implements FavCollectionDao {
 
             @Override
             public void finalize() {
-                query.j();
+                query.release();
             }
         });
     }
 
     @Override
     public LiveData<Integer> getCount() {
-        final c.u.n_2 query = c.u.n_2.g("SELECT COUNT(*) FROM favourite_collections", 0);
-        return this.database.e.b(new String[]{"favourite_collections"}, false, new Callable<Integer>() {
+        final RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT COUNT(*) FROM favourite_collections", 0);
+        return this.database.getInvalidationTracker().createLiveData(new String[]{"favourite_collections"}, false, new Callable<Integer>() {
             @Override
             public Integer call() {
                 Integer num = null;
-                Cursor cursor = c.u.t.b_2.b(FavCollectionRoomDao.this.database,
+                Cursor cursor = DBUtil.query(FavCollectionRoomDao.this.database,
                         query, false, null);
                 try {
                     // COUNT(*) always yields one row, so num stays null only when the cursor has
@@ -244,7 +247,7 @@ public final class FavCollectionRoomDao implements FavCollectionDao {
 
             @Override
             public void finalize() {
-                query.j();
+                query.release();
             }
         });
     }

@@ -3,9 +3,14 @@ package app.database.dao;
 import android.database.Cursor;
 
 import androidx.lifecycle.LiveData;
+import androidx.room.EntityInsertionAdapter;
 import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
-import c.u.q_2;
 
 import com.caldanex.brirerio.database.models.FavWallpaper;
 
@@ -19,52 +24,52 @@ import java.util.concurrent.Callable;
  */
 public final class FavWallpaperRoomDao implements FavWallpaperDao {
     public final RoomDatabase database;
-    public final c.u.g_2<FavWallpaper> insertionAdapter;
-    public final q_2 deleteByPreviewLinkQuery;
+    public final EntityInsertionAdapter<FavWallpaper> insertionAdapter;
+    public final SharedSQLiteStatement deleteByPreviewLinkQuery;
 
     public FavWallpaperRoomDao(RoomDatabase roomDatabase) {
         this.database = roomDatabase;
-        this.insertionAdapter = new c.u.g_2<FavWallpaper>(roomDatabase) {
+        this.insertionAdapter = new EntityInsertionAdapter<FavWallpaper>(roomDatabase) {
             @Override
-            public String c() {
+            public String createQuery() {
                 // There are eight placeholders in column order with id last. nullif maps an id of
                 // 0 to NULL so inserts get a generated id, and OR ABORT fails on a clashing id.
                 return "INSERT OR ABORT INTO `favourite_walls` (`thumbLink`,`previewLink`,`largeLink`,`originalLink`,`width`,`height`,`type`,`id`) VALUES (?,?,?,?,?,?,?,nullif(?, 0))";
             }
 
             @Override
-            public void e(c.w.a.f_2 statement, FavWallpaper favWallpaper) {
+            public void bind(SupportSQLiteStatement statement, FavWallpaper favWallpaper) {
                 // Each link binds NULL when absent, so all four link columns may be NULL.
                 if (favWallpaper.getThumbLink() == null) {
-                    statement.C(1);
+                    statement.bindNull(1);
                 } else {
-                    statement.u(1, favWallpaper.getThumbLink());
+                    statement.bindString(1, favWallpaper.getThumbLink());
                 }
                 if (favWallpaper.getPreviewLink() == null) {
-                    statement.C(2);
+                    statement.bindNull(2);
                 } else {
-                    statement.u(2, favWallpaper.getPreviewLink());
+                    statement.bindString(2, favWallpaper.getPreviewLink());
                 }
                 if (favWallpaper.getLargeLink() == null) {
-                    statement.C(3);
+                    statement.bindNull(3);
                 } else {
-                    statement.u(3, favWallpaper.getLargeLink());
+                    statement.bindString(3, favWallpaper.getLargeLink());
                 }
                 if (favWallpaper.getOriginalLink() == null) {
-                    statement.C(4);
+                    statement.bindNull(4);
                 } else {
-                    statement.u(4, favWallpaper.getOriginalLink());
+                    statement.bindString(4, favWallpaper.getOriginalLink());
                 }
                 // Width, height and type always bind as integers and have no NULL case.
-                statement.V(5, (long) favWallpaper.getWidth());
-                statement.V(6, (long) favWallpaper.getHeight());
-                statement.V(7, (long) favWallpaper.getType());
-                statement.V(8, (long) favWallpaper.getId());
+                statement.bindLong(5, (long) favWallpaper.getWidth());
+                statement.bindLong(6, (long) favWallpaper.getHeight());
+                statement.bindLong(7, (long) favWallpaper.getType());
+                statement.bindLong(8, (long) favWallpaper.getId());
             }
         };
-        this.deleteByPreviewLinkQuery = new q_2(roomDatabase) {
+        this.deleteByPreviewLinkQuery = new SharedSQLiteStatement(roomDatabase) {
             @Override
-            public String c() {
+            public String createQuery() {
                 // Every row with that previewLink is removed, not just the first.
                 return "DELETE FROM favourite_walls WHERE previewLink == ?";
             }
@@ -73,71 +78,67 @@ public final class FavWallpaperRoomDao implements FavWallpaperDao {
 
     @Override
     public void insert(FavWallpaper favWallpaper) {
-        this.database.b();
-        this.database.c();
+        this.database.assertNotSuspendingTransaction();
+        this.database.beginTransaction();
         try {
-            this.insertionAdapter.g(favWallpaper);
-            this.database.n();
+            this.insertionAdapter.insert(favWallpaper);
+            this.database.setTransactionSuccessful();
         } finally {
-            this.database.f();
+            this.database.endTransaction();
         }
     }
 
     @Override
     public void insertAll(List<FavWallpaper> list) {
-        this.database.b();
-        this.database.c();
+        this.database.assertNotSuspendingTransaction();
+        this.database.beginTransaction();
         try {
-            // The whole list goes through one adapter call. If any row throws, n() is skipped and
-            // f() still runs.
-            this.insertionAdapter.f(list);
-            this.database.n();
+            // The whole list goes through one adapter call. If any row throws, setTransactionSuccessful() is skipped and
+            // endTransaction() still runs.
+            this.insertionAdapter.insert(list);
+            this.database.setTransactionSuccessful();
         } finally {
-            this.database.f();
+            this.database.endTransaction();
         }
     }
 
     @Override
     public void deleteByPreviewLink(String previewLink) {
-        this.database.b();
-        c.w.a.f_2 statement = this.deleteByPreviewLinkQuery.a();
+        this.database.assertNotSuspendingTransaction();
+        SupportSQLiteStatement statement = this.deleteByPreviewLinkQuery.acquire();
         // A null previewLink binds NULL, and previewLink == NULL matches no row, so nothing is
         // deleted.
         if (previewLink == null) {
-            statement.C(1);
+            statement.bindNull(1);
         } else {
-            statement.u(1, previewLink);
+            statement.bindString(1, previewLink);
         }
-        this.database.c();
+        this.database.beginTransaction();
         try {
-            statement.w();
-            this.database.n();
+            statement.executeUpdateDelete();
+            this.database.setTransactionSuccessful();
         } finally {
-            this.database.f();
-            // This runs after f(), even on failure. The a_4 flag is cleared only when the
-            // statement used is the shared c_5 one.
-            q_2 sharedStatement = this.deleteByPreviewLinkQuery;
-            if (statement == sharedStatement.c_5) {
-                sharedStatement.a_4.set(false);
-            }
+            this.database.endTransaction();
+            // This runs after endTransaction(), even on failure, and hands the statement back.
+            this.deleteByPreviewLinkQuery.release(statement);
         }
     }
 
     @Override
     public List<FavWallpaper> getAll() {
         // Highest id first. The query is released in finally after this single read.
-        c.u.n_2 query = c.u.n_2.g("SELECT * FROM favourite_walls ORDER BY id DESC", 0);
-        this.database.b();
-        Cursor cursor = c.u.t.b_2.b(this.database, query, false, null);
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM favourite_walls ORDER BY id DESC", 0);
+        this.database.assertNotSuspendingTransaction();
+        Cursor cursor = DBUtil.query(this.database, query, false, null);
         try {
-            int thumbIndex = c.t.a.z(cursor, "thumbLink");
-            int previewIndex = c.t.a.z(cursor, "previewLink");
-            int largeIndex = c.t.a.z(cursor, "largeLink");
-            int originalIndex = c.t.a.z(cursor, "originalLink");
-            int widthIndex = c.t.a.z(cursor, "width");
-            int heightIndex = c.t.a.z(cursor, "height");
-            int typeIndex = c.t.a.z(cursor, "type");
-            int idIndex = c.t.a.z(cursor, "id");
+            int thumbIndex = CursorUtil.getColumnIndexOrThrow(cursor, "thumbLink");
+            int previewIndex = CursorUtil.getColumnIndexOrThrow(cursor, "previewLink");
+            int largeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "largeLink");
+            int originalIndex = CursorUtil.getColumnIndexOrThrow(cursor, "originalLink");
+            int widthIndex = CursorUtil.getColumnIndexOrThrow(cursor, "width");
+            int heightIndex = CursorUtil.getColumnIndexOrThrow(cursor, "height");
+            int typeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "type");
+            int idIndex = CursorUtil.getColumnIndexOrThrow(cursor, "id");
             ArrayList<FavWallpaper> arrayList = new ArrayList<>(cursor.getCount());
             while (cursor.moveToNext()) {
                 // The constructor takes the columns in table order except id, which is set
@@ -149,7 +150,7 @@ public final class FavWallpaperRoomDao implements FavWallpaperDao {
             return arrayList;
         } finally {
             cursor.close();
-            query.j();
+            query.release();
         }
     }
 
@@ -157,21 +158,21 @@ public final class FavWallpaperRoomDao implements FavWallpaperDao {
     public LiveData<List<FavWallpaper>> getAllLive() {
         // The query is reused on every run of call(), so it is released in finalize rather than
         // after a read.
-        final c.u.n_2 query = c.u.n_2.g("SELECT * FROM favourite_walls ORDER BY id DESC", 0);
-        return this.database.e.b(new String[]{"favourite_walls"}, false, new Callable<List<FavWallpaper>>() {
+        final RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM favourite_walls ORDER BY id DESC", 0);
+        return this.database.getInvalidationTracker().createLiveData(new String[]{"favourite_walls"}, false, new Callable<List<FavWallpaper>>() {
             @Override
             public List<FavWallpaper> call() {
-                Cursor cursor = c.u.t.b_2.b(FavWallpaperRoomDao.this.database, query,
+                Cursor cursor = DBUtil.query(FavWallpaperRoomDao.this.database, query,
                         false, null);
                 try {
-                    int thumbIndex = c.t.a.z(cursor, "thumbLink");
-                    int previewIndex = c.t.a.z(cursor, "previewLink");
-                    int largeIndex = c.t.a.z(cursor, "largeLink");
-                    int originalIndex = c.t.a.z(cursor, "originalLink");
-                    int widthIndex = c.t.a.z(cursor, "width");
-                    int heightIndex = c.t.a.z(cursor, "height");
-                    int typeIndex = c.t.a.z(cursor, "type");
-                    int idIndex = c.t.a.z(cursor, "id");
+                    int thumbIndex = CursorUtil.getColumnIndexOrThrow(cursor, "thumbLink");
+                    int previewIndex = CursorUtil.getColumnIndexOrThrow(cursor, "previewLink");
+                    int largeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "largeLink");
+                    int originalIndex = CursorUtil.getColumnIndexOrThrow(cursor, "originalLink");
+                    int widthIndex = CursorUtil.getColumnIndexOrThrow(cursor, "width");
+                    int heightIndex = CursorUtil.getColumnIndexOrThrow(cursor, "height");
+                    int typeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "type");
+                    int idIndex = CursorUtil.getColumnIndexOrThrow(cursor, "id");
                     ArrayList<FavWallpaper> arrayList = new ArrayList<>(cursor.getCount());
                     while (cursor.moveToNext()) {
                         FavWallpaper favWallpaper = new FavWallpaper(cursor.isNull(thumbIndex) ? null : cursor.getString(thumbIndex), cursor.isNull(previewIndex) ? null : cursor.getString(previewIndex), cursor.isNull(largeIndex) ? null : cursor.getString(largeIndex), cursor.isNull(originalIndex) ? null : cursor.getString(originalIndex), cursor.getInt(widthIndex), cursor.getInt(heightIndex), cursor.getInt(typeIndex));
@@ -186,19 +187,19 @@ public final class FavWallpaperRoomDao implements FavWallpaperDao {
 
             @Override
             public void finalize() {
-                query.j();
+                query.release();
             }
         });
     }
 
     @Override
     public LiveData<Integer> getCount() {
-        final c.u.n_2 query = c.u.n_2.g("SELECT COUNT(*) FROM favourite_walls", 0);
-        return this.database.e.b(new String[]{"favourite_walls"}, false, new Callable<Integer>() {
+        final RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT COUNT(*) FROM favourite_walls", 0);
+        return this.database.getInvalidationTracker().createLiveData(new String[]{"favourite_walls"}, false, new Callable<Integer>() {
             @Override
             public Integer call() {
                 Integer num = null;
-                Cursor cursor = c.u.t.b_2.b(FavWallpaperRoomDao.this.database,
+                Cursor cursor = DBUtil.query(FavWallpaperRoomDao.this.database,
                         query, false, null);
                 try {
                     // COUNT(*) always yields one row, so num stays null only when the cursor has
@@ -214,7 +215,7 @@ public final class FavWallpaperRoomDao implements FavWallpaperDao {
 
             @Override
             public void finalize() {
-                query.j();
+                query.release();
             }
         });
     }

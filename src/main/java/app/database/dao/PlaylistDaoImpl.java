@@ -3,13 +3,21 @@ package app.database.dao;
 import android.database.Cursor;
 import android.graphics.PointF;
 
+import androidx.collection.ArrayMap;
 import androidx.lifecycle.LiveData;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
 import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.room.util.StringUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import app.json.CropStyleMapper;
+import app.json.FacesFoundJson;
 import app.json.ObjectsFoundJson;
-
-import c.u.q_2;
 
 import com.caldanex.brirerio.database.models.AutoWallpaper;
 import com.caldanex.brirerio.database.models.LocalWallpaper;
@@ -36,19 +44,19 @@ public final class PlaylistDaoImpl implements AutoWallpaperDao {
      * Each adapter and prepared statement is built once in the constructor and reused by every
      * call. The SQL text and bind positions inside each one must stay in step.
      */
-    public final c.u.g_2<Playlist> __insertionAdapterOfPlaylist;
+    public final EntityInsertionAdapter<Playlist> __insertionAdapterOfPlaylist;
 
-    public final c.u.f_2<Playlist> __deletionAdapterOfPlaylist;
+    public final EntityDeletionOrUpdateAdapter<Playlist> __deletionAdapterOfPlaylist;
 
-    public final c.u.f_2<Playlist> __updateAdapterOfPlaylist;
+    public final EntityDeletionOrUpdateAdapter<Playlist> __updateAdapterOfPlaylist;
 
-    public final q_2 __preparedStmtOfDeleteById;
+    public final SharedSQLiteStatement __preparedStmtOfDeleteById;
 
     public PlaylistDaoImpl(final RoomDatabase __db) {
         this.__db = __db;
-        this.__insertionAdapterOfPlaylist = new c.u.g_2<Playlist>(__db) {
+        this.__insertionAdapterOfPlaylist = new EntityInsertionAdapter<Playlist>(__db) {
             @Override
-            public String c() {
+            public String createQuery() {
                 // nullif(?, 0) writes an id of 0 as NULL rather than 0. For example, a new
                 // Playlist whose id is still 0 goes in with a NULL id. OR REPLACE means a row that
                 // clashes on a unique column is replaced, not rejected.
@@ -56,62 +64,62 @@ public final class PlaylistDaoImpl implements AutoWallpaperDao {
             }
 
             @Override
-            public void e(final c.w.a.f_2 statement, final Playlist value) {
+            public void bind(final SupportSQLiteStatement statement, final Playlist value) {
                 // Bind positions 1 to 7 follow the column order in the INSERT text. Adding,
                 // removing or reordering a column means renumbering every later bind.
-                statement.V(1, value.getId());
+                statement.bindLong(1, value.getId());
                 if (value.getPlaylistId() == null) {
-                    statement.C(2);
+                    statement.bindNull(2);
                 } else {
-                    statement.u(2, value.getPlaylistId());
+                    statement.bindString(2, value.getPlaylistId());
                 }
                 if (value.getName() == null) {
-                    statement.C(3);
+                    statement.bindNull(3);
                 } else {
-                    statement.u(3, value.getName());
+                    statement.bindString(3, value.getName());
                 }
                 final Integer _tmp;
                 // isOffline is tri-state: null is stored as NULL, true as 1 and false as 0. The
                 // readers turn any nonzero value back into true, so a stored 2 also reads as true.
                 _tmp = value.isOffline() == null ? null : (value.isOffline() ? 1 : 0);
                 if (_tmp == null) {
-                    statement.C(4);
+                    statement.bindNull(4);
                 } else {
-                    statement.V(4, _tmp);
+                    statement.bindLong(4, _tmp);
                 }
                 if (value.getState() == null) {
-                    statement.C(5);
+                    statement.bindNull(5);
                 } else {
-                    statement.u(5, value.getState());
+                    statement.bindString(5, value.getState());
                 }
                 if (value.getCreatedAt() == null) {
-                    statement.C(6);
+                    statement.bindNull(6);
                 } else {
-                    statement.V(6, value.getCreatedAt());
+                    statement.bindLong(6, value.getCreatedAt());
                 }
                 if (value.getModifiedAt() == null) {
-                    statement.C(7);
+                    statement.bindNull(7);
                 } else {
-                    statement.V(7, value.getModifiedAt());
+                    statement.bindLong(7, value.getModifiedAt());
                 }
             }
         };
-        this.__deletionAdapterOfPlaylist = new c.u.f_2<Playlist>(__db) {
+        this.__deletionAdapterOfPlaylist = new EntityDeletionOrUpdateAdapter<Playlist>(__db) {
             @Override
-            public String c() {
+            public String createQuery() {
                 // Rows are matched only by id. Every other field of the passed Playlist is ignored
                 // here.
                 return "DELETE FROM `playlist` WHERE `id` = ?";
             }
 
             @Override
-            public void e(final c.w.a.f_2 statement, final Playlist value) {
-                statement.V(1, value.getId());
+            public void bind(final SupportSQLiteStatement statement, final Playlist value) {
+                statement.bindLong(1, value.getId());
             }
         };
-        this.__updateAdapterOfPlaylist = new c.u.f_2<Playlist>(__db) {
+        this.__updateAdapterOfPlaylist = new EntityDeletionOrUpdateAdapter<Playlist>(__db) {
             @Override
-            public String c() {
+            public String createQuery() {
                 // OR ABORT makes a constraint clash fail this statement instead of replacing a
                 // row. The `id` column is both set and matched, so positions 1 and 8 carry the
                 // same value.
@@ -119,50 +127,50 @@ public final class PlaylistDaoImpl implements AutoWallpaperDao {
             }
 
             @Override
-            public void e(final c.w.a.f_2 statement, final Playlist value) {
-                statement.V(1, value.getId());
+            public void bind(final SupportSQLiteStatement statement, final Playlist value) {
+                statement.bindLong(1, value.getId());
                 if (value.getPlaylistId() == null) {
-                    statement.C(2);
+                    statement.bindNull(2);
                 } else {
-                    statement.u(2, value.getPlaylistId());
+                    statement.bindString(2, value.getPlaylistId());
                 }
                 if (value.getName() == null) {
-                    statement.C(3);
+                    statement.bindNull(3);
                 } else {
-                    statement.u(3, value.getName());
+                    statement.bindString(3, value.getName());
                 }
                 final Integer _tmp;
                 _tmp = value.isOffline() == null ? null : (value.isOffline() ? 1 : 0);
                 if (_tmp == null) {
-                    statement.C(4);
+                    statement.bindNull(4);
                 } else {
-                    statement.V(4, _tmp);
+                    statement.bindLong(4, _tmp);
                 }
                 if (value.getState() == null) {
-                    statement.C(5);
+                    statement.bindNull(5);
                 } else {
-                    statement.u(5, value.getState());
+                    statement.bindString(5, value.getState());
                 }
                 if (value.getCreatedAt() == null) {
-                    statement.C(6);
+                    statement.bindNull(6);
                 } else {
-                    statement.V(6, value.getCreatedAt());
+                    statement.bindLong(6, value.getCreatedAt());
                 }
                 if (value.getModifiedAt() == null) {
-                    statement.C(7);
+                    statement.bindNull(7);
                 } else {
-                    statement.V(7, value.getModifiedAt());
+                    statement.bindLong(7, value.getModifiedAt());
                 }
                 // Position 8 is the WHERE id. It gets the same value as position 1, so an update
                 // never moves a row to a different id.
-                statement.V(8, value.getId());
+                statement.bindLong(8, value.getId());
             }
         };
         // Unlike the entity adapters, this statement binds a raw id, so a caller can remove a row
         // without building a Playlist.
-        this.__preparedStmtOfDeleteById = new q_2(__db) {
+        this.__preparedStmtOfDeleteById = new SharedSQLiteStatement(__db) {
             @Override
-            public String c() {
+            public String createQuery() {
                 final String _query = "DELETE FROM playlist WHERE id = ?";
                 return _query;
             }
@@ -171,62 +179,59 @@ public final class PlaylistDaoImpl implements AutoWallpaperDao {
 
     @Override
     public void upsert(final Playlist tmpMapPlaylist) {
-        __db.b();
-        // n() sits after the write, so it is reached only when the write returns normally. f()
+        __db.assertNotSuspendingTransaction();
+        // setTransactionSuccessful() sits after the write, so it is reached only when the write returns normally. endTransaction()
         // runs in finally on both success and exception; keep that pairing in any new write
         // method.
-        __db.c();
+        __db.beginTransaction();
         try {
-            __deletionAdapterOfPlaylist.f(tmpMapPlaylist);
-            __db.n();
+            __insertionAdapterOfPlaylist.insert(tmpMapPlaylist);
+            __db.setTransactionSuccessful();
         } finally {
-            __db.f();
+            __db.endTransaction();
         }
     }
 
     @Override
     public long insertPlaylist(final Playlist playlist) {
-        __db.b();
-        __db.c();
+        __db.assertNotSuspendingTransaction();
+        __db.beginTransaction();
         try {
-            // The value from h() is passed back to the caller as is.
-            final long _result = __insertionAdapterOfPlaylist.h(playlist);
-            __db.n();
+            // The value from insertAndReturnId() is passed back to the caller as is.
+            final long _result = __insertionAdapterOfPlaylist.insertAndReturnId(playlist);
+            __db.setTransactionSuccessful();
             return _result;
         } finally {
-            __db.f();
+            __db.endTransaction();
         }
     }
 
     @Override
     public void update(final Playlist playlist) {
-        __db.b();
-        __db.c();
+        __db.assertNotSuspendingTransaction();
+        __db.beginTransaction();
         try {
-            __updateAdapterOfPlaylist.f(playlist);
-            __db.n();
+            __updateAdapterOfPlaylist.handle(playlist);
+            __db.setTransactionSuccessful();
         } finally {
-            __db.f();
+            __db.endTransaction();
         }
     }
 
     @Override
     public void deleteById(final long playlistId) {
-        __db.b();
-        // The id is bound before the try block. Whether or not w() throws, the finally block below
-        // still performs the shared-statement check.
-        final c.w.a.f_2 _stmt = __preparedStmtOfDeleteById.a();
-        _stmt.V(1, playlistId);
-        __db.c();
+        __db.assertNotSuspendingTransaction();
+        // The id is bound before the try block. Whether or not executeUpdateDelete() throws, the finally block below
+        // still hands the shared statement back.
+        final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteById.acquire();
+        _stmt.bindLong(1, playlistId);
+        __db.beginTransaction();
         try {
-            _stmt.w();
-            __db.n();
+            _stmt.executeUpdateDelete();
+            __db.setTransactionSuccessful();
         } finally {
-            __db.f();
-            // Unlock the shared statement when the cached one was used
-            if (_stmt == __preparedStmtOfDeleteById.c_5) {
-                __preparedStmtOfDeleteById.a_4.set(false);
-            }
+            __db.endTransaction();
+            __preparedStmtOfDeleteById.release(_stmt);
         }
     }
 
@@ -235,22 +240,22 @@ public final class PlaylistDaoImpl implements AutoWallpaperDao {
         // SQLite treats NULL == NULL as not true. A null playlistId is bound as NULL and matches
         // no row, so findPlaylist(null) always returns null.
         final String _sql = "SELECT * FROM playlist WHERE playlistId==?";
-        final c.u.n_2 _statement = c.u.n_2.g(_sql, 1);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
         if (playlistId == null) {
-            _statement.C(1);
+            _statement.bindNull(1);
         } else {
-            _statement.u(1, playlistId);
+            _statement.bindString(1, playlistId);
         }
-        __db.b();
-        final Cursor _cursor = c.u.t.b_2.b(__db, _statement, false, null);
+        __db.assertNotSuspendingTransaction();
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-            final int _cursorIndexOfId = c.t.a.z(_cursor, "id");
-            final int _cursorIndexOfPlaylistId = c.t.a.z(_cursor, "playlistId");
-            final int _cursorIndexOfName = c.t.a.z(_cursor, "name");
-            final int _cursorIndexOfIsOffline = c.t.a.z(_cursor, "isOffline");
-            final int _cursorIndexOfState = c.t.a.z(_cursor, "state");
-            final int _cursorIndexOfCreatedAt = c.t.a.z(_cursor, "created_at");
-            final int _cursorIndexOfModifiedAt = c.t.a.z(_cursor, "modified_at");
+            final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+            final int _cursorIndexOfPlaylistId = CursorUtil.getColumnIndexOrThrow(_cursor, "playlistId");
+            final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+            final int _cursorIndexOfIsOffline = CursorUtil.getColumnIndexOrThrow(_cursor, "isOffline");
+            final int _cursorIndexOfState = CursorUtil.getColumnIndexOrThrow(_cursor, "state");
+            final int _cursorIndexOfCreatedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "created_at");
+            final int _cursorIndexOfModifiedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "modified_at");
             final Playlist _result;
             // Only the first matching row is mapped. If several rows share the playlistId, the
             // rest are ignored, and an empty result gives null.
@@ -314,7 +319,7 @@ public final class PlaylistDaoImpl implements AutoWallpaperDao {
         } finally {
             // Both cleanups are in finally, so they run even when mapping a column throws.
             _cursor.close();
-            _statement.j();
+            _statement.release();
         }
     }
 
@@ -325,27 +330,27 @@ public final class PlaylistDaoImpl implements AutoWallpaperDao {
     @Override
     public AutoWallpaper findWallpaper(final String playlistId) {
         final String _sql = "SELECT * FROM playlist WHERE playlistId==?";
-        final c.u.n_2 _statement = c.u.n_2.g(_sql, 1);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
         if (playlistId == null) {
-            _statement.C(1);
+            _statement.bindNull(1);
         } else {
-            _statement.u(1, playlistId);
+            _statement.bindString(1, playlistId);
         }
-        __db.b();
-        __db.c();
+        __db.assertNotSuspendingTransaction();
+        __db.beginTransaction();
         try {
-            final Cursor _cursor = c.u.t.b_2.b(__db, _statement, true, null);
+            final Cursor _cursor = DBUtil.query(__db, _statement, true, null);
             try {
-                final int _cursorIndexOfId = c.t.a.z(_cursor, "id");
-                final int _cursorIndexOfPlaylistId = c.t.a.z(_cursor, "playlistId");
-                final int _cursorIndexOfName = c.t.a.z(_cursor, "name");
-                final int _cursorIndexOfIsOffline = c.t.a.z(_cursor, "isOffline");
-                final int _cursorIndexOfState = c.t.a.z(_cursor, "state");
-                final int _cursorIndexOfCreatedAt = c.t.a.z(_cursor, "created_at");
-                final int _cursorIndexOfModifiedAt = c.t.a.z(_cursor, "modified_at");
+                final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+                final int _cursorIndexOfPlaylistId = CursorUtil.getColumnIndexOrThrow(_cursor, "playlistId");
+                final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+                final int _cursorIndexOfIsOffline = CursorUtil.getColumnIndexOrThrow(_cursor, "isOffline");
+                final int _cursorIndexOfState = CursorUtil.getColumnIndexOrThrow(_cursor, "state");
+                final int _cursorIndexOfCreatedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "created_at");
+                final int _cursorIndexOfModifiedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "modified_at");
                 // First pass: each distinct non-null playlistId becomes a key with an empty list.
                 // Duplicates are added once, because containsKey is checked before put.
-                final c.e.a<String, ArrayList<LocalWallpaper>> _collectionWallpapers = new c.e.a<String, ArrayList<LocalWallpaper>>();
+                final ArrayMap<String, ArrayList<LocalWallpaper>> _collectionWallpapers = new ArrayMap<String, ArrayList<LocalWallpaper>>();
                 while (_cursor.moveToNext()) {
                     final String _tmpKey;
                     if (_cursor.isNull(_cursorIndexOfPlaylistId)) {
@@ -445,16 +450,16 @@ public final class PlaylistDaoImpl implements AutoWallpaperDao {
                 } else {
                     _result = null;
                 }
-                // n() is reached only after the result is fully built. If any step throws, only
+                // setTransactionSuccessful() is reached only after the result is fully built. If any step throws, only
                 // the finally blocks run.
-                __db.n();
+                __db.setTransactionSuccessful();
                 return _result;
             } finally {
                 _cursor.close();
-                _statement.j();
+                _statement.release();
             }
         } finally {
-            __db.f();
+            __db.endTransaction();
         }
     }
 
@@ -465,32 +470,32 @@ public final class PlaylistDaoImpl implements AutoWallpaperDao {
     @Override
     public LiveData<AutoWallpaper> observeWallpaper(final String id) {
         // The statement is prepared once here, outside call(), and every call() reuses it. That is
-        // why j() runs only in finalize, not after each query.
+        // why release() runs only in finalize, not after each query.
         final String _sql = "SELECT * FROM playlist WHERE playlistId==?";
-        final c.u.n_2 _statement = c.u.n_2.g(_sql, 1);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
         if (id == null) {
-            _statement.C(1);
+            _statement.bindNull(1);
         } else {
-            _statement.u(1, id);
+            _statement.bindString(1, id);
         }
         // The array names both tables the Callable reads: playlist directly, and local_wallpaper
         // through loadWallpapers. A query change that reads another table belongs in this list
         // too.
-        return __db.e.b(new String[]{"local_wallpaper", "playlist"}, true, new Callable<AutoWallpaper>() {
+        return __db.getInvalidationTracker().createLiveData(new String[]{"local_wallpaper", "playlist"}, true, new Callable<AutoWallpaper>() {
             @Override
             public AutoWallpaper call() {
-                __db.c();
+                __db.beginTransaction();
                 try {
-                    final Cursor _cursor = c.u.t.b_2.b(__db, _statement, true, null);
+                    final Cursor _cursor = DBUtil.query(__db, _statement, true, null);
                     try {
-                        final int _cursorIndexOfId = c.t.a.z(_cursor, "id");
-                        final int _cursorIndexOfPlaylistId = c.t.a.z(_cursor, "playlistId");
-                        final int _cursorIndexOfName = c.t.a.z(_cursor, "name");
-                        final int _cursorIndexOfIsOffline = c.t.a.z(_cursor, "isOffline");
-                        final int _cursorIndexOfState = c.t.a.z(_cursor, "state");
-                        final int _cursorIndexOfCreatedAt = c.t.a.z(_cursor, "created_at");
-                        final int _cursorIndexOfModifiedAt = c.t.a.z(_cursor, "modified_at");
-                        final c.e.a<String, ArrayList<LocalWallpaper>> _collectionWallpapers = new c.e.a<String, ArrayList<LocalWallpaper>>();
+                        final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+                        final int _cursorIndexOfPlaylistId = CursorUtil.getColumnIndexOrThrow(_cursor, "playlistId");
+                        final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+                        final int _cursorIndexOfIsOffline = CursorUtil.getColumnIndexOrThrow(_cursor, "isOffline");
+                        final int _cursorIndexOfState = CursorUtil.getColumnIndexOrThrow(_cursor, "state");
+                        final int _cursorIndexOfCreatedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "created_at");
+                        final int _cursorIndexOfModifiedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "modified_at");
+                        final ArrayMap<String, ArrayList<LocalWallpaper>> _collectionWallpapers = new ArrayMap<String, ArrayList<LocalWallpaper>>();
                         while (_cursor.moveToNext()) {
                             final String _tmpKey;
                             if (_cursor.isNull(_cursorIndexOfPlaylistId)) {
@@ -583,13 +588,13 @@ public final class PlaylistDaoImpl implements AutoWallpaperDao {
                         } else {
                             _result = null;
                         }
-                        __db.n();
+                        __db.setTransactionSuccessful();
                         return _result;
                     } finally {
                         _cursor.close();
                     }
                 } finally {
-                    __db.f();
+                    __db.endTransaction();
                 }
             }
 
@@ -597,7 +602,7 @@ public final class PlaylistDaoImpl implements AutoWallpaperDao {
             // and never inside call().
             @Override
             public void finalize() {
-                _statement.j();
+                _statement.release();
             }
         });
     }
@@ -609,22 +614,22 @@ public final class PlaylistDaoImpl implements AutoWallpaperDao {
     @Override
     public LiveData<List<AutoWallpaper>> getAllWallpapers() {
         final String _sql = "SELECT * FROM playlist";
-        final c.u.n_2 _statement = c.u.n_2.g(_sql, 0);
-        return __db.e.b(new String[]{"local_wallpaper", "playlist"}, true, new Callable<List<AutoWallpaper>>() {
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+        return __db.getInvalidationTracker().createLiveData(new String[]{"local_wallpaper", "playlist"}, true, new Callable<List<AutoWallpaper>>() {
             @Override
             public List<AutoWallpaper> call() {
-                __db.c();
+                __db.beginTransaction();
                 try {
-                    final Cursor _cursor = c.u.t.b_2.b(__db, _statement, true, null);
+                    final Cursor _cursor = DBUtil.query(__db, _statement, true, null);
                     try {
-                        final int _cursorIndexOfId = c.t.a.z(_cursor, "id");
-                        final int _cursorIndexOfPlaylistId = c.t.a.z(_cursor, "playlistId");
-                        final int _cursorIndexOfName = c.t.a.z(_cursor, "name");
-                        final int _cursorIndexOfIsOffline = c.t.a.z(_cursor, "isOffline");
-                        final int _cursorIndexOfState = c.t.a.z(_cursor, "state");
-                        final int _cursorIndexOfCreatedAt = c.t.a.z(_cursor, "created_at");
-                        final int _cursorIndexOfModifiedAt = c.t.a.z(_cursor, "modified_at");
-                        final c.e.a<String, ArrayList<LocalWallpaper>> _collectionWallpapers = new c.e.a<String, ArrayList<LocalWallpaper>>();
+                        final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+                        final int _cursorIndexOfPlaylistId = CursorUtil.getColumnIndexOrThrow(_cursor, "playlistId");
+                        final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+                        final int _cursorIndexOfIsOffline = CursorUtil.getColumnIndexOrThrow(_cursor, "isOffline");
+                        final int _cursorIndexOfState = CursorUtil.getColumnIndexOrThrow(_cursor, "state");
+                        final int _cursorIndexOfCreatedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "created_at");
+                        final int _cursorIndexOfModifiedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "modified_at");
+                        final ArrayMap<String, ArrayList<LocalWallpaper>> _collectionWallpapers = new ArrayMap<String, ArrayList<LocalWallpaper>>();
                         while (_cursor.moveToNext()) {
                             final String _tmpKey;
                             if (_cursor.isNull(_cursorIndexOfPlaylistId)) {
@@ -724,19 +729,19 @@ public final class PlaylistDaoImpl implements AutoWallpaperDao {
                             // because all its columns were NULL.
                             _result.add(_item);
                         }
-                        __db.n();
+                        __db.setTransactionSuccessful();
                         return _result;
                     } finally {
                         _cursor.close();
                     }
                 } finally {
-                    __db.f();
+                    __db.endTransaction();
                 }
             }
 
             @Override
             public void finalize() {
-                _statement.j();
+                _statement.release();
             }
         });
     }
@@ -745,21 +750,21 @@ public final class PlaylistDaoImpl implements AutoWallpaperDao {
     public LiveData<List<Playlist>> getAllPlaylists() {
         // The highest id comes first. For example, ids 3, 7 and 5 are returned as 7, 5, 3.
         final String _sql = "SELECT * FROM playlist ORDER BY id DESC";
-        final c.u.n_2 _statement = c.u.n_2.g(_sql, 0);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
         // Only playlist is listed, matching the single table this query reads. The boolean differs
-        // from the AutoWallpaper queries, which also wrap their reads in c()/n()/f().
-        return __db.e.b(new String[]{"playlist"}, false, new Callable<List<Playlist>>() {
+        // from the AutoWallpaper queries, which also wrap their reads in beginTransaction()/setTransactionSuccessful()/endTransaction().
+        return __db.getInvalidationTracker().createLiveData(new String[]{"playlist"}, false, new Callable<List<Playlist>>() {
             @Override
             public List<Playlist> call() {
-                final Cursor _cursor = c.u.t.b_2.b(__db, _statement, false, null);
+                final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
                 try {
-                    final int _cursorIndexOfId = c.t.a.z(_cursor, "id");
-                    final int _cursorIndexOfPlaylistId = c.t.a.z(_cursor, "playlistId");
-                    final int _cursorIndexOfName = c.t.a.z(_cursor, "name");
-                    final int _cursorIndexOfIsOffline = c.t.a.z(_cursor, "isOffline");
-                    final int _cursorIndexOfState = c.t.a.z(_cursor, "state");
-                    final int _cursorIndexOfCreatedAt = c.t.a.z(_cursor, "created_at");
-                    final int _cursorIndexOfModifiedAt = c.t.a.z(_cursor, "modified_at");
+                    final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+                    final int _cursorIndexOfPlaylistId = CursorUtil.getColumnIndexOrThrow(_cursor, "playlistId");
+                    final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+                    final int _cursorIndexOfIsOffline = CursorUtil.getColumnIndexOrThrow(_cursor, "isOffline");
+                    final int _cursorIndexOfState = CursorUtil.getColumnIndexOrThrow(_cursor, "state");
+                    final int _cursorIndexOfCreatedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "created_at");
+                    final int _cursorIndexOfModifiedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "modified_at");
                     final List<Playlist> _result = new ArrayList<Playlist>(_cursor.getCount());
                     // Unlike the AutoWallpaper queries, every row always gets a Playlist, even one
                     // whose columns are all NULL.
@@ -825,7 +830,7 @@ public final class PlaylistDaoImpl implements AutoWallpaperDao {
 
             @Override
             public void finalize() {
-                _statement.j();
+                _statement.release();
             }
         });
     }
@@ -835,11 +840,11 @@ public final class PlaylistDaoImpl implements AutoWallpaperDao {
         // COUNT(*) always yields exactly one non-NULL row, so the null branches below are not
         // reached for this query. An empty table gives 0.
         final String _sql = "SELECT COUNT(*) FROM playlist";
-        final c.u.n_2 _statement = c.u.n_2.g(_sql, 0);
-        return __db.e.b(new String[]{"playlist"}, false, new Callable<Integer>() {
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+        return __db.getInvalidationTracker().createLiveData(new String[]{"playlist"}, false, new Callable<Integer>() {
             @Override
             public Integer call() {
-                final Cursor _cursor = c.u.t.b_2.b(__db, _statement, false, null);
+                final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
                 try {
                     final Integer _result;
                     if (_cursor.moveToFirst()) {
@@ -861,7 +866,7 @@ public final class PlaylistDaoImpl implements AutoWallpaperDao {
 
             @Override
             public void finalize() {
-                _statement.j();
+                _statement.release();
             }
         });
     }
@@ -870,7 +875,7 @@ public final class PlaylistDaoImpl implements AutoWallpaperDao {
      * This fills each list in _map with the local_wallpaper rows whose playlistId equals that
      * list's key. Rows whose playlistId is not a key are skipped.
      */
-    public final void loadWallpapers(final c.e.a<String, ArrayList<LocalWallpaper>> _map) {
+    public final void loadWallpapers(final ArrayMap<String, ArrayList<LocalWallpaper>> _map) {
         final Set<String> __mapKeySet = _map.keySet();
         // With no keys there is nothing to look up, and an IN () clause would have no
         // placeholders, so this returns before building SQL.
@@ -878,23 +883,23 @@ public final class PlaylistDaoImpl implements AutoWallpaperDao {
             return;
         }
         // Load in batches of 999 keys to stay under SQLite's bind argument limit
-        if (_map.l > 999) {
-            // For example, if _map.l is 2500, this branch makes three recursive calls with 999,
+        if (_map.size() > 999) {
+            // For example, if _map.size() is 2500, this branch makes three recursive calls with 999,
             // 999 and then 502 entries. Each batch is at most 999, so the inner calls take the
             // single-query path below.
-            c.e.a<String, ArrayList<LocalWallpaper>> _tmpInnerMap = new c.e.a<String, ArrayList<LocalWallpaper>>(999);
-            final int _limit = _map.l;
+            ArrayMap<String, ArrayList<LocalWallpaper>> _tmpInnerMap = new ArrayMap<String, ArrayList<LocalWallpaper>>(999);
+            final int _limit = _map.size();
             int _mapIndex = 0;
             int _tmpIndex = 0;
             while (_mapIndex < _limit) {
-                _tmpInnerMap.put(_map.h(_mapIndex), _map.l(_mapIndex));
+                _tmpInnerMap.put(_map.keyAt(_mapIndex), _map.valueAt(_mapIndex));
                 _mapIndex++;
                 _tmpIndex++;
                 // A full batch is loaded and then replaced with a fresh holder. The counter
                 // restarts so the next 999 entries form the next batch.
                 if (_tmpIndex == 999) {
                     loadWallpapers(_tmpInnerMap);
-                    _tmpInnerMap = new c.e.a<String, ArrayList<LocalWallpaper>>(999);
+                    _tmpInnerMap = new ArrayMap<String, ArrayList<LocalWallpaper>>(999);
                     _tmpIndex = 0;
                 }
             }
@@ -910,11 +915,11 @@ public final class PlaylistDaoImpl implements AutoWallpaperDao {
         final StringBuilder _stringBuilder = new StringBuilder();
         _stringBuilder.append("SELECT `id`,`playlistId`,`processingRequired`,`detectedFaces`,`detectedObjects`,`facesCount`,`objectsCount`,`isOffline`,`isManualCrop`,`cropStyle`,`error`,`name`,`localPath`,`originalPath`,`thumbnail`,`width`,`height`,`smart_x`,`smart_y` FROM `local_wallpaper` WHERE `playlistId` IN (");
         final int _inputSize = __mapKeySet.size();
-        // The argument count given to g() below and the binding loop both use _inputSize. The text
+        // The argument count given to acquire() below and the binding loop both use _inputSize. The text
         // added here must hold exactly that many placeholders.
-        c.u.t.c_2.a(_stringBuilder, _inputSize);
+        StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
         final String _sql = _stringBuilder.append(")").toString();
-        final c.u.n_2 _stmt = c.u.n_2.g(_sql, _inputSize + 0);
+        final RoomSQLiteQuery _stmt = RoomSQLiteQuery.acquire(_sql, _inputSize + 0);
         final Iterator<String> _keyIterator = __mapKeySet.iterator();
         // Bind indexes start at 1 and follow the key set's iteration order, one per key. A null
         // key is bound as NULL and, under IN, matches no row.
@@ -922,38 +927,38 @@ public final class PlaylistDaoImpl implements AutoWallpaperDao {
         while (_keyIterator.hasNext()) {
             final String _item = _keyIterator.next();
             if (_item == null) {
-                _stmt.C(_argIndex);
+                _stmt.bindNull(_argIndex);
             } else {
-                _stmt.u(_argIndex, _item);
+                _stmt.bindString(_argIndex, _item);
             }
             _argIndex++;
         }
-        final Cursor _cursor = c.u.t.b_2.b(__db, _stmt, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _stmt, false, null);
         try {
-            final int _itemKeyIndex = c.t.a.y(_cursor, "playlistId");
+            final int _itemKeyIndex = CursorUtil.getColumnIndex(_cursor, "playlistId");
             // If _itemKeyIndex is -1, no row is read and every list in _map is left as it was.
             if (_itemKeyIndex == -1) {
                 return;
             }
-            final int _cursorIndexOfId = c.t.a.z(_cursor, "id");
-            final int _cursorIndexOfPlaylistId = c.t.a.z(_cursor, "playlistId");
-            final int _cursorIndexOfProcessingRequired = c.t.a.z(_cursor, "processingRequired");
-            final int _cursorIndexOfDetectedFaces = c.t.a.z(_cursor, "detectedFaces");
-            final int _cursorIndexOfDetectedObjects = c.t.a.z(_cursor, "detectedObjects");
-            final int _cursorIndexOfFacesCount = c.t.a.z(_cursor, "facesCount");
-            final int _cursorIndexOfObjectsCount = c.t.a.z(_cursor, "objectsCount");
-            final int _cursorIndexOfIsOffline = c.t.a.z(_cursor, "isOffline");
-            final int _cursorIndexOfIsManualCrop = c.t.a.z(_cursor, "isManualCrop");
-            final int _cursorIndexOfCropStyle = c.t.a.z(_cursor, "cropStyle");
-            final int _cursorIndexOfError = c.t.a.z(_cursor, "error");
-            final int _cursorIndexOfName = c.t.a.z(_cursor, "name");
-            final int _cursorIndexOfLocalPath = c.t.a.z(_cursor, "localPath");
-            final int _cursorIndexOfOriginalPath = c.t.a.z(_cursor, "originalPath");
-            final int _cursorIndexOfThumbnail = c.t.a.z(_cursor, "thumbnail");
-            final int _cursorIndexOfWidth = c.t.a.z(_cursor, "width");
-            final int _cursorIndexOfHeight = c.t.a.z(_cursor, "height");
-            final int _cursorIndexOfX = c.t.a.z(_cursor, "smart_x");
-            final int _cursorIndexOfY = c.t.a.z(_cursor, "smart_y");
+            final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+            final int _cursorIndexOfPlaylistId = CursorUtil.getColumnIndexOrThrow(_cursor, "playlistId");
+            final int _cursorIndexOfProcessingRequired = CursorUtil.getColumnIndexOrThrow(_cursor, "processingRequired");
+            final int _cursorIndexOfDetectedFaces = CursorUtil.getColumnIndexOrThrow(_cursor, "detectedFaces");
+            final int _cursorIndexOfDetectedObjects = CursorUtil.getColumnIndexOrThrow(_cursor, "detectedObjects");
+            final int _cursorIndexOfFacesCount = CursorUtil.getColumnIndexOrThrow(_cursor, "facesCount");
+            final int _cursorIndexOfObjectsCount = CursorUtil.getColumnIndexOrThrow(_cursor, "objectsCount");
+            final int _cursorIndexOfIsOffline = CursorUtil.getColumnIndexOrThrow(_cursor, "isOffline");
+            final int _cursorIndexOfIsManualCrop = CursorUtil.getColumnIndexOrThrow(_cursor, "isManualCrop");
+            final int _cursorIndexOfCropStyle = CursorUtil.getColumnIndexOrThrow(_cursor, "cropStyle");
+            final int _cursorIndexOfError = CursorUtil.getColumnIndexOrThrow(_cursor, "error");
+            final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+            final int _cursorIndexOfLocalPath = CursorUtil.getColumnIndexOrThrow(_cursor, "localPath");
+            final int _cursorIndexOfOriginalPath = CursorUtil.getColumnIndexOrThrow(_cursor, "originalPath");
+            final int _cursorIndexOfThumbnail = CursorUtil.getColumnIndexOrThrow(_cursor, "thumbnail");
+            final int _cursorIndexOfWidth = CursorUtil.getColumnIndexOrThrow(_cursor, "width");
+            final int _cursorIndexOfHeight = CursorUtil.getColumnIndexOrThrow(_cursor, "height");
+            final int _cursorIndexOfX = CursorUtil.getColumnIndexOrThrow(_cursor, "smart_x");
+            final int _cursorIndexOfY = CursorUtil.getColumnIndexOrThrow(_cursor, "smart_y");
             while (_cursor.moveToNext()) {
                 if (!_cursor.isNull(_itemKeyIndex)) {
                     // A row is added only when its playlistId is one of the requested keys.
@@ -990,8 +995,8 @@ public final class PlaylistDaoImpl implements AutoWallpaperDao {
                             _tmpDetectedFaces = _cursor.getString(_cursorIndexOfDetectedFaces);
                         }
                         // The raw JSON text, or null, is passed through unchanged. Parsing is left
-                        // to c.t.a.o0 for faces and to __objectsFoundJson for objects.
-                        _item_1.setDetectedFaces(c.t.a.o0(_tmpDetectedFaces));
+                        // to FacesFoundJson for faces and to __objectsFoundJson for objects.
+                        _item_1.setDetectedFaces(FacesFoundJson.fromJson(_tmpDetectedFaces));
                         final String _tmpDetectedObjects;
                         if (_cursor.isNull(_cursorIndexOfDetectedObjects)) {
                             _tmpDetectedObjects = null;
@@ -1004,10 +1009,10 @@ public final class PlaylistDaoImpl implements AutoWallpaperDao {
                         _item_1.setOffline(_cursor.getInt(_cursorIndexOfIsOffline) != 0);
                         _item_1.setManualCrop(_cursor.getInt(_cursorIndexOfIsManualCrop) != 0);
                         // cropStyle is stored as an int and turned back into a value by
-                        // __cropStyleMapper.fromInt. The stored numbers must keep meaning what
+                        // __cropStyleMapper.fromValue. The stored numbers must keep meaning what
                         // that mapper expects.
                         final int _tmpCropStyle = _cursor.getInt(_cursorIndexOfCropStyle);
-                        _item_1.setCropStyle(__cropStyleMapper.fromInt(_tmpCropStyle));
+                        _item_1.setCropStyle(__cropStyleMapper.fromValue(_tmpCropStyle));
                         final String _tmpError;
                         if (_cursor.isNull(_cursorIndexOfError)) {
                             _tmpError = null;

@@ -5,11 +5,11 @@ import android.database.Cursor;
 import androidx.lifecycle.LiveData;
 import androidx.room.RoomDatabase;
 
-import c.u.g_2;
-import c.u.n_2;
-import c.u.q_2;
-import c.u.t.b_2;
-import c.w.a.f_2;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.util.DBUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import com.caldanex.brirerio.database.models.SearchQuery;
 
@@ -25,17 +25,17 @@ import java.util.concurrent.atomic.AtomicBoolean;
 public final class SearchQueryDaoImpl implements SearchQueryDao {
     public final RoomDatabase __db;
 
-    public final g_2<SearchQuery> __insertionAdapterOfSearchQuery;
+    public final EntityInsertionAdapter<SearchQuery> __insertionAdapterOfSearchQuery;
 
-    public final q_2 __preparedStmtOfDeleteByQuery;
+    public final SharedSQLiteStatement __preparedStmtOfDeleteByQuery;
 
-    public final q_2 __preparedStmtOfClear;
+    public final SharedSQLiteStatement __preparedStmtOfClear;
 
     public SearchQueryDaoImpl(RoomDatabase __db) {
         this.__db = __db;
-        this.__insertionAdapterOfSearchQuery = new g_2<SearchQuery>(__db) {
+        this.__insertionAdapterOfSearchQuery = new EntityInsertionAdapter<SearchQuery>(__db) {
             @Override
-            public String c() {
+            public String createQuery() {
                 // Placeholders follow the column list: timeStamp, query, id. nullif turns an id of
                 // 0 into NULL, e.g. 0 → NULL, 7 → 7. OR REPLACE swaps out a row that clashes on a
                 // unique key instead of failing.
@@ -43,32 +43,32 @@ public final class SearchQueryDaoImpl implements SearchQueryDao {
             }
 
             @Override
-            public void e(f_2 statement, SearchQuery entity) {
+            public void bind(SupportSQLiteStatement statement, SearchQuery entity) {
                 if (entity.getTimeStamp() == null) {
-                    statement.C(1);
+                    statement.bindNull(1);
                 } else {
-                    statement.V(1, entity.getTimeStamp());
+                    statement.bindLong(1, entity.getTimeStamp());
                 }
                 if (entity.getQuery() == null) {
-                    statement.C(2);
+                    statement.bindNull(2);
                 } else {
-                    statement.u(2, entity.getQuery());
+                    statement.bindString(2, entity.getQuery());
                 }
-                statement.V(3, entity.getId());
+                statement.bindLong(3, entity.getId());
             }
         };
         // Allocated but never used.
         new AtomicBoolean(false);
         new AtomicBoolean(false);
-        this.__preparedStmtOfDeleteByQuery = new q_2(__db) {
+        this.__preparedStmtOfDeleteByQuery = new SharedSQLiteStatement(__db) {
             @Override
-            public String c() {
+            public String createQuery() {
                 return "DELETE FROM search_query WHERE `query`=?";
             }
         };
-        this.__preparedStmtOfClear = new q_2(__db) {
+        this.__preparedStmtOfClear = new SharedSQLiteStatement(__db) {
             @Override
-            public String c() {
+            public String createQuery() {
                 return "DELETE FROM search_query";
             }
         };
@@ -76,15 +76,15 @@ public final class SearchQueryDaoImpl implements SearchQueryDao {
 
     @Override
     public void insert(final SearchQuery searchQuery) {
-        // f() sits in the finally block, so it runs even when g() throws; n() is reached only
-        // after g() returns normally.
-        this.__db.b();
-        this.__db.c();
+        // endTransaction() sits in the finally block, so it runs even when insert() throws;
+        // setTransactionSuccessful() is reached only after insert() returns normally.
+        this.__db.assertNotSuspendingTransaction();
+        this.__db.beginTransaction();
         try {
-            this.__insertionAdapterOfSearchQuery.g(searchQuery);
-            this.__db.n();
+            this.__insertionAdapterOfSearchQuery.insert(searchQuery);
+            this.__db.setTransactionSuccessful();
         } finally {
-            this.__db.f();
+            this.__db.endTransaction();
         }
     }
 
@@ -94,23 +94,23 @@ public final class SearchQueryDaoImpl implements SearchQueryDao {
      */
     @Override
     public void deleteByQuery(final String query) {
-        this.__db.b();
-        final f_2 _stmt = this.__preparedStmtOfDeleteByQuery.a();
+        this.__db.assertNotSuspendingTransaction();
+        final SupportSQLiteStatement _stmt = this.__preparedStmtOfDeleteByQuery.acquire();
         int _argIndex = 1;
         if (query == null) {
-            _stmt.C(_argIndex);
+            _stmt.bindNull(_argIndex);
         } else {
-            _stmt.u(_argIndex, query);
+            _stmt.bindString(_argIndex, query);
         }
-        this.__db.c();
+        this.__db.beginTransaction();
         try {
-            _stmt.w();
-            this.__db.n();
+            _stmt.executeUpdateDelete();
+            this.__db.setTransactionSuccessful();
         } finally {
-            // Both calls run even if w() or n() throws; d() gets back the same _stmt taken from
-            // a() above.
-            this.__db.f();
-            this.__preparedStmtOfDeleteByQuery.d(_stmt);
+            // Both calls run even if executeUpdateDelete() or setTransactionSuccessful() throws; release() gets back the same _stmt taken from
+            // acquire() above.
+            this.__db.endTransaction();
+            this.__preparedStmtOfDeleteByQuery.release(_stmt);
         }
     }
 
@@ -119,15 +119,15 @@ public final class SearchQueryDaoImpl implements SearchQueryDao {
      */
     @Override
     public void clear() {
-        this.__db.b();
-        final f_2 _stmt = this.__preparedStmtOfClear.a();
-        this.__db.c();
+        this.__db.assertNotSuspendingTransaction();
+        final SupportSQLiteStatement _stmt = this.__preparedStmtOfClear.acquire();
+        this.__db.beginTransaction();
         try {
-            _stmt.w();
-            this.__db.n();
+            _stmt.executeUpdateDelete();
+            this.__db.setTransactionSuccessful();
         } finally {
-            this.__db.f();
-            this.__preparedStmtOfClear.d(_stmt);
+            this.__db.endTransaction();
+            this.__preparedStmtOfClear.release(_stmt);
         }
     }
 
@@ -135,19 +135,19 @@ public final class SearchQueryDaoImpl implements SearchQueryDao {
     public LiveData<List<String>> getDistinctQueries() {
         // A query text stored several times is listed once.
         final String _sql = "SELECT DISTINCT `query` FROM search_query ORDER BY timeStamp DESC";
-        final n_2 _statement = n_2.g(_sql, 0);
-        return this.__db.e.b(new String[]{"search_query"}, false, new Callable<List<String>>() {
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+        return this.__db.getInvalidationTracker().createLiveData(new String[]{"search_query"}, false, new Callable<List<String>>() {
 
-            // call() may run more than once and reuses _statement, so j() waits until the callable
+            // call() may run more than once and reuses _statement, so release() waits until the callable
             // itself is collected rather than following each run.
             @Override
             public void finalize() {
-                _statement.j();
+                _statement.release();
             }
 
             @Override
             public List<String> call() throws Exception {
-                final Cursor _cursor = b_2.b(__db, _statement, false, null);
+                final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
                 try {
                     // The list is sized to the row count; a NULL query column comes through as a
                     // null element.
@@ -174,17 +174,17 @@ public final class SearchQueryDaoImpl implements SearchQueryDao {
         // COUNT(*) always returns exactly one non-null row, so the result is the row count, 0 for
         // an empty table.
         final String _sql = "SELECT COUNT(*) FROM search_query";
-        final n_2 _statement = n_2.g(_sql, 0);
-        return this.__db.e.b(new String[]{"search_query"}, false, new Callable<Integer>() {
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+        return this.__db.getInvalidationTracker().createLiveData(new String[]{"search_query"}, false, new Callable<Integer>() {
 
             @Override
             public void finalize() {
-                _statement.j();
+                _statement.release();
             }
 
             @Override
             public Integer call() throws Exception {
-                final Cursor _cursor = b_2.b(__db, _statement, false, null);
+                final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
                 try {
                     final Integer _result;
                     if (_cursor.moveToFirst()) {

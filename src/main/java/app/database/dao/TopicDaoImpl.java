@@ -1,16 +1,16 @@
 package app.database.dao;
 
-import static c.t.a.z;
+import static androidx.room.util.CursorUtil.getColumnIndexOrThrow;
 
 import android.database.Cursor;
 
 import androidx.lifecycle.LiveData;
 import androidx.room.RoomDatabase;
 
-import c.u.g_2;
-import c.u.n_2;
-import c.u.t.b_2;
-import c.w.a.f_2;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.DBUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import com.caldanex.brirerio.database.models.UnsplashTopic;
 
@@ -26,34 +26,34 @@ import java.util.concurrent.atomic.AtomicBoolean;
 public final class TopicDaoImpl implements TopicDao {
     public final RoomDatabase __db;
 
-    public final g_2<UnsplashTopic> __insertionAdapterOfUnsplashTopic;
+    public final EntityInsertionAdapter<UnsplashTopic> __insertionAdapterOfUnsplashTopic;
 
     public TopicDaoImpl(RoomDatabase __db) {
         this.__db = __db;
-        this.__insertionAdapterOfUnsplashTopic = new g_2<UnsplashTopic>(__db) {
+        this.__insertionAdapterOfUnsplashTopic = new EntityInsertionAdapter<UnsplashTopic>(__db) {
             @Override
-            public String c() {
+            public String createQuery() {
                 // Seven placeholders in column-list order. An id of 0 becomes NULL via nullif, and
                 // a row clashing on a unique key is replaced rather than rejected.
                 return "INSERT OR REPLACE INTO `topics` (`uniqueId`,`title`,`description`,`isTopic`,`isFeatured`,`size`,`id`) VALUES (?,?,?,?,?,?,nullif(?, 0))";
             }
 
             @Override
-            public void e(f_2 statement, UnsplashTopic entity) {
+            public void bind(SupportSQLiteStatement statement, UnsplashTopic entity) {
                 if (entity.getUniqueId() == null) {
-                    statement.C(1);
+                    statement.bindNull(1);
                 } else {
-                    statement.u(1, entity.getUniqueId());
+                    statement.bindString(1, entity.getUniqueId());
                 }
                 if (entity.getTitle() == null) {
-                    statement.C(2);
+                    statement.bindNull(2);
                 } else {
-                    statement.u(2, entity.getTitle());
+                    statement.bindString(2, entity.getTitle());
                 }
                 if (entity.getDescription() == null) {
-                    statement.C(3);
+                    statement.bindNull(3);
                 } else {
-                    statement.u(3, entity.getDescription());
+                    statement.bindString(3, entity.getDescription());
                 }
                 // Booleans are stored as integers: true → 1, false → 0, null stays null rather
                 // than defaulting to false.
@@ -64,9 +64,9 @@ public final class TopicDaoImpl implements TopicDao {
                     _tmp = entity.isTopic() ? 1 : 0;
                 }
                 if (_tmp == null) {
-                    statement.C(4);
+                    statement.bindNull(4);
                 } else {
-                    statement.V(4, _tmp);
+                    statement.bindLong(4, _tmp);
                 }
                 final Integer _tmp_1;
                 if (entity.isFeatured() == null) {
@@ -75,16 +75,16 @@ public final class TopicDaoImpl implements TopicDao {
                     _tmp_1 = entity.isFeatured() ? 1 : 0;
                 }
                 if (_tmp_1 == null) {
-                    statement.C(5);
+                    statement.bindNull(5);
                 } else {
-                    statement.V(5, _tmp_1);
+                    statement.bindLong(5, _tmp_1);
                 }
                 if (entity.getSize() == null) {
-                    statement.C(6);
+                    statement.bindNull(6);
                 } else {
-                    statement.V(6, entity.getSize());
+                    statement.bindLong(6, entity.getSize());
                 }
-                statement.V(7, entity.getId());
+                statement.bindLong(7, entity.getId());
             }
         };
         // Allocated but never used.
@@ -95,15 +95,15 @@ public final class TopicDaoImpl implements TopicDao {
 
     @Override
     public void insertAll(final List<UnsplashTopic> topics) {
-        // The whole list goes through f() inside a single c()…f() bracket; f() in finally runs
-        // even if f(topics) throws partway.
-        __db.b();
-        __db.c();
+        // The whole list goes through insert() inside a single beginTransaction()…endTransaction() bracket; endTransaction() in finally runs
+        // even if insert(topics) throws partway.
+        __db.assertNotSuspendingTransaction();
+        __db.beginTransaction();
         try {
-            __insertionAdapterOfUnsplashTopic.f(topics);
-            __db.n();
+            __insertionAdapterOfUnsplashTopic.insert(topics);
+            __db.setTransactionSuccessful();
         } finally {
-            __db.f();
+            __db.endTransaction();
         }
     }
 
@@ -113,28 +113,28 @@ public final class TopicDaoImpl implements TopicDao {
         // Wallpapers, Editorial, Animals → Editorial, Wallpapers, Animals, Nature. A NULL title
         // lands in the third group and sorts ahead of the other titles there.
         final String _sql = "SELECT * FROM topics ORDER BY CASE WHEN title = 'Editorial' THEN 1 WHEN title = 'Wallpapers' THEN 2 ELSE 3 END,title ASC";
-        final n_2 _statement = n_2.g(_sql, 0);
-        return __db.e.b(new String[] {"topics"}, false, new Callable<List<UnsplashTopic>>() {
-            // call() may run more than once and reuses _statement, so j() is left to finalize
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+        return __db.getInvalidationTracker().createLiveData(new String[] {"topics"}, false, new Callable<List<UnsplashTopic>>() {
+            // call() may run more than once and reuses _statement, so release() is left to finalize
             // instead of following each run.
             @Override
             public void finalize() {
-                _statement.j();
+                _statement.release();
             }
 
             @Override
             public List<UnsplashTopic> call() throws Exception {
-                final Cursor _cursor = b_2.b(__db, _statement, false, null);
+                final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
                 try {
                     // Column positions are found once, by name, before the loop and reused for
                     // every row.
-                    final int _cursorIndexOfUniqueId = z(_cursor, "uniqueId");
-                    final int _cursorIndexOfTitle = z(_cursor, "title");
-                    final int _cursorIndexOfDescription = z(_cursor, "description");
-                    final int _cursorIndexOfIsTopic = z(_cursor, "isTopic");
-                    final int _cursorIndexOfIsFeatured = z(_cursor, "isFeatured");
-                    final int _cursorIndexOfSize = z(_cursor, "size");
-                    final int _cursorIndexOfId = z(_cursor, "id");
+                    final int _cursorIndexOfUniqueId = getColumnIndexOrThrow(_cursor, "uniqueId");
+                    final int _cursorIndexOfTitle = getColumnIndexOrThrow(_cursor, "title");
+                    final int _cursorIndexOfDescription = getColumnIndexOrThrow(_cursor, "description");
+                    final int _cursorIndexOfIsTopic = getColumnIndexOrThrow(_cursor, "isTopic");
+                    final int _cursorIndexOfIsFeatured = getColumnIndexOrThrow(_cursor, "isFeatured");
+                    final int _cursorIndexOfSize = getColumnIndexOrThrow(_cursor, "size");
+                    final int _cursorIndexOfId = getColumnIndexOrThrow(_cursor, "id");
                     final List<UnsplashTopic> _result = new ArrayList<UnsplashTopic>(_cursor.getCount());
                     while (_cursor.moveToNext()) {
                         final UnsplashTopic _item;
@@ -209,9 +209,9 @@ public final class TopicDaoImpl implements TopicDao {
     @Override
     public Integer getCount() {
         final String _sql = "SELECT COUNT(*) FROM topics";
-        final n_2 _statement = n_2.g(_sql, 0);
-        __db.b();
-        final Cursor _cursor = b_2.b(__db, _statement, false, null);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+        __db.assertNotSuspendingTransaction();
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
             final Integer _result;
             // COUNT(*) yields one non-null row, so this is the row count, 0 when the table is
@@ -230,9 +230,9 @@ public final class TopicDaoImpl implements TopicDao {
             return _result;
         } finally {
             _cursor.close();
-            // This statement serves a single call, so j() follows the cursor close here instead of
+            // This statement serves a single call, so release() follows the cursor close here instead of
             // waiting for finalize().
-            _statement.j();
+            _statement.release();
         }
     }
 }

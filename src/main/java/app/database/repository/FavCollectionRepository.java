@@ -14,7 +14,7 @@ import com.caldanex.brirerio.database.models.FavCollection;
 import java.util.List;
 
 /**
- * dao comes from wallpaperDao() and is public and non-final, so it can be swapped after
+ * dao comes from favCollectionDao() and is public and non-final, so it can be swapped after
  * construction.
  */
 public class FavCollectionRepository {
@@ -23,13 +23,13 @@ public class FavCollectionRepository {
 
     public FavCollectionRepository(Context context) {
         BrirerioRoomDatabase db = BrirerioRoomDatabase.getDatabase(context);
-        dao = db.wallpaperDao();
+        dao = db.favCollectionDao();
     }
 
     public LiveData<List<FavCollection>> getAllCollections() {
         // Logs whether dao is null first; a null dao still reaches getAllLive() and throws
         // NullPointerException.
-        Log.d(TAG, LogFormatter.newBuilder("getAllCollections: ").append(dao != null ? "not null dao" : "dao is null").toString());
+        Log.d(TAG, LogFormatter.builderFor("getAllCollections: ").append(dao != null ? "not null dao" : "dao is null").toString());
         return dao.getAllLive();
     }
 }

@@ -7,14 +7,14 @@ import app.database.dao.NotificationDao;
 import com.caldanex.brirerio.database.BrirerioRoomDatabase;
 
 /**
- * Exposes the NotificationDao that the database returns from favouriteDao().
+ * Exposes the NotificationDao that the database returns from notificationDao().
  */
 public class FirebaseNotificationRepository {
     public final NotificationDao dao;
 
     public FirebaseNotificationRepository(Context context) {
         BrirerioRoomDatabase db = BrirerioRoomDatabase.getDatabase(context);
-        dao = db.favouriteDao();
+        dao = db.notificationDao();
 
     }
 }

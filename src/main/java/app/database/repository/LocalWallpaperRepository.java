@@ -15,7 +15,7 @@ public class LocalWallpaperRepository {
 
     public LocalWallpaperRepository(Context context) {
         BrirerioRoomDatabase db = BrirerioRoomDatabase.getDatabase(context);
-        dao = db.playlistDao();
+        dao = db.localWallpaperDao();
     }
 
 
@@ -24,15 +24,15 @@ public class LocalWallpaperRepository {
      * result reaches the caller.
      */
     public void updateAsync(LocalWallpaper wallpaper) {
-        Log.d(TAG, LogFormatter.newBuilder("update: ").append(wallpaper.getId()).toString());
+        Log.d(TAG, LogFormatter.builderFor("update: ").append(wallpaper.getId()).toString());
         BrirerioRoomDatabase.databaseExecutor.execute(new LocalWallpaperUpdateTask(this, wallpaper));
     }
 
     /**
      * Runs the update on the calling thread and returns the int that dao.update gives back.
      */
-    public int updateSync(LocalWallpaper wallpaper) {
-        Log.d(TAG, LogFormatter.newBuilder("update: ").append(wallpaper.getId()).toString());
+    public int update(LocalWallpaper wallpaper) {
+        Log.d(TAG, LogFormatter.builderFor("update: ").append(wallpaper.getId()).toString());
         return dao.update(wallpaper);
     }
 }

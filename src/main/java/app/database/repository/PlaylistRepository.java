@@ -21,7 +21,7 @@ public class PlaylistRepository {
 
     public PlaylistRepository(Context context) {
         BrirerioRoomDatabase db = BrirerioRoomDatabase.getDatabase(context);
-        dao = db.settingsDao();
+        dao = db.autoWallpaperDao();
     }
 
     public AutoWallpaper getAutoWallpaper(String url) {
@@ -32,7 +32,7 @@ public class PlaylistRepository {
         return dao.findPlaylist(uniqueId);
     }
 
-    public LiveData<List<Playlist>> getAllPlaylists() {
+    public LiveData<List<Playlist>> getPlaylists() {
         return dao.getAllPlaylists();
     }
 

@@ -8,7 +8,7 @@ import com.caldanex.brirerio.database.BrirerioRoomDatabase;
 import com.caldanex.brirerio.database.models.Profile;
 
 /**
- * Wraps the ProfileDao returned by searchDao().
+ * Wraps the ProfileDao returned by profileDao().
  */
 public class ProfileRepository {
 
@@ -16,7 +16,7 @@ public class ProfileRepository {
 
     public ProfileRepository(Context context) {
         BrirerioRoomDatabase db = BrirerioRoomDatabase.getDatabase(context);
-        dao = db.searchDao();
+        dao = db.profileDao();
     }
 
     /**

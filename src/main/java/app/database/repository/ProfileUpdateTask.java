@@ -3,7 +3,7 @@ package app.database.repository;
 import com.caldanex.brirerio.database.models.Profile;
 
 /**
- * Runnable whose run() passes the held profile to repository.dao.insert.
+ * Runnable whose run() passes the held profile to repository.dao.insertProfile.
  */
 public final class ProfileUpdateTask implements Runnable {
     public final ProfileRepository repository;
@@ -16,6 +16,6 @@ public final class ProfileUpdateTask implements Runnable {
 
     @Override
     public final void run() {
-        repository.dao.insert(profile);
+        repository.dao.insertProfile(profile);
     }
 }

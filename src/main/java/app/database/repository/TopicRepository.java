@@ -7,7 +7,7 @@ import app.database.dao.TopicDao;
 import com.caldanex.brirerio.database.BrirerioRoomDatabase;
 
 /**
- * Holds the TopicDao that the database returns from orderDao().
+ * Holds the TopicDao that the database returns from topicDao().
  */
 public class TopicRepository {
 
@@ -15,6 +15,6 @@ public class TopicRepository {
 
     public TopicRepository(Context context) {
         BrirerioRoomDatabase db = BrirerioRoomDatabase.getDatabase(context);
-        dao = db.orderDao();
+        dao = db.topicDao();
     }
 }

@@ -1,19 +1,18 @@
 package app.glide.progress;
 
+import android.graphics.drawable.Drawable;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
+import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.engine.GlideException;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.request.target.Target;
 import com.caldanex.brirerio.utils.handlers.glide.ProgressAppGlideModule;
-
-import d.c.a.c_2;
-import d.c.a.h_2;
-import d.c.a.n.o.r;
-import d.c.a.r.d_2;
-import d.c.a.r.e_2;
-import d.c.a.r.i.i_2;
 
 /**
  * Класс ImageLoader для загрузки изображения c отображением его прогресса загрузки
@@ -53,7 +52,7 @@ public class ProgressImageLoader {
      * @param url     Адрес загружаемого изображения
      * @param options Параметры загрузки Glide
      */
-    public void load(final String url, final e_2 options) {
+    public void load(final String url, final RequestOptions options) {
         // A null url or options returns before any view changes or any listener is registered.
         // Listeners are keyed by url, so a second load of the same url replaces the first one's
         // entry.
@@ -96,27 +95,27 @@ public class ProgressImageLoader {
         ProgressAppGlideModule.ProgressRegistry.listeners.put(url, progressListener);
 
         // Загрузить изображение с помощью Glide
-        ((h_2) ((h_2) c_2.e(imageView.getContext()).t(url).L_2(options.E(true)).l())
-                .i())
-                .T(new d_2() {
+        Glide.with(imageView.getContext()).load(url).apply(options.skipMemoryCache(true)).dontAnimate()
+                .dontTransform()
+                .listener(new RequestListener<Drawable>() {
                     @Override
-                    public boolean b(r e, Object model, i_2 target, boolean isFirstResource) {
+                    public boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
                         // Успешно удалить слушатель прогресса загрузки
                         ProgressAppGlideModule.removeProgressListener(url);
-                        // The entry is removed on failure here and on success in a, so it ends
+                        // The entry is removed on failure here and on success in onResourceReady, so it ends
                         // with the request.
                         hideProgress(ProgressImageLoader.this);
                         return false;
                     }
 
                     @Override
-                    public boolean a(Object resource, Object model, i_2 target, DataSource dataSource, boolean isFirstResource) {
+                    public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
                         // Успешно удалить слушатель прогресса загрузки
                         ProgressAppGlideModule.removeProgressListener(url);
                         hideProgress(ProgressImageLoader.this);
                         return false;
                     }
-                }).S(imageView);
+                }).into(imageView);
 
     }
 

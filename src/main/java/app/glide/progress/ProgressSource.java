@@ -2,31 +2,34 @@ package app.glide.progress;
 
 import com.caldanex.brirerio.utils.handlers.glide.ProgressAppGlideModule;
 
+import java.io.IOException;
 import java.util.Objects;
 import java.util.WeakHashMap;
 
-import m.a0;
+import okhttp3.HttpUrl;
 
-import n.k_2;
+import okio.Buffer;
+import okio.ForwardingSource;
+import okio.Source;
 
 /**
  * Wraps a response source and reports download progress to the listener registered for the
  * request's key, throttled by that listener's granularity.
  */
-public class ProgressSource extends k_2 {
+public class ProgressSource extends ForwardingSource {
     public long bytesRead = 0;
     public final ProgressAppGlideModule.ProgressResponseBody info;
 
-    public ProgressSource(ProgressAppGlideModule.ProgressResponseBody info, n.a0 delegate) {
+    public ProgressSource(ProgressAppGlideModule.ProgressResponseBody info, Source delegate) {
         super(delegate);
         this.info = info;
     }
 
     @Override
-    public long S(n.e_2 sink, long byteCount) {
-        long S = f.S(sink, byteCount);
+    public long read(Buffer sink, long byteCount) throws IOException {
+        long S = super.read(sink, byteCount);
 
-        long contentLength = info.responseBody.b();
+        long contentLength = info.responseBody.contentLength();
         // -1 marks end of stream, and bytesRead is then set to the full length so the final update
         // reports completion.
         if (S == -1L) {
@@ -36,13 +39,13 @@ public class ProgressSource extends k_2 {
         }
 
         ProgressAppGlideModule.ProgressNotifier listener = info.listener;
-        a0 contentType = info.contentType;
+        HttpUrl contentType = info.contentType;
         // Effectively final copy so that the posted lambda captures this read's value.
         long bytesRead = this.bytesRead;
 
         ProgressAppGlideModule.ProgressRegistry registry = (ProgressAppGlideModule.ProgressRegistry) listener;
         Objects.requireNonNull(registry);
-        String url = contentType.l;
+        String url = contentType.toString();
         WeakHashMap<String, ProgressAppGlideModule.ProgressListener> map = ProgressAppGlideModule.ProgressRegistry.listeners;
         final ProgressAppGlideModule.ProgressListener entry = map.get(url);
         if (entry != null) {

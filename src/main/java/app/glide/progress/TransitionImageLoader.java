@@ -2,20 +2,20 @@ package app.glide.progress;
 
 import android.app.Activity;
 import android.content.Context;
+import android.graphics.drawable.Drawable;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.engine.GlideException;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.request.target.Target;
 import com.caldanex.brirerio.utils.handlers.glide.ProgressAppGlideModule;
-
-import d.c.a.c_2;
-import d.c.a.h_2;
-import d.c.a.n.o.r;
-import d.c.a.r.d_2;
-import d.c.a.r.e_2;
-import d.c.a.r.i.i_2;
 
 /**
  * Класс ImageLoader для загрузки изображения c отображением его прогресса загрузки
@@ -62,7 +62,7 @@ public class TransitionImageLoader {
      * @param url     Адрес загружаемого изображения
      * @param options Параметры загрузки Glide
      */
-    public void load(final String url, final e_2 options) {
+    public void load(final String url, final RequestOptions options) {
         // A null url or options returns without starting the postponed enter transition.
         if (url == null || options == null) {
             return;
@@ -103,15 +103,16 @@ public class TransitionImageLoader {
         // The thumbnail loads this.url, the constructor's url, while the main request and the
         // listener key use the url parameter. Whichever request finishes first, successfully or
         // not, starts the postponed transition.
-        h_2 sharedElementBuilder = ((h_2) ((h_2) c_2.e(context).t(this.url).l()).i()).T(new d_2() {
+        RequestBuilder<Drawable> sharedElementBuilder = Glide.with(context).load(this.url).dontAnimate()
+                .dontTransform().listener(new RequestListener<Drawable>() {
             @Override
-            public boolean a(Object resource, Object model, i_2 target, DataSource dataSource, boolean isFirstResource) {
+            public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
                 ((Activity) context).startPostponedEnterTransition();
                 return false;
             }
 
             @Override
-            public boolean b(r e, Object model, i_2 target, boolean isFirstResource) {
+            public boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
                 ((Activity) context).startPostponedEnterTransition();
                 return false;
             }
@@ -119,13 +120,13 @@ public class TransitionImageLoader {
 
 
         // Загрузить изображение с помощью Glide
-        ((h_2) ((h_2) c_2.e(imageView.getContext()).t(url).L_2(options.E(true)).d0(sharedElementBuilder).i())
-                .l())
-                .T(new d_2() {
+        Glide.with(imageView.getContext()).load(url).apply(options.skipMemoryCache(true)).thumbnail(sharedElementBuilder).dontTransform()
+                .dontAnimate()
+                .listener(new RequestListener<Drawable>() {
                     // On both outcomes the url's listener is removed, the transition is started,
                     // and progress is hidden.
                     @Override
-                    public boolean a(Object resource, Object model, i_2 target, DataSource dataSource, boolean isFirstResource) {
+                    public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
                         // Успешно удалить слушатель прогресса загрузки
                         ProgressAppGlideModule.removeProgressListener(url);
                         ((Activity) context).startPostponedEnterTransition();
@@ -133,14 +134,14 @@ public class TransitionImageLoader {
                         return false;
                     }
                     @Override
-                    public boolean b(r e, Object model, i_2 target, boolean isFirstResource) {
+                    public boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
                         // Успешно удалить слушатель прогресса загрузки
                         ProgressAppGlideModule.removeProgressListener(url);
                         ((Activity) context).startPostponedEnterTransition();
                         hideProgress(TransitionImageLoader.this);
                         return false;
                     }
-                }).S(imageView);
+                }).into(imageView);
 
     }
 

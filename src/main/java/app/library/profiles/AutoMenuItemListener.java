@@ -11,7 +11,7 @@ import com.caldanex.brirerio.R;
 import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 import com.google.android.material.snackbar.Snackbar;
 
-import app.prefs.helpers.dialog.AlertDialogHelper;
+import app.prefs.views.dialogs.AlertDialogHelper;
 
 /**
  * Handles the profiles popup menu: delete all saved profiles, or save the current wallpapers as a
@@ -62,7 +62,7 @@ public final class AutoMenuItemListener implements PopupMenu.OnMenuItemClickList
 
                 } else {
 
-                    AlertDialogHelper.showPremiumAlert(fragment.getContext(),
+                    AlertDialogHelper.show(fragment.getContext(),
                             fragment.getResources().getDrawable(R.drawable.pro_red_filled, null),
                             fragment.getResources().getString(R.string.premium_alert),
                             fragment.getResources().getString(R.string.profile_warning));

@@ -18,7 +18,7 @@ public final class DeleteAllProfilesListener implements DialogInterface.OnClickL
         ProfileRepository repository = fragment.viewModel.profileRepository;
         // Deletion is handed to the shared database write executor instead of running on the click
         // thread.
-        BrirerioRoomDatabase.databaseWriteExecutor.execute(repository.profileDao::deleteAll);
+        BrirerioRoomDatabase.databaseWriteExecutor.execute(repository.dao::deleteAll);
 
     }
 }

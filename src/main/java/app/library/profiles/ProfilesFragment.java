@@ -125,11 +125,11 @@ public class ProfilesFragment extends Fragment {
 
             recyclerView.setDrawingCacheQuality(RecyclerView.DRAWING_CACHE_QUALITY_HIGH);
 
-            adapter.headerClickListener = new LibraryItemClickListener(this);
+            adapter.listener = new LibraryItemClickListener(this);
 
             // Observed with the view's lifecycle, so updates stop when the view is destroyed and a
             // new observer is added on recreate.
-            viewModel.profileRepository.profileDao.getAllProfiles()
+            viewModel.profileRepository.dao.getAllProfiles()
                     .observe(getViewLifecycleOwner(), new ProfilesObserver(this));
         }
 

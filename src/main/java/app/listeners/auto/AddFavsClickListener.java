@@ -70,7 +70,7 @@ public final class AddFavsClickListener implements View.OnClickListener {
             // observers.
             if (newWallpapers.size() > 0) {
                 playlistCreateViewModel.localWallpapers.addAll(newWallpapers);
-                playlistCreateViewModel.localWallpapersLiveData.l(playlistCreateViewModel.localWallpapers);
+                playlistCreateViewModel.localWallpapersLiveData.setValue(playlistCreateViewModel.localWallpapers);
             }
         } else {
             Toast.makeText(createPlaylistActivity, "No wallpapers selected!", 0).show();

@@ -7,7 +7,7 @@ import androidx.lifecycle.Observer;
 import com.caldanex.brirerio.views.activities.auto.AutoWallpaperActivity;
 
 import app.adapters.PlaylistAdapter;
-import util.outline.Outlines;
+import app.util.LogFormatter;
 
 import java.util.List;
 
@@ -25,17 +25,17 @@ public final class AutoWallpaperListObserver implements Observer {
         Log.d(tag, "subscribeUi: ");
         // A null or empty list hides the list and leaves the adapter's data as it was.
         if (list != null && list.size() > 0) {
-            Outlines.logList(list, Outlines.newBuilder("subscribeUi: "), tag);
-            activity.playlistView.setVisibility(0);
+            LogFormatter.logSize(list, LogFormatter.builderFor("subscribeUi: "), tag);
+            activity.wallpaperList.setVisibility(0);
             activity.emptyView.setVisibility(8);
-            PlaylistAdapter adapter = activity.adapter;
+            PlaylistAdapter adapter = activity.playlistAdapter;
             // The adapter's own list is refilled in place rather than replaced.
-            adapter.playlists.clear();
-            adapter.playlists.addAll(list);
-            adapter.a_4.b();
+            adapter.wallpapers.clear();
+            adapter.wallpapers.addAll(list);
+            adapter.notifyDataSetChanged();
         } else {
             Log.d(tag, "subscribeUi: No Auto Wallpapers!");
-            activity.playlistView.setVisibility(8);
+            activity.wallpaperList.setVisibility(8);
             activity.emptyView.setVisibility(0);
         }
     }

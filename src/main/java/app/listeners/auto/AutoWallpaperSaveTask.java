@@ -1,6 +1,6 @@
 package app.listeners.auto;
 
-import app.database.repository.PlaylistInsertTask;
+import app.database.repository.PlaylistDeleteTask;
 import app.database.repository.PlaylistRepository;
 import app.wallpaper.viewmodel.WallpaperViewModel;
 import com.caldanex.brirerio.database.BrirerioRoomDatabase;
@@ -13,7 +13,7 @@ import java.util.List;
 import java.util.Objects;
 
 /**
- * Stores an auto wallpaper's wallpapers and playlist through the activity's view model.
+ * Deletes an auto wallpaper's wallpapers and playlist through the activity's view model.
  * AutoWallpaperConfirmListener posts it after the dialog click.
  */
 public final class AutoWallpaperSaveTask implements Runnable {
@@ -28,22 +28,19 @@ public final class AutoWallpaperSaveTask implements Runnable {
         viewModel.autoWallpaper = autoWallpaper;
         List<LocalWallpaper> wallpapers = autoWallpaper.getWallpapers();
         Playlist playlist = viewModel.autoWallpaper.getPlaylist();
-        // Drop the wallpapers stored for this playlist before inserting the new ones
-        if (playlist != null && playlist.getPlaylistId() != null) {
-            viewModel.localWallpaperRepository.deleteByPlaylistId(playlist.getPlaylistId());
-        }
-        // A null or empty list inserts nothing, but the playlist is still queued below.
+        // Each wallpaper's row (and processed file) goes first; a null or empty list deletes
+        // nothing, but the playlist is still queued below.
         if (wallpapers != null && wallpapers.size() > 0) {
             for (LocalWallpaper wallpaper : wallpapers) {
-                viewModel.insertWallpaper(wallpaper);
+                viewModel.deleteWallpaper(wallpaper);
             }
         }
         PlaylistRepository playlistRepository = viewModel.playlistRepository;
         // Fails fast with NullPointerException before anything is queued on the write executor.
         Objects.requireNonNull(playlistRepository);
-        // Runs on the database write executor, so the playlist insert may finish after run()
+        // Runs on the database write executor, so the playlist delete may finish after run()
         // returns.
-        BrirerioRoomDatabase.databaseWriteExecutor.execute(new PlaylistInsertTask(playlistRepository, playlist));
+        BrirerioRoomDatabase.databaseWriteExecutor.execute(new PlaylistDeleteTask(playlistRepository, playlist.getId()));
     }
 
     public AutoWallpaperSaveTask(AutoWallpaperActivity activity, AutoWallpaper autoWallpaper) {

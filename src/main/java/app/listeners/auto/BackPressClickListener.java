@@ -11,9 +11,8 @@ public final class BackPressClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        // Typed as ComponentActivity so field l can be reached.
         ComponentActivity activity = this.activity;
-        activity.l.a();
+        activity.getOnBackPressedDispatcher().onBackPressed();
     }
 
     public BackPressClickListener(SmartActivity activity) {

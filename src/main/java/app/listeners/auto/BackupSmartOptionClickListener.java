@@ -7,8 +7,6 @@ import com.caldanex.brirerio.views.activities.auto.SmartActivity;
 import com.caldanex.brirerio.views.activities.navigation_drawer.BackupActivity;
 import com.steelkiwi.renvinor.util.CropStyle;
 
-import kotlin.jvm.internal.Ref;
-
 import java.util.List;
 import java.util.concurrent.atomic.AtomicInteger;
 
@@ -16,12 +14,12 @@ import java.util.concurrent.atomic.AtomicInteger;
  * Applies the crop style picked in the options dialog.
  */
 public final class BackupSmartOptionClickListener implements DialogInterface.OnClickListener {
-    public final Ref.ObjectRef selectedItem;
+    public final AtomicInteger selectedItem;
     public final SmartActivity activity;
     public final List smartOptions;
 
-    public BackupSmartOptionClickListener(Ref.ObjectRef objectRef, List list, SmartActivity smartActivity) {
-        this.selectedItem = objectRef;
+    public BackupSmartOptionClickListener(AtomicInteger selectedItem, List list, SmartActivity smartActivity) {
+        this.selectedItem = selectedItem;
         this.smartOptions = list;
         this.activity = smartActivity;
     }
@@ -31,12 +29,11 @@ public final class BackupSmartOptionClickListener implements DialogInterface.OnC
      */
     public final void onClick(DialogInterface dialogInterface, int which) {
         Integer num;
-        Ref.ObjectRef objectRef = this.selectedItem;
         List list = this.smartOptions;
         SmartActivity smartActivity = this.activity;
         SmartActivity noActivity = SmartActivity.NO_ACTIVITY;
-        Log.d(BackupActivity.simpleName, "onClick: Selected: " + objectRef.element);
-        AtomicInteger atomicInteger = (AtomicInteger) objectRef.element;
+        AtomicInteger atomicInteger = this.selectedItem;
+        Log.d(BackupActivity.simpleName, "onClick: Selected: " + atomicInteger);
         if (atomicInteger == null) {
             num = null;
         } else {

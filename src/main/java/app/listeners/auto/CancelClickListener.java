@@ -13,6 +13,6 @@ public final class CancelClickListener implements DialogInterface.OnClickListene
 
     @Override
     public final void onClick(DialogInterface dialogInterface, int i) {
-        Log.d(BackupActivity.TAG, "onClick: Cancelled!");
+        Log.d(BackupActivity.simpleName, "onClick: Cancelled!");
     }
 }

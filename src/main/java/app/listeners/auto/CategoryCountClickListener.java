@@ -23,7 +23,7 @@ public final class CategoryCountClickListener implements DialogInterface.OnClick
     public final void onClick(DialogInterface dialog, int which) {
         UpdatePlaylistActivity activity = this.activity;
         TextInputLayout inputLayout = this.inputLayout;
-        int lastIndex = activity.viewModel.lastIndex;
+        int lastIndex = activity.viewModel.currentIndex;
         String errorMessage;
         // -1 means no row has been tapped yet; PlaylistItemClickListener sets lastIndex.
         if (lastIndex != -1) {

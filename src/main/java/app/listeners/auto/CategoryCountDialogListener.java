@@ -23,7 +23,7 @@ public final class CategoryCountDialogListener implements DialogInterface.OnClic
     public final void onClick(DialogInterface dialogInterface, int i) {
         CreatePlaylistActivity activity = this.activity;
         TextInputLayout inputLayout = this.inputLayout;
-        int selectedIndex = activity.viewModel.selectedCategoryIndex;
+        int selectedIndex = activity.viewModel.lastIndex;
         String message;
         // -1 means no category has been picked yet.
         if (selectedIndex != -1) {
@@ -37,15 +37,15 @@ public final class CategoryCountDialogListener implements DialogInterface.OnClic
                     // Accepts 1 to 100 inclusive: 100 passes, while 0 or 101 gets the max-count
                     // message.
                     if (count > 0 && count <= 100) {
-                        List<MobileCategory> categories = activity.viewModel.categories.d();
+                        List<MobileCategory> categories = activity.viewModel.categoriesLiveData.getValue();
                         // If no categories are loaded, nothing is added and no message is shown.
                         if (categories != null && categories.size() > 0) {
-                            activity.viewModel.addFromCategory(categories.get(selectedIndex), count);
+                            activity.viewModel.loadWallpapers(categories.get(selectedIndex), count);
                         }
                         // Returning here skips the shared message at the end.
                         return;
                     }
-                    activity.showMessage(activity.getString(R.string.max_count_100));
+                    activity.showToast(activity.getString(R.string.max_count_100));
                     return;
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -57,7 +57,7 @@ public final class CategoryCountDialogListener implements DialogInterface.OnClic
         } else {
             message = activity.getString(R.string.no_category_selected);
         }
-        activity.showMessage(message);
+        activity.showToast(message);
     }
 
     public CategoryCountDialogListener(CreatePlaylistActivity createPlaylistActivity, TextInputLayout textInputLayout) {

@@ -4,7 +4,6 @@ import android.graphics.drawable.Drawable;
 import android.view.View;
 import android.widget.ArrayAdapter;
 
-import androidx.appcompat.app.AlertController;
 
 import com.caldanex.brirerio.R;
 import com.caldanex.brirerio.views.activities.auto.CreatePlaylistActivity;
@@ -26,24 +25,23 @@ public final class CategoryDialogRunnable implements Runnable {
         TextInputLayout countLayout = dialogView.findViewById(R.id.countLayoutId);
         MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(activity, R.style.MaterialAlertDialogTheme);
         Drawable icon = activity.getResources().getDrawable(R.drawable.wallpaper_icon, null);
-        builder.P.d = icon;
-        builder.i(R.string.generate_new_wallpapers);
-        AlertController.AlertParams params = builder.P;
-        params.s = dialogView;
-        params.n = false;
+        builder.setIcon(icon);
+        builder.setTitle(R.string.generate_new_wallpapers);
+        builder.setView(dialogView);
+        builder.setCancelable(false);
         // Validation and the actual add happen in CategoryCountDialogListener when the positive
         // button is pressed.
-        builder.f(R.string.generate_, new CategoryCountDialogListener(activity, countLayout));
-        builder.d(R.string.cancel, DialogCancelListener.INSTANCE);
+        builder.setPositiveButton(R.string.generate_, new CategoryCountDialogListener(activity, countLayout));
+        builder.setNegativeButton(R.string.cancel, OptionsDialogCloseListener.INSTANCE);
         // CategoryCountDialogListener indexes the view model's categories with
-        // selectedCategoryIndex, so these names should keep the same order.
-        ArrayAdapter adapter = new ArrayAdapter<>(activity, R.layout.dropdown_menu_popup_item, activity.categoryNames);
+        // lastIndex, so these names should keep the same order.
+        ArrayAdapter adapter = new ArrayAdapter<>(activity, R.layout.dropdown_menu_popup_item, activity.selectedNames);
         // Caps the dropdown at 500 px, so long category lists scroll instead of covering the
         // dialog.
         categoryView.setDropDownHeight(500);
         categoryView.setAdapter(adapter);
-        categoryView.setOnItemClickListener(new CategoryItemClickListener(activity));
-        builder.a().show();
+        categoryView.setOnItemClickListener(new CreatePlaylistItemClickListener(activity));
+        builder.create().show();
     }
 
     public CategoryDialogRunnable(CreatePlaylistActivity createPlaylistActivity) {

@@ -7,7 +7,7 @@ import com.caldanex.brirerio.R;
 import com.caldanex.brirerio.views.activities.auto.AutoWallpaperActivity;
 import com.caldanex.brirerio.views.activities.auto.CreatePlaylistActivity;
 
-import app.prefs.ui.dialogs.AlertDialogHelper;
+import app.prefs.views.dialogs.AlertDialogHelper;
 
 /**
  * Opens CreatePlaylistActivity, unless the playlist limit for unpurchased users is reached.
@@ -19,7 +19,7 @@ public final class CreatePlaylistClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         Intent intent;
         // A missing "isPurchased" key reads as false, so the single-playlist limit applies.
-        if (activity.prefManager.getBoolean("isPurchased", Boolean.FALSE)) {
+        if (activity.preferenceStore.getBoolean("isPurchased", Boolean.FALSE)) {
             intent = new Intent(activity, CreatePlaylistActivity.class);
         } else {
             // Without purchase only a single playlist is allowed

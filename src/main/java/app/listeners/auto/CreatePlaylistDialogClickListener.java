@@ -1,5 +1,7 @@
 package app.listeners.auto;
 
+import androidx.appcompat.app.AlertDialog;
+
 import android.os.Handler;
 import android.os.Looper;
 import android.view.View;
@@ -13,16 +15,16 @@ import java.util.Objects;
  */
 public final class CreatePlaylistDialogClickListener implements View.OnClickListener {
     public final CreatePlaylistActivity activity;
-    public final c.b.c.g_2 dialog;
+    public final AlertDialog dialog;
 
-    public CreatePlaylistDialogClickListener(CreatePlaylistActivity createPlaylistActivity, c.b.c.g_2 alertDialog) {
+    public CreatePlaylistDialogClickListener(CreatePlaylistActivity createPlaylistActivity, AlertDialog alertDialog) {
         this.activity = createPlaylistActivity;
         this.dialog = alertDialog;
     }
 
     public final void onClick(View view) {
         CreatePlaylistActivity createPlaylistActivity = this.activity;
-        c.b.c.r baseDialog = this.dialog;
+        AlertDialog baseDialog = this.dialog;
         Objects.requireNonNull(createPlaylistActivity);
         baseDialog.dismiss();
         // The finish runnable is posted 250 ms later on the main thread, so it runs after this

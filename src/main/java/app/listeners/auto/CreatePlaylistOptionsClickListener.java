@@ -3,7 +3,6 @@ package app.listeners.auto;
 import android.graphics.drawable.Drawable;
 import android.view.View;
 
-import androidx.appcompat.app.AlertController;
 import androidx.appcompat.app.AlertDialog;
 import androidx.cardview.widget.CardView;
 
@@ -28,18 +27,17 @@ public final class CreatePlaylistOptionsClickListener implements View.OnClickLis
         CardView categoriesCard = dialogView.findViewById(R.id.categoriesCardId);
         MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(activity, R.style.MaterialAlertDialogTheme);
         Drawable icon = activity.getResources().getDrawable(R.drawable.wallpaper_icon, null);
-        builder.P.d = icon;
-        builder.i(R.string.select_options_to_add_walls);
-        AlertController.AlertParams params = builder.P;
-        params.s = dialogView;
-        params.n = true;
+        builder.setIcon(icon);
+        builder.setTitle(R.string.select_options_to_add_walls);
+        builder.setView(dialogView);
+        builder.setCancelable(true);
         // The dialog is built before the card listeners are created so each card listener can be
         // handed this dialog.
-        AlertDialog dialog = builder.a();
+        AlertDialog dialog = builder.create();
         // Each card gets its own listener, and the dialog is shown only after all three are wired.
-        storageCard.setOnClickListener(new CreateStorageClickListener(activity, dialog));
+        storageCard.setOnClickListener(new CreatePlaylistDialogClickListener(activity, dialog));
         favCard.setOnClickListener(new FavouritesDialogClickListener2(activity, dialog));
-        categoriesCard.setOnClickListener(new CreateCategoriesClickListener(activity, dialog));
+        categoriesCard.setOnClickListener(new PremiumCheckClickListener(activity, dialog));
         dialog.show();
     }
 

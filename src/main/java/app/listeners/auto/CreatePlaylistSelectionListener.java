@@ -5,7 +5,7 @@ import com.caldanex.brirerio.views.activities.auto.CreatePlaylistActivity;
 import com.google.android.material.card.MaterialCardView;
 
 import app.adapters.LocalWallpaperAdapter;
-import app.prefs.ui.dialogs.AlertDialogHelper;
+import app.prefs.views.dialogs.AlertDialogHelper;
 
 import java.util.Collections;
 import java.util.Locale;
@@ -43,12 +43,12 @@ public class CreatePlaylistSelectionListener implements LocalWallpaperAdapter.Lo
             // Created only when null, so later changes reuse the same action mode. With 3 selected
             // the title reads "<selection> (3)".
             if (activity.actionMode == null) {
-                activity.actionMode = activity.F(activity.actionModeCallback);
+                activity.actionMode = activity.startSupportActionMode(activity.actionModeCallback);
             }
-            activity.actionMode.o(String.format(Locale.ENGLISH, "%s (%d)", activity.getString(R.string.selection), selected));
+            activity.actionMode.setTitle(String.format(Locale.ENGLISH, "%s (%d)", activity.getString(R.string.selection), selected));
         } else {
             // A null actionMode means none was started, so a zero count then does nothing.
-            if (activity.actionMode != null) activity.actionMode.c();
+            if (activity.actionMode != null) activity.actionMode.finish();
         }
     }
 

@@ -6,6 +6,9 @@ import android.os.Handler;
 import android.os.Looper;
 import android.util.Log;
 
+import com.bumptech.glide.request.target.CustomTarget;
+import com.bumptech.glide.request.transition.Transition;
+
 import com.caldanex.brirerio.R;
 import com.caldanex.brirerio.views.activities.auto.SmartActivity;
 import com.steelkiwi.renvinor.util.CropStyle;
@@ -13,7 +16,7 @@ import com.steelkiwi.renvinor.util.CropStyle;
 /**
  * Custom Target to handle cropped bitmap result
  */
-public final class CroppedBitmapTarget extends d.c.a.r.i.c_2 {
+public final class CroppedBitmapTarget extends CustomTarget<Bitmap> {
     public final SmartActivity activity;
     public final String localPath;
 
@@ -28,8 +31,7 @@ public final class CroppedBitmapTarget extends d.c.a.r.i.c_2 {
      * activity's wallpaper. It persists the change, then cleans up after 100 ms.
      */
     @Override
-    public void c(Object resource, d.c.a.r.j.d_2 transition) {
-        Bitmap bitmap = (Bitmap) resource;
+    public void onResourceReady(Bitmap bitmap, Transition<? super Bitmap> transition) {
         // Each setter is guarded on its own, so a null wallpaper skips all of them.
         if (activity.wallpaper != null) activity.wallpaper.setLocalPath(localPath);
         if (activity.wallpaper != null) activity.wallpaper.setWidth(bitmap.getWidth());
@@ -45,7 +47,7 @@ public final class CroppedBitmapTarget extends d.c.a.r.i.c_2 {
     }
 
     @Override
-    public void d(Drawable errorDrawable) {
+    public void onLoadFailed(Drawable errorDrawable) {
         Log.d(SmartActivity.TAG, "onLoadFailed: ");
         // The Throwable only carries the message. It is never thrown.
         Throwable throwable = new Throwable(activity.getString(R.string.error_processing_cropped_wallpaper));
@@ -58,7 +60,7 @@ public final class CroppedBitmapTarget extends d.c.a.r.i.c_2 {
     }
 
     @Override
-    public void h(Drawable placeholder) {
+    public void onLoadCleared(Drawable placeholder) {
         Log.d(SmartActivity.TAG, "onLoadCleared: ");
     }
 }

@@ -17,7 +17,7 @@ import java.util.Map;
 import java.util.Objects;
 
 import app.adapters.LocalWallpaperAdapter;
-import app.database.repository.PlaylistInsertTask;
+import app.database.repository.PlaylistDeleteTask;
 import app.database.repository.PlaylistRepository;
 import app.wallpaper.viewmodel.WallpaperViewModel;
 
@@ -66,7 +66,7 @@ public final class DeleteSelectedClickListener implements DialogInterface.OnClic
                 if (deletePlaylist) {
                     PlaylistRepository playlistRepository = viewModel.playlistRepository;
                     Objects.requireNonNull(playlistRepository);
-                    BrirerioRoomDatabase.databaseExecutor.execute(new PlaylistInsertTask(playlistRepository, playlist));
+                    BrirerioRoomDatabase.databaseExecutor.execute(new PlaylistDeleteTask(playlistRepository, playlist.getId()));
                     Log.d(WallpaperViewModel.TAG, "deleteSelected: deleted playlist");
                 }
                 Log.d(WallpaperViewModel.TAG, "deleteSelected: success");
@@ -75,7 +75,7 @@ public final class DeleteSelectedClickListener implements DialogInterface.OnClic
 
         // Reached on every path, so selection mode also ends when playlistId is null.
         if (activity.actionMode != null)
-            activity.actionMode.c();
+            activity.actionMode.finish();
     }
 
     public DeleteSelectedClickListener(UpdatePlaylistActivity activity) {

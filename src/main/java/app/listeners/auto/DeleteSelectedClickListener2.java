@@ -48,11 +48,11 @@ public final class DeleteSelectedClickListener2 implements DialogInterface.OnCli
         }
         Log.d(PlaylistCreateViewModel.TAG, "deleteSelected: success");
         // The updated list goes to observers even if nothing was selected.
-        playlistCreateViewModel.localWallpapersLiveData.l(playlistCreateViewModel.localWallpapers);
-        c.b.h.a actionMode = createPlaylistActivity.actionMode;
+        playlistCreateViewModel.localWallpapersLiveData.setValue(playlistCreateViewModel.localWallpapers);
+        androidx.appcompat.view.ActionMode actionMode = createPlaylistActivity.actionMode;
         // Any open action mode is then passed to c().
         if (actionMode != null) {
-            actionMode.c();
+            actionMode.finish();
         }
     }
 }

@@ -2,6 +2,8 @@ package app.listeners.auto;
 
 import android.content.DialogInterface;
 
+import androidx.appcompat.app.AlertDialog;
+
 import com.caldanex.brirerio.views.activities.auto.WallpaperSettingsActivity;
 
 import java.util.Objects;
@@ -14,25 +16,25 @@ import xyz.aprildown.hmspickerview.HmsPickerView;
  */
 public final class DialogShowListener implements DialogInterface.OnShowListener {
     public final WallpaperSettingsActivity activity;
-    public final c.b.c.g_2 dialog;
+    public final AlertDialog dialog;
     public final HmsPickerView timePicker;
 
     @Override
     public final void onShow(DialogInterface dialogInterface) {
         WallpaperSettingsActivity activity = this.activity;
-        c.b.c.g_2 dialog = this.dialog;
+        AlertDialog dialog = this.dialog;
         HmsPickerView timePicker = this.timePicker;
         Objects.requireNonNull(activity);
         // OK goes to SlideshowTimerClickListener2 with the picker, so the picker's value is read
         // on click.
-        dialog.d(DialogInterface.BUTTON_POSITIVE).setOnClickListener
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).setOnClickListener
                 (new SlideshowTimerClickListener2(activity, timePicker, dialogInterface));
 
         // Cancel only dismisses, through the shown dialog interface.
-        dialog.d(DialogInterface.BUTTON_NEGATIVE).setOnClickListener(new DismissDialogClickListener2(dialogInterface));
+        dialog.getButton(DialogInterface.BUTTON_NEGATIVE).setOnClickListener(new DismissDialogClickListener2(dialogInterface));
     }
 
-    public DialogShowListener(WallpaperSettingsActivity activity, c.b.c.g_2 dialog, HmsPickerView timePicker) {
+    public DialogShowListener(WallpaperSettingsActivity activity, AlertDialog dialog, HmsPickerView timePicker) {
         this.activity = activity;
         this.dialog = dialog;
         this.timePicker = timePicker;

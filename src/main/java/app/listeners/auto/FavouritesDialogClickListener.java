@@ -26,7 +26,7 @@ public final class FavouritesDialogClickListener implements View.OnClickListener
 
     @Override
     public final void onClick(View view) {
-        activity.closeMenu();
+        activity.dismissOptionsDialog();
         Log.d(UpdatePlaylistActivity.TAG, "onClick: " + activity.favWallpapers.size());
         // An empty favourites list never builds or opens the dialog.
         if (activity.favWallpapers.size() > 0) {
@@ -40,11 +40,11 @@ public final class FavouritesDialogClickListener implements View.OnClickListener
             // The done button is made visible here so the selection can be saved from this dialog.
             doneCard.setVisibility(View.VISIBLE);
             FavWallpaperAdapter adapter = new FavWallpaperAdapter(activity);
-            adapter.setWallpapers(activity.favWallpapers);
+            adapter.addImages(activity.favWallpapers);
             // One tracker is shared: the selection listener gets it, and it is registered below as
             // the grid's touch listener.
             ScrollTracker tracker = new ScrollTracker(activity, adapter, null);
-            adapter.selectionListener = new UpdateFavouriteSelectionListener(activity, adapter, tracker, selectionsView);
+            adapter.listener = new PlaylistSelectionCallback(activity, adapter, tracker, selectionsView);
             // Two-column vertical staggered grid.
             recyclerView.setLayoutManager(new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL));
             recyclerView.setItemAnimator(new DefaultItemAnimator());

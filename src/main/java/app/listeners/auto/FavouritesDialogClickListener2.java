@@ -14,8 +14,8 @@ import com.caldanex.brirerio.R;
 import com.caldanex.brirerio.views.activities.auto.CreatePlaylistActivity;
 
 import app.adapters.FavWallpaperAdapter;
-import app.prefs.scroll.ScrollTracker;
-import util.outline.Outlines;
+import app.prefs.touch.ScrollTracker;
+import app.util.LogFormatter;
 
 /**
  * Lets the user pick favourites to add to the new playlist from a fullscreen grid.
@@ -31,10 +31,10 @@ public final class FavouritesDialogClickListener2 implements View.OnClickListene
         // The options dialog closes first, so it never stays behind the picker or the message.
         optionsDialog.dismiss();
         String tag = CreatePlaylistActivity.TAG;
-        StringBuilder builder = Outlines.newBuilder("onClick: ");
-        Outlines.logList(activity.favourites, builder, tag);
+        StringBuilder builder = LogFormatter.builderFor("onClick: ");
+        LogFormatter.logSize(activity.selectedWallpapers, builder, tag);
         // With no favourites, only a message is shown and no picker opens.
-        if (activity.favourites.size() > 0) {
+        if (activity.selectedWallpapers.size() > 0) {
             Dialog dialog = new Dialog(activity, android.R.style.Theme_Black_NoTitleBar_Fullscreen);
             dialog.setContentView(R.layout.item_dialog_recycler);
             dialog.setCancelable(true);
@@ -47,11 +47,11 @@ public final class FavouritesDialogClickListener2 implements View.OnClickListene
             // A fresh adapter is made on every tap, so selections never carry over between
             // openings.
             FavWallpaperAdapter adapter = new FavWallpaperAdapter(activity);
-            adapter.setWallpapers(activity.favourites);
+            adapter.addImages(activity.selectedWallpapers);
             ScrollTracker tracker = new ScrollTracker(activity, adapter, null);
             // The listener is set before the adapter is attached, so the first selection is
             // already reported.
-            adapter.selectionListener = new FavSelectionCallback(activity, adapter, tracker, selectionsView);
+            adapter.listener = new FavouriteSelectionListener(activity, adapter, tracker, selectionsView);
             // Two columns in vertical orientation.
             recyclerView.setLayoutManager(new StaggeredGridLayoutManager(2, 1));
             recyclerView.setItemAnimator(new DefaultItemAnimator());
@@ -59,13 +59,13 @@ public final class FavouritesDialogClickListener2 implements View.OnClickListene
             recyclerView.setDrawingCacheEnabled(true);
             recyclerView.setDrawingCacheQuality(1048576);
             recyclerView.setHasFixedSize(true);
-            recyclerView.A.add(tracker);
-            closeCard.setOnClickListener(new DialogCloseClickListener(dialog));
+            recyclerView.addOnItemTouchListener(tracker);
+            closeCard.setOnClickListener(new DialogDismissClickListener(dialog));
             // Done receives this adapter, which holds the current selection.
-            doneCard.setOnClickListener(new FavouritesDoneClickListener(activity, adapter, dialog));
+            doneCard.setOnClickListener(new AddFavsClickListener(activity, adapter, dialog));
             dialog.show();
         } else {
-            activity.showMessage(activity.getString(R.string.no_favourites_found));
+            activity.showToast(activity.getString(R.string.no_favourites_found));
         }
     }
 

@@ -22,7 +22,7 @@ public final class GlideProgressListener implements ProgressAppGlideModule.Progr
         int mProgress = (int) ((100 * bytesRead) / totalBytes);
         // Update UI progress Bar
         if (activity.progressIndicator != null) {
-            activity.progressIndicator.d(mProgress, true);
+            activity.progressIndicator.setProgressCompat(mProgress, true);
         }
     }
 }

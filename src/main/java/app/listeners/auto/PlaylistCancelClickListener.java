@@ -29,7 +29,7 @@ public final class PlaylistCancelClickListener implements DialogInterface.OnClic
         viewModel.playlistRepository.updatePlaylistAsync(playlist);
         if (playlist.getPlaylistId() != null) {
             // The playlist id keys the work, so a null id skips the cancel.
-            viewModel.workManager.cancelWork(playlist.getPlaylistId());
+            viewModel.workManager.cancelUniqueWork(playlist.getPlaylistId());
         }
     }
 

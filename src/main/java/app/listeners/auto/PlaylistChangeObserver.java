@@ -21,8 +21,8 @@ public final class PlaylistChangeObserver implements Observer {
         Log.d(UpdatePlaylistActivity.TAG, "onChanged: ");
         // A null or empty update leaves the earlier contents in place instead of clearing them.
         if (list != null && list.size() > 0) {
-            activity.playlistWallpapers.clear();
-            activity.playlistWallpapers.addAll(list);
+            activity.favWallpapers.clear();
+            activity.favWallpapers.addAll(list);
         }
     }
 

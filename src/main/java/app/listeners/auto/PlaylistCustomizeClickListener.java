@@ -4,6 +4,8 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.util.Log;
 
+import androidx.core.app.ActivityOptionsCompat;
+
 import com.caldanex.brirerio.database.models.Playlist;
 import com.caldanex.brirerio.views.activities.auto.AutoWallpaperActivity;
 import com.caldanex.brirerio.views.activities.auto.UpdatePlaylistActivity;
@@ -30,9 +32,9 @@ public final class PlaylistCustomizeClickListener implements DialogInterface.OnC
         intent.putExtra("playlist_id", playlist.getPlaylistId());
         // Built from the card's bounds, from 0,0 to its measured width and height; a card that has
         // not been measured gives 0 by 0.
-        c.h.b.c_2 options =
-                c.h.b.c_2.a(cardView, 0, 0, cardView.getMeasuredWidth(), cardView.getMeasuredHeight());
-        activity.startActivity(intent, options.d());
+        ActivityOptionsCompat options =
+                ActivityOptionsCompat.makeScaleUpAnimation(cardView, 0, 0, cardView.getMeasuredWidth(), cardView.getMeasuredHeight());
+        activity.startActivity(intent, options.toBundle());
     }
 
     public PlaylistCustomizeClickListener(AutoWallpaperActivity activity, Playlist playlist, MaterialCardView cardView) {

@@ -21,7 +21,7 @@ public final class PlaylistItemClickListener implements AdapterView.OnItemClickL
         Objects.requireNonNull(activity);
         Log.d(UpdatePlaylistActivity.TAG, "onCreate: " + position);
         // Position is zero-based; -1 means nothing has been chosen yet.
-        activity.viewModel.lastIndex = position;
+        activity.viewModel.currentIndex = position;
     }
 
     public PlaylistItemClickListener(UpdatePlaylistActivity activity) {

@@ -9,7 +9,7 @@ import com.caldanex.brirerio.views.activities.auto.UpdatePlaylistActivity;
 import java.util.Locale;
 
 import app.adapters.FavWallpaperAdapter;
-import app.prefs.scroll.ScrollTracker;
+import app.prefs.touch.ScrollTracker;
 
 /**
  * Selection handling for the favourites picker. Every tap toggles selection, and the count label
@@ -30,7 +30,7 @@ public class PlaylistSelectionCallback implements FavWallpaperAdapter.FavSelecti
 
     @Override
     public void onItemLongClick(int position) {
-        selectionManager.setDragSelecting(true, position);
+        selectionManager.setActive(true, position);
     }
 
     @Override

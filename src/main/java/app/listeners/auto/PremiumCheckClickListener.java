@@ -1,5 +1,7 @@
 package app.listeners.auto;
 
+import androidx.appcompat.app.AlertDialog;
+
 import android.os.Handler;
 import android.os.Looper;
 import android.view.View;
@@ -9,19 +11,19 @@ import com.caldanex.brirerio.views.activities.auto.CreatePlaylistActivity;
 
 import java.util.Objects;
 
-import app.prefs.ui.dialog.AlertDialogHelper;
+import app.prefs.views.dialogs.AlertDialogHelper;
 
 /**
  * Only purchased users go on to the category dialog; everyone else sees a premium alert.
  */
 public final class PremiumCheckClickListener implements View.OnClickListener {
     public final CreatePlaylistActivity activity;
-    public final c.b.c.g_2 dialog;
+    public final AlertDialog dialog;
 
     @Override
     public final void onClick(View view) {
         CreatePlaylistActivity activity = this.activity;
-        c.b.c.r dialog = this.dialog;
+        AlertDialog dialog = this.dialog;
         Objects.requireNonNull(activity);
         dialog.dismiss();
         // A missing "isPurchased" value counts as not purchased.
@@ -35,7 +37,7 @@ public final class PremiumCheckClickListener implements View.OnClickListener {
         }
     }
 
-    public PremiumCheckClickListener(CreatePlaylistActivity activity, c.b.c.g_2 dialog) {
+    public PremiumCheckClickListener(CreatePlaylistActivity activity, AlertDialog dialog) {
         this.activity = activity;
         this.dialog = dialog;
     }

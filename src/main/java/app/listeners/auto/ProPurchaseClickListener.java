@@ -7,7 +7,7 @@ import android.view.View;
 import com.caldanex.brirerio.R;
 import com.caldanex.brirerio.views.activities.auto.UpdatePlaylistActivity;
 
-import app.prefs.dialogs.AlertDialogHelper;
+import app.prefs.views.dialogs.AlertDialogHelper;
 
 /**
  * Gates adding wallpapers from categories behind the purchase flag.
@@ -24,7 +24,7 @@ public final class ProPurchaseClickListener implements View.OnClickListener {
         if (activity.preferences.getBoolean("isPurchased", Boolean.FALSE)) {
             // The category dialog opens 300 ms later on the main thread, after the options dialog
             // has been dismissed.
-            new Handler(Looper.getMainLooper()).postDelayed(new UpdateCategoryDialogRunnable(activity), 300L);
+            new Handler(Looper.getMainLooper()).postDelayed(new ShowCategoryDialogTask(activity), 300L);
         } else {
             AlertDialogHelper.show(activity, activity.getResources().getDrawable(R.drawable.pro_red_filled, null),
                     activity.getResources().getString(R.string.premium_alert),

@@ -11,8 +11,8 @@ public final class RefreshClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        activity.closeMenu();
-        // Delayed 250 ms on the main looper so the refresh starts after closeMenu().
+        activity.dismissOptionsDialog();
+        // Delayed 250 ms on the main looper so the refresh starts after dismissOptionsDialog().
         new Handler(Looper.getMainLooper()).postDelayed(new RefreshTask(activity), 250L);
     }
 

@@ -33,7 +33,7 @@ public final class SaveFavouritesClickListener implements View.OnClickListener {
             ArrayList list = new ArrayList<>();
             for (Map.Entry entry : (Set<Map.Entry>) selectedMap.entrySet()) {
                 if ((Boolean) entry.getValue()) {
-                    list.add(adapter.getWallpaper(((Integer) entry.getKey()).intValue()));
+                    list.add(adapter.getItem(((Integer) entry.getKey()).intValue()));
                 }
             }
             WallpaperViewModel viewModel = activity.viewModel;
@@ -53,7 +53,7 @@ public final class SaveFavouritesClickListener implements View.OnClickListener {
             }
             // Nothing is inserted when no selected favourite was found.
             if (wallpapers.size() > 0) {
-                viewModel.insertWallpapers(wallpapers);
+                viewModel.insertAll(wallpapers);
             }
         } else {
             Toast.makeText(activity, "No wallpapers selected!", Toast.LENGTH_SHORT).show();

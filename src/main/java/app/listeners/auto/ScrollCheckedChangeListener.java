@@ -15,6 +15,6 @@ public final class ScrollCheckedChangeListener implements CompoundButton.OnCheck
     }
 
     public final void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
-        this.activity.prefs.putBoolean("scroll", isChecked);
+        this.activity.preferences.putBoolean("scroll", isChecked);
     }
 }

@@ -18,7 +18,7 @@ public final class SelectedItemDialogListener implements DialogInterface.OnClick
     @Override
     public final void onClick(DialogInterface dialogInterface, int i) {
         Ref.ObjectRef<AtomicInteger> selectedItem = this.selectedItem;
-        Log.d(BackupActivity.TAG, "onClick: Selected: " + i);
+        Log.d(BackupActivity.simpleName, "onClick: Selected: " + i);
         // A new AtomicInteger replaces the old one, so a holder of the previous instance keeps the
         // earlier index.
         selectedItem.element = new AtomicInteger(i);

@@ -2,9 +2,10 @@ package app.listeners.auto;
 
 import android.graphics.drawable.Drawable;
 import android.view.View;
+
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 import android.widget.ArrayAdapter;
 
-import androidx.appcompat.app.AlertController;
 
 import com.caldanex.brirerio.R;
 import com.caldanex.brirerio.views.activities.auto.UpdatePlaylistActivity;
@@ -23,24 +24,23 @@ public final class ShowCategoryDialogTask implements Runnable {
         View view = activity.getLayoutInflater().inflate(R.layout.item_category_selection, null);
         MaterialAutoCompleteTextView categoryView = (MaterialAutoCompleteTextView) view.findViewById(R.id.mtv_category);
         TextInputLayout countLayout = (TextInputLayout) view.findViewById(R.id.countLayoutId);
-        d.f.a.d.n.b_2 builder = new d.f.a.d.n.b_2(activity, R.style.MaterialAlertDialogTheme);
+        MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(activity, R.style.MaterialAlertDialogTheme);
         Drawable drawable = activity.getResources().getDrawable(R.drawable.wallpaper_icon, null);
-        builder.a_4.d = drawable;
-        builder.i(R.string.generate_new_wallpapers);
-        AlertController.b_2 params = builder.a_4;
-        params.s = view;
-        params.n = false;
+        builder.setIcon(drawable);
+        builder.setTitle(R.string.generate_new_wallpapers);
+        builder.setView(view);
+        builder.setCancelable(false);
         // The generate button is given countLayout. Cancel uses the shared stateless listener.
-        builder.f(R.string.generate_, new GenerateWallpapersClickListener(activity, countLayout));
-        builder.d(R.string.cancel, CategoryCancelClickListener.INSTANCE);
+        builder.setPositiveButton(R.string.generate_, new CategoryCountClickListener(activity, countLayout));
+        builder.setNegativeButton(R.string.cancel, OptionsDialogCloseListener.INSTANCE);
         // ArrayAdapter wraps activity.categoryNames itself, the list CategoryObserver refills in
         // place.
         ArrayAdapter adapter = new ArrayAdapter<>(activity, R.layout.dropdown_menu_popup_item, activity.categoryNames);
         // Fixed drop-down height of 500 pixels.
         categoryView.setDropDownHeight(500);
         categoryView.setAdapter(adapter);
-        categoryView.setOnItemClickListener(new CategoryItemClickListener(activity));
-        (activity.alertDialog = builder.a()).show();
+        categoryView.setOnItemClickListener(new PlaylistItemClickListener(activity));
+        (activity.dialog = builder.create()).show();
     }
 
     public ShowCategoryDialogTask(UpdatePlaylistActivity activity) {

@@ -17,7 +17,7 @@ public final class ShuffleWallpapersClickListener implements View.OnClickListene
 
     public final void onClick(View view) {
         WallpaperSettingsActivity wallpaperSettingsActivity = this.activity;
-        wallpaperSettingsActivity.prefs.putLong("shuffle", System.currentTimeMillis());
+        wallpaperSettingsActivity.preferences.putLong("shuffle", System.currentTimeMillis());
         // 0 is Toast.LENGTH_SHORT.
         Toast.makeText(wallpaperSettingsActivity, "Wallpapers Successfully shuffled!", 0).show();
     }

@@ -1,12 +1,12 @@
 package app.listeners.auto;
 
-import android.graphics.Rect;
 import android.view.View;
 
-import androidx.appcompat.app.AlertController;
+import androidx.appcompat.app.AlertDialog;
 
 import com.caldanex.brirerio.R;
 import com.caldanex.brirerio.views.activities.auto.WallpaperSettingsActivity;
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 
 import java.util.concurrent.TimeUnit;
 
@@ -28,20 +28,18 @@ public final class SlideshowTimerClickListener implements View.OnClickListener {
         timePicker.setTimeInMillis(activity.preferences.getLong("slideshow_timer", TimeUnit.MINUTES.toMillis(15)));
 
         // build the time picker dialog
-        d.f.a.d.n.b_2 builder = new d.f.a.d.n.b_2(activity, R.style.MaterialAlertDialogTheme);
-        AlertController.b_2 params = builder.a_4;
-        params.c = R.drawable.clock_icon;
-        params.e = "Change slideshow time interval?";
-        params.s = dialogView;
+        MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(activity, R.style.MaterialAlertDialogTheme);
+        builder.setIcon(R.drawable.clock_icon);
+        builder.setTitle("Change slideshow time interval?");
+        builder.setView(dialogView);
         // drop the top and bottom background insets of the dialog
-        Rect rect = builder.d_5;
-        rect.bottom = 0;
-        rect.top = 0;
+        builder.setBackgroundInsetBottom(0);
+        builder.setBackgroundInsetTop(0);
         // Both buttons get null listeners here; DialogShowListener attaches the real handlers once
         // the dialog is shown.
-        builder.f(android.R.string.ok, null);
-        builder.d(android.R.string.cancel, null);
-        c.b.c.g_2 dialog = builder.a();
+        builder.setPositiveButton(android.R.string.ok, null);
+        builder.setNegativeButton(android.R.string.cancel, null);
+        AlertDialog dialog = builder.create();
         dialog.setOnShowListener(new DialogShowListener(activity, dialog, timePicker));
         dialog.show();
     }

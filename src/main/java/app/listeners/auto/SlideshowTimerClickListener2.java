@@ -38,7 +38,7 @@ public final class SlideshowTimerClickListener2 implements View.OnClickListener 
             TextView textView = wallpaperSettingsActivity.timeText;
             textView.setText(Constants.formatDuration(timeInMillis));
             // The label and the stored value are both updated before the dialog closes.
-            wallpaperSettingsActivity.prefs.putLong("slideshow_timer", timeInMillis);
+            wallpaperSettingsActivity.preferences.putLong("slideshow_timer", timeInMillis);
             dialogInterface.dismiss();
             return;
         }

@@ -14,10 +14,10 @@ import com.steelkiwi.renvinor.RenviNorView;
 import com.steelkiwi.renvinor.util.CropStyle;
 
 import app.background.callbacks.SmartCropper;
-import app.renvinor.internal.config.CropSaveOptions;
+import app.renvinor.internal.config.SaveConfig;
 import app.database.repository.LocalWallpaperRepository;
 import app.prefs.FileDeleter;
-import app.prefs.ui.dialog.ProgressDialogHelper;
+import app.brirerio.dialog.ProgressDialogHelper;
 
 import java.io.File;
 import java.util.List;
@@ -49,9 +49,10 @@ public final class SmartActivityApplyClickListener implements View.OnClickListen
             // Manual crop writes a new image: PNG at quality 100 into the file from FileDeleter.
             if (smartActivity.cropStyle == CropStyle.MANUAL_CROP) {
                 File file = new FileDeleter(smartActivity).getFile();
-                CropSaveOptions options = new CropSaveOptions();
+                SaveConfig options = new SaveConfig();
                 Bitmap.CompressFormat format = Bitmap.CompressFormat.PNG;
-                options.file = file;
+                options.outputFile = file;
+                options.compressFormat = format;
                 options.quality = 100;
                 // The progress dialog stays up. This branch neither finishes the screen nor saves
                 // the wallpaper.

@@ -2,7 +2,7 @@ package app.listeners.auto;
 
 import com.caldanex.brirerio.views.activities.auto.SmartActivity;
 
-import app.prefs.ui.dialog.ProgressDialogHelper;
+import app.brirerio.dialog.ProgressDialogHelper;
 
 /**
  * Hides the progress dialog before finishing, so it does not outlive the activity.

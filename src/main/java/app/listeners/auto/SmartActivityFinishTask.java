@@ -2,7 +2,7 @@ package app.listeners.auto;
 
 import com.caldanex.brirerio.views.activities.auto.SmartActivity;
 
-import app.prefs.ui.dialogs.ProgressDialogHelper;
+import app.brirerio.dialog.ProgressDialogHelper;
 
 public final class SmartActivityFinishTask implements Runnable {
     public final SmartActivity activity;
@@ -10,7 +10,7 @@ public final class SmartActivityFinishTask implements Runnable {
     @Override
     public final void run() {
         // The loading dialog is dismissed before finish() so it doesn't outlive the activity.
-        ProgressDialogHelper.dismiss(activity.loadingDialog);
+        ProgressDialogHelper.dismiss(activity.progressDialog);
         activity.finish();
     }
 

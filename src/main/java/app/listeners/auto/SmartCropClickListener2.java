@@ -22,7 +22,7 @@ public final class SmartCropClickListener2 implements View.OnClickListener {
         ImageView arrowView = this.arrowView;
         String message;
         // Until the image is loaded, every tap just asks the user to wait.
-        if (!activity.isLoaded) {
+        if (!activity.cropLoaded) {
             message = activity.getString(R.string.please_wait_load);
         } else {
             // Only manual crop mode opens the panel; any other mode explains why cropping is
@@ -30,7 +30,7 @@ public final class SmartCropClickListener2 implements View.OnClickListener {
             if (activity.cropStyle == CropStyle.MANUAL_CROP) {
                 ExpandableLayout layout = activity.expandableLayout;
                 if (layout != null) {
-                    layout.c(true);
+                    layout.toggle(true);
                 }
                 // Rotates by a relative 180°, so repeated taps alternate the arrow's direction. It
                 // turns even when the layout is null.
@@ -39,7 +39,7 @@ public final class SmartCropClickListener2 implements View.OnClickListener {
             }
             message = activity.getString(R.string.crop_message_on_smart_crop);
         }
-        activity.showMessage(message);
+        activity.showSnackbar(message);
     }
 
     public SmartCropClickListener2(SmartActivity smartActivity, ImageView imageView) {

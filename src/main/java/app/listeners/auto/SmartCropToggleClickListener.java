@@ -6,6 +6,8 @@ import com.caldanex.brirerio.R;
 import com.caldanex.brirerio.views.activities.auto.SmartActivity;
 import com.steelkiwi.renvinor.RenviNorView;
 
+import app.renvinor.internal.OverlayView;
+
 /**
  * Applies the crop mode change only once the image has loaded and the crop view exists.
  */
@@ -16,8 +18,8 @@ public final class SmartCropToggleClickListener implements View.OnClickListener 
     public final void onClick(View v) {
         SmartActivity activity = this.activity;
         // Before loading finishes, a tap only asks the user to wait.
-        if (!activity.isLoaded) {
-            activity.showMessage(activity.getString(R.string.please_wait_load));
+        if (!activity.cropLoaded) {
+            activity.showSnackbar(activity.getString(R.string.please_wait_load));
         } else {
             RenviNorView cropView = activity.cropView;
             // A null crop view makes the tap do nothing, with no message.
@@ -28,8 +30,8 @@ public final class SmartCropToggleClickListener implements View.OnClickListener 
                 } else {
                     cropView.g.setImageBitmap(cropView.n);
                 }
-                d.h.a.y overlayView = cropView.h;
-                overlayView.m = true;
+                OverlayView overlayView = cropView.h;
+                overlayView.shouldDrawOverlay = true;
                 overlayView.invalidate();
             }
         }

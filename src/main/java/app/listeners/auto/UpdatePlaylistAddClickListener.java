@@ -3,7 +3,6 @@ package app.listeners.auto;
 import android.graphics.drawable.Drawable;
 import android.view.View;
 
-import androidx.appcompat.app.AlertController;
 import androidx.cardview.widget.CardView;
 
 import com.caldanex.brirerio.R;
@@ -25,16 +24,15 @@ public final class UpdatePlaylistAddClickListener implements View.OnClickListene
         CardView categoriesCard = dialogView.findViewById(R.id.categoriesCardId);
         MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(activity, R.style.MaterialAlertDialogTheme);
         Drawable icon = activity.getResources().getDrawable(R.drawable.wallpaper_icon, null);
-        builder.P.d = icon;
-        builder.i(R.string.select_options_to_add_walls);
-        AlertController.AlertParams params = builder.P;
-        params.s = dialogView;
-        params.n = true;
+        builder.setIcon(icon);
+        builder.setTitle(R.string.select_options_to_add_walls);
+        builder.setView(dialogView);
+        builder.setCancelable(true);
         // Stored on the activity rather than held locally, so handlers such as
         // ProPurchaseClickListener can close it through dismissOptionsDialog.
-        activity.optionsDialog = builder.a();
-        storageCard.setOnClickListener(new UpdateStorageClickListener(activity));
-        favCard.setOnClickListener(new UpdateFavouritesClickListener(activity));
+        activity.optionsDialog = builder.create();
+        storageCard.setOnClickListener(new RefreshClickListener(activity));
+        favCard.setOnClickListener(new FavouritesDialogClickListener(activity));
         // The categories source goes through the purchase check, so only purchased users reach it.
         categoriesCard.setOnClickListener(new ProPurchaseClickListener(activity));
         // Shown only after every card is wired, so no tap can reach an unset listener.

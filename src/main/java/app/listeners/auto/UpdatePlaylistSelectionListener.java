@@ -14,7 +14,7 @@ import java.util.Collections;
 import java.util.Locale;
 
 import app.adapters.LocalWallpaperAdapter;
-import app.prefs.dialogs.AlertDialogHelper;
+import app.prefs.views.dialogs.AlertDialogHelper;
 
 /**
  * Selection handler for the playlist's local wallpapers: a long press starts drag selection, and
@@ -26,7 +26,7 @@ public class UpdatePlaylistSelectionListener implements LocalWallpaperAdapter.Lo
     @Override
     public void onItemLongClick(int position) {
         // Drag selection is anchored at the long-pressed position.
-        activity.touchListener.setDragSelecting(true, position);
+        activity.touchListener.setActive(true, position);
     }
 
     @Override
@@ -47,14 +47,14 @@ public class UpdatePlaylistSelectionListener implements LocalWallpaperAdapter.Lo
                 intent.putExtra("wallpaperId", mImage.getId());
                 // Launch options are built from the tapped card, from offset 0,0 across its
                 // measured width and height.
-                ActivityOptionsCompat activityOptions = ActivityOptionsCompat.a(
+                ActivityOptionsCompat activityOptions = ActivityOptionsCompat.makeScaleUpAnimation(
                         view,
                         0,
                         0,
                         view.getMeasuredWidth(),
                         view.getMeasuredHeight()
                 );
-                activity.startActivity(intent, activityOptions.d());
+                activity.startActivity(intent, activityOptions.toBundle());
             }
         }
     }
@@ -70,11 +70,11 @@ public class UpdatePlaylistSelectionListener implements LocalWallpaperAdapter.Lo
                 activity.actionMode = activity.startSupportActionMode(activity.actionModeCallback);
             }
             // The title reads "<selection label> (3)". Locale.ENGLISH keeps the digits ASCII.
-            activity.actionMode.o(String.format(Locale.ENGLISH, "%s (%d)", activity.getString(R.string.selection), count));
+            activity.actionMode.setTitle(String.format(Locale.ENGLISH, "%s (%d)", activity.getString(R.string.selection), count));
         } else {
             // At zero selected items, no action mode is started; only an existing one is acted on.
             if (activity.actionMode != null) {
-                activity.actionMode.c();
+                activity.actionMode.finish();
             }
         }
     }

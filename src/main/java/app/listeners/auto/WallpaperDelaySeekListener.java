@@ -14,7 +14,7 @@ public class WallpaperDelaySeekListener implements SeekBar.OnSeekBarChangeListen
     public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
         // Only user-driven moves are saved, so setting progress in code never writes back.
         if (fromUser) {
-            activity.settings.setValue("delay", progress);
+            activity.preferences.putInt("delay", progress);
         }
     }
 

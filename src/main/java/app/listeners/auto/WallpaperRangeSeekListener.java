@@ -14,7 +14,7 @@ public class WallpaperRangeSeekListener implements SeekBar.OnSeekBarChangeListen
     public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
         // Only user-driven moves are saved, so setting progress in code never writes back.
         if (fromUser) {
-            activity.settings.setValue("range", progress);
+            activity.preferences.putInt("range", progress);
         }
     }
 

@@ -2,7 +2,10 @@ package app.net.wallpapers;
 
 import core.remote.ApiProvider;
 
-public final class CollectionsSingle implements f.a.a.b.n_2 {
+import io.reactivex.rxjava3.core.SingleEmitter;
+import io.reactivex.rxjava3.core.SingleOnSubscribe;
+
+public final class CollectionsSingle implements SingleOnSubscribe {
     public final String userName;
 
     public CollectionsSingle(String userName) {
@@ -13,8 +16,8 @@ public final class CollectionsSingle implements f.a.a.b.n_2 {
      * The result or error for this user name goes to the emitter.
      */
     @Override 
-    public final void a(f.a.a.b.l_2 singleEmitter) {
+    public final void subscribe(SingleEmitter singleEmitter) {
         String str = this.userName;
-        ApiProvider.havenScraper().getUserProfile(str).R(new HavenUserCallback(singleEmitter));
+        ApiProvider.havenScraper().fetchUser(str).enqueue(new HavenUserCallback(singleEmitter));
     }
 }

@@ -2,17 +2,19 @@ package app.net.wallpapers;
 
 import android.util.Log;
 
+import app.model.ImageUrls;
+import app.model.MainWall;
+
 import com.caldanex.brirerio.models.editors.EditorsWall;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import p.y;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
-import app.model.ImageUrls;
-import app.model.MainWall;
-
-public class EditorsCallback implements p.f_2<List<EditorsWall>> {
+public class EditorsCallback implements Callback<List<EditorsWall>> {
 
     public final EditorsRepository repository;
 
@@ -21,15 +23,15 @@ public class EditorsCallback implements p.f_2<List<EditorsWall>> {
     }
 
     @Override
-    public void a(p.d_2<List<EditorsWall>> call, y<List<EditorsWall>> response) {
-        Log.d(EditorsRepository.TAG, new StringBuilder("RetrofitHandler: Call: ").append(call.j().b).toString());
+    public void onResponse(Call<List<EditorsWall>> call, Response<List<EditorsWall>> response) {
+        Log.d(EditorsRepository.TAG, new StringBuilder("RetrofitHandler: Call: ").append(call.request().url()).toString());
 
-        List<EditorsWall> serverResponse = response.b;
+        List<EditorsWall> serverResponse = response.body();
         // A null body is reported as the error text "Response:null". An empty list still reaches
         // onLoaded.
         if (serverResponse != null) {
 
-            List<EditorsWall> list = response.b;
+            List<EditorsWall> list = response.body();
             ArrayList<MainWall> wallpapers = new ArrayList<>();
             for (EditorsWall wall : list) {
                 ImageUrls urls = new ImageUrls(wall.getThumbnail(), wall.getImage(), wall.getOriginal());
@@ -44,8 +46,8 @@ public class EditorsCallback implements p.f_2<List<EditorsWall>> {
     }
 
     @Override
-    public void b(p.d_2<List<EditorsWall>> call, Throwable t) {
-        Log.d(EditorsRepository.TAG, new StringBuilder("RetrofitHandler: Call: ").append(call.j().b).toString());
+    public void onFailure(Call<List<EditorsWall>> call, Throwable t) {
+        Log.d(EditorsRepository.TAG, new StringBuilder("RetrofitHandler: Call: ").append(call.request().url()).toString());
         repository.listener.onError(t.getMessage());
     }
 }

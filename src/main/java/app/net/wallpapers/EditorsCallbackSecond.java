@@ -2,17 +2,19 @@ package app.net.wallpapers;
 
 import android.util.Log;
 
+import app.model.ImageUrls;
+import app.model.MainWall;
+
 import com.caldanex.brirerio.models.editors.EditorsWall;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import p.y;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
-import app.model.ImageUrls;
-import app.model.MainWall;
-
-public class EditorsCallbackSecond implements p.f_2<List<EditorsWall>> {
+public class EditorsCallbackSecond implements Callback<List<EditorsWall>> {
 
     public final EditorsRepository repository;
 
@@ -25,14 +27,14 @@ public class EditorsCallbackSecond implements p.f_2<List<EditorsWall>> {
      * told apart.
      */
     @Override
-    public void a(p.d_2<List<EditorsWall>> call, y<List<EditorsWall>> response) {
-        Log.d(EditorsRepository.TAG, new StringBuilder("RetrofitHandler: Call: ").append(call.j().b).toString());
+    public void onResponse(Call<List<EditorsWall>> call, Response<List<EditorsWall>> response) {
+        Log.d(EditorsRepository.TAG, new StringBuilder("RetrofitHandler: Call: ").append(call.request().url()).toString());
 
-        List<EditorsWall> serverResponse = response.b;
+        List<EditorsWall> serverResponse = response.body();
         // A null body is reported as "Response:null"; an empty list reaches onLoadedSecond.
         if (serverResponse != null) {
 
-            List<EditorsWall> list = response.b;
+            List<EditorsWall> list = response.body();
             ArrayList<MainWall> wallpapers = new ArrayList<>();
             for (EditorsWall wall : list) {
                 ImageUrls urls = new ImageUrls(wall.getThumbnail(), wall.getImage(), wall.getOriginal());
@@ -47,9 +49,9 @@ public class EditorsCallbackSecond implements p.f_2<List<EditorsWall>> {
     }
 
     @Override
-    public void b(p.d_2<List<EditorsWall>> call, Throwable t) {
+    public void onFailure(Call<List<EditorsWall>> call, Throwable t) {
         // Here the error is reported before logging; the message may be null.
         repository.listener.onError(t.getMessage());
-        Log.d(EditorsRepository.TAG, new StringBuilder("RetrofitHandler: Call: ").append(call.j().b).toString());
+        Log.d(EditorsRepository.TAG, new StringBuilder("RetrofitHandler: Call: ").append(call.request().url()).toString());
     }
 }

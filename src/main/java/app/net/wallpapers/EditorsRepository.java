@@ -1,10 +1,10 @@
 package app.net.wallpapers;
 
+import app.model.MainWall;
+
 import com.caldanex.brirerio.models.singleton.BaseSingleton;
 
 import java.util.List;
-
-import app.model.MainWall;
 
 /**
  * The TAG here is also used by both editors callbacks.

@@ -1,8 +1,8 @@
 package app.net.wallpapers;
 
-import app.wallpaper.viewmodel.ErrorHandler;
+import io.reactivex.rxjava3.functions.Consumer;
 
-public final class ErrorConsumerF implements f.a.a.e.c_2 {
+public final class ErrorConsumerF implements Consumer {
     public final WallpaperRepository repository;
 
     public ErrorConsumerF(WallpaperRepository repository) {
@@ -13,7 +13,7 @@ public final class ErrorConsumerF implements f.a.a.e.c_2 {
      * The listener must be an ErrorHandler and obj a Throwable, or the casts throw.
      */
     @Override 
-    public final void f(Object obj) {
-        ((ErrorHandler) this.repository.listener).onError((Throwable) obj);
+    public final void accept(Object obj) {
+        this.repository.listener.onFailureCount((Throwable) obj);
     }
 }

@@ -2,20 +2,27 @@ package app.net.wallpapers;
 
 import android.util.Log;
 
+import app.api.CatalogApi;
+import app.model.ImageUrls;
+import app.model.MainWall;
+
 import com.caldanex.brirerio.models.goodfon.FonWalls;
 import com.caldanex.brirerio.models.singleton.BaseSingleton;
+
+import core.remote.ApiProvider;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import p.y;
-import p.z;
+import org.jsoup.Jsoup;
+import org.jsoup.nodes.Element;
+import org.jsoup.select.Elements;
 
-import app.model.ImageUrls;
-import app.model.MainWall;
-import app.api.CatalogApi;
-
-import core.remote.ApiProvider;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+import retrofit2.Retrofit;
+import retrofit2.converter.scalars.ScalarsConverterFactory;
 
 public class FonRepository {
     public static final String TAG = "m";
@@ -42,47 +49,47 @@ public class FonRepository {
         } else {
             // The catalog service is built once and then reused
             if (ApiProvider.catalogApi == null) {
-                z.b_2 builder = new z.b_2();
-                p.f0.b.k_2 converterFactory = new p.f0.b.k_2();
-                builder.d.add(converterFactory);
-                builder.a(fonUrl);
-                builder.c(CatalogApi.client);
-                ApiProvider.catalogApi = builder.b().b(CatalogApi.class);
+                Retrofit.Builder builder = new Retrofit.Builder();
+                ScalarsConverterFactory converterFactory = ScalarsConverterFactory.create();
+                builder.addConverterFactory(converterFactory);
+                builder.baseUrl(fonUrl);
+                builder.client(CatalogApi.client);
+                ApiProvider.catalogApi = builder.build().create(CatalogApi.class);
             }
             catalogApi = ApiProvider.catalogApi;
         }
         if (catalogApi == null) return;
 
         // The listener is read when the response arrives, so it must be set by then.
-        p.f_2<String> callback = new p.f_2<String>() {
+        Callback<String> callback = new Callback<String>() {
             @Override
-            public void a(p.d_2<String> call, y<String> response) {
+            public void onResponse(Call<String> call, Response<String> response) {
 
-                Log.d(TAG, new StringBuilder("RetrofitHandler: Call: ").append(call.j().b).toString());
+                Log.d(TAG, new StringBuilder("RetrofitHandler: Call: ").append(call.request().url()).toString());
                 ArrayList<MainWall> wallpapers = new ArrayList<>();
-                String html = response.b;
+                String html = response.body();
                 if (html != null) {
 
-                    org.jsoup.nodes.h_2 doc = f.a.a.g.a.N(html);
+                    Element doc = Jsoup.parse(html);
 
-                    o.c.f.c_2 wallpapersArray = doc.K("wallpapers__item");
-                    for (org.jsoup.nodes.h_2 element : wallpapersArray) {
+                    Elements wallpapersArray = doc.getElementsByClass("wallpapers__item");
+                    for (Element element : wallpapersArray) {
 
-                        o.c.f.c_2 aTags = element.P("a" + "[href]");
-                        o.c.f.c_2 info = element.K("wallpapers__item__bottom");
-                        o.c.f.c_2 size = element.K("wallpapers__item__size");
+                        Elements aTags = element.select("a" + "[href]");
+                        Elements info = element.getElementsByClass("wallpapers__item__bottom");
+                        Elements size = element.getElementsByClass("wallpapers__item__size");
 
-                        String name = aTags.d("title");
-                        String imgUrl = aTags.o("img").d("src");
+                        String name = aTags.attr("title");
+                        String imgUrl = aTags.select("img").attr("src");
                         // Keeps four characters before the last slash onward, e.g.
                         // "a/1234/5678.jpg" gives "1234/5678.jpg". It throws when the last slash
                         // sits within the first four characters or is absent.
                         String id = imgUrl.substring(imgUrl.lastIndexOf("/") - 4);
 
-                        String category = info.o("a" + "[href]").o("div").m().P("span").q();
-                        String thumbUrl = info.o("a" + "[href]").o("div").o("img").d("src");
-                        o.c.f.c_2 sizeDivs = size.o("div");
-                        String resolution = (sizeDivs.isEmpty() ? null : (org.jsoup.nodes.h_2) sizeDivs.get(0)).P("div").m().Q();
+                        String category = info.select("a" + "[href]").select("div").first().select("span").text();
+                        String thumbUrl = info.select("a" + "[href]").select("div").select("img").attr("src");
+                        Elements sizeDivs = size.select("div");
+                        String resolution = (sizeDivs.isEmpty() ? null : (Element) sizeDivs.get(0)).select("div").first().text();
 
                         FonWalls wallpaper = new FonWalls(id, resolution, name, imgUrl, category, thumbUrl);
                         ImageUrls urls = new ImageUrls(wallpaper.getThumbURL(), wallpaper.getPreviewURL(), wallpaper.getOriginalURL());
@@ -98,13 +105,13 @@ public class FonRepository {
             }
 
             @Override
-            public void b(p.d_2<String> call, Throwable t) {
-                Log.d(TAG, new StringBuilder("RetrofitHandler: Call: ").append(call.j().b).toString());
+            public void onFailure(Call<String> call, Throwable t) {
+                Log.d(TAG, new StringBuilder("RetrofitHandler: Call: ").append(call.request().url()).toString());
                 listener.onError(t.getMessage());
             }
         };
 
-        catalogApi.fetchCategoryPage(query, page).R(callback);
+        catalogApi.fetchCategoryPage(query, page).enqueue(callback);
     }
 
     public void setListener(FonListener listener) {

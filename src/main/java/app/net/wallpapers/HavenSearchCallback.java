@@ -1,19 +1,29 @@
 package app.net.wallpapers;
 
+import app.model.ImageUrls;
+import app.model.MainWall;
+
 import com.caldanex.brirerio.models.haven.ThumbPhoto;
+
+import io.reactivex.rxjava3.core.SingleEmitter;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import p.y;
+import kotlin.jvm.internal.Intrinsics;
 
-import app.model.ImageUrls;
-import app.model.MainWall;
+import org.jsoup.Jsoup;
+import org.jsoup.nodes.Element;
+import org.jsoup.select.Elements;
 
-public final class HavenSearchCallback implements p.f_2<String> {
-    public final f.a.a.b.l_2<List<MainWall>> emitter;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
-    public HavenSearchCallback(f.a.a.b.l_2<List<MainWall>> emitter) {
+public final class HavenSearchCallback implements Callback<String> {
+    public final SingleEmitter<List<MainWall>> emitter;
+
+    public HavenSearchCallback(SingleEmitter<List<MainWall>> emitter) {
         this.emitter = emitter;
     }
 
@@ -21,37 +31,37 @@ public final class HavenSearchCallback implements p.f_2<String> {
      * Each figure element becomes one wallpaper; none gives an empty list.
      */
     @Override
-    public void a(p.d_2<String> call, y<String> response) {
+    public void onResponse(Call<String> call, Response<String> response) {
         List<MainWall> wallpapers = new ArrayList<>();
-        String html = response.b;
+        String html = response.body();
         if (html != null) {
-            org.jsoup.nodes.h_2 doc = f.a.a.g.a.N(html);
+            Element doc = Jsoup.parse(html);
 
-            o.c.f.c_2 figures = doc.P("figure");
-            for (org.jsoup.nodes.h_2 figure : figures) {
-                String id = figure.b("data-wallpaper-id");
-                o.c.f.c_2 wallInfo = figure.P("div");
-                String res = wallInfo.o("[class*=wall-res]").q();
-                String ext = wallInfo.o("[class*=png]").q();
+            Elements figures = doc.select("figure");
+            for (Element figure : figures) {
+                String id = figure.attr("data-wallpaper-id");
+                Elements wallInfo = figure.select("div");
+                String res = wallInfo.select("[class*=wall-res]").text();
+                String ext = wallInfo.select("[class*=png]").text();
                 // Only PNG or JPG is passed on; anything failing the PNG check becomes JPG.
-                ThumbPhoto photo = new ThumbPhoto(id, res, i.q.b.e_2.a(ext, "PNG") ? "PNG" : "JPG");
+                ThumbPhoto photo = new ThumbPhoto(id, res, Intrinsics.areEqual(ext, "PNG") ? "PNG" : "JPG");
                 // The large link fills both the second and third URL slots.
                 ImageUrls imageUrls = new ImageUrls(photo.getThumbPhotoLink(), photo.getLargePhotoLink(), photo.getLargePhotoLink());
                 wallpapers.add(new MainWall(photo.getPhotoId(), imageUrls, photo.getWidth(), photo.getHeight()));
             }
 
             //noinspection ConstantConditions
-            if (!((f.a.a.f.e.d.a.a_2) emitter).o()) ((f.a.a.f.e.d.a.a_2) emitter).b(wallpapers);
+            if (!emitter.isDisposed()) emitter.onSuccess(wallpapers);
         } else {
             //noinspection ConstantConditions
-            if (!((f.a.a.f.e.d.a.a_2) emitter).o())
-                ((f.a.a.f.e.d.a.a_2) emitter).a(new Throwable("response is null"));
+            if (!emitter.isDisposed())
+                emitter.onError(new Throwable("response is null"));
         }
     }
 
     @Override
-    public void b(p.d_2<String> call, Throwable t) {
+    public void onFailure(Call<String> call, Throwable t) {
         //noinspection ConstantConditions
-        if (!((f.a.a.f.e.d.a.a_2) emitter).o()) ((f.a.a.f.e.d.a.a_2) emitter).a(t);
+        if (!emitter.isDisposed()) emitter.onError(t);
     }
 }

@@ -2,15 +2,25 @@ package app.net.wallpapers;
 
 import com.caldanex.brirerio.models.wallhaven.WallhavenUser;
 
+import io.reactivex.rxjava3.core.SingleEmitter;
+
 import java.util.LinkedHashMap;
 import java.util.Map;
 
-import p.y;
+import kotlin.text.StringsKt;
 
-public final class HavenUserCallback implements p.f_2<String> {
-    public final f.a.a.b.l_2<WallhavenUser> emitter;
+import org.jsoup.Jsoup;
+import org.jsoup.nodes.Element;
+import org.jsoup.select.Elements;
 
-    public HavenUserCallback(f.a.a.b.l_2<WallhavenUser> emitter) {
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
+public final class HavenUserCallback implements Callback<String> {
+    public final SingleEmitter<WallhavenUser> emitter;
+
+    public HavenUserCallback(SingleEmitter<WallhavenUser> emitter) {
         this.emitter = emitter;
     }
 
@@ -18,26 +28,26 @@ public final class HavenUserCallback implements p.f_2<String> {
      * A null body is turned into an error on the emitter instead of a user.
      */
     @Override
-    public void a(p.d_2<String> call, y<String> response) {
-        String html = response.b;
+    public void onResponse(Call<String> call, Response<String> response) {
+        String html = response.body();
         if (html != null) {
-            org.jsoup.nodes.h_2 doc = f.a.a.g.a.N(html);
+            Element doc = Jsoup.parse(html);
 
-            o.c.f.c_2 scrapCol = doc.P("div.profile-header-inner > div#user > h1");
+            Elements scrapCol = doc.select("div.profile-header-inner > div#user > h1");
             // Name and role come from the h1 and h4 under the profile header's user div.
-            String name = scrapCol.q();
+            String name = scrapCol.text();
 
-            o.c.f.c_2 role = doc.P("div.profile-header-inner > div#user > h4");
-            String userRole = role.q();
+            Elements role = doc.select("div.profile-header-inner > div#user > h4");
+            String userRole = role.text();
 
             Map<String, Integer> map = new LinkedHashMap<>();
-            o.c.f.c_2 data = doc.P("dl.datalist");
-            for (org.jsoup.nodes.h_2 item : data) {
+            Elements data = doc.select("dl.datalist");
+            for (Element item : data) {
                 // Children come in label/value pairs
-                for (int index : i.s.d_2.c(i.s.d_2.d(0, item.g()), 2)) {
-                    String key = item.E(index).Q();
+                for (int index = 0; index < item.childrenSize(); index += 2) {
+                    String key = item.child(index).text();
 
-                    String sb = item.E(index + 1).Q();
+                    String sb = item.child(index + 1).text();
                     // Keeps only the digits, e.g. "1,234 uploads" becomes "1234".
                     StringBuilder filtered = new StringBuilder();
                     for (int j = 0; j < sb.length(); j++) {
@@ -47,25 +57,25 @@ public final class HavenUserCallback implements p.f_2<String> {
                     }
 
                     // A label seen twice keeps the later value.
-                    map.put(key, i.v.e_2.y(filtered.toString()));
+                    map.put(key, StringsKt.toIntOrNull(filtered.toString()));
                 }
             }
 
             // Labels absent from the page give null for that field.
-            WallhavenUser user = new WallhavenUser(name, userRole, map.get("Joined"), map.get("Uploads"), map.get("Favorites"), map.get("Subscribers"), null, 64, null);
+            WallhavenUser user = new WallhavenUser(name, userRole, map.get("Joined"), map.get("Uploads"), map.get("Favorites"), map.get("Subscribers"));
 
             //noinspection ConstantConditions
-            if (!((f.a.a.f.e.d.a.a_2) emitter).o()) ((f.a.a.f.e.d.a.a_2) emitter).b(user);
+            if (!emitter.isDisposed()) emitter.onSuccess(user);
         } else {
             //noinspection ConstantConditions
-            if (!((f.a.a.f.e.d.a.a_2) emitter).o())
-                ((f.a.a.f.e.d.a.a_2) emitter).a(new Throwable("unable to get response!"));
+            if (!emitter.isDisposed())
+                emitter.onError(new Throwable("unable to get response!"));
         }
     }
 
     @Override
-    public void b(p.d_2<String> call, Throwable t) {
+    public void onFailure(Call<String> call, Throwable t) {
         //noinspection ConstantConditions
-        if (!((f.a.a.f.e.d.a.a_2) emitter).o()) ((f.a.a.f.e.d.a.a_2) emitter).a(t);
+        if (!emitter.isDisposed()) emitter.onError(t);
     }
 }

@@ -2,18 +2,20 @@ package app.net.wallpapers;
 
 import android.util.Log;
 
+import app.model.ImageUrls;
+import app.model.MainWall;
+
 import com.caldanex.brirerio.models.mobile.MobileModel;
 import com.caldanex.brirerio.models.mobile.MobileResponse;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import p.y;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
-import app.model.ImageUrls;
-import app.model.MainWall;
-
-public class MobileCallback implements p.f_2<MobileResponse> {
+public class MobileCallback implements Callback<MobileResponse> {
 
     public final MobileRepository repository;
 
@@ -26,11 +28,11 @@ public class MobileCallback implements p.f_2<MobileResponse> {
      * repository's listener.
      */
     @Override
-    public void a(p.d_2<MobileResponse> call, y<MobileResponse> response) {
+    public void onResponse(Call<MobileResponse> call, Response<MobileResponse> response) {
 
-        Log.d(MobileRepository.TAG, new StringBuilder("RetrofitHandler: Call: ").append(call.j().b).toString());
+        Log.d(MobileRepository.TAG, new StringBuilder("RetrofitHandler: Call: ").append(call.request().url()).toString());
         ArrayList<MainWall> wallpapers = new ArrayList<>();
-        MobileResponse serverResponse = response.b;
+        MobileResponse serverResponse = response.body();
         // A null body reports "Response:null"; an empty image list still reaches onWallsLoaded.
         if (serverResponse != null) {
 
@@ -49,8 +51,8 @@ public class MobileCallback implements p.f_2<MobileResponse> {
     }
 
     @Override
-    public void b(p.d_2<MobileResponse> call, Throwable t) {
-        Log.d(MobileRepository.TAG, new StringBuilder("RetrofitHandler: Call: ").append(call.j().b).toString());
+    public void onFailure(Call<MobileResponse> call, Throwable t) {
+        Log.d(MobileRepository.TAG, new StringBuilder("RetrofitHandler: Call: ").append(call.request().url()).toString());
         // The listener must be set before failure arrives; the message may be null.
         repository.listener.onError(t.getMessage());
     }

@@ -2,21 +2,23 @@ package app.net.wallpapers;
 
 import android.util.Log;
 
+import app.api.MobileApi;
+import app.model.ImageUrls;
+import app.model.MainWall;
+
 import com.caldanex.brirerio.models.mobile.MobileCategory;
 import com.caldanex.brirerio.models.mobile.MobileModel;
 import com.caldanex.brirerio.models.mobile.MobileResponse;
 import com.caldanex.brirerio.models.singleton.BaseSingleton;
 
+import core.remote.ApiProvider;
+
 import java.util.ArrayList;
 import java.util.List;
 
-import p.y;
-
-import app.model.ImageUrls;
-import app.model.MainWall;
-import app.api.MobileApi;
-
-import core.remote.ApiProvider;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 public class MobileRepository {
     public static final String TAG = "p";
@@ -38,12 +40,12 @@ public class MobileRepository {
         if (mobileApi == null) return;
 
         // The listener is read on completion, so it must be set before the response arrives.
-        p.f_2<MobileResponse> callback = new p.f_2<MobileResponse>() {
+        Callback<MobileResponse> callback = new Callback<MobileResponse>() {
             @Override
-            public void a(p.d_2<MobileResponse> call, y<MobileResponse> response) {
+            public void onResponse(Call<MobileResponse> call, Response<MobileResponse> response) {
 
-                Log.d(TAG, new StringBuilder("RetrofitHandler: Call: ").append(call.j().b).toString());
-                MobileResponse serverResponse = response.b;
+                Log.d(TAG, new StringBuilder("RetrofitHandler: Call: ").append(call.request().url()).toString());
+                MobileResponse serverResponse = response.body();
                 // A null body reports "Response:null"; the category list itself is passed through
                 // as is.
                 if (serverResponse != null) {
@@ -54,13 +56,13 @@ public class MobileRepository {
             }
 
             @Override
-            public void b(p.d_2<MobileResponse> call, Throwable t) {
-                Log.d(TAG, new StringBuilder("RetrofitHandler: Call: ").append(call.j().b).toString());
+            public void onFailure(Call<MobileResponse> call, Throwable t) {
+                Log.d(TAG, new StringBuilder("RetrofitHandler: Call: ").append(call.request().url()).toString());
                 listener.onError(t.getMessage());
             }
         };
 
-        mobileApi.fetchCategories().R(callback);
+        mobileApi.fetchCategories().enqueue(callback);
     }
 
     /**
@@ -71,13 +73,13 @@ public class MobileRepository {
         MobileApi mobileApi = ApiProvider.mobileApi(mobileUrl);
         if (mobileApi == null) return;
 
-        p.f_2<MobileResponse> callback = new p.f_2<MobileResponse>() {
+        Callback<MobileResponse> callback = new Callback<MobileResponse>() {
             @Override
-            public void a(p.d_2<MobileResponse> call, y<MobileResponse> response) {
+            public void onResponse(Call<MobileResponse> call, Response<MobileResponse> response) {
 
-                Log.d(TAG, new StringBuilder("RetrofitHandler: Call: ").append(call.j().b).toString());
+                Log.d(TAG, new StringBuilder("RetrofitHandler: Call: ").append(call.request().url()).toString());
                 ArrayList<MainWall> wallpapers = new ArrayList<>();
-                MobileResponse serverResponse = response.b;
+                MobileResponse serverResponse = response.body();
                 if (serverResponse != null) {
 
                     List<MobileModel> loadedImages = serverResponse.getImages();
@@ -97,13 +99,13 @@ public class MobileRepository {
             }
 
             @Override
-            public void b(p.d_2<MobileResponse> call, Throwable t) {
-                Log.d(TAG, new StringBuilder("RetrofitHandler: Call: ").append(call.j().b).toString());
+            public void onFailure(Call<MobileResponse> call, Throwable t) {
+                Log.d(TAG, new StringBuilder("RetrofitHandler: Call: ").append(call.request().url()).toString());
                 listener.onError(t.getMessage());
             }
         };
 
-        mobileApi.fetchImagesByCategory(page, category, query, limit).R(callback);
+        mobileApi.fetchImagesByCategory(page, category, query, limit).enqueue(callback);
     }
 
     public void setListener(MobileListener listener) {

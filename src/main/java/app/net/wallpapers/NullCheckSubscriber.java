@@ -1,10 +1,12 @@
 package app.net.wallpapers;
 
-import java.util.Objects;
-
 import app.model.ThrowingList;
 
-public final class NullCheckSubscriber implements f.a.a.e.c_2 {
+import io.reactivex.rxjava3.functions.Consumer;
+
+import java.util.Objects;
+
+public final class NullCheckSubscriber implements Consumer {
     public final WallpaperRepository repository;
 
     public NullCheckSubscriber(WallpaperRepository repository) {
@@ -15,14 +17,14 @@ public final class NullCheckSubscriber implements f.a.a.e.c_2 {
      * A null value returns without effect; any other type fails the cast with ClassCastException.
      */
     @Override 
-    public final void f(Object obj) {
+    public final void accept(Object obj) {
         WallpaperRepository repository = this.repository;
         ThrowingList value = (ThrowingList) obj;
         // Throws NullPointerException when built with a null repository.
         Objects.requireNonNull(repository);
-        // A non-null value always ends in a NullPointerException
         if (value != null) {
-            throw null;
+            repository.favouritesCount = value.getCount();
+            repository.postCounts();
         }
     }
 }

@@ -2,16 +2,14 @@ package app.net.wallpapers;
 
 import android.util.Log;
 
-import app.model.MainWall;
 import app.model.ImageUrls;
-
-import f.a.a.g.a;
+import app.model.MainWall;
 
 import java.util.ArrayList;
 
-import o.c.f.c_2;
-
+import org.jsoup.Jsoup;
 import org.jsoup.nodes.Element;
+import org.jsoup.select.Elements;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -30,20 +28,20 @@ public class PapersCallback implements Callback<String> {
 
   @Override
   public void onResponse(Call<String> call, Response<String> response) {
-    Log.d(PapersRepository.TAG, "RetrofitHandler: Call: " + call.j().b);
+    Log.d(PapersRepository.TAG, "RetrofitHandler: Call: " + call.request().url());
     ArrayList<MainWall> wallsList = new ArrayList<>();
 
-    if (response.b != null) {
+    if (response.body() != null) {
       Iterable<Element> postliElements =
-          a.N(response.b).K("postli");
+          Jsoup.parse(response.body()).getElementsByClass("postli");
 
       for (Element postli : postliElements) {
-        c_2 hrefElement = postli.P("a[href]");
-        String title = hrefElement.d("title");
+        Elements hrefElement = postli.select("a[href]");
+        String title = hrefElement.attr("title");
 
-        String urlThumb = hrefElement.o("img").d("src");
-        String width = hrefElement.o("img").d("width");
-        String height = hrefElement.o("img").d("height");
+        String urlThumb = hrefElement.select("img").attr("src");
+        String width = hrefElement.select("img").attr("width");
+        String height = hrefElement.select("img").attr("height");
 
         // The three sizes differ only in the number segment, e.g. title "abc" gives paperUrl +
         // "wallpaper/papers.co-abc-6-wallpaper.jpg", then "-8-" and "-40-".
@@ -90,7 +88,7 @@ public class PapersCallback implements Callback<String> {
 
   @Override
   public void onFailure(Call<String> call, Throwable throwable) {
-    Log.d(PapersRepository.TAG, "RetrofitHandler: Call: " + call.j().b);
+    Log.d(PapersRepository.TAG, "RetrofitHandler: Call: " + call.request().url());
     Log.d(PapersRepository.TAG, "onFailure: ", throwable);
 
     PapersRepository.Listener listener = repository.listener;

@@ -4,7 +4,10 @@ import com.caldanex.brirerio.models.haven.HavenSearch;
 
 import core.remote.ApiProvider;
 
-public final class SearchSingle implements f.a.a.b.n_2 {
+import io.reactivex.rxjava3.core.SingleEmitter;
+import io.reactivex.rxjava3.core.SingleOnSubscribe;
+
+public final class SearchSingle implements SingleOnSubscribe {
     public final HavenSearch search;
 
     public SearchSingle(HavenSearch search) {
@@ -15,8 +18,8 @@ public final class SearchSingle implements f.a.a.b.n_2 {
      * The six search fields are passed in this fixed order, and the result goes to the emitter.
      */
     @Override 
-    public final void a(f.a.a.b.l_2 singleEmitter) {
+    public final void subscribe(SingleEmitter singleEmitter) {
         HavenSearch ext = this.search;
-        ApiProvider.havenScraper().searchWallpapers(ext.getQuery(), ext.getPage(), ext.getCategory(), ext.getPurity(), ext.getSorting(), ext.getOrder()).R(new HavenSearchCallback(singleEmitter));
+        ApiProvider.havenScraper().search(ext.getQuery(), ext.getPage(), ext.getCategory(), ext.getPurity(), ext.getSorting(), ext.getOrder()).enqueue(new HavenSearchCallback(singleEmitter));
     }
 }

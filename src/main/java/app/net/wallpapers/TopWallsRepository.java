@@ -1,11 +1,13 @@
 package app.net.wallpapers;
 
+import app.model.ImageUrls;
+import app.model.MainWall;
+
 import com.caldanex.brirerio.models.singleton.BaseSingleton;
 import com.caldanex.brirerio.models.top.HomeWalls;
 import com.caldanex.brirerio.models.top.Preview;
 
-import app.model.ImageUrls;
-import app.model.MainWall;
+import core.remote.ApiProvider;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -22,16 +24,16 @@ public class TopWallsRepository {
 
   public void loadTopWalls(String sortBy, String category, int page, int tile, int parallax) {
     // When this lookup gives null, no request is made and the listener is never called.
-    if (c.t.a.F(topUrl) == null) return;
-    c.t.a.F(topUrl).topWalls(tile, sortBy, parallax, category, page)
+    if (ApiProvider.scriptsApi(topUrl) == null) return;
+    ApiProvider.scriptsApi(topUrl).fetchHomeWalls(tile, sortBy, parallax, category, page)
             .enqueue(new Callback<HomeWalls>() {
               // The listener field is read when the response arrives, not when the request is
               // enqueued.
               @Override
               public void onResponse(Call<HomeWalls> call, Response<HomeWalls> response) {
                 ArrayList<MainWall> wallsList = new ArrayList<>();
-                if (response.b != null) {
-                  HomeWalls wallsMain = response.b;
+                if (response.body() != null) {
+                  HomeWalls wallsMain = response.body();
                   for (Preview preview : wallsMain.getPreviews()) {
                     // Three-argument ImageUrls, unlike the four sizes built for papers.
                     ImageUrls imageUrls = new ImageUrls(preview.getUrl(), preview.getPreviewURL(), preview.getOriginalURL());

@@ -47,7 +47,7 @@ public final class AddToPlaylistClickListener implements DialogInterface.OnClick
             WallpaperViewModel viewModel = pager.favouritesViewModel;
             MainWall mainWall = pager.adapter.getItem(pager.pager.getCurrentItem());
             LocalWallpaper wallpaper = new LocalWallpaper();
-            wallpaper.setName(mainWall.name);
+            wallpaper.setName(mainWall.id);
             wallpaper.setOffline(false);
             wallpaper.setPlaylistId(playlist.getPlaylistId());
             ImageUrls urls = mainWall.urls;
@@ -56,7 +56,7 @@ public final class AddToPlaylistClickListener implements DialogInterface.OnClick
             // null.
             wallpaper.setOriginalPath(extraUrl == null ? urls.originalUrl : extraUrl);
             wallpaper.setThumbnail(mainWall.urls.thumbUrl);
-            viewModel.insertWallpaper(wallpaper);
+            viewModel.insert(wallpaper);
 
             // The playlist's wallpapers are reloaded 500 ms after the insert is requested.
             new Handler().postDelayed(new UniversalApplyPlaylistRunnable(pager, playlist), 500);

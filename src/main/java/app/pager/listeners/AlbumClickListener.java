@@ -34,18 +34,18 @@ public class AlbumClickListener implements AlbumAdapter.AlbumClickCallback {
         // position indexes collectionsAdapter.albums directly, so an index outside the list
         // throws.
         Album album = activity.collectionsAdapter.albums.get(position);
-        if (activity.collectionsAdapter.isFavouriteCollection(album.getId())) {
-            int favouriteId = activity.collectionsAdapter.getFavouriteId(album.getId());
+        if (activity.collectionsAdapter.isFavorite(album.getId())) {
+            int favouriteId = activity.collectionsAdapter.getFavCollectionId(album.getId());
             // -1 means no stored favourite id was found, and then nothing is deleted.
             if (favouriteId != -1) {
-                activity.collectionViewModel.delete(favouriteId);
+                activity.favoritesViewModel.removeCollection(favouriteId);
             }
         } else {
             // Not yet a favourite: a new FavCollection holding the album is saved on the database
             // write executor, not on this thread.
             FavCollection collection = new FavCollection();
             collection.setAlbum(activity.collectionsAdapter.albums.get(position));
-            FavCollectionRepository repository = activity.collectionViewModel.repository;
+            FavCollectionRepository repository = activity.favoritesViewModel.collectionRepository;
             BrirerioRoomDatabase.databaseWriteExecutor.execute(new CollectionUpdateTask(repository, collection));
         }
     }
@@ -53,7 +53,7 @@ public class AlbumClickListener implements AlbumAdapter.AlbumClickCallback {
     @Override
     public void onCardClick(MaterialCardView materialCardView, TextView textView, int position) {
         Album album = activity.collectionsAdapter.albums.get(position);
-        String cover = activity.collectionsAdapter.getFavouriteCover(album.getId());
+        String cover = activity.collectionsAdapter.getCachedPreviewUrl(album.getId());
         // Fall back to a random preview photo when no cover is stored.
         if (cover == null && album.getPreviewPhotos() != null && album.getPreviewPhotos().size() > 0) {
             // The bound is the preview list size, so with 3 photos the index is 0, 1 or 2.
@@ -65,9 +65,10 @@ public class AlbumClickListener implements AlbumAdapter.AlbumClickCallback {
         intent.putExtra("cover", cover);
         intent.putExtra("id", album.getId());
         intent.putExtra("title", album.getTitle());
-        ActivityOptionsCompat options = ActivityOptionsCompat.a(materialCardView, 0, 0,
+        ActivityOptionsCompat options = ActivityOptionsCompat.makeScaleUpAnimation(materialCardView, 0, 0,
                 materialCardView.getMeasuredWidth(), materialCardView.getMeasuredHeight());
         activity.startActivity(intent, options.toBundle());
-        activity.infoPanel.b(false, true);
+        activity.expandableLayout.setExpanded(false, true);
+
     }
 }

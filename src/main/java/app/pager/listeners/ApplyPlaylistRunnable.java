@@ -6,8 +6,8 @@ import com.caldanex.brirerio.views.activities.pagers.UnsplashPagerActivity;
 import app.wallpaper.viewmodel.WallpaperViewModel;
 
 /**
- * Replaces infoViewModel.playlistWallpapers with a fresh repository query for this playlist's id,
- * then calls refreshAutoWallpaper.
+ * Replaces infoViewModel.autoWallpaper with a fresh repository query for this playlist's id,
+ * then calls createWorker.
  */
 public final class ApplyPlaylistRunnable implements Runnable {
     public final UnsplashPagerActivity pager;
@@ -24,7 +24,7 @@ public final class ApplyPlaylistRunnable implements Runnable {
         Playlist playlist = this.playlist;
         // Reload the playlist's wallpapers, then refresh
         WallpaperViewModel viewModel = pager.infoViewModel;
-        viewModel.playlistWallpapers = viewModel.repository.getPlaylistWallpapers(playlist.getPlaylistId());
-        viewModel.refreshAutoWallpaper();
+        viewModel.autoWallpaper = viewModel.playlistRepository.getAutoWallpaper(playlist.getPlaylistId());
+        viewModel.createWorker();
     }
 }

@@ -3,8 +3,8 @@ package app.pager.listeners;
 import android.view.View;
 
 import com.caldanex.brirerio.views.activities.pagers.FavouritesPagerActivity;
-
 import app.prefs.OrientationHelper;
+
 
 public final class ControlsAutoHider implements Runnable {
     public final FavouritesPagerActivity activity;
@@ -17,8 +17,8 @@ public final class ControlsAutoHider implements Runnable {
     public final void run() {
         // Shows hidden controls again; skipped once the activity is destroyed, since this can run
         // after that.
-        if (activity.controlsLayout.getVisibility() == View.INVISIBLE && !activity.isDestroyed()) {
-            OrientationHelper.toggleVisibility(activity.controlsLayout, activity.getResources().getConfiguration().orientation);
+        if (activity.bottomLayout.getVisibility() == View.INVISIBLE && !activity.isDestroyed()) {
+            OrientationHelper.toggleVisibility(activity.bottomLayout, activity.getResources().getConfiguration().orientation);
         }
     }
 }

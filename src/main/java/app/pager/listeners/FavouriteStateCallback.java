@@ -27,11 +27,11 @@ public final class FavouriteStateCallback implements Consumer<Boolean> {
         int drawableId;
         // isFavourite is unboxed here, so a null result throws NullPointerException.
         if (isFavourite) {
-            favouriteButton = activity.favouriteButton;
+            favouriteButton = activity.heartIcon;
             resources = activity.getResources();
             drawableId = R.drawable.fav_red_24dp;
         } else {
-            favouriteButton = activity.favouriteButton;
+            favouriteButton = activity.heartIcon;
             resources = activity.getResources();
             drawableId = R.drawable.fav_outline_24dp;
         }

@@ -6,8 +6,8 @@ import com.caldanex.brirerio.views.activities.pagers.FavouritesPagerActivity;
 import app.wallpaper.viewmodel.WallpaperViewModel;
 
 /**
- * Replaces wallpaperViewModel.playlistWallpapers with a fresh repository query for this playlist's
- * id, then calls refreshAutoWallpaper.
+ * Replaces wallpaperViewModel.autoWallpaper with a fresh repository query for this playlist's
+ * id, then calls createWorker.
  */
 public final class FavouritesApplyPlaylistRunnable implements Runnable {
     public final FavouritesPagerActivity activity;
@@ -24,7 +24,7 @@ public final class FavouritesApplyPlaylistRunnable implements Runnable {
         Playlist playlist = this.playlist;
         // Reload the playlist's wallpapers, then refresh
         WallpaperViewModel viewModel = activity.wallpaperViewModel;
-        viewModel.playlistWallpapers = viewModel.repository.getPlaylistWallpapers(playlist.getPlaylistId());
-        viewModel.refreshAutoWallpaper();
+        viewModel.autoWallpaper = viewModel.playlistRepository.getAutoWallpaper(playlist.getPlaylistId());
+        viewModel.createWorker();
     }
 }

@@ -17,6 +17,6 @@ public final class FavouritesDelayedRefresh implements Runnable {
         FavouritesPagerActivity favouritesPagerActivity = this.activity;
         // The second argument is false, and the position is read when this runs, not when it was
         // posted.
-        favouritesPagerActivity.pager.d(favouritesPagerActivity.position, false);
+        favouritesPagerActivity.pager.setCurrentItem(favouritesPagerActivity.position, false);
     }
 }

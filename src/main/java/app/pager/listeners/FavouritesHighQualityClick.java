@@ -3,6 +3,8 @@ package app.pager.listeners;
 import android.view.View;
 
 import com.caldanex.brirerio.views.activities.pagers.FavouritesPagerActivity;
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatDialog;
 
 /**
  * High-quality option. It closes the dialog, then downloads or applies the best link for the
@@ -10,10 +12,10 @@ import com.caldanex.brirerio.views.activities.pagers.FavouritesPagerActivity;
  */
 public final class FavouritesHighQualityClick implements View.OnClickListener {
     public final FavouritesPagerActivity activity;
-    public final c.b.c.g_2 dialog;
+    public final AlertDialog dialog;
     public final boolean download;
 
-    public FavouritesHighQualityClick(FavouritesPagerActivity favouritesPagerActivity, c.b.c.g_2 dialog, boolean download) {
+    public FavouritesHighQualityClick(FavouritesPagerActivity favouritesPagerActivity, AlertDialog dialog, boolean download) {
         this.activity = favouritesPagerActivity;
         this.dialog = dialog;
         this.download = download;
@@ -23,7 +25,7 @@ public final class FavouritesHighQualityClick implements View.OnClickListener {
     public final void onClick(View view) {
         String str;
         final FavouritesPagerActivity favouritesPagerActivity = this.activity;
-        c.b.c.r baseDialog = this.dialog;
+        AppCompatDialog baseDialog = this.dialog;
         boolean download = this.download;
         baseDialog.dismiss();
         // The large-link variant (second argument true) is requested only when the current item

@@ -9,9 +9,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.PopupMenu;
 
-import app.glide.dialog.ProgressDialogHelper;
 import app.glide.progress.ProgressImageLoader;
-import app.prefs.OrientationHelper;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.Priority;
@@ -29,6 +27,8 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Objects;
 import java.util.concurrent.atomic.AtomicInteger;
+import app.brirerio.dialog.ProgressDialogHelper;
+import app.prefs.OrientationHelper;
 
 /**
  * Handles the favourites pager's overflow menu. Every branch falls through to the final return, so
@@ -48,7 +48,7 @@ public final class FavouritesMenuClickListener implements PopupMenu.OnMenuItemCl
         if (item.getItemId() == R.id.slideShowId) {
             // The bottom layout is fitted to the current orientation first. The slideshow itself
             // starts 250 ms later through a Handler on the calling thread's looper.
-            OrientationHelper.adjustLayout(activity.bottomLayout, activity.getResources().getConfiguration().orientation);
+            OrientationHelper.toggleVisibility(activity.bottomLayout, activity.getResources().getConfiguration().orientation);
             new Handler().postDelayed(new SlideshowStarter(activity), 250);
         } else if (item.getItemId() == R.id.originalId) {
             // Shows the original-quality link of the current page in the preview view, with load
@@ -59,7 +59,7 @@ public final class FavouritesMenuClickListener implements PopupMenu.OnMenuItemCl
             ProgressBar progressBar = activity.pager.findViewById(R.id.progress_bar);
             TextView progressText = activity.pager.findViewById(R.id.progress_text);
 
-            RequestOptions options = new RequestOptions().n().diskCacheStrategy(DiskCacheStrategy.a).priority(Priority.HIGH);
+            RequestOptions options = new RequestOptions().dontTransform().diskCacheStrategy(DiskCacheStrategy.ALL).priority(Priority.HIGH);
             new ProgressImageLoader(imageView, progressBar, progressText).load(imageUrl, options);
         } else if (item.getItemId() == R.id.editId) {
             int currentPosition = activity.pager.getCurrentItem();
@@ -67,7 +67,7 @@ public final class FavouritesMenuClickListener implements PopupMenu.OnMenuItemCl
             // The progress dialog goes up before the load starts. FavouritesEditTarget receives
             // the loaded preview image.
             ProgressDialogHelper.show(activity.progressDialog, "Processing...");
-            RequestBuilder requestBuilder = Glide.with(activity).m().load(imageUrl);
+            RequestBuilder requestBuilder = Glide.with(activity).asBitmap().load(imageUrl);
             requestBuilder.into(new FavouritesEditTarget(activity));
         } else if (item.getItemId() == R.id.playlistId) {
             Log.d(FavouritesPagerActivity.TAG, "ShowPopupMenu: ");

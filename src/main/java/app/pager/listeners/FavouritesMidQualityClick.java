@@ -3,6 +3,8 @@ package app.pager.listeners;
 import android.view.View;
 
 import com.caldanex.brirerio.views.activities.pagers.FavouritesPagerActivity;
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatDialog;
 
 /**
  * Mid-quality option. It closes the dialog, then downloads or applies the link for quality index
@@ -10,10 +12,10 @@ import com.caldanex.brirerio.views.activities.pagers.FavouritesPagerActivity;
  */
 public final class FavouritesMidQualityClick implements View.OnClickListener {
     public final FavouritesPagerActivity activity;
-    public final c.b.c.g_2 dialog;
+    public final AlertDialog dialog;
     public final boolean download;
 
-    public FavouritesMidQualityClick(FavouritesPagerActivity favouritesPagerActivity, c.b.c.g_2 dialog, boolean download) {
+    public FavouritesMidQualityClick(FavouritesPagerActivity favouritesPagerActivity, AlertDialog dialog, boolean download) {
         this.activity = favouritesPagerActivity;
         this.dialog = dialog;
         this.download = download;
@@ -22,7 +24,7 @@ public final class FavouritesMidQualityClick implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         final FavouritesPagerActivity favouritesPagerActivity = this.activity;
-        c.b.c.r baseDialog = this.dialog;
+        AppCompatDialog baseDialog = this.dialog;
         boolean download = this.download;
         baseDialog.dismiss();
         String wallpaperLink = favouritesPagerActivity.getWallpaperLink(1, false);

@@ -10,9 +10,14 @@ import com.github.chrisbanes.photoview.PhotoView;
 import java.util.Objects;
 
 import app.ui.adapter.FavAdapter;
-import app.brirerio.progress.ProgressDialogHelper;
 import android.content.res.Configuration;
 import android.view.Gravity;
+import androidx.appcompat.widget.PopupMenu;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.RequestManager;
+
+import app.brirerio.dialog.ProgressDialogHelper;
 
 /**
  * Dispatches clicks from the favourites pager controls by view id; any id without a case is
@@ -43,17 +48,17 @@ public final class FavouritesPagerClickListener implements View.OnClickListener 
                 FavWallpaper wallpaper = activity.adapter.getItem(position);
                 // The preview link is the key handed to deleteFavourite.
                 String id = wallpaper.getPreviewLink();
-                activity.favouritesViewModel.deleteFavourite(id);
+                activity.favouritesViewModel.removeFavourite(id);
                 PhotoView photoView = activity.pager.findViewById(R.id.image_preview);
                 FavAdapter adapter = activity.adapter;
                 int newPosition = activity.pager.getCurrentItem();
-                d.c.a.i_2 requestManager = d.c.a.c_2.e(adapter.context);
+                RequestManager requestManager = Glide.with(adapter.context);
                 Objects.requireNonNull(requestManager);
-                requestManager.o(new d.c.a.i_2.b_2(photoView));
+                requestManager.clear(photoView);
                 // The wallpaper leaves the adapter's own list here as well as through the view
-                // model; newPosition and a count of 1 then go to a_4.f.
+                // model; newPosition and a count of 1 then go to notifyItemRangeRemoved.
                 adapter.favorites.remove(wallpaper);
-                adapter.a_4.f(newPosition, 1);
+                adapter.notifyItemRangeRemoved(newPosition, 1);
                 break;
             case R.id.wallpaperButtonId:
                 activity.showResolutionDialog(false);
@@ -64,8 +69,8 @@ public final class FavouritesPagerClickListener implements View.OnClickListener 
                 // dismisses it in both of its callbacks.
                 ProgressDialogHelper.show(activity.progressDialog, activity.getResources().getString(R.string.share_message));
                 String uri = activity.adapter.getItem(pos).getPreviewLink();
-                d.c.a.h_2 targetRequest = d.c.a.c_2.f(activity).m().Z(uri);
-                targetRequest.Q(new FavouritesShareTarget(activity), null, targetRequest, d.c.a.t.e_2.a);
+                RequestBuilder targetRequest = Glide.with(activity).asBitmap().load(uri);
+                targetRequest.into(new FavouritesShareTarget(activity));
                 break;
             case R.id.optionsButtonId:
                 int menu_gravity;
@@ -76,11 +81,11 @@ public final class FavouritesPagerClickListener implements View.OnClickListener 
                 } else {
                     menu_gravity = Gravity.END;
                 }
-                c.b.i.o0 popupMenu = new c.b.i.o0(activity, activity.optionsButton, menu_gravity, 0, R.style.PopupMenuMoreCentralized);
-                popupMenu.a().inflate(R.menu.pager_menu, popupMenu.b);
+                PopupMenu popupMenu = new PopupMenu(activity, activity.optionsButton, menu_gravity, 0, R.style.PopupMenuMoreCentralized);
+                popupMenu.getMenuInflater().inflate(R.menu.pager_menu, popupMenu.getMenu());
                 // Item clicks from the popup go to FavouritesMenuClickListener.
-                popupMenu.d = new FavouritesMenuClickListener(activity);
-                popupMenu.b();
+                popupMenu.setOnMenuItemClickListener(new FavouritesMenuClickListener(activity));
+                popupMenu.show();
                 break;
             default:
                 break;

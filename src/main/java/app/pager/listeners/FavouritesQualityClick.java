@@ -3,6 +3,8 @@ package app.pager.listeners;
 import android.view.View;
 
 import com.caldanex.brirerio.views.activities.pagers.FavouritesPagerActivity;
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatDialog;
 
 /**
  * Click handler for one option in the quality dialog. It closes the dialog, then downloads or
@@ -10,10 +12,10 @@ import com.caldanex.brirerio.views.activities.pagers.FavouritesPagerActivity;
  */
 public final class FavouritesQualityClick implements View.OnClickListener {
     public final FavouritesPagerActivity activity;
-    public final c.b.c.g_2 dialog;
+    public final AlertDialog dialog;
     public final boolean download;
 
-    public FavouritesQualityClick(FavouritesPagerActivity activity, c.b.c.g_2 dialog, boolean download) {
+    public FavouritesQualityClick(FavouritesPagerActivity activity, AlertDialog dialog, boolean download) {
         this.activity = activity;
         this.dialog = dialog;
         this.download = download;
@@ -22,7 +24,7 @@ public final class FavouritesQualityClick implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         final FavouritesPagerActivity favouritesPagerActivity = this.activity;
-        c.b.c.r baseDialog = this.dialog;
+        AppCompatDialog baseDialog = this.dialog;
         boolean download = this.download;
         // The dialog is dismissed first, so it closes even if the download or apply step fails.
         baseDialog.dismiss();

@@ -7,14 +7,16 @@ import android.net.Uri;
 
 import com.caldanex.brirerio.views.activities.pagers.FavouritesPagerActivity;
 
-import app.brirerio.progress.ProgressDialogHelper;
 import app.brirerio.image.ImageSaver;
+import com.bumptech.glide.request.target.CustomTarget;
+import com.bumptech.glide.request.transition.Transition;
+import app.brirerio.dialog.ProgressDialogHelper;
 
 /**
  * Share target that dismisses the progress dialog in both callbacks. When a bitmap arrives, it
  * caches the bitmap and opens a share chooser.
  */
-public class FavouritesShareTarget extends d.c.a.r.i.c_2 {
+public class FavouritesShareTarget extends CustomTarget {
     public final FavouritesPagerActivity activity;
 
     public FavouritesShareTarget(FavouritesPagerActivity activity) {
@@ -23,12 +25,12 @@ public class FavouritesShareTarget extends d.c.a.r.i.c_2 {
     }
 
     @Override
-    public void h(Drawable placeholder) {
+    public void onLoadCleared(Drawable placeholder) {
         ProgressDialogHelper.dismiss(activity.progressDialog);
     }
 
     @Override
-    public void c(Object o, d.c.a.r.j.d_2 transition) {
+    public void onResourceReady(Object o, Transition transition) {
         Bitmap resource = (Bitmap) o;
         ProgressDialogHelper.dismiss(activity.progressDialog);
         // The bitmap is saved to a cache URI because EXTRA_STREAM carries a content reference, not

@@ -37,8 +37,8 @@ public final class FavouritesWallpapersObserver implements Observer {
                 // The callback is given the adapter, so the diff is computed before items is
                 // cleared and is dispatched only after the new list is in place.
                 DiffUtil.DiffResult diffResult = DiffUtil.calculateDiff(new FavDiffCallback(adapter, list));
-                adapter.items.clear();
-                adapter.items.addAll(list);
+                adapter.favorites.clear();
+                adapter.favorites.addAll(list);
                 diffResult.dispatchUpdatesTo(adapter);
                 new Handler().post(new FavouritesDelayedRefresh(activity));
                 // The postponed transition resumes 250 ms later, after the refresh posted just

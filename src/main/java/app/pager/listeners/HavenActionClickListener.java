@@ -12,8 +12,11 @@ import com.caldanex.brirerio.views.activities.pagers.HavenPagerActivity;
 
 import app.database.repository.FavWallpaperInsertTask;
 import app.database.repository.FavWallpaperRepository;
-import app.brirerio.dialog.ProgressDialogHelper;
 import app.brirerio.image.ImageSaver;
+import androidx.appcompat.widget.PopupMenu;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import app.brirerio.dialog.ProgressDialogHelper;
 
 /**
  * One click handler for all Haven pager action buttons, dispatching on the clicked view's id. Ids
@@ -45,12 +48,12 @@ public final class HavenActionClickListener implements View.OnClickListener {
             // The like button toggles. An existing favourite is removed by its path, otherwise a
             // new favourite is inserted.
             if (havenPagerActivity.isFavourite(havenWallpaper)) {
-                havenPagerActivity.wallpaperViewModel.removeFavourite(havenWallpaper.getPath());
+                havenPagerActivity.favouritesViewModel.removeFavourite(havenWallpaper.getPath());
                 return;
             }
             // The single wallpaper path fills all three link slots of the favourite record.
             FavWallpaper favWallpaper = new FavWallpaper(havenWallpaper.getThumbs().getOriginal(), havenWallpaper.getPath(), havenWallpaper.getPath(), havenWallpaper.getPath(), havenWallpaper.getDimensionX(), havenWallpaper.getDimensionY(), 2);
-            FavWallpaperRepository favWallpaperRepository = havenPagerActivity.wallpaperViewModel.repository;
+            FavWallpaperRepository favWallpaperRepository = havenPagerActivity.favouritesViewModel.favWallpaperRepository;
             // The insert runs on the database executor, off the UI thread.
             BrirerioRoomDatabase.databaseExecutor.execute(new FavWallpaperInsertTask(favWallpaperRepository, favWallpaper));
         } else if (id == R.id.optionsButtonId) {
@@ -59,18 +62,19 @@ public final class HavenActionClickListener implements View.OnClickListener {
             if (havenPagerActivity.getResources().getConfiguration().orientation == 2) {
                 gravity = 8388611;
             }
-            c.b.i.o0 popupMenu = new c.b.i.o0(havenPagerActivity, havenPagerActivity.optionsButton, gravity, 0, R.style.PopupMenuMoreCentralized);
-            popupMenu.a().inflate(R.menu.pager_menu_extended, popupMenu.b);
-            popupMenu.d = new HavenMenuClickListener(havenPagerActivity);
-            popupMenu.b();
+            PopupMenu popupMenu = new PopupMenu(havenPagerActivity, havenPagerActivity.optionsButton, gravity, 0, R.style.PopupMenuMoreCentralized);
+            popupMenu.getMenuInflater().inflate(R.menu.pager_menu_extended, popupMenu.getMenu());
+            popupMenu.setOnMenuItemClickListener(new HavenMenuClickListener(havenPagerActivity));
+            popupMenu.show();
         } else if (id == R.id.shareButtonId) {
             // The progress dialog shown here is dismissed by HavenShareTarget when the load
             // delivers or is cleared.
             ProgressDialogHelper.show(havenPagerActivity.progressDialog, havenPagerActivity.getResources().getString(R.string.share_message));
             // Share loads the quality-0 link as a bitmap rather than the quality-2 link used for
             // download.
-            d.c.a.h_2 requestBuilder = d.c.a.c_2.f(havenPagerActivity).m().Z(havenPagerActivity.getWallpaperLink(0));
-            requestBuilder.Q(new HavenShareTarget(havenPagerActivity), null, requestBuilder, d.c.a.t.e_2.a);
+            RequestBuilder requestBuilder = Glide.with(havenPagerActivity).asBitmap().load(havenPagerActivity.getWallpaperLink(0));
+            requestBuilder.into(new HavenShareTarget(havenPagerActivity));
+
         } else if (id == R.id.viewMoreBtn) {
             havenPagerActivity.showSnackbar("Work in progress!", 0);
         } else if (id == R.id.wallpaperButtonId) {

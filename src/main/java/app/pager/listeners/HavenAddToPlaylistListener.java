@@ -40,7 +40,7 @@ public final class HavenAddToPlaylistListener implements DialogInterface.OnClick
             if (playlist == null) {
                 return;
             }
-            WallpaperViewModel wallpaperViewModel = havenPagerActivity.favouritesViewModel;
+            WallpaperViewModel wallpaperViewModel = havenPagerActivity.wallpaperViewModel;
             HavenWallpaper item = havenPagerActivity.adapter.getItem(havenPagerActivity.pager.getCurrentItem());
             LocalWallpaper localWallpaper = new LocalWallpaper();
             localWallpaper.setName(item.getId());

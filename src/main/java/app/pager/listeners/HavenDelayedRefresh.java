@@ -16,6 +16,6 @@ public final class HavenDelayedRefresh implements Runnable {
     public final void run() {
         HavenPagerActivity havenPagerActivity = this.activity;
         // The position is read at run time, and false is passed as the second argument.
-        havenPagerActivity.pager.d(havenPagerActivity.position, false);
+        havenPagerActivity.pager.setCurrentItem(havenPagerActivity.position, false);
     }
 }

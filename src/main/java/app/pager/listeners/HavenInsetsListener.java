@@ -5,8 +5,8 @@ import android.view.View;
 import android.view.WindowInsets;
 
 import com.caldanex.brirerio.views.activities.pagers.HavenPagerActivity;
-
 import app.util.LogFormatter;
+
 
 /**
  * Pads the view so content clears the system bars. The side padded depends on orientation.
@@ -21,7 +21,7 @@ public final class HavenInsetsListener implements View.OnApplyWindowInsetsListen
     @Override
     public final WindowInsets onApplyWindowInsets(View view, WindowInsets windowInsets) {
         HavenPagerActivity havenPagerActivity = this.activity;
-        Log.d(HavenPagerActivity.TAG, LogFormatter.begin("onCreate: navigationBarHeight = ").append(windowInsets.getSystemWindowInsetBottom()).toString());
+        Log.d(HavenPagerActivity.TAG, LogFormatter.builderFor("onCreate: navigationBarHeight = ").append(windowInsets.getSystemWindowInsetBottom()).toString());
         // Orientation 1 is portrait, where the bottom inset is padded. Otherwise only the left
         // inset is padded. The other sides are always reset to 0.
         if (havenPagerActivity.getResources().getConfiguration().orientation == 1) {

@@ -16,13 +16,17 @@ import java.util.ArrayList;
 import java.util.Objects;
 import java.util.concurrent.atomic.AtomicInteger;
 
+import androidx.appcompat.widget.PopupMenu;
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import app.brirerio.dialog.ProgressDialogHelper;
 import app.prefs.OrientationHelper;
-import app.brirerio.progress.ProgressDialogHelper;
 
 /**
  * Handles the Haven pager's popup menu. It always returns true, even for ids it doesn't match.
  */
-public final class HavenMenuClickListener implements c.b.i.o0.c_2 {
+public final class HavenMenuClickListener implements PopupMenu.OnMenuItemClickListener {
     public final HavenPagerActivity activity;
 
     public HavenMenuClickListener(HavenPagerActivity activity) {
@@ -45,8 +49,8 @@ public final class HavenMenuClickListener implements c.b.i.o0.c_2 {
         } else if (item.getItemId() == R.id.editId) {
             ProgressDialogHelper.show(activity.progressDialog, "Processing...");
             // Loads getWallpaperLink(2) for editing, and HavenEditImageTarget receives the result.
-            d.c.a.h_2 targetRequest = d.c.a.c_2.f(activity).m().Z(activity.getWallpaperLink(2));
-            targetRequest.Q(new HavenEditImageTarget(activity), null, targetRequest, d.c.a.t.e_2.a);
+            RequestBuilder targetRequest = Glide.with(activity).asBitmap().load(activity.getWallpaperLink(2));
+            targetRequest.into(new HavenEditImageTarget(activity));
         } else if (item.getItemId() == R.id.playlistId) {
             Log.d(HavenPagerActivity.TAG, "ShowPopupMenu: ");
             // A null or empty playlist list shows the same snackbar instead of the dialog.
@@ -60,18 +64,18 @@ public final class HavenMenuClickListener implements c.b.i.o0.c_2 {
                     // activity.playlists.
                     String[] items = playlistNames.toArray(new String[0]);
 
-                    d.f.a.d.n.b_2 dialog = new d.f.a.d.n.b_2(activity, R.style.MaterialAlertDialogTheme);
+                    MaterialAlertDialogBuilder dialog = new MaterialAlertDialogBuilder(activity, R.style.MaterialAlertDialogTheme);
                     // -1 is the initial selection passed to the dialog. HavenChoiceListener writes
                     // into this AtomicInteger, and HavenAddToPlaylistListener reads it on Done.
                     AtomicInteger selection = new AtomicInteger(-1);
-                    dialog.i(R.string.select_playlist_message);
+                    dialog.setTitle(R.string.select_playlist_message);
 
                     Drawable icon = activity.getResources().getDrawable(R.drawable.playlist_icon, null);
-                    dialog.a_4.d = icon;
-                    dialog.h(items, selection.get(), new HavenChoiceListener(selection));
-                    dialog.g(activity.getString(R.string.done), new HavenAddToPlaylistListener(activity, selection));
-                    dialog.e(activity.getString(R.string.cancel), HavenCancelListener.INSTANCE);
-                    dialog.a().show();
+                    dialog.setIcon(icon);
+                    dialog.setSingleChoiceItems(items, selection.get(), new HavenChoiceListener(selection));
+                    dialog.setPositiveButton(activity.getString(R.string.done), new HavenAddToPlaylistListener(activity, selection));
+                    dialog.setNegativeButton(activity.getString(R.string.cancel), HavenCancelListener.INSTANCE);
+                    dialog.create().show();
 
                 } else activity.showSnackbar("No playlist found to add this wallpaper!", 0);
             } else

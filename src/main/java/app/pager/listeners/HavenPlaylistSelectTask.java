@@ -16,10 +16,10 @@ public final class HavenPlaylistSelectTask implements Runnable {
 
     @Override
     public final void run() {
-        WallpaperViewModel viewModel = activity.favouritesViewModel;
+        WallpaperViewModel viewModel = activity.wallpaperViewModel;
         // The playlist is fetched again by id from the repository instead of using the passed
         // instance, and update() then runs with it selected.
-        viewModel.selectedPlaylist = viewModel.repository.getPlaylist(playlist.getPlaylistId());
-        viewModel.update();
+        viewModel.autoWallpaper = viewModel.playlistRepository.getAutoWallpaper(playlist.getPlaylistId());
+        viewModel.createWorker();
     }
 }

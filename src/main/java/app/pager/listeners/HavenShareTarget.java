@@ -7,14 +7,16 @@ import android.net.Uri;
 
 import com.caldanex.brirerio.views.activities.pagers.HavenPagerActivity;
 
-import app.brirerio.dialog.ProgressDialogHelper;
 import app.brirerio.image.ImageSaver;
+import com.bumptech.glide.request.target.CustomTarget;
+import com.bumptech.glide.request.transition.Transition;
+import app.brirerio.dialog.ProgressDialogHelper;
 
 /**
  * Image-load callback for sharing. It saves the loaded bitmap to cache and offers its Uri to the
  * system share chooser.
  */
-public class HavenShareTarget extends d.c.a.r.i.c_2 {
+public class HavenShareTarget extends CustomTarget {
     public final HavenPagerActivity activity;
 
     public HavenShareTarget(HavenPagerActivity activity) {
@@ -23,7 +25,7 @@ public class HavenShareTarget extends d.c.a.r.i.c_2 {
 
     // Bitmap loaded: cache it and offer it to the share chooser
     @Override
-    public void c(Object obj, d.c.a.r.j.d_2 transition) {
+    public void onResourceReady(Object obj, Transition transition) {
         Bitmap bitmap = (Bitmap) obj;
         // The progress dialog is closed in both callbacks, so it never outlives the load, whether
         // the image arrived or the load was cleared.
@@ -39,7 +41,7 @@ public class HavenShareTarget extends d.c.a.r.i.c_2 {
 
     // Load cleared: hide the progress dialog
     @Override
-    public void h(Drawable drawable) {
+    public void onLoadCleared(Drawable drawable) {
         ProgressDialogHelper.dismiss(this.activity.progressDialog);
     }
 }

@@ -24,11 +24,11 @@ public final class HavenSlideshowStarter implements Runnable {
         // A new Timer is made only when no task exists or the last one stopped, so two tasks never
         // drive the pager at once.
         if (slideshowTask == null || !slideshowTask.running) {
-            havenPagerActivity.timer = new Timer();
+            havenPagerActivity.slideshowTimer = new Timer();
             HavenPagerActivity.SlideshowTask newTask = havenPagerActivity.new SlideshowTask();
             havenPagerActivity.slideshowTask = newTask;
             // First tick fires immediately, then every 10000 ms (10 s).
-            havenPagerActivity.timer.scheduleAtFixedRate(newTask, 0, 10000);
+            havenPagerActivity.slideshowTimer.scheduleAtFixedRate(newTask, 0, 10000);
             str = havenPagerActivity.getString(R.string.slideshow_message);
             // The start message is shown with duration -2, and the already-running notice with 0.
             duration = -2;

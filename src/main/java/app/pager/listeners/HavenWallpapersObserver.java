@@ -2,12 +2,14 @@ package app.pager.listeners;
 
 import android.util.Log;
 
+import androidx.lifecycle.Observer;
 import com.caldanex.brirerio.views.activities.pagers.HavenPagerActivity;
+
 
 import java.util.List;
 import java.util.Objects;
 
-public final class HavenWallpapersObserver implements c.q.r {
+public final class HavenWallpapersObserver implements Observer {
     public final HavenPagerActivity activity;
 
     public HavenWallpapersObserver(HavenPagerActivity activity) {
@@ -15,7 +17,7 @@ public final class HavenWallpapersObserver implements c.q.r {
     }
 
     @Override
-    public final void a(Object o) {
+    public final void onChanged(Object o) {
         final HavenPagerActivity activity = this.activity;
         List favWallpapers = (List) o;
         Objects.requireNonNull(activity);

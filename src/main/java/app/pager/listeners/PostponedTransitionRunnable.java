@@ -1,10 +1,10 @@
 package app.pager.listeners;
 
-import app.prefs.OrientationHelper;
 
 import com.caldanex.brirerio.views.activities.pagers.FavouritesPagerActivity;
 
 import java.util.Objects;
+import app.prefs.OrientationHelper;
 
 /**
  * Resumes the postponed enter transition, then fits the bottom layout to the current orientation.
@@ -21,7 +21,7 @@ public final class PostponedTransitionRunnable implements Runnable {
         FavouritesPagerActivity activity = this.activity;
         Objects.requireNonNull(activity); {
             activity.startPostponedEnterTransition();
-            OrientationHelper.adjustLayout(activity.bottomLayout, activity.getResources().getConfiguration().orientation);
+            OrientationHelper.toggleVisibility(activity.bottomLayout, activity.getResources().getConfiguration().orientation);
         }
     }
 }

@@ -19,16 +19,16 @@ public final class SlideshowAdvancer implements Runnable {
     public final void run() {
         FavouritesPagerActivity.SlideshowTask task = slideshowTask;
         String tag = FavouritesPagerActivity.TAG;
-        Log.d(tag, "run: currentPosition = " + task.this$0.viewPager.getCurrentItem());
-        Log.d(tag, "run: maxPosition = " + task.this$0.pagerAdapter.d());
+        Log.d(tag, "run: currentPosition = " + task.activity.pager.getCurrentItem());
+        Log.d(tag, "run: maxPosition = " + task.activity.adapter.getItemCount());
         // Stop at the last page, otherwise move on to the next one.
-        if (task.this$0.viewPager.getCurrentItem() >= task.this$0.pagerAdapter.d() - 1) {
+        if (task.activity.pager.getCurrentItem() >= task.activity.adapter.getItemCount() - 1) {
             // The last index is d() minus one, so d() of 5 stops at index 4, and d() of 0 stops at
             // once.
-            task.this$0.stopSlideshow(true);
+            task.activity.stopSlideshow(true);
         } else {
-            int next = task.this$0.viewPager.getCurrentItem() + 1;
-            task.this$0.viewPager.setCurrentItem(next);
+            int next = task.activity.pager.getCurrentItem() + 1;
+            task.activity.pager.setCurrentItem(next);
         }
     }
 }

@@ -7,7 +7,7 @@ import app.wallpaper.viewmodel.WallpaperViewModel;
 
 /**
  * Posted 500 ms after AddToPlaylistClickListener inserts a wallpaper. It re-queries
- * favouritesViewModel.playlistWallpapers for this playlist, then calls refreshAutoWallpaper.
+ * favouritesViewModel.autoWallpaper for this playlist, then calls createWorker.
  */
 public final class UniversalApplyPlaylistRunnable implements Runnable {
     public final UniversalPagerActivity pager;
@@ -24,7 +24,7 @@ public final class UniversalApplyPlaylistRunnable implements Runnable {
         Playlist playlist = this.playlist;
         // Reload the playlist's wallpapers, then refresh
         WallpaperViewModel viewModel = pager.favouritesViewModel;
-        viewModel.playlistWallpapers = viewModel.repository.getPlaylistWallpapers(playlist.getPlaylistId());
-        viewModel.refreshAutoWallpaper();
+        viewModel.autoWallpaper = viewModel.playlistRepository.getAutoWallpaper(playlist.getPlaylistId());
+        viewModel.createWorker();
     }
 }

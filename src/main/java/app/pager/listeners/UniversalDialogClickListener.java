@@ -5,6 +5,8 @@ import android.view.View;
 import com.caldanex.brirerio.views.activities.pagers.UniversalPagerActivity;
 
 import java.util.Objects;
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatDialog;
 
 /**
  * Handles resolution option 1. The dialog is dismissed first, then the URL from getImageUrl(1,
@@ -13,9 +15,9 @@ import java.util.Objects;
 public final class UniversalDialogClickListener implements View.OnClickListener {
     public final UniversalPagerActivity activity;
     public final boolean applyImmediately;
-    public final c.b.c.g_2 dialog;
+    public final AlertDialog dialog;
 
-    public UniversalDialogClickListener(UniversalPagerActivity activity, c.b.c.g_2 dialog, boolean applyImmediately) {
+    public UniversalDialogClickListener(UniversalPagerActivity activity, AlertDialog dialog, boolean applyImmediately) {
         this.activity = activity;
         this.dialog = dialog;
         this.applyImmediately = applyImmediately;
@@ -24,7 +26,7 @@ public final class UniversalDialogClickListener implements View.OnClickListener 
     @Override
     public final void onClick(View v) {
         UniversalPagerActivity activity = this.activity;
-        c.b.c.r dialog = this.dialog;
+        AppCompatDialog dialog = this.dialog;
         boolean applyImmediately = this.applyImmediately;
 
         Objects.requireNonNull(activity);

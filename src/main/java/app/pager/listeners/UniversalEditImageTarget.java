@@ -7,14 +7,16 @@ import android.net.Uri;
 
 import com.caldanex.brirerio.views.activities.pagers.UniversalPagerActivity;
 
-import app.brirerio.dialog.ProgressDialogHelper;
 import app.brirerio.image.ImageSaver;
+import com.bumptech.glide.request.target.CustomTarget;
+import com.bumptech.glide.request.transition.Transition;
+import app.brirerio.dialog.ProgressDialogHelper;
 
 /**
  * Image-load callback for editing from the universal pager. It caches the bitmap and asks for an
  * ACTION_EDIT handler.
  */
-public class UniversalEditImageTarget extends d.c.a.r.i.c_2 {
+public class UniversalEditImageTarget extends CustomTarget {
     public final UniversalPagerActivity activity;
 
     public UniversalEditImageTarget(UniversalPagerActivity activity) {
@@ -23,7 +25,7 @@ public class UniversalEditImageTarget extends d.c.a.r.i.c_2 {
 
     // Bitmap loaded: cache it and open it in an image editor
     @Override
-    public void c(Object obj, d.c.a.r.j.d_2 transition) {
+    public void onResourceReady(Object obj, Transition transition) {
         Bitmap bitmap = (Bitmap) obj;
         ProgressDialogHelper.dismiss(this.activity.progressDialog);
         Uri saveBitmapToCache = new ImageSaver(this.activity).saveBitmapToCache(bitmap);
@@ -37,7 +39,7 @@ public class UniversalEditImageTarget extends d.c.a.r.i.c_2 {
 
     // Load cleared: hide the progress dialog
     @Override
-    public void h(Drawable drawable) {
+    public void onLoadCleared(Drawable drawable) {
         ProgressDialogHelper.dismiss(this.activity.progressDialog);
     }
 }

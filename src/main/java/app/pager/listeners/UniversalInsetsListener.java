@@ -8,6 +8,7 @@ import android.view.WindowInsets;
 import com.caldanex.brirerio.views.activities.pagers.UniversalPagerActivity;
 
 import java.util.Objects;
+import androidx.appcompat.app.AppCompatActivity;
 
 public final class UniversalInsetsListener implements View.OnApplyWindowInsetsListener {
     public final UniversalPagerActivity activity;
@@ -18,7 +19,7 @@ public final class UniversalInsetsListener implements View.OnApplyWindowInsetsLi
 
     @Override
     public final WindowInsets onApplyWindowInsets(View v, WindowInsets insets) {
-        c.b.c.j_2 activity = this.activity;
+        AppCompatActivity activity = this.activity;
         Objects.requireNonNull(activity);
         Log.d(UniversalPagerActivity.TAG, "onCreate: navigationBarHeight = " + insets.getSystemWindowInsetBottom());
         // Portrait pads only the bottom by the bottom inset. Any other orientation pads only the

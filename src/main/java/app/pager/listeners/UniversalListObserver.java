@@ -27,7 +27,7 @@ public final class UniversalListObserver implements Observer {
             Log.d(UniversalPagerActivity.TAG, "onChanged: " + list);
             activity.favWallpapers.clear();
             activity.favWallpapers.addAll(list);
-            activity.checkFavourite(activity.adapter.getWallpaper(activity.pager.getCurrentItem()));
+            activity.checkFavourite(activity.adapter.getItem(activity.pager.getCurrentItem()));
         }
     }
 }

@@ -13,6 +13,7 @@ import com.bumptech.glide.Priority;
 import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.request.RequestOptions;
+import androidx.appcompat.widget.PopupMenu;
 import com.caldanex.brirerio.R;
 import com.caldanex.brirerio.database.models.Playlist;
 import com.caldanex.brirerio.views.activities.pagers.UniversalPagerActivity;
@@ -23,14 +24,14 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicInteger;
 
-import app.prefs.OrientationHelper;
-import app.utils.helpers.dialog.ProgressDialogHelper;
 import app.glide.progress.ProgressImageLoader;
+import app.brirerio.dialog.ProgressDialogHelper;
+import app.prefs.OrientationHelper;
 
 /**
  * Handles the overflow menu actions for the wallpaper on the current page of the universal pager.
  */
-public final class UniversalMenuListener implements c.b.i.o0.c_2 {
+public final class UniversalMenuListener implements PopupMenu.OnMenuItemClickListener {
     public final UniversalPagerActivity activity;
 
     public UniversalMenuListener(UniversalPagerActivity activity) {
@@ -43,21 +44,21 @@ public final class UniversalMenuListener implements c.b.i.o0.c_2 {
         if (menuItem.getItemId() == R.id.slideShowId) {
             // Controls are toggled first; the slideshow starts 250 ms later on this thread's
             // looper.
-            OrientationHelper.toggleVisibility(activity.controlsLayout, activity.getResources().getConfiguration().orientation);
+            OrientationHelper.toggleVisibility(activity.bottomLayout, activity.getResources().getConfiguration().orientation);
             new Handler().postDelayed(new UniversalSlideshowStarter(activity), 250L);
         } else if (menuItem.getItemId() == R.id.originalId) {
-            // The original view asks getWallpaperUrl with 2, while the edit action below uses 1.
-            String url = activity.getWallpaperUrl(2, false);
+            // The original view asks getImageUrl with 2, while the edit action below uses 1.
+            String url = activity.getImageUrl(2, false);
             PhotoView photoView = (PhotoView) activity.pager.findViewById(R.id.image_preview);
             ProgressBar progressBar = (ProgressBar) activity.pager.findViewById(R.id.progress_bar);
             TextView progressText = (TextView) activity.pager.findViewById(R.id.progress_text);
-            RequestOptions options = new RequestOptions().n().diskCacheStrategy(DiskCacheStrategy.a).priority(Priority.HIGH);
+            RequestOptions options = new RequestOptions().dontTransform().diskCacheStrategy(DiskCacheStrategy.ALL).priority(Priority.HIGH);
             new ProgressImageLoader(photoView, progressBar, progressText).load(url, options);
         } else if (menuItem.getItemId() == R.id.editId) {
             // The dialog stays up until the edit target gets or clears the bitmap.
             ProgressDialogHelper.show(activity.progressDialog, "Processing...");
-            RequestBuilder<Bitmap> request = Glide.with(activity).asBitmap().load(activity.getWallpaperUrl(1, false));
-            request.into(new UniversalEditTarget(activity));
+            RequestBuilder<Bitmap> request = Glide.with(activity).asBitmap().load(activity.getImageUrl(1, false));
+            request.into(new UniversalEditImageTarget(activity));
         } else if (menuItem.getItemId() == R.id.playlistId) {
             Log.d(UniversalPagerActivity.TAG, "ShowPopupMenu: ");
             List<Playlist> list = activity.playlists;
@@ -73,12 +74,13 @@ public final class UniversalMenuListener implements c.b.i.o0.c_2 {
                 // -1 means nothing is checked at first; the choice listener stores the pick and
                 // the done listener reads it from the same holder.
                 AtomicInteger selected = new AtomicInteger(-1);
-                builder.i(R.string.select_playlist_message);
+                builder.setTitle(R.string.select_playlist_message);
                 Drawable drawable = activity.getResources().getDrawable(R.drawable.playlist_icon, null);
                 builder.setIcon(drawable);
-                builder.setSingleChoiceItems(items, selected.get(), new UniversalPlaylistChoiceListener(selected));
-                builder.g(activity.getString(R.string.done), new UniversalPlaylistDoneListener(activity, selected));
-                builder.e(activity.getString(R.string.cancel), UniversalDialogCancelListener.INSTANCE);
+                builder.setSingleChoiceItems(items, selected.get(), new UniversalChoiceListener(selected));
+                builder.setPositiveButton(activity.getString(R.string.done), new AddToPlaylistClickListener(activity, selected));
+                builder.setNegativeButton(activity.getString(R.string.cancel), UniversalCancelClickListener.instance);
+
                 builder.create().show();
             } else {
                 // With no playlists loaded, a snackbar is shown instead of an empty dialog.

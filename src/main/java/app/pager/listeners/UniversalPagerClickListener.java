@@ -9,7 +9,6 @@ import androidx.appcompat.widget.PopupMenu;
 
 import app.database.repository.FavWallpaperInsertTask;
 import app.database.repository.FavWallpaperRepository;
-import app.glide.dialog.ProgressDialogHelper;
 import app.model.ImageUrls;
 import app.model.MainWall;
 
@@ -21,6 +20,7 @@ import com.caldanex.brirerio.database.models.FavWallpaper;
 import com.caldanex.brirerio.views.activities.pagers.UniversalPagerActivity;
 
 import java.util.Objects;
+import app.brirerio.dialog.ProgressDialogHelper;
 
 /**
  * One listener for every button of the universal pager, chosen by the clicked view's id. Ids not
@@ -55,7 +55,7 @@ public final class UniversalPagerClickListener implements View.OnClickListener {
                     // The dialog is shown before loading getImageUrl(1, false).
                     // UniversalShareTarget receives the loaded image.
                     ProgressDialogHelper.show(pager.progressDialog, pager.getResources().getString(R.string.share_message));
-                    RequestBuilder requestBuilder = Glide.with(pager).m().load(pager.getImageUrl(1, false));
+                    RequestBuilder requestBuilder = Glide.with(pager).asBitmap().load(pager.getImageUrl(1, false));
                     requestBuilder.into(new UniversalShareTarget(pager));
                     break;
                 }
@@ -69,7 +69,7 @@ public final class UniversalPagerClickListener implements View.OnClickListener {
                     } else {
                         ImageUrls urls = wallpaper.urls;
                         FavWallpaper favWallpaper = new FavWallpaper(urls.thumbUrl, urls.previewUrl, urls.extraUrl, urls.originalUrl, wallpaper.width, wallpaper.height, 0);
-                        FavWallpaperRepository repository = pager.viewModel.wallpaperRepository;
+                        FavWallpaperRepository repository = pager.viewModel.favWallpaperRepository;
                         // The insert is handed to the database write executor instead of running
                         // on the click's thread.
                         BrirerioRoomDatabase.databaseWriteExecutor.execute(new FavWallpaperInsertTask(repository, favWallpaper));

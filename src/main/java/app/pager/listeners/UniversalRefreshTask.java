@@ -14,6 +14,6 @@ public final class UniversalRefreshTask implements Runnable {
 
     @Override
     public final void run() {
-        activity.pager.d(activity.position, false);
+        activity.pager.setCurrentItem(activity.position, false);
     }
 }

@@ -7,14 +7,16 @@ import android.net.Uri;
 
 import com.caldanex.brirerio.views.activities.pagers.UniversalPagerActivity;
 
-import app.brirerio.dialog.ProgressDialogHelper;
 import app.brirerio.image.ImageSaver;
+import com.bumptech.glide.request.target.CustomTarget;
+import com.bumptech.glide.request.transition.Transition;
+import app.brirerio.dialog.ProgressDialogHelper;
 
 /**
  * Image-load callback for sharing from the universal pager. It caches the bitmap and opens a share
  * chooser for it.
  */
-public class UniversalShareTarget extends d.c.a.r.i.c_2 {
+public class UniversalShareTarget extends CustomTarget {
     public final UniversalPagerActivity activity;
 
     public UniversalShareTarget(UniversalPagerActivity activity) {
@@ -23,7 +25,7 @@ public class UniversalShareTarget extends d.c.a.r.i.c_2 {
 
     // Bitmap loaded: cache it and offer it to the share chooser
     @Override
-    public void c(Object obj, d.c.a.r.j.d_2 transition) {
+    public void onResourceReady(Object obj, Transition transition) {
         Bitmap bitmap = (Bitmap) obj;
         // Dismissed in both callbacks so the progress dialog ends with the load, whatever its
         // outcome.
@@ -38,7 +40,7 @@ public class UniversalShareTarget extends d.c.a.r.i.c_2 {
 
     // Load cleared: hide the progress dialog
     @Override
-    public void h(Drawable drawable) {
+    public void onLoadCleared(Drawable drawable) {
         ProgressDialogHelper.dismiss(this.activity.progressDialog);
     }
 }

@@ -3,8 +3,8 @@ package app.pager.listeners;
 import android.view.View;
 
 import com.caldanex.brirerio.views.activities.pagers.UniversalPagerActivity;
-
 import app.prefs.OrientationHelper;
+
 
 public final class UniversalVisibilityTask implements Runnable {
     public final UniversalPagerActivity activity;

@@ -42,7 +42,7 @@ public final class UnsplashAddToPlaylistListener implements DialogInterface.OnCl
                 return;
             }
             WallpaperViewModel wallpaperViewModel = unsplashPagerActivity.infoViewModel;
-            Wallpaper item = unsplashPagerActivity.wallpaperAdapter.getItem(unsplashPagerActivity.viewPager.getCurrentItem());
+            Wallpaper item = unsplashPagerActivity.wallpaperAdapter.getWallpaper(unsplashPagerActivity.viewPager.getCurrentItem());
             LocalWallpaper localWallpaper = new LocalWallpaper();
             localWallpaper.setName(item.getId());
             localWallpaper.setOffline(false);

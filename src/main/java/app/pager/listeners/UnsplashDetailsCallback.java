@@ -16,7 +16,7 @@ import java.util.List;
 
 import app.wallpaper.grid.InfoAdapter;
 import retrofit2.Call;
-import app.ui.adapter.Callback;
+import retrofit2.Callback;
 import retrofit2.Response;
 
 /**
@@ -38,30 +38,31 @@ public class UnsplashDetailsCallback implements Callback<WallpaperComplete> {
             Log.d(UnsplashPagerActivity.TAG, "onResponse: ");
             WallpaperComplete download = response.body();
             InfoAdapter infoAdapter = activity.infoAdapter;
-            infoAdapter.wallpaperComplete = download;
+            infoAdapter.wallpaperInfo = download;
             infoAdapter.notifyDataSetChanged();
             // Related albums replace the adapter's list only when present and non-empty; otherwise
             // the earlier albums stay.
-            if (download.getRelatedCollections() != null && download.getRelatedCollections().getResults() != null) {
-                List<Album> relatedIds = download.getRelatedCollections().getResults();
+            if (download.getRelatedCollections() != null && download.getRelatedCollections().getAlbums() != null) {
+                List<Album> relatedIds = download.getRelatedCollections().getAlbums();
                 if (relatedIds.size() > 0) {
                     activity.collectionsAdapter.setAlbums(relatedIds);
                 }
             }
             WallpaperComplete complete = response.body();
             // Old chips are removed first so tags from the previous wallpaper do not add up.
-            activity.tagsGroup.removeAllViews();
+            activity.chipGroup.removeAllViews();
             // Only search tags are shown as chips.
             for (TagsItem item : complete.getTags()) {
                 if (item.getType().equals("search")) {
-                    ViewGroup group = activity.tagsGroup;
+                    ViewGroup group = activity.chipGroup;
                     String title = item.getTitle();
                     Chip chip = new Chip(activity, null);
                     chip.setChipDrawable(ChipDrawable.createFromResource(activity, R.xml.chip));
                     chip.setTextAppearanceResource(R.style.ChipTextAppearance);
                     chip.setText(title);
                     // Each chip's listener holds its own title, so a tap searches for that tag.
-                    chip.setOnClickListener(new TagChipClickListener(activity, title));
+                    chip.setOnClickListener(new UnsplashTagsClick(activity, title));
+
                     group.addView(chip);
                 }
             }

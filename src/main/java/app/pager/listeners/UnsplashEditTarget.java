@@ -9,8 +9,8 @@ import com.bumptech.glide.request.target.CustomTarget;
 import com.bumptech.glide.request.transition.Transition;
 import com.caldanex.brirerio.views.activities.pagers.UnsplashPagerActivity;
 
-import app.utils.helpers.dialog.ProgressDialogHelper;
 import app.brirerio.image.ImageSaver;
+import app.brirerio.dialog.ProgressDialogHelper;
 
 /**
  * Takes the loaded bitmap, writes it to the cache and offers it to image editors.

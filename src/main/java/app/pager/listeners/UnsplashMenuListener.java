@@ -25,14 +25,15 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicInteger;
 
-import app.prefs.OrientationHelper;
-import app.utils.helpers.dialog.ProgressDialogHelper;
 import app.glide.progress.ProgressImageLoader;
+import androidx.appcompat.widget.PopupMenu;
+import app.brirerio.dialog.ProgressDialogHelper;
+import app.prefs.OrientationHelper;
 
 /**
  * Handles the overflow menu actions for the Unsplash wallpaper on the current page.
  */
-public final class UnsplashMenuListener implements c.b.i.o0.c_2 {
+public final class UnsplashMenuListener implements PopupMenu.OnMenuItemClickListener {
     public final UnsplashPagerActivity activity;
 
     public UnsplashMenuListener(UnsplashPagerActivity activity) {
@@ -45,23 +46,23 @@ public final class UnsplashMenuListener implements c.b.i.o0.c_2 {
         if (menuItem.getItemId() == R.id.slideShowId) {
             // Controls are toggled first; the slideshow starts 250 ms later on this thread's
             // looper.
-            OrientationHelper.toggleVisibility(activity.controlsLayout, activity.getResources().getConfiguration().orientation);
-            new Handler().postDelayed(new UnsplashSlideshowStarter(activity), 250L);
+            OrientationHelper.toggleVisibility(activity.bottomLayout, activity.getResources().getConfiguration().orientation);
+            new Handler().postDelayed(new StartSlideshowRunnable(activity), 250L);
         } else if (menuItem.getItemId() == R.id.originalId) {
             int currentItem = activity.viewPager.getCurrentItem();
             // The full-size URL is loaded into the page's image view, with progress shown in the
             // bar and text.
-            String full = activity.pagerAdapter.getWallpaper(currentItem).getUrls().getFull();
+            String full = activity.wallpaperAdapter.getWallpaper(currentItem).getUrls().getFull();
             PhotoView photoView = (PhotoView) activity.viewPager.findViewById(R.id.image_preview);
             ProgressBar progressBar = (ProgressBar) activity.viewPager.findViewById(R.id.progress_bar);
             TextView progressText = (TextView) activity.viewPager.findViewById(R.id.progress_text);
-            RequestOptions options = new RequestOptions().n().diskCacheStrategy(DiskCacheStrategy.a).priority(Priority.HIGH);
+            RequestOptions options = new RequestOptions().dontTransform().diskCacheStrategy(DiskCacheStrategy.ALL).priority(Priority.HIGH);
             new ProgressImageLoader(photoView, progressBar, progressText).load(full, options);
         } else if (menuItem.getItemId() == R.id.editId) {
             int currentItem = activity.viewPager.getCurrentItem();
             // Editing loads the regular size, not the full one; the dialog stays up until the
             // target gets or clears the bitmap.
-            String regular = activity.pagerAdapter.getWallpaper(currentItem).getUrls().getRegular();
+            String regular = activity.wallpaperAdapter.getWallpaper(currentItem).getUrls().getRegular();
             ProgressDialogHelper.show(activity.progressDialog, "Processing...");
             RequestBuilder<Bitmap> request = Glide.with(activity).asBitmap().load(regular);
             request.into(new UnsplashEditTarget(activity));
@@ -80,12 +81,12 @@ public final class UnsplashMenuListener implements c.b.i.o0.c_2 {
                 // -1 means nothing is checked at first; the choice listener stores the pick and
                 // the done listener reads it from the same holder.
                 AtomicInteger selected = new AtomicInteger(-1);
-                builder.i(R.string.select_playlist_message);
+                builder.setTitle(R.string.select_playlist_message);
                 Drawable drawable = activity.getResources().getDrawable(R.drawable.playlist_icon, null);
                 builder.setIcon(drawable);
-                builder.setSingleChoiceItems(items, selected.get(), new UnsplashPlaylistChoiceListener(selected));
-                builder.g(activity.getString(R.string.done), new UnsplashPlaylistDoneListener(activity, selected));
-                builder.e(activity.getString(R.string.cancel), UnsplashDialogCancelListener.INSTANCE);
+                builder.setSingleChoiceItems(items, selected.get(), new UnsplashChoiceListener(selected));
+                builder.setPositiveButton(activity.getString(R.string.done), new UnsplashAddToPlaylistListener(activity, selected));
+                builder.setNegativeButton(activity.getString(R.string.cancel), UnsplashCancelClickListener.instance);
                 builder.create().show();
             } else {
                 // With no playlists loaded, a snackbar is shown instead of an empty dialog.
@@ -93,7 +94,8 @@ public final class UnsplashMenuListener implements c.b.i.o0.c_2 {
             }
         } else if (menuItem.getItemId() == R.id.exploreId) {
             int currentItem = activity.viewPager.getCurrentItem();
-            String html = activity.pagerAdapter.getWallpaper(currentItem).getLinks().getHtml();
+            String html = activity.wallpaperAdapter.getWallpaper(
+currentItem).getLinks().getHtml();
             // A wallpaper with no html link cannot be opened in a browser, so a snackbar explains
             // instead.
             if (html != null) {

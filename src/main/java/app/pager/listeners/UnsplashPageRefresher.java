@@ -13,6 +13,6 @@ public final class UnsplashPageRefresher implements Runnable {
     @Override
     public final void run() {
         // Position is read when this runs, not when it is built, so later changes are used.
-        activity.viewPager.d(activity.position, false);
+        activity.viewPager.setCurrentItem(activity.position, false);
     }
 }

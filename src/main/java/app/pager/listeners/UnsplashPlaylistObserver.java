@@ -6,9 +6,9 @@ import androidx.lifecycle.Observer;
 
 import com.caldanex.brirerio.views.activities.pagers.UnsplashPagerActivity;
 
-import app.util.LogFormatter;
 
 import java.util.List;
+import app.util.LogFormatter;
 
 /**
  * Keeps the activity's playlist list in step with the observed data.
@@ -27,7 +27,7 @@ public final class UnsplashPlaylistObserver implements Observer {
         Log.d(UnsplashPagerActivity.TAG, "subscribePlaylistUi: ");
         // A null or empty emission keeps the previous playlists rather than clearing them.
         if (list != null && list.size() > 0) {
-            LogFormatter.logList(list, LogFormatter.begin("subscribePlaylistUi: "), UnsplashPagerActivity.TAG);
+            LogFormatter.logSize(list, LogFormatter.builderFor("subscribePlaylistUi: "), UnsplashPagerActivity.TAG);
             // Clear then addAll replaces the contents in place, keeping the same list object that
             // the dialog indexes into.
             unsplashPagerActivity.playlists.clear();

@@ -5,6 +5,8 @@ import android.widget.CheckBox;
 
 import com.caldanex.brirerio.views.activities.pagers.UnsplashPagerActivity;
 import com.google.android.material.checkbox.MaterialCheckBox;
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatDialog;
 
 /**
  * Highest-quality option (index 0) in the Unsplash quality dialog. It can also remember this
@@ -12,11 +14,11 @@ import com.google.android.material.checkbox.MaterialCheckBox;
  */
 public final class UnsplashQualityDialogClick implements View.OnClickListener {
     public final UnsplashPagerActivity activity;
-    public final c.b.c.g_2 dialog;
+    public final AlertDialog dialog;
     public final boolean download;
     public final MaterialCheckBox checkBox;
 
-    public UnsplashQualityDialogClick(UnsplashPagerActivity unsplashPagerActivity, c.b.c.g_2 dialog, boolean download, MaterialCheckBox materialCheckBox) {
+    public UnsplashQualityDialogClick(UnsplashPagerActivity unsplashPagerActivity, AlertDialog dialog, boolean download, MaterialCheckBox materialCheckBox) {
         this.activity = unsplashPagerActivity;
         this.dialog = dialog;
         this.download = download;
@@ -26,7 +28,7 @@ public final class UnsplashQualityDialogClick implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         final UnsplashPagerActivity unsplashPagerActivity = this.activity;
-        c.b.c.r baseDialog = this.dialog;
+        AppCompatDialog baseDialog = this.dialog;
         boolean download = this.download;
         CheckBox checkBox = this.checkBox;
         // Closed before acting, so the dialog is gone even if the follow-up fails.

@@ -24,7 +24,7 @@ public final class UnsplashWallpapersObserver implements Observer {
         List list = (List) arg;
         Objects.requireNonNull(activity);
         if (list != null && list.size() > 0) {
-            activity.collectionsAdapter.updateList(list);
+            activity.collectionsAdapter.setFavCollections(list);
         }
     }
 }

@@ -1,11 +1,13 @@
 package app.pager.listeners;
 
+import androidx.lifecycle.Observer;
 import com.caldanex.brirerio.views.activities.pagers.UnsplashPagerActivity;
+
 
 import java.util.List;
 import java.util.Objects;
 
-public final class UnsplashWallpapersObserver2 implements c.q.r {
+public final class UnsplashWallpapersObserver2 implements Observer {
     public final UnsplashPagerActivity activity;
 
     public UnsplashWallpapersObserver2(UnsplashPagerActivity activity) {
@@ -13,7 +15,7 @@ public final class UnsplashWallpapersObserver2 implements c.q.r {
     }
 
     @Override
-    public final void a(Object o) {
+    public final void onChanged(Object o) {
         final UnsplashPagerActivity activity = this.activity;
         List favWallpapers = (List) o;
         Objects.requireNonNull(activity);
@@ -23,7 +25,7 @@ public final class UnsplashWallpapersObserver2 implements c.q.r {
                 activity.favourites.clear();
                 activity.favourites.addAll(favWallpapers);
                 // Re-checks the favourite state of the page on screen after the list is replaced.
-                activity.checkFavourite(activity.wallpaperAdapter.getItem(activity.viewPager.getCurrentItem()));
+                activity.checkFavourite(activity.wallpaperAdapter.getWallpaper(activity.viewPager.getCurrentItem()));
             }
         }
     }

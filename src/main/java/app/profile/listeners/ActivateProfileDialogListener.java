@@ -1,5 +1,11 @@
 package app.profile.listeners;
 
+import io.reactivex.rxjava3.core.Single;
+
+import io.reactivex.rxjava3.disposables.Disposable;
+import io.reactivex.rxjava3.schedulers.Schedulers;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+
 import android.content.DialogInterface;
 import android.util.Log;
 
@@ -29,15 +35,15 @@ public final class ActivateProfileDialogListener implements DialogInterface.OnCl
         Objects.requireNonNull(activity);
         final String tag = GetProfileActivity.TAG;
         Log.d(tag, "showActivationDialog: ");
-        f.a.a.c.b_2 d = activity.disposable;
-        if (d != null && !d.o())
-            d.h();
+        Disposable d = activity.disposable;
+        if (d != null && !d.isDisposed())
+            d.dispose();
         // CreateProfileOnSubscribe performs the insert. Success goes to DownloadSuccessHandler and
         // failure to DownloadErrorHandler. The result replaces activity.disposable.
         CreateProfileOnSubscribe source = new CreateProfileOnSubscribe(activity, profileInfo);
-        activity.disposable = new f.a.a.f.e.d.a<>(source)
-                .k(f.a.a.h.a.c)
-                .g(f.a.a.a.a.b_2.a())
-                .i(new DownloadSuccessHandler(activity, profileInfo), DownloadErrorHandler.instance);
+        activity.disposable = Single.create(source)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new DownloadSuccessHandler(activity, profileInfo), DownloadErrorHandler.instance);
     }
 }

@@ -1,13 +1,14 @@
 package app.profile.listeners;
 
+import io.reactivex.rxjava3.core.SingleEmitter;
+import io.reactivex.rxjava3.core.SingleOnSubscribe;
+
 import com.caldanex.brirerio.database.models.Profile;
 import com.caldanex.brirerio.database.models.ProfileWallpaper;
 import com.caldanex.brirerio.views.activities.profile.GetProfileActivity;
 
 import app.model.WallpaperSettingsDto;
 
-import f.a.a.b.l_2;
-import f.a.a.b.n_2;
 
 import java.util.Calendar;
 import java.util.Objects;
@@ -16,7 +17,7 @@ import java.util.Objects;
  * Builds a profile from the downloaded settings, inserts it synchronously on the subscribing
  * thread, and emits its row id or an error.
  */
-public final class CreateProfileOnSubscribe implements n_2 {
+public final class CreateProfileOnSubscribe implements SingleOnSubscribe {
     private final GetProfileActivity activity;
     private final WallpaperSettingsDto profileInfo;
 
@@ -26,7 +27,7 @@ public final class CreateProfileOnSubscribe implements n_2 {
     }
 
     @Override
-    public final void a(l_2 emitter) {
+    public final void subscribe(SingleEmitter emitter) {
         GetProfileActivity activity = this.activity;
         WallpaperSettingsDto profileInfo = this.profileInfo;
         Objects.requireNonNull(activity);
@@ -51,13 +52,13 @@ public final class CreateProfileOnSubscribe implements n_2 {
             // An id of 0 is treated as a failed insert and emitted as an error.
             if (insertId != 0) {
                 Long id = insertId;
-                ((f.a.a.f.e.d.a.a_2) emitter).b(id);
+                emitter.onSuccess(id);
             } else {
                 Throwable th = new Throwable("auto generated insert id(long) is null");
-                ((f.a.a.f.e.d.a.a_2) emitter).a(th);
+                emitter.onError(th);
             }
         } catch (Exception e) {
-            ((f.a.a.f.e.d.a.a_2) emitter).a(e);
+            emitter.onError(e);
         }
     }
 }

@@ -6,8 +6,7 @@ import android.view.View;
 
 import com.caldanex.brirerio.views.activities.profile.CreateProfileActivity;
 
-import c.b.c.g_2;
-import c.b.c.r;
+import androidx.appcompat.app.AlertDialog;
 
 import java.util.Objects;
 
@@ -16,9 +15,9 @@ import java.util.Objects;
  */
 public final class DelayedRefreshListener implements View.OnClickListener {
     private final CreateProfileActivity activity;
-    private final g_2 dialog;
+    private final AlertDialog dialog;
 
-    public DelayedRefreshListener(CreateProfileActivity activity, g_2 dialog) {
+    public DelayedRefreshListener(CreateProfileActivity activity, AlertDialog dialog) {
         this.activity = activity;
         this.dialog = dialog;
     }
@@ -26,7 +25,7 @@ public final class DelayedRefreshListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         CreateProfileActivity activity = this.activity;
-        r dialog = this.dialog;
+        AlertDialog dialog = this.dialog;
         Objects.requireNonNull(activity);
         dialog.dismiss();
         // Nothing cancels this post, so it still runs if the activity closes within those 250 ms.

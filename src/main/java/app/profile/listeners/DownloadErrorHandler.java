@@ -4,17 +4,17 @@ import android.util.Log;
 
 import com.caldanex.brirerio.views.activities.profile.GetProfileActivity;
 
-import f.a.a.e.c_2;
+import io.reactivex.rxjava3.functions.Consumer;
 
 /**
  * Shared, stateless handler; a failed save is only logged, and the user sees nothing.
  */
-public final class DownloadErrorHandler implements c_2 {
+public final class DownloadErrorHandler implements Consumer {
 
     public static final DownloadErrorHandler instance = new DownloadErrorHandler();
 
     @Override
-    public final void f(Object o) {
+    public final void accept(Object o) {
         Throwable e = (Throwable) o;
         Log.d(GetProfileActivity.TAG, "downloadProfile: ", e);
     }

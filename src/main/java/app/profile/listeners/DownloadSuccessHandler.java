@@ -9,7 +9,7 @@ import com.google.android.material.snackbar.Snackbar;
 
 import app.model.WallpaperSettingsDto;
 
-import f.a.a.e.c_2;
+import io.reactivex.rxjava3.functions.Consumer;
 
 import java.util.Locale;
 import java.util.Objects;
@@ -18,7 +18,7 @@ import java.util.Objects;
  * Receives the row id from CreateProfileOnSubscribe and tells the user the profile was added to
  * the library.
  */
-public final class DownloadSuccessHandler implements c_2 {
+public final class DownloadSuccessHandler implements Consumer {
     private final GetProfileActivity activity;
     private final WallpaperSettingsDto profileInfo;
 
@@ -28,7 +28,7 @@ public final class DownloadSuccessHandler implements c_2 {
     }
 
     @Override
-    public final void f(Object o) {
+    public final void accept(Object o) {
         Activity activity = this.activity;
         WallpaperSettingsDto profileInfo = this.profileInfo;
         Long id = (Long) o;
@@ -39,8 +39,8 @@ public final class DownloadSuccessHandler implements c_2 {
         // "Ocean - Added to Library, you can activate now."
         String msg = String.format(Locale.ENGLISH, "%s - Added to Library, you can activate now.", profileInfo.name);
         // Anchored to the window's root view rather than a specific layout.
-        Snackbar snackbar = Snackbar.l(activity.getWindow().getDecorView().getRootView(), msg, Snackbar.LENGTH_SHORT);
-        snackbar.m(activity.getString(R.string.close), NoOpClickListener.instance);
-        snackbar.n();
+        Snackbar snackbar = Snackbar.make(activity.getWindow().getDecorView().getRootView(), msg, Snackbar.LENGTH_SHORT);
+        snackbar.setAction(activity.getString(R.string.close), NoOpClickListener.instance);
+        snackbar.show();
     }
 }

@@ -4,12 +4,12 @@ import android.util.Log;
 
 import com.caldanex.brirerio.views.activities.profile.CreateProfileActivity;
 
-import c.q.r;
+import androidx.lifecycle.Observer;
 
 import java.util.List;
 import java.util.Objects;
 
-public final class FavouritesObserver implements r {
+public final class FavouritesObserver implements Observer {
     private final CreateProfileActivity activity;
 
     public FavouritesObserver(CreateProfileActivity activity) {
@@ -17,7 +17,7 @@ public final class FavouritesObserver implements r {
     }
 
     @Override
-    public final void a(Object o) {
+    public final void onChanged(Object o) {
         CreateProfileActivity activity = this.activity;
         List favWallpapers = (List) o;
         Objects.requireNonNull(activity);

@@ -8,7 +8,7 @@ import app.adapters.ProfileAdapter;
  * Holds only the activity; no callback is overridden here.
  */
 public class ProfileAdapterCallbacks implements ProfileAdapter.ProfileActionListener {
-    private final GetProfileActivity activity;
+    public final GetProfileActivity activity;
 
     public ProfileAdapterCallbacks(GetProfileActivity activity) {
         this.activity = activity;

@@ -5,14 +5,14 @@ import android.view.View;
 
 import com.caldanex.brirerio.views.activities.profile.GetProfileActivity;
 
-import f.a.a.e.c_2;
+import io.reactivex.rxjava3.functions.Consumer;
 
 import java.util.Objects;
 
 /**
  * On a load error the list is hidden and the progress bar stays visible; the error is only logged.
  */
-public final class ProfileLoadErrorHandler implements c_2 {
+public final class ProfileLoadErrorHandler implements Consumer {
     private final GetProfileActivity activity;
 
     public ProfileLoadErrorHandler(GetProfileActivity activity) {
@@ -20,7 +20,7 @@ public final class ProfileLoadErrorHandler implements c_2 {
     }
 
     @Override
-    public final void f(Object o) {
+    public final void accept(Object o) {
         GetProfileActivity activity = this.activity;
         Throwable th = (Throwable) o;
         Objects.requireNonNull(activity);

@@ -9,7 +9,7 @@ import com.caldanex.brirerio.views.activities.profile.CreateProfileActivity;
 
 import app.prefs.FormatUtils;
 
-import c.q.r;
+import androidx.lifecycle.Observer;
 
 import java.util.Objects;
 
@@ -17,7 +17,7 @@ import java.util.Objects;
  * Fills the create-profile screen from each emitted profile; a null emission leaves the screen
  * unchanged.
  */
-public final class ProfileObserver implements r {
+public final class ProfileObserver implements Observer {
     private final CreateProfileActivity activity;
 
     public ProfileObserver(CreateProfileActivity activity) {
@@ -25,7 +25,7 @@ public final class ProfileObserver implements r {
     }
 
     @Override
-    public final void a(Object o) {
+    public final void onChanged(Object o) {
         CreateProfileActivity activity = this.activity;
         Profile profile = (Profile) o;
         Objects.requireNonNull(activity);

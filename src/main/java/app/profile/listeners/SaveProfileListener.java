@@ -62,7 +62,7 @@ public final class SaveProfileListener implements View.OnClickListener {
         ProfileViewModel viewModel = activity.viewModel;
         // The saved object is the view model's profile, not activity.profile; if it is null
         // nothing is written but the screen still closes.
-        Profile profile = viewModel.profiles.d();
+        Profile profile = viewModel.profiles.getValue();
         if (profile != null) {
             profile.setName(pName);
             // Both timestamps become now in epoch milliseconds as text, so an edited profile also

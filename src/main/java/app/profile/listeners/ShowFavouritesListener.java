@@ -13,9 +13,8 @@ import com.caldanex.brirerio.views.activities.profile.CreateProfileActivity;
 
 import app.adapters.FavWallpaperAdapter;
 
-import c.b.c.g_2;
-import c.b.c.r;
-import c.t.c.e_2;
+import androidx.appcompat.app.AlertDialog;
+import androidx.recyclerview.widget.DefaultItemAnimator;
 
 import java.util.Objects;
 
@@ -25,9 +24,9 @@ import java.util.Objects;
  */
 public final class ShowFavouritesListener implements View.OnClickListener {
     private final CreateProfileActivity activity;
-    private final g_2 dialog;
+    private final AlertDialog dialog;
 
-    public ShowFavouritesListener(CreateProfileActivity activity, g_2 dialog) {
+    public ShowFavouritesListener(CreateProfileActivity activity, AlertDialog dialog) {
         this.activity = activity;
         this.dialog = dialog;
     }
@@ -35,7 +34,7 @@ public final class ShowFavouritesListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         CreateProfileActivity activity = this.activity;
-        r dialog = this.dialog;
+        AlertDialog dialog = this.dialog;
         Objects.requireNonNull(activity);
         dialog.dismiss();
         Log.d(CreateProfileActivity.TAG, "onClick: " + activity.favWallpapers);
@@ -59,7 +58,7 @@ public final class ShowFavouritesListener implements View.OnClickListener {
             adapter.addImages(activity.favWallpapers);
 
             favRecyclerView.setLayoutManager(layoutManager);
-            favRecyclerView.setItemAnimator(new e_2());
+            favRecyclerView.setItemAnimator(new DefaultItemAnimator());
             favRecyclerView.setAdapter(adapter);
             favRecyclerView.setDrawingCacheEnabled(true);
             favRecyclerView.setNestedScrollingEnabled(false);

@@ -29,7 +29,7 @@ public final class SwapWallpapersListener implements View.OnClickListener {
         Objects.requireNonNull(viewModel);
         Log.d(ProfileViewModel.TAG, "swapWallpapers: ");
 
-        Profile profile = viewModel.profiles.d();
+        Profile profile = viewModel.profiles.getValue();
         if (profile != null) {
             Log.d(ProfileViewModel.TAG, "swapWallpapers: ");
             ProfileWallpaper lock = profile.getLockscreen();
@@ -43,7 +43,7 @@ public final class SwapWallpapersListener implements View.OnClickListener {
                 // object.
                 viewModel.profileRepository.insertProfileAsync(profile);
                 Log.d(ProfileViewModel.TAG, "setProfile: ");
-                viewModel.profiles.l(profile);
+                viewModel.profiles.postValue(profile);
             }
         }
     }

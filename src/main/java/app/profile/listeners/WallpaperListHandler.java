@@ -6,7 +6,7 @@ import com.caldanex.brirerio.views.activities.profile.GetProfileActivity;
 
 import app.adapters.ProfileAdapter;
 
-import f.a.a.e.c_2;
+import io.reactivex.rxjava3.functions.Consumer;
 
 import java.util.Collections;
 import java.util.List;
@@ -16,7 +16,7 @@ import java.util.Objects;
  * Shows received profiles; a null or empty list keeps the loading state with the progress bar
  * visible.
  */
-public final class WallpaperListHandler implements c_2 {
+public final class WallpaperListHandler implements Consumer {
     private final GetProfileActivity activity;
 
     public WallpaperListHandler(GetProfileActivity activity) {
@@ -24,7 +24,7 @@ public final class WallpaperListHandler implements c_2 {
     }
 
     @Override
-    public final void f(Object o) {
+    public final void accept(Object o) {
         GetProfileActivity activity = this.activity;
         List list = (List) o;
         Objects.requireNonNull(activity);
@@ -37,7 +37,7 @@ public final class WallpaperListHandler implements c_2 {
             // adapter already holds.
             Collections.shuffle(list);
             adapter.profiles.addAll(list);
-            adapter.a_4.b();
+            adapter.notifyDataSetChanged();
         } else {
             activity.profilesRecyclerView.setVisibility(View.INVISIBLE);
             activity.progressBar.setVisibility(View.VISIBLE);

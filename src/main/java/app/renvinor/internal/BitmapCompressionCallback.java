@@ -1,5 +1,7 @@
 package app.renvinor.internal;
 
+import io.reactivex.rxjava3.core.SingleEmitter;
+
 import android.graphics.Bitmap;
 import android.util.Log;
 
@@ -7,29 +9,31 @@ import com.steelkiwi.renvinor.RenviNorView;
 
 import java.io.File;
 
+import me.shouheng.compress.listener.CompressListener;
+
 /**
  * Both bitmaps are recycled on success and on failure before the callback runs, so neither may be
  * used afterwards.
  */
-public class BitmapCompressionCallback implements k.a.a.c_2.a {
+public class BitmapCompressionCallback implements CompressListener {
     public final Bitmap sourceBitmap;
     public final Bitmap resultBitmap;
-    public final f.a.a.b.l_2 callback;
+    public final SingleEmitter callback;
 
-    public BitmapCompressionCallback(RenviNorView cropView, Bitmap sourceBitmap, Bitmap resultBitmap, f.a.a.b.l_2 callback) {
+    public BitmapCompressionCallback(RenviNorView cropView, Bitmap sourceBitmap, Bitmap resultBitmap, SingleEmitter callback) {
         this.sourceBitmap = sourceBitmap;
         this.resultBitmap = resultBitmap;
         this.callback = callback;
     }
 
     @Override
-    public void a() {
+    public void onStart() {
         Log.d(RenviNorView.f_3, "onStart: proceeding with compressing image!");
     }
 
     @Override
-    public void f(Object file) {
-        String path = ((File) file).getAbsolutePath();
+    public void onSuccess(File file) {
+        String path = file.getAbsolutePath();
         // The isRecycled checks prevent recycling twice when both fields hold one bitmap.
         if (!sourceBitmap.isRecycled()) {
             sourceBitmap.recycle();
@@ -38,11 +42,11 @@ public class BitmapCompressionCallback implements k.a.a.c_2.a {
             resultBitmap.recycle();
         }
         System.gc();
-        ((f.a.a.f.e.d.a.a_2) callback).b((path));
+        callback.onSuccess((path));
     }
 
     @Override
-    public void g(Throwable throwable) {
+    public void onError(Throwable throwable) {
         if (!sourceBitmap.isRecycled()) {
             sourceBitmap.recycle();
         }
@@ -50,7 +54,7 @@ public class BitmapCompressionCallback implements k.a.a.c_2.a {
             resultBitmap.recycle();
         }
         System.gc();
-        ((f.a.a.f.e.d.a.a_2) callback).a(throwable);
+        callback.onError(throwable);
     }
 
 }

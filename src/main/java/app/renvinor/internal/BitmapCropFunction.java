@@ -1,10 +1,13 @@
 package app.renvinor.internal;
 
+import io.reactivex.rxjava3.functions.Function;
+import io.reactivex.rxjava3.core.Single;
+
 import android.graphics.Bitmap;
 
 import com.steelkiwi.renvinor.RenviNorView;
 
-public final class BitmapCropFunction implements f.a.a.e.e_2 {
+public final class BitmapCropFunction implements Function {
     public final RenviNorView cropView;
 
     public BitmapCropFunction(RenviNorView cropView) {
@@ -13,8 +16,8 @@ public final class BitmapCropFunction implements f.a.a.e.e_2 {
 
 
     @Override
-    public final Object f(Object obj) {
-        // Casts the input to Bitmap and passes a new CropBitmapTask to k_2.b.
-        return f.a.a.b.k_2.b(new CropBitmapTask(cropView, (Bitmap) obj));
+    public final Object apply(Object obj) {
+        // Casts the input to Bitmap and passes a new FlipTask to k_2.b.
+        return Single.create(new FlipTask(cropView, (Bitmap) obj));
     }
 }

@@ -2,11 +2,18 @@ package app.renvinor.internal;
 
 import android.content.Context;
 import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.ColorMatrix;
+import android.graphics.ColorMatrixColorFilter;
+import android.graphics.Matrix;
+import android.graphics.Paint;
 import android.os.Build;
 import android.renderscript.Allocation;
 import android.renderscript.Element;
 import android.renderscript.RenderScript;
 import android.renderscript.ScriptIntrinsicBlur;
+
+import com.steelkiwi.renvinor.util.BitmapFlip;
 
 public final class BitmapUtils {
     public static int nextPowerOfTwo(int x) {
@@ -73,5 +80,35 @@ public final class BitmapUtils {
             }
         }
         return bmp;
+    }
+
+    /**
+     * A new bitmap with brightness added to each channel and the contrast factor applied around
+     * mid-grey (0 counts as 1, no change), then blurred by blur when it is above 0.
+     */
+    public static Bitmap transform(Context context, Bitmap bmp, int blur, float brightness, float contrast) {
+        float scale = contrast == 0f ? 1f : contrast;
+        float translate = brightness + (1f - scale) * 128f;
+        ColorMatrix matrix = new ColorMatrix(new float[]{
+                scale, 0, 0, 0, translate,
+                0, scale, 0, 0, translate,
+                0, 0, scale, 0, translate,
+                0, 0, 0, 1, 0});
+        Bitmap result = Bitmap.createBitmap(bmp.getWidth(), bmp.getHeight(), Bitmap.Config.ARGB_8888);
+        Paint paint = new Paint();
+        paint.setColorFilter(new ColorMatrixColorFilter(matrix));
+        new Canvas(result).drawBitmap(bmp, 0, 0, paint);
+        return blur > 0 ? blurBitmap(context, result, Math.min(blur, 25)) : result;
+    }
+
+    /** A new bitmap mirrored along the given axis. */
+    public static Bitmap flip(Bitmap bmp, BitmapFlip flip) {
+        Matrix matrix = new Matrix();
+        if (flip == BitmapFlip.FLIP_HORIZONTAL) {
+            matrix.preScale(-1f, 1f);
+        } else {
+            matrix.preScale(1f, -1f);
+        }
+        return Bitmap.createBitmap(bmp, 0, 0, bmp.getWidth(), bmp.getHeight(), matrix, true);
     }
 }

@@ -1,8 +1,10 @@
 package app.renvinor.internal;
 
+import io.reactivex.rxjava3.functions.Consumer;
+
 import com.steelkiwi.renvinor.RenviNorView;
 
-public final class CropErrorHandler implements f.a.a.e.c_2 {
+public final class CropErrorHandler implements Consumer {
     public final RenviNorView cropView;
 
     public CropErrorHandler(RenviNorView cropView) {
@@ -10,7 +12,7 @@ public final class CropErrorHandler implements f.a.a.e.c_2 {
     }
 
     @Override
-    public final void f(Object throwable) {
+    public final void accept(Object throwable) {
         // The incoming value must be a Throwable; it is passed on to cropView.C.
         cropView.C.a(((Throwable) throwable));
     }

@@ -100,8 +100,8 @@ public class CropOverlayView extends OverlayView {
                             float y = event.getY(i);
 
                             // Clamped to the view so that no corner can leave the overlay.
-                            x = MathUtils.clamp(x, 0, this.getWidth());
-                            y = MathUtils.clamp(y, 0, this.getHeight());
+                            x = BitmapUtils.clamp(x, 0, this.getWidth());
+                            y = BitmapUtils.clamp(y, 0, this.getHeight());
                             handle.moveTo(x, y);
                         }
                     }
@@ -124,10 +124,10 @@ public class CropOverlayView extends OverlayView {
 
                     // Keeps the whole rect inside the view at its current size. Example: view 1000
                     // wide and rect 300 wide keep left within 0 to 700.
-                    float left = MathUtils.clamp(previousRegion.left + dx,
+                    float left = BitmapUtils.clamp(previousRegion.left + dx,
                             0, overlayWidth - previousRegion.width());
                     float right = left + previousRegion.width();
-                    float top = MathUtils.clamp(previousRegion.top + dy,
+                    float top = BitmapUtils.clamp(previousRegion.top + dy,
                             0, overlayHeight - previousRegion.height());
                     float bottom = top + previousRegion.height();
 

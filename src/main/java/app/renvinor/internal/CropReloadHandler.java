@@ -1,10 +1,12 @@
 package app.renvinor.internal;
 
+import io.reactivex.rxjava3.functions.Consumer;
+
 import android.util.Log;
 
 import com.steelkiwi.renvinor.RenviNorView;
 
-public final class CropReloadHandler implements f.a.a.e.c_2 {
+public final class CropReloadHandler implements Consumer {
     public final RenviNorView cropView;
 
     public CropReloadHandler(RenviNorView cropView) {
@@ -12,7 +14,7 @@ public final class CropReloadHandler implements f.a.a.e.c_2 {
     }
 
     @Override
-    public final void f(Object obj) {
+    public final void accept(Object obj) {
         Throwable it = ((Throwable) obj);
         // When p is set and l.second is non-null, p is cleared and p() runs. Clearing p sends the
         // next failure to the else branch, which hides h and passes the error to B.
@@ -21,7 +23,7 @@ public final class CropReloadHandler implements f.a.a.e.c_2 {
             cropView.p = !cropView.p;
             cropView.p();
         } else {
-            cropView.h.visible = (false);
+            cropView.h.shouldDrawOverlay = (false);
             cropView.h.invalidate();
             cropView.B.a(it);
         }

@@ -1,5 +1,8 @@
 package app.renvinor.internal;
 
+import io.reactivex.rxjava3.core.SingleOnSubscribe;
+import io.reactivex.rxjava3.core.SingleEmitter;
+
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Rect;
@@ -14,18 +17,22 @@ import java.util.Objects;
 import app.renvinor.internal.config.SaveConfig;
 import app.renvinor.internal.geometry.RectUtils;
 import app.renvinor.internal.shape.ShapeMask;
+import me.shouheng.compress.Compress;
+import me.shouheng.compress.strategy.Strategies;
+import me.shouheng.compress.strategy.compress.Compressor;
+import me.shouheng.compress.strategy.config.ScaleMode;
 
 /**
  * Crops the source bitmap to the overlay's crop rectangle, applies the shape mask and hands the
  * result to the compressor, capped to the real screen size.
  */
-public final class CropTask implements f.a.a.b.n_2 {
+public final class CropTask implements SingleOnSubscribe {
     public final RenviNorView cropView;
     public final Bitmap bitmap;
     public final SaveConfig settings;
 
     @Override
-    public final void a(f.a.a.b.l_2 emitter) {
+    public final void subscribe(SingleEmitter emitter) {
         RenviNorView cropView = this.cropView;
         Bitmap bitmap = this.bitmap;
         SaveConfig settings = this.settings;
@@ -49,7 +56,7 @@ public final class CropTask implements f.a.a.b.n_2 {
         // written.
         if (bitmap == null) {
             Throwable error = new Throwable("Failed to load bitmap");
-            ((f.a.a.f.e.d.a.a_2) emitter).a(error);
+            emitter.onError(error);
             return;
         }
 
@@ -76,21 +83,22 @@ public final class CropTask implements f.a.a.b.n_2 {
 
         Context context = cropView.getContext();
 
-        k.a.a.b_2 compressor = new k.a.a.b_2(context, null, bitmap1, null, null);
-        compressor.b = settings.compressFormat;
-        compressor.a(settings.outputFile.getAbsolutePath());
-        k.a.a.e.a.a options = new k.a.a.e.a.a();
-        compressor.b(options);
-        options.o = true;
-        // The larger display dimension goes to m and the smaller to l, so the limits do not depend
-        // on orientation.
-        options.m = Math.max(maxScreenSize, minWidthScreenSize);
-        options.l = Math.min(maxScreenSize, minWidthScreenSize);
-        options.n = 1;
-        options.b();
+        Compress compressor = Compress.with(context, bitmap1);
+        compressor.setFormat(settings.compressFormat);
+        compressor.setQuality(settings.quality);
+        // A folder takes the result under a new name; a file puts it beside that file.
+        compressor.setTargetDir(settings.outputFile.isDirectory() ? settings.outputFile.getAbsolutePath() : settings.outputFile.getParent());
         // On success this task emits nothing itself; the callback gets the emitter along with both
         // bitmaps.
-        options.a_4 = new BitmapCompressionCallback(cropView, bitmap, bitmap1, emitter);
+        compressor.setCompressListener(new BitmapCompressionCallback(cropView, bitmap, bitmap1, emitter));
+        Compressor options = compressor.strategy(Strategies.compressor());
+        options.setIgnoreIfSmaller(true);
+        // The larger display dimension goes to the width limit and the smaller to the height
+        // limit, so the limits do not depend on orientation.
+        options.setMaxWidth(Math.max(maxScreenSize, minWidthScreenSize));
+        options.setMaxHeight(Math.min(maxScreenSize, minWidthScreenSize));
+        options.setScaleMode(ScaleMode.SCALE_SMALLER);
+        options.launch();
     }
 
     public CropTask(RenviNorView cropView, Bitmap bitmap, SaveConfig settings) {

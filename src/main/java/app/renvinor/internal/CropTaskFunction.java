@@ -1,5 +1,8 @@
 package app.renvinor.internal;
 
+import io.reactivex.rxjava3.functions.Function;
+import io.reactivex.rxjava3.core.Single;
+
 import android.graphics.Bitmap;
 
 import com.steelkiwi.renvinor.RenviNorView;
@@ -12,17 +15,17 @@ import app.renvinor.internal.config.SaveConfig;
  * Maps the bitmap from the previous step to a source running CropTask with these settings, so
  * cropping runs after the earlier transforms.
  */
-public final class CropTaskFunction implements f.a.a.e.e_2 {
+public final class CropTaskFunction implements Function {
     public final RenviNorView cropView;
     public final SaveConfig settings;
 
     @Override
-    public final Object f(Object obj) {
+    public final Object apply(Object obj) {
         RenviNorView cropView = this.cropView;
         SaveConfig settings = this.settings;
         Bitmap bitmap = (Bitmap) obj;
         Objects.requireNonNull(cropView);
-        return f.a.a.b.k_2.b(new CropTask(cropView, bitmap, settings));
+        return Single.create(new CropTask(cropView, bitmap, settings));
     }
 
     public CropTaskFunction(RenviNorView cropView, SaveConfig settings) {

@@ -1,5 +1,8 @@
 package app.renvinor.internal;
 
+import io.reactivex.rxjava3.core.SingleOnSubscribe;
+import io.reactivex.rxjava3.core.SingleEmitter;
+
 import android.graphics.Bitmap;
 import android.util.Log;
 
@@ -13,17 +16,17 @@ import app.renvinor.internal.BitmapUtils;
 /**
  * Applies the vertical and horizontal flips selected on the view, then emits the bitmap.
  */
-public final class FlipTask implements f.a.a.b.n_2 {
+public final class FlipTask implements SingleOnSubscribe {
     public final RenviNorView cropView;
     public final Bitmap bitmap;
 
     @Override
-    public final void a(f.a.a.b.l_2 emitter) {
+    public final void subscribe(SingleEmitter emitter) {
         RenviNorView cropView = this.cropView;
         Bitmap bitmap = this.bitmap;
         Objects.requireNonNull(cropView);
         if (bitmap == null) {
-            ((f.a.a.f.e.d.a.a_2) emitter).a(new Throwable("bitmap after transformation is null"));
+            emitter.onError(new Throwable("bitmap after transformation is null"));
             return;
         }
 
@@ -43,9 +46,9 @@ public final class FlipTask implements f.a.a.b.n_2 {
                     Log.d(RenviNorView.f_3, "flipImageTask: HORIZONTAL");
                 }
             }
-            ((f.a.a.f.e.d.a.a_2) emitter).b(bitmap);
+            emitter.onSuccess(bitmap);
         } catch (Exception e) {
-            ((f.a.a.f.e.d.a.a_2) emitter).a(e);
+            emitter.onError(e);
         }
     }
 

@@ -1,7 +1,14 @@
 package app.renvinor.internal;
 
+import io.reactivex.rxjava3.core.SingleOnSubscribe;
+import io.reactivex.rxjava3.core.SingleEmitter;
+
 import android.content.Context;
 import android.util.Log;
+
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.request.RequestOptions;
 
 import com.steelkiwi.renvinor.RenviNorView;
 
@@ -11,18 +18,18 @@ import java.util.Objects;
  * Builds a bitmap request for imagePath and delivers the result to the emitter through
  * BitmapLoadTarget.
  */
-public final class GlideLoadTask implements f.a.a.b.n_2 {
+public final class GlideLoadTask implements SingleOnSubscribe {
     public final RenviNorView cropView;
     public final String imagePath;
-    public final d.c.a.r.e_2 requestOptions;
+    public final RequestOptions requestOptions;
     public final Context context;
     public final boolean skipCache;
 
     @Override
-    public final void a(f.a.a.b.l_2 emitter) {
+    public final void subscribe(SingleEmitter emitter) {
         RenviNorView cropView = this.cropView;
         String path = this.imagePath;
-        d.c.a.r.a requestOptions = this.requestOptions;
+        RequestOptions requestOptions = this.requestOptions;
         Context context = this.context;
         boolean skipCache = this.skipCache;
         Objects.requireNonNull(cropView);
@@ -32,17 +39,17 @@ public final class GlideLoadTask implements f.a.a.b.n_2 {
         Log.d(RenviNorView.f_3, "loadBitmapFromGlide: Image Path = " + path);
 
         try {
-            d.c.a.h_2 builder = d.c.a.c_2.e(context).m().Z(path).L_2(
-                    skipCache ? requestOptions.v(Integer.MIN_VALUE, Integer.MIN_VALUE) : requestOptions
+            RequestBuilder builder = Glide.with(context).asBitmap().load(path).apply(
+                    skipCache ? requestOptions.override(Integer.MIN_VALUE, Integer.MIN_VALUE) : requestOptions
             );
-            d.c.a.h_2 imageSizeRequest = builder;
-            imageSizeRequest.Q(new BitmapLoadTarget(cropView, emitter), null, imageSizeRequest, d.c.a.t.e_2.a);
+            RequestBuilder imageSizeRequest = builder;
+            imageSizeRequest.into(new BitmapLoadTarget(cropView, emitter));
         } catch (Throwable th) {
-            ((f.a.a.f.e.d.a.a_2) emitter).a(th);
+            emitter.onError(th);
         }
     }
 
-    public GlideLoadTask(RenviNorView cropView, String imagePath, d.c.a.r.e_2 requestOptions, Context context, boolean skipCache) {
+    public GlideLoadTask(RenviNorView cropView, String imagePath, RequestOptions requestOptions, Context context, boolean skipCache) {
         this.cropView = cropView;
         this.imagePath = imagePath;
         this.requestOptions = requestOptions;

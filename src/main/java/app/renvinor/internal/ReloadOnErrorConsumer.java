@@ -1,5 +1,7 @@
 package app.renvinor.internal;
 
+import io.reactivex.rxjava3.functions.Consumer;
+
 import android.util.Log;
 
 import com.steelkiwi.renvinor.RenviNorView;
@@ -8,11 +10,11 @@ import com.steelkiwi.renvinor.RenviNorView;
  * On error, reloads once when p is set and l.second is non-null; otherwise hides the overlay and
  * passes the error to B.
  */
-public final class ReloadOnErrorConsumer implements f.a.a.e.c_2 {
+public final class ReloadOnErrorConsumer implements Consumer {
     public final RenviNorView cropView;
 
     @Override
-    public final void f(Object obj) {
+    public final void accept(Object obj) {
         RenviNorView cropView = this.cropView;
         Throwable error = (Throwable) obj;
         // Reload the image if there's an error

@@ -1,10 +1,13 @@
 package app.renvinor.internal;
 
+import io.reactivex.rxjava3.functions.Function;
+import io.reactivex.rxjava3.core.Single;
+
 import android.graphics.Bitmap;
 
 import com.steelkiwi.renvinor.RenviNorView;
 
-public final class RotateBitmapFunction implements f.a.a.e.e_2 {
+public final class RotateBitmapFunction implements Function {
     public final RenviNorView cropView;
 
     public RotateBitmapFunction(RenviNorView cropView) {
@@ -13,8 +16,8 @@ public final class RotateBitmapFunction implements f.a.a.e.e_2 {
 
 
     @Override
-    public final Object f(Object obj) {
+    public final Object apply(Object obj) {
         // Casts the input to Bitmap and passes a new RotateBitmapTask to k_2.b.
-        return f.a.a.b.k_2.b(new RotateBitmapTask(cropView, (Bitmap) obj));
+        return Single.create(new RotateBitmapTask(cropView, (Bitmap) obj));
     }
 }

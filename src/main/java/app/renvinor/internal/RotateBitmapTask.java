@@ -1,12 +1,15 @@
 package app.renvinor.internal;
 
+import io.reactivex.rxjava3.core.SingleOnSubscribe;
+import io.reactivex.rxjava3.core.SingleEmitter;
+
 import android.graphics.Bitmap;
 import android.graphics.Matrix;
 
 import com.steelkiwi.renvinor.RenviNorView;
 import com.steelkiwi.renvinor.util.BitmapRotation;
 
-public final class RotateBitmapTask implements f.a.a.b.n_2 {
+public final class RotateBitmapTask implements SingleOnSubscribe {
     public final RenviNorView cropView;
     public final Bitmap bitmap;
 
@@ -16,7 +19,7 @@ public final class RotateBitmapTask implements f.a.a.b.n_2 {
     }
 
     @Override
-    public final void a(f.a.a.b.l_2 emitter) {
+    public final void subscribe(SingleEmitter emitter) {
         Throwable throwable;
         boolean status = true;
         Bitmap originalBitmap = bitmap;
@@ -25,7 +28,7 @@ public final class RotateBitmapTask implements f.a.a.b.n_2 {
         // A null input is reported as an error, never passed through.
         if (originalBitmap == null) {
             throwable = new Throwable("bitmap before transformation is null");
-            ((f.a.a.f.e.d.a.a_2) emitter).a(throwable);
+            emitter.onError(throwable);
         } else {
             // Only Exceptions are caught: an Error such as OutOfMemoryError from createBitmap
             // propagates.
@@ -44,13 +47,13 @@ public final class RotateBitmapTask implements f.a.a.b.n_2 {
                     originalBitmap = Bitmap.createBitmap(originalBitmap, 0, 0, originalBitmap.getWidth(), originalBitmap.getHeight(), matrix, true);
                     if (originalBitmap == null) {
                         throwable = new Throwable("bitmap after transformation is null");
-                        ((f.a.a.f.e.d.a.a_2) emitter).a(throwable);
+                        emitter.onError(throwable);
                         return;
                     }
                 }
-                ((f.a.a.f.e.d.a.a_2) emitter).b((originalBitmap));
+                emitter.onSuccess((originalBitmap));
             } catch (Exception e) {
-                ((f.a.a.f.e.d.a.a_2) emitter).a(e);
+                emitter.onError(e);
             }
         }
     }

@@ -1,5 +1,8 @@
 package app.renvinor.internal;
 
+import io.reactivex.rxjava3.core.SingleOnSubscribe;
+import io.reactivex.rxjava3.core.SingleEmitter;
+
 import android.graphics.Bitmap;
 
 import com.steelkiwi.renvinor.RenviNorView;
@@ -12,17 +15,17 @@ import app.renvinor.internal.BitmapUtils;
  * Applies the transform driven by v, w and x, then emits the bitmap. A null bitmap before or after
  * is reported as an error.
  */
-public final class RotateTask implements f.a.a.b.n_2 {
+public final class RotateTask implements SingleOnSubscribe {
     public final RenviNorView cropView;
     public final Bitmap bitmap;
 
     @Override
-    public final void a(f.a.a.b.l_2 emitter) {
+    public final void subscribe(SingleEmitter emitter) {
         RenviNorView cropView = this.cropView;
         Bitmap bitmap = this.bitmap;
         Objects.requireNonNull(cropView);
         if (bitmap == null) {
-            ((f.a.a.f.e.d.a.a_2) emitter).a(new Throwable("bitmap before transformation is null"));
+            emitter.onError(new Throwable("bitmap before transformation is null"));
             return;
         }
 
@@ -33,13 +36,13 @@ public final class RotateTask implements f.a.a.b.n_2 {
                 bitmap = BitmapUtils.transform(cropView.getContext(), bitmap, cropView.v, cropView.w, cropView.x);
                 // A null result is reported as an error instead of being emitted.
                 if (bitmap == null) {
-                    ((f.a.a.f.e.d.a.a_2) emitter).a(new Throwable("bitmap after transformation is null"));
+                    emitter.onError(new Throwable("bitmap after transformation is null"));
                     return;
                 }
             }
-            ((f.a.a.f.e.d.a.a_2) emitter).b(bitmap);
+            emitter.onSuccess(bitmap);
         } catch (Exception e) {
-            ((f.a.a.f.e.d.a.a_2) emitter).a(e);
+            emitter.onError(e);
         }
     }
 

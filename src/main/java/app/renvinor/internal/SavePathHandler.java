@@ -1,10 +1,12 @@
 package app.renvinor.internal;
 
+import io.reactivex.rxjava3.functions.Consumer;
+
 import com.steelkiwi.renvinor.RenviNorView;
 
 import java.io.IOException;
 
-public final class SavePathHandler implements f.a.a.e.c_2 {
+public final class SavePathHandler implements Consumer {
     public final RenviNorView cropView;
 
     public SavePathHandler(RenviNorView cropView) {
@@ -12,7 +14,7 @@ public final class SavePathHandler implements f.a.a.e.c_2 {
     }
 
     @Override
-    public final void f(Object obj) throws IOException {
+    public final void accept(Object obj) throws IOException {
         // The incoming value must be a String, otherwise the cast throws.
         cropView.C.b(((String) obj));
     }

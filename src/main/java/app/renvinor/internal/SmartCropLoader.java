@@ -1,21 +1,28 @@
 package app.renvinor.internal;
 
+import io.reactivex.rxjava3.core.SingleOnSubscribe;
+import io.reactivex.rxjava3.core.SingleEmitter;
+
 import android.content.Context;
 import android.util.Log;
+
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.request.RequestOptions;
 
 import com.steelkiwi.renvinor.RenviNorView;
 
 import java.util.Map;
 
-public final class SmartCropLoader implements f.a.a.b.n_2 {
+public final class SmartCropLoader implements SingleOnSubscribe {
     public final RenviNorView cropView;
     public final String imagePath;
-    public final d.c.a.r.e_2 requestOptions;
+    public final RequestOptions requestOptions;
     public final Map detections;
     public final Context context;
     public final boolean skipCache;
 
-    public SmartCropLoader(RenviNorView cropView, String imagePath, d.c.a.r.e_2 requestOptions, Map detections, Context context, boolean skipCache) {
+    public SmartCropLoader(RenviNorView cropView, String imagePath, RequestOptions requestOptions, Map detections, Context context, boolean skipCache) {
         this.cropView = cropView;
         this.imagePath = imagePath;
         this.requestOptions = requestOptions;
@@ -28,9 +35,9 @@ public final class SmartCropLoader implements f.a.a.b.n_2 {
      * With a null path or null request options nothing is emitted, neither a result nor an error.
      */
     @Override
-    public final void a(f.a.a.b.l_2 emitter) {
+    public final void subscribe(SingleEmitter emitter) {
         String path = imagePath;
-        d.c.a.r.e_2 requestOption = requestOptions;
+        RequestOptions requestOption = requestOptions;
         Map detections = this.detections;
         Context context = this.context;
         boolean skipCache = this.skipCache;
@@ -40,17 +47,17 @@ public final class SmartCropLoader implements f.a.a.b.n_2 {
                 Log.d(RenviNorView.f_3, "loadSmartBitmapFromGlide: Image Path = " + path);
                 // detections must be non-null: size() is called here, outside the try.
                 Log.d(RenviNorView.f_3, "loadSmartBitmapFromGlide: Detections = " + detections.size());
-                Log.d(RenviNorView.f_3, "loadSmartBitmapFromGlide: Smart Center = " + cropView.r.b);
+                Log.d(RenviNorView.f_3, "loadSmartBitmapFromGlide: Smart Center = " + cropView.r.center);
 
                 try {
-                    // With skipCache set, options come from v(Integer.MIN_VALUE,
+                    // With skipCache set, options come from override(Integer.MIN_VALUE,
                     // Integer.MIN_VALUE); otherwise they are used as given.
-                    d.c.a.h_2 request = d.c.a.c_2.e(context).m().Z((path)).L_2((requestOption != null) ? (skipCache ? requestOption.v(Integer.MIN_VALUE, Integer.MIN_VALUE) : requestOption) : null);
+                    RequestBuilder request = Glide.with(context).asBitmap().load((path)).apply((requestOption != null) ? (skipCache ? requestOption.override(Integer.MIN_VALUE, Integer.MIN_VALUE) : requestOption) : null);
                     // A throwable from building or starting the request goes to the emitter; later
                     // outcomes arrive through SmartCropTarget.
-                    request.Q(new SmartCropTarget(cropView, detections, emitter), null, request, d.c.a.t.e_2.a);
+                    request.into(new SmartCropTarget(cropView, detections, emitter));
                 } catch (Throwable e) {
-                    ((f.a.a.f.e.d.a.a_2) emitter).a(e);
+                    emitter.onError(e);
                 }
             }
         }

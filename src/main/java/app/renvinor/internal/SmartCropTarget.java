@@ -1,5 +1,7 @@
 package app.renvinor.internal;
 
+import io.reactivex.rxjava3.core.SingleEmitter;
+
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
@@ -8,9 +10,15 @@ import android.graphics.Rect;
 import android.graphics.drawable.Drawable;
 import android.util.Log;
 
+import androidx.core.content.res.ResourcesCompat;
+
+import com.bumptech.glide.request.target.CustomTarget;
+import com.bumptech.glide.request.transition.Transition;
+
 import com.caldanex.brirerio.R;
 import com.steelkiwi.renvinor.RenviNorView;
 
+import app.renvinor.internal.styles.CropStyleLabels;
 import app.renvinor.internal.util.SmartCropUtils;
 
 import java.util.Iterator;
@@ -21,19 +29,19 @@ import java.util.Objects;
 /**
  * Load callbacks: d reports a failure, h only logs a clear, and c draws the detections.
  */
-public class SmartCropTarget extends d.c.a.r.i.c_2 {
+public class SmartCropTarget extends CustomTarget<Bitmap> {
     public final RenviNorView cropView;
     public final Map detections;
-    public final f.a.a.b.l_2 callback;
+    public final SingleEmitter callback;
 
-    public SmartCropTarget(RenviNorView cropView, Map detections, f.a.a.b.l_2 callback) {
+    public SmartCropTarget(RenviNorView cropView, Map detections, SingleEmitter callback) {
         this.cropView = cropView;
         this.detections = detections;
         this.callback = callback;
     }
 
     @Override
-    public void d(Drawable placeholder) {
+    public void onLoadFailed(Drawable placeholder) {
         String renviNor_error_glide_load_failed = cropView.getContext().getString(R.string.glide_load_failed);
         Object describeSource = RenviNorView.b(cropView);
         // Locale.ENGLISH keeps the message format the same whatever the device locale.
@@ -41,20 +49,20 @@ public class SmartCropTarget extends d.c.a.r.i.c_2 {
 
         Throwable ex = new Throwable(format);
         Log.d(RenviNorView.f_3, "onLoadFailed: ", ex);
-        ((f.a.a.f.e.d.a.a_2) callback).a(ex);
+        callback.onError(ex);
     }
 
     @Override
-    public void h(Drawable placeholder) {
+    public void onLoadCleared(Drawable placeholder) {
         Log.d(RenviNorView.f_3, "onLoadCleared: ");
     }
 
     @Override
-    public void c(Object bitmap, d.c.a.r.j.d_2 transition) {
-        // When r.a_4 is null nothing happens, and the callback gets neither a result nor an error.
-        if (cropView.r.a_4 != null) {
-            // Double division keeps fractions: a 2000-px bitmap over an a_4.a_4 of 500 gives 4.0.
-            cropView.m = ((double) ((Bitmap) bitmap).getWidth() / (double) cropView.r.a_4.a_4);
+    public void onResourceReady(Bitmap bitmap, Transition<? super Bitmap> transition) {
+        // When r.size is null nothing happens, and the callback gets neither a result nor an error.
+        if (cropView.r.size != null) {
+            // Double division keeps fractions: a 2000-px bitmap over a size.width of 500 gives 4.0.
+            cropView.m = ((double) ((Bitmap) bitmap).getWidth() / (double) cropView.r.size.width);
 
             Log.d(RenviNorView.f_3, "onResourceReady: pixelScale = " + cropView.m);
 
@@ -68,7 +76,7 @@ public class SmartCropTarget extends d.c.a.r.i.c_2 {
             paint.setAntiAlias(true);
             paint.setColor(Color.BLUE);
             paint.setStyle(Paint.Style.STROKE);
-            paint.setTypeface(c.h.c.b.h_2.a(cropView.getContext(), R.font.montserrat));
+            paint.setTypeface(ResourcesCompat.getFont(cropView.getContext(), R.font.montserrat));
 
             // Keys mark detections drawn as circles, the others are drawn as rectangles
             for (Iterator<Map.Entry> detectionIterator = detections.entrySet().iterator(); detectionIterator.hasNext(); ) {
@@ -101,15 +109,15 @@ public class SmartCropTarget extends d.c.a.r.i.c_2 {
 
             // A missing label for the current key throws before either bitmap reaches the
             // callback.
-            String centerText = Objects.requireNonNull(SmartCropUtils.centerLabels.get(cropView.r.c.o));
+            String centerText = Objects.requireNonNull(CropStyleLabels.labels.get(cropView.r.cropStyle.o));
 
             // The label sits 50 px right and 25 px below the scaled center point.
-            canvas.drawText(centerText, (float) (cropView.r.b.x * cropView.m) + 50.0F, (float) (cropView.r.b.y * cropView.m) + 25.0F, paint);
+            canvas.drawText(centerText, (float) (cropView.r.center.x * cropView.m) + 50.0F, (float) (cropView.r.center.y * cropView.m) + 25.0F, paint);
             // With FILL and a ROUND cap, a 32 px stroke draws the point as a round dot.
             paint.setStrokeWidth(32f);
-            canvas.drawPoint((float) (cropView.r.b.x * cropView.m), (float) (cropView.r.b.y * cropView.m), paint);
+            canvas.drawPoint((float) (cropView.r.center.x * cropView.m), (float) (cropView.r.center.y * cropView.m), paint);
             RenviNorView.a(cropView, (Bitmap) bitmap);
-            ((f.a.a.f.e.d.a.a_2) callback).b((bitmapDetections));
+            callback.onSuccess((bitmapDetections));
         }
     }
 }

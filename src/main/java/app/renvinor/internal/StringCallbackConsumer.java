@@ -1,19 +1,22 @@
 package app.renvinor.internal;
 
+import io.reactivex.rxjava3.functions.Consumer;
+import io.reactivex.rxjava3.disposables.Disposable;
+
 import com.steelkiwi.renvinor.RenviNorView;
 
 /**
  * The disposable it receives is ignored; only the stored name is passed to B.c.
  */
-public final class StringCallbackConsumer implements f.a.a.e.c_2 {
+public final class StringCallbackConsumer implements Consumer {
     public final RenviNorView cropView;
     public final String name;
 
     @Override
-    public final void f(Object obj) {
+    public final void accept(Object obj) {
         RenviNorView cropView = this.cropView;
         String name = this.name;
-        f.a.a.c.b_2 disposable = (f.a.a.c.b_2) obj;
+        Disposable disposable = (Disposable) obj;
         cropView.B.c(name);
     }
 

@@ -1,19 +1,22 @@
 package app.renvinor.internal;
 
+import io.reactivex.rxjava3.functions.Consumer;
+import io.reactivex.rxjava3.disposables.Disposable;
+
 import com.steelkiwi.renvinor.RenviNorView;
 
 /**
  * Same as StringCallbackConsumer: the disposable is ignored and the stored name goes to B.c.
  */
-public final class StringCallbackConsumer2 implements f.a.a.e.c_2 {
+public final class StringCallbackConsumer2 implements Consumer {
     public final RenviNorView cropView;
     public final String name;
 
     @Override
-    public final void f(Object obj) {
+    public final void accept(Object obj) {
         RenviNorView cropView = this.cropView;
         String name = this.name;
-        f.a.a.c.b_2 disposable = (f.a.a.c.b_2) obj;
+        Disposable disposable = (Disposable) obj;
         cropView.B.c(name);
     }
 

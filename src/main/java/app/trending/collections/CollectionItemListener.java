@@ -1,5 +1,7 @@
 package app.trending.collections;
 
+import androidx.core.app.ActivityOptionsCompat;
+
 import android.app.Activity;
 import android.content.Intent;
 import android.util.Log;
@@ -25,10 +27,10 @@ public class CollectionItemListener implements ThumbAdapter.ThumbListener {
         intent.putExtra("position", position);
         intent.putExtra("fragment", "LatestCollections");
         // fragment.context must be an Activity, or the cast throws.
-        c.h.b.c_2 transitionOptions = c.h.b.c_2.b((Activity)
+        ActivityOptionsCompat transitionOptions = ActivityOptionsCompat.makeSceneTransitionAnimation((Activity)
                         fragment.context, imageView,
                 imageView.getTransitionName());
-        fragment.E0(intent, transitionOptions.d());
+        fragment.startActivity(intent, transitionOptions.toBundle());
     }
 
     @Override

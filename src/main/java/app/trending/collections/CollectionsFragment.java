@@ -1,5 +1,10 @@
 package app.trending.collections;
 
+import androidx.fragment.app.Fragment;
+import androidx.lifecycle.ViewModelProvider;
+
+import app.util.LogFormatter;
+
 import static android.content.res.Configuration.ORIENTATION_LANDSCAPE;
 
 import android.content.Context;
@@ -16,8 +21,6 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 
-import c.n.b.m_2;
-import c.q.a0;
 
 import com.caldanex.brirerio.R;
 
@@ -30,7 +33,7 @@ import app.wallpaper.viewmodel.WallpaperViewModel2;
  * Shows a collection's latest wallpapers. pagerKey from the arguments picks a staggered or a plain
  * grid layout.
  */
-public class CollectionsFragment extends m_2 {
+public class CollectionsFragment extends Fragment {
 
     /**
      * Stays -1 until the arguments supply an id.
@@ -52,27 +55,27 @@ public class CollectionsFragment extends m_2 {
     }
 
     @Override
-    public void M(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
         if (savedInstanceState != null) {
             listState = savedInstanceState.getParcelable("list_state");
         }
-        K = true; // mark the lifecycle callback as completed
+        super.onCreate(savedInstanceState); // mark the lifecycle callback as completed
     }
 
     @Override
-    public void i0() {
+    public void onResume() {
         if (listState != null) {
             // set state of the list when last visited and got resumed
             if (usesStaggeredLayout(pagerKey)) {
-                staggeredLayoutManager.B0(listState);
+                staggeredLayoutManager.onRestoreInstanceState(listState);
             } else
-                gridLayoutManager.B0(listState);
+                gridLayoutManager.onRestoreInstanceState(listState);
         }
-        K = true; // mark the lifecycle callback as completed
+        super.onResume(); // mark the lifecycle callback as completed
     }
 
     @Override
-    public View V(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         return inflater.inflate(R.layout.latest_collections, container, false);
     }
 
@@ -82,36 +85,36 @@ public class CollectionsFragment extends m_2 {
     public boolean loading = false;
 
     @Override
-    public void m0(View view, Bundle savedInstanceState) {
-        context = o();
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        context = getContext();
         recyclerView = view.findViewById(R.id.recyclerViewId);
         mainProgress = view.findViewById(R.id.mainProgressBarId);
         progressBar = view.findViewById(R.id.progressBarId);
         appUtils = PreferenceStore.getInstance(context);
 
-        if (l() != null) {
-            viewModel = new a0(l()).a(WallpaperViewModel2.class);
+        if (getActivity() != null) {
+            viewModel = new ViewModelProvider(getActivity()).get(WallpaperViewModel2.class);
         }
-        Bundle bundle = m;
+        Bundle bundle = getArguments();
         if (bundle != null) {
             collectionId = bundle.getInt("mCollectionId");
             pagerKey = bundle.getString("mLatest");
             // collections id and type has arrived, add it to the view model as well and refresh the view model
-            if (viewModel.collectionId != collectionId) {
-                viewModel.collectionId = collectionId;
+            if (viewModel.categoryId != collectionId) {
+                viewModel.categoryId = collectionId;
                 viewModel.page = 1;
-                viewModel.latestWallpapers.clear();
+                viewModel.wallpapers.clear();
                 // The first page is requested 250 ms later.
                 new Handler().postDelayed(() -> viewModel.loadNewLatestWallpaper(), 250);
             }
         }
-        RecyclerView.m_2 layoutManager;
+        RecyclerView.LayoutManager layoutManager;
         int spanCount;
         if (usesStaggeredLayout(pagerKey)) {
             // Staggered spans are read from "StagGrid" with 2, plain grid spans from "Grid" with
             // 3. In landscape either is raised by one for 1 to 3, so 3 becomes 4.
-            spanCount = d.b.b.a.a.m(2, appUtils, "StagGrid");
-            int orientation = C().getConfiguration().orientation;
+            spanCount = LogFormatter.getInt(2, appUtils, "StagGrid");
+            int orientation = getResources().getConfiguration().orientation;
             if (orientation == ORIENTATION_LANDSCAPE) {
                 switch (spanCount) {
                     case 1:
@@ -128,8 +131,8 @@ public class CollectionsFragment extends m_2 {
             staggeredLayoutManager = new StaggeredGridLayoutManager(spanCount, StaggeredGridLayoutManager.VERTICAL);
             layoutManager = staggeredLayoutManager;
         } else {
-            spanCount = d.b.b.a.a.m(3, appUtils, "Grid");
-            int orientation = C().getConfiguration().orientation;
+            spanCount = LogFormatter.getInt(3, appUtils, "Grid");
+            int orientation = getResources().getConfiguration().orientation;
             if (orientation == ORIENTATION_LANDSCAPE) {
                 switch (spanCount) {
                     case 1:
@@ -150,11 +153,11 @@ public class CollectionsFragment extends m_2 {
         // The adapter is told which layout is in use so its items match the manager.
         adapter = new ThumbAdapter(context, usesStaggeredLayout(pagerKey));
         recyclerView.setAdapter(adapter);
-        d.b.b.a.a.A(recyclerView);
+        LogFormatter.setupRecyclerView(recyclerView);
         adapter.listener = new CollectionItemListener(this);
         // The load-more listener has to watch the manager that was actually installed.
         if (usesStaggeredLayout(pagerKey)) {
-            recyclerView.h(new EndlessScrollListener(staggeredLayoutManager) {
+            recyclerView.addOnScrollListener(new EndlessScrollListener(staggeredLayoutManager) {
                 @Override
                 public void onLoadMore(int page, int totalItemsCount) {
                     if (!loading) {
@@ -166,7 +169,7 @@ public class CollectionsFragment extends m_2 {
                 }
             });
         } else {
-            recyclerView.h(new EndlessScrollListener(gridLayoutManager) {
+            recyclerView.addOnScrollListener(new EndlessScrollListener(gridLayoutManager) {
                 @Override
                 public void onLoadMore(int page, int totalItemsCount) {
                     if (!loading) {
@@ -178,31 +181,31 @@ public class CollectionsFragment extends m_2 {
                 }
             });
         }
-        viewModel.latestListLiveData.f(H(), new LatestListObserver(this));
+        viewModel.wallpapersLiveData.observe(getViewLifecycleOwner(), new LatestListObserver(this));
     }
 
     @Override
-    public void j0(Bundle outState) {
+    public void onSaveInstanceState(Bundle outState) {
         // Same choice as m0. It returns without writing anything if that manager was never
         // created.
         if (usesStaggeredLayout(pagerKey)) {
             if (staggeredLayoutManager == null) {
                 return;
             }
-            listState = staggeredLayoutManager.C0();
+            listState = staggeredLayoutManager.onSaveInstanceState();
         } else {
             if (gridLayoutManager == null) {
                 return;
             }
-            listState = gridLayoutManager.C0();
+            listState = gridLayoutManager.onSaveInstanceState();
         }
         // save recycler view state to restore scroll position when resuming this fragment
         outState.putParcelable("list_state", listState);
     }
 
     @Override
-    public void S(Bundle savedInstanceState) {
-        super.S(savedInstanceState);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
     }
 
     // only the fon and haven pagers use the staggered layout

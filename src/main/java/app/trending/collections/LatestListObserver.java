@@ -1,10 +1,12 @@
 package app.trending.collections;
 
+import androidx.recyclerview.widget.DiffUtil;
+
+import androidx.lifecycle.Observer;
+
 import android.util.Log;
 import android.view.View;
 
-import c.q.r;
-import c.t.c.k_2;
 
 import d.d.a.a.a.trending.ThumbAdapter;
 import d.d.a.a.a.trending.ThumbDiffCallback;
@@ -14,7 +16,7 @@ import java.util.List;
 /**
  * Applies each list from latestListLiveData to the fragment's ThumbAdapter.
  */
-public final class LatestListObserver implements r {
+public final class LatestListObserver implements Observer {
 
     public final CollectionsFragment fragment;
 
@@ -23,16 +25,16 @@ public final class LatestListObserver implements r {
     }
 
     @Override
-    public final void a(Object op) {
+    public final void onChanged(Object op) {
         List list = (List) op;
         Log.d("LatestCollections", "onChanged: ");
         if (list != null) {
             ThumbAdapter adapter = fragment.adapter;
             // swap the list and dispatch only the changed items
-            k_2.c_2 diffResult = k_2.a(new ThumbDiffCallback(adapter, list));
-            adapter.wallpapers.clear();
-            adapter.wallpapers.addAll(list);
-            diffResult.a(adapter);
+            DiffUtil.DiffResult diffResult = DiffUtil.calculateDiff(new ThumbDiffCallback(adapter, list));
+            adapter.items.clear();
+            adapter.items.addAll(list);
+            diffResult.dispatchUpdatesTo(adapter);
             // The first non-null list reveals the grid and hides the main spinner.
             if (fragment.recyclerView.getVisibility() == View.INVISIBLE
                     || fragment.recyclerView.getVisibility() == View.GONE) {
@@ -41,9 +43,9 @@ public final class LatestListObserver implements r {
             }
         } else {
             ThumbAdapter adapter = fragment.adapter;
-            adapter.wallpapers.clear();
+            adapter.items.clear();
             // notify the adapter's observers that the whole data set changed
-            adapter.a_4.b();
+            adapter.notifyDataSetChanged();
         }
         // Both branches clear the flag and hide the footer spinner, so the next scroll-end can
         // load more.

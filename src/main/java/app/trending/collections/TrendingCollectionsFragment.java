@@ -1,5 +1,8 @@
 package app.trending.collections;
 
+import androidx.fragment.app.Fragment;
+import androidx.lifecycle.ViewModelProvider;
+
 import android.content.Context;
 import android.content.res.Configuration;
 import android.os.Bundle;
@@ -19,15 +22,14 @@ import d.d.a.a.a.trending.TrendingAdapter;
 import app.prefs.PreferenceStore;
 import app.scroll.EndlessScrollListener;
 import app.wallpaper.viewmodel.RefreshRunnable;
-import app.wallpaper.viewmodel.WallpaperListViewModel;
+import app.wallpaper.viewmodel.WallpaperViewModel2;
 
-import c.n.b.m_2;
 
 import com.caldanex.brirerio.R;
 
-import common.util.LogFormatter;
+import app.util.LogFormatter;
 
-public class TrendingCollectionsFragment extends m_2 {
+public class TrendingCollectionsFragment extends Fragment {
 
     public String pagerType;
     public int collectionId = -1;
@@ -43,7 +45,7 @@ public class TrendingCollectionsFragment extends m_2 {
     public Context context;
 
     public TrendingAdapter adapter;
-    public WallpaperListViewModel viewModel;
+    public WallpaperViewModel2 viewModel;
 
     public Parcelable listState;
     public PreferenceStore prefs;
@@ -66,15 +68,15 @@ public class TrendingCollectionsFragment extends m_2 {
     }
 
     @Override
-    public void M(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
         if (savedInstanceState != null) {
             listState = savedInstanceState.getParcelable("list_state");
         }
-        K = true;
+        super.onCreate(savedInstanceState);
     }
 
     @Override
-    public void i0() {
+    public void onResume() {
         // Requires that m0 has already built the manager for this pager type; only that manager
         // receives the saved state.
         if (listState != null) {
@@ -84,12 +86,12 @@ public class TrendingCollectionsFragment extends m_2 {
                 gridLayoutManager.onRestoreInstanceState(listState);
             }
         }
-        K = true;
+        super.onResume();
     }
 
     @Override
-    public void m0(View view, Bundle savedInstanceState) {
-        context = o();
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        context = getContext();
 
         recyclerView = view.findViewById(R.id.recyclerViewId);
         mainProgressBar = view.findViewById(R.id.mainProgressBarId);
@@ -97,21 +99,21 @@ public class TrendingCollectionsFragment extends m_2 {
 
         prefs = PreferenceStore.getInstance(context);
 
-        if (l() != null) {
-            viewModel = new c.q.a0(l()).a(WallpaperListViewModel.class);
+        if (getActivity() != null) {
+            viewModel = new ViewModelProvider(getActivity()).get("TrendingCollections", WallpaperViewModel2.class);
         }
 
         // "mCollectionId" falls back to -1 when the arguments are absent, and "mLatest" supplies
         // the pager type.
-        if (m != null) {
-            collectionId = m.getInt("mCollectionId");
-            pagerType = m.getString("mLatest");
+        if (getArguments() != null) {
+            collectionId = getArguments().getInt("mCollectionId");
+            pagerType = getArguments().getString("mLatest");
 
             // Switching to another collection restarts paging from the first page
-            if (viewModel.category != collectionId) {
-                viewModel.category = collectionId;
+            if (viewModel.categoryId != collectionId) {
+                viewModel.categoryId = collectionId;
                 viewModel.page = 1;
-                viewModel.wallpaperList.clear();
+                viewModel.wallpapers.clear();
                 // The refresh runs 250 ms later on the main thread rather than right away.
                 new Handler().postDelayed(new RefreshRunnable(viewModel), 250);
             }
@@ -119,8 +121,8 @@ public class TrendingCollectionsFragment extends m_2 {
 
         final RecyclerView.LayoutManager layoutManager;
         if (isStaggeredPager(pagerType)) {
-            int spanCount = LogFormatter.getSpanCount(2, prefs, "StagGrid");
-            if (C().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
+            int spanCount = LogFormatter.getInt(2, prefs, "StagGrid");
+            if (getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
                 // Landscape adds one column up to four: 1 becomes 2, 2 becomes 3, 3 becomes 4.
                 // Counts above 3 are kept as they are.
                 spanCount = spanCount == 1 ? 2 : spanCount == 2 ? 3 : spanCount == 3 ? 4 : spanCount;
@@ -129,8 +131,8 @@ public class TrendingCollectionsFragment extends m_2 {
             staggeredLayoutManager = new StaggeredGridLayoutManager(spanCount, StaggeredGridLayoutManager.VERTICAL);
             layoutManager = staggeredLayoutManager;
         } else {
-            int spanCount = LogFormatter.getSpanCount(3, prefs, "Grid");
-            if (C().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
+            int spanCount = LogFormatter.getInt(3, prefs, "Grid");
+            if (getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
                 spanCount = spanCount == 1 ? 2 : spanCount == 2 ? 3 : spanCount == 3 ? 4 : spanCount;
             }
 
@@ -147,7 +149,7 @@ public class TrendingCollectionsFragment extends m_2 {
         // Each scroll listener is bound to the same manager that was set on the RecyclerView
         // above.
         if (isStaggeredPager(pagerType)) {
-            recyclerView.h(new EndlessScrollListener(staggeredLayoutManager) {
+            recyclerView.addOnScrollListener(new EndlessScrollListener(staggeredLayoutManager) {
                 @Override
                 public void onLoadMore(int page, int totalItemsCount) {
                     // While loadingMore is true, further end-of-list triggers are ignored, so only
@@ -158,39 +160,39 @@ public class TrendingCollectionsFragment extends m_2 {
                         Log.d("TrendingCollections", "End has reached, loading more images!");
                         // The request is posted 800 ms later; the spinner stays visible until
                         // something clears it.
-                        new Handler().postDelayed(new TrendingLoadMoreRunnable(this), 800);
+                        new Handler().postDelayed(new TrendingLoadMoreRunnable(TrendingCollectionsFragment.this), 800);
                     }
                 }
             });
         } else {
-            recyclerView.h(new EndlessScrollListener(gridLayoutManager) {
+            recyclerView.addOnScrollListener(new EndlessScrollListener(gridLayoutManager) {
                 @Override
                 public void onLoadMore(int page, int totalItemsCount) {
                     if (!loadingMore) {
                         loadingMore = true;
                         progressBar.setVisibility(View.VISIBLE);
                         Log.d("TrendingCollections", "End has reached, loading more images!");
-                        new Handler().postDelayed(new TrendingGridLoadMoreRunnable(this), 800);
+                        new Handler().postDelayed(new TrendingGridLoadMoreRunnable(TrendingCollectionsFragment.this), 800);
                     }
                 }
             });
         }
 
-        viewModel.wallpapersLiveData.f(H(), new TrendingListObserver(this));
+        viewModel.wallpapersLiveData.observe(getViewLifecycleOwner(), new TrendingListObserver(this));
     }
 
     @Override
-    public void S(Bundle savedInstanceState) {
-        super.S(savedInstanceState);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
     }
 
     @Override
-    public View V(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         return inflater.inflate(R.layout.trending_collections, container, false);
     }
 
     @Override
-    public void j0(Bundle outState) {
+    public void onSaveInstanceState(Bundle outState) {
         // The save branch matches the restore branch in i0, so a state saved by one manager type
         // is only ever restored into the same type. If that manager was never built, nothing is
         // written under "list_state", and M then finds no saved state.

@@ -1,19 +1,19 @@
 package app.trending.collections;
 
 /**
- * Run for TrendingGridScrollListener. It loads the next page through the owning fragment's view
+ * Run by the end-of-list scroll listener. It loads the next page through the owning fragment's view
  * model.
  */
 public final class TrendingGridLoadMoreRunnable implements Runnable {
 
-    public final TrendingCollectionsFragment.TrendingGridScrollListener owner;
+    public final TrendingCollectionsFragment owner;
 
-    public TrendingGridLoadMoreRunnable(TrendingCollectionsFragment.TrendingGridScrollListener owner) {
+    public TrendingGridLoadMoreRunnable(TrendingCollectionsFragment owner) {
         this.owner = owner;
     }
 
     @Override
     public final void run() {
-        owner.collectionsFragment.viewModel.loadNewLatestWallpaper();
+        owner.viewModel.loadNewLatestWallpaper();
     }
 }

@@ -1,10 +1,12 @@
 package app.trending.collections;
 
+import androidx.recyclerview.widget.DiffUtil;
+
+import androidx.lifecycle.Observer;
+
 import android.util.Log;
 import android.view.View;
 
-import c.q.r;
-import c.t.c.k_2;
 
 import d.d.a.a.a.trending.TrendingAdapter;
 import d.d.a.a.a.trending.TrendingDiffCallback;
@@ -14,7 +16,7 @@ import java.util.List;
 /**
  * Applies each list from the trending view model to the fragment's TrendingAdapter.
  */
-public final class TrendingListObserver implements r {
+public final class TrendingListObserver implements Observer {
 
     public final TrendingCollectionsFragment fragment;
 
@@ -23,31 +25,31 @@ public final class TrendingListObserver implements r {
     }
 
     @Override
-    public final void a(Object op) {
+    public final void onChanged(Object op) {
         List list = (List) op;
         Log.d("TrendingCollections", "onChanged: ");
         if (list != null) {
             TrendingAdapter adapter = fragment.adapter;
             // swap the list and dispatch only the changed items
-            k_2.c_2 diffResult = k_2.a(new TrendingDiffCallback(adapter, list));
-            adapter.wallpapers.clear();
-            adapter.wallpapers.addAll(list);
-            diffResult.a(adapter);
+            DiffUtil.DiffResult diffResult = DiffUtil.calculateDiff(new TrendingDiffCallback(adapter, list));
+            adapter.items.clear();
+            adapter.items.addAll(list);
+            diffResult.dispatchUpdatesTo(adapter);
             // The first non-null list shows the grid and hides the main spinner.
             if (fragment.recyclerView.getVisibility() == View.INVISIBLE
                     || fragment.recyclerView.getVisibility() == View.GONE) {
                 fragment.recyclerView.setVisibility(View.VISIBLE);
-                fragment.mainProgress.setVisibility(View.GONE);
+                fragment.mainProgressBar.setVisibility(View.GONE);
             }
         } else {
             TrendingAdapter adapter = fragment.adapter;
-            adapter.wallpapers.clear();
+            adapter.items.clear();
             // notify the adapter's observers that the whole data set changed
-            adapter.a_4.b();
+            adapter.notifyDataSetChanged();
         }
         // Both branches clear the flag and hide the footer spinner, so another page can be
         // requested.
-        fragment.loading = false;
+        fragment.loadingMore = false;
         fragment.progressBar.setVisibility(View.GONE);
     }
 }

@@ -1,18 +1,18 @@
 package app.trending.collections;
 
 /**
- * Run for TrendingScrollListener. It loads the next page through the owning fragment's view model.
+ * Run by the end-of-list scroll listener. It loads the next page through the owning fragment's view model.
  */
 public final class TrendingLoadMoreRunnable implements Runnable {
 
-    public final TrendingCollectionsFragment.TrendingScrollListener owner;
+    public final TrendingCollectionsFragment owner;
 
-    public TrendingLoadMoreRunnable(TrendingCollectionsFragment.TrendingScrollListener owner) {
+    public TrendingLoadMoreRunnable(TrendingCollectionsFragment owner) {
         this.owner = owner;
     }
 
     @Override
     public final void run() {
-        owner.collectionsFragment.viewModel.loadNewLatestWallpaper();
+        owner.viewModel.loadNewLatestWallpaper();
     }
 }

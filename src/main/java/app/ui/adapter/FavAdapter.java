@@ -10,7 +10,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.utils.ui.loader.ImageDownloader;
+import app.glide.progress.TransitionImageLoader;
 
 import com.bumptech.glide.Priority;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
@@ -19,13 +19,13 @@ import com.caldanex.brirerio.R;
 import com.caldanex.brirerio.database.models.FavWallpaper;
 import com.github.chrisbanes.photoview.PhotoView;
 
-import common.text.LogFormatter;
+import app.util.LogFormatter;
 
 import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Favourites pager adapter. Each bind loads the preview link through ImageDownloader with a
+ * Favourites pager adapter. Each bind loads the preview link through TransitionImageLoader with a
  * progress display.
  */
 public class FavAdapter extends RecyclerView.Adapter {
@@ -84,16 +84,16 @@ public class FavAdapter extends RecyclerView.Adapter {
 		String url = fav.getPreviewLink();
 		String smallImage = fav.getThumbLink();
 		// The preview URL is logged at debug level on every bind.
-		LogFormatter.logDebug("onBindViewHolder: ",url,TAG);
+		LogFormatter.logValue("onBindViewHolder: ",url,TAG);
 
 		// The transition name is "image_" plus the favourite's id.
 		h.image.setTransitionName(LogFormatter.builderFor("image_").append(fav.getId()).toString());
 		RequestOptions options = new RequestOptions()
-				.diskCacheStrategy(DiskCacheStrategy.a)
+				.diskCacheStrategy(DiskCacheStrategy.ALL)
 				.priority(Priority.HIGH);
-		// A new ImageDownloader is made per bind for this holder's views, along with the thumb
+		// A new TransitionImageLoader is made per bind for this holder's views, along with the thumb
 		// link.
-		final ImageDownloader downloader = new ImageDownloader(context,
+		final TransitionImageLoader downloader = new TransitionImageLoader(context,
 				h.image, h.progressBar, h.progressText, smallImage);
 		downloader.load(url, options);
 	}

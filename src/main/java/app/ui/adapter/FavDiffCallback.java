@@ -23,24 +23,24 @@ public class FavDiffCallback extends DiffUtil.Callback {
 	}
 
 	@Override
-	public int d() {
+	public int getOldListSize() {
 		return adapter.favorites.size();
 	}
 
 	@Override
-	public int c() {
+	public int getNewListSize() {
 		return newItems.size();
 	}
 
 	@Override
-	public boolean a(int oldItemPosition, int newItemPosition) {
+	public boolean areContentsTheSame(int oldItemPosition, int newItemPosition) {
 		FavWallpaper newItem = (FavWallpaper) newItems.get(newItemPosition);
 		FavWallpaper oldItem = adapter.favorites.get(oldItemPosition);
 		return oldItem.getId() == newItem.getId();
 	}
 
 	@Override
-	public boolean b(int oldItemPosition, int newItemPosition) {
+	public boolean areItemsTheSame(int oldItemPosition, int newItemPosition) {
 		FavWallpaper newItem = (FavWallpaper) newItems.get(newItemPosition);
 		FavWallpaper oldItem = adapter.favorites.get(oldItemPosition);
 		return oldItem.getId() == newItem.getId();

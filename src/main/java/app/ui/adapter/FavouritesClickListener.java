@@ -2,8 +2,8 @@ package app.ui.adapter;
 
 import android.view.View;
 
-import app.utils.ViewToggle;
-import app.views.pagers.FavouritesPagerCallback;
+import app.prefs.OrientationHelper;
+import app.pager.listeners.FavouritesItemListener;
 
 import com.caldanex.brirerio.views.activities.pagers.FavouritesPagerActivity;
 
@@ -16,10 +16,10 @@ public final class FavouritesClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        // The adapter's listener must be a FavouritesPagerCallback, or the cast throws.
-        FavouritesPagerCallback callback = (FavouritesPagerCallback) this.holder.adapter.listener;
+        // The adapter's listener must be a FavouritesItemListener, or the cast throws.
+        FavouritesItemListener callback = (FavouritesItemListener) this.holder.adapter.listener;
         FavouritesPagerActivity activity = callback.activity;
         // A tap toggles the bottom bar, passing the current orientation.
-        ViewToggle.toggle(activity.bottomLayout, activity.getResources().getConfiguration().orientation);
+        OrientationHelper.toggleVisibility(activity.bottomLayout, activity.getResources().getConfiguration().orientation);
     }
 }

@@ -2,7 +2,7 @@ package app.ui.adapter;
 
 import android.view.View;
 
-import app.views.pagers.FavouritesPagerCallback;
+import app.pager.listeners.FavouritesItemListener;
 
 import com.caldanex.brirerio.views.activities.pagers.FavouritesPagerActivity;
 
@@ -15,8 +15,8 @@ public final class FavouritesLongClickListener implements View.OnLongClickListen
 
     @Override
     public final boolean onLongClick(View v) {
-        // The adapter's listener must be a FavouritesPagerCallback, or the cast throws.
-        FavouritesPagerActivity activity = ((FavouritesPagerCallback) this.holder.adapter.listener).activity;
+        // The adapter's listener must be a FavouritesItemListener, or the cast throws.
+        FavouritesPagerActivity activity = ((FavouritesItemListener) this.holder.adapter.listener).activity;
         String tag = FavouritesPagerActivity.TAG;
         activity.stopSlideshow(true);
         // Returning true consumes the long press after the slideshow is stopped.

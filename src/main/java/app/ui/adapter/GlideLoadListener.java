@@ -16,7 +16,7 @@ public class GlideLoadListener implements RequestListener {
  	@Override
 	 public boolean onLoadFailed(GlideException e, Object model, Target target, boolean isFirstResource) {
 		 Log.d(RandomColorAdapter.TAG, "onLoadFailed: ", e);
-		 d.f.c.q.e_2.a().b(e);
+		 com.google.firebase.crashlytics.FirebaseCrashlytics.getInstance().recordException(e);
 		 // Returning false leaves failure handling to Glide.
 		 return false;
 	 }

@@ -10,7 +10,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.utils.ui.loader.ImageDownloader;
+import app.glide.progress.TransitionImageLoader;
 
 import com.bumptech.glide.Priority;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
@@ -19,13 +19,13 @@ import com.caldanex.brirerio.R;
 import com.caldanex.brirerio.models.wallhaven.HavenWallpaper;
 import com.github.chrisbanes.photoview.PhotoView;
 
-import common.text.LogFormatter;
+import app.util.LogFormatter;
 
 import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Wallhaven pager adapter. Each bind loads the full path through ImageDownloader with progress
+ * Wallhaven pager adapter. Each bind loads the full path through TransitionImageLoader with progress
  * shown in the cell.
  */
 public class HavenAdapter extends RecyclerView.Adapter {
@@ -91,9 +91,9 @@ public class HavenAdapter extends RecyclerView.Adapter {
 		// The transition name is "image_" plus the wallpaper id.
 		h.image.setTransitionName(LogFormatter.builderFor("image_").append(wallpaper.getId()).toString());
 		RequestOptions options = new RequestOptions()
-				.diskCacheStrategy(DiskCacheStrategy.a)
+				.diskCacheStrategy(DiskCacheStrategy.ALL)
 				.priority(Priority.HIGH);
-		final ImageDownloader downloader = new ImageDownloader(context,
+		final TransitionImageLoader downloader = new TransitionImageLoader(context,
 				h.image, h.progressBar, h.progressText, smallImage);
 		downloader.load(url, options);
 

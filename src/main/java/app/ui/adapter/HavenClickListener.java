@@ -2,8 +2,8 @@ package app.ui.adapter;
 
 import android.view.View;
 
-import app.utils.ViewToggle;
-import app.views.pagers.HavenPagerCallback;
+import app.prefs.OrientationHelper;
+import app.pager.listeners.HavenItemListener;
 
 import com.caldanex.brirerio.views.activities.pagers.HavenPagerActivity;
 
@@ -16,10 +16,10 @@ public final class HavenClickListener implements View.OnClickListener {
 
 	@Override
 	public final void onClick(View v) {
-		// The adapter's listener must be a HavenPagerCallback, or the cast throws.
-		final HavenPagerCallback listener = ((HavenPagerCallback) holder.adapter.listener);
+		// The adapter's listener must be a HavenItemListener, or the cast throws.
+		final HavenItemListener listener = ((HavenItemListener) holder.adapter.listener);
 		HavenPagerActivity activity = listener.activity;
 		// A tap toggles the bottom bar, passing the current orientation.
-		ViewToggle.toggle(activity.bottomLayout, activity.getResources().getConfiguration().orientation);
+		OrientationHelper.toggleVisibility(activity.bottomLayout, activity.getResources().getConfiguration().orientation);
 	}
 }

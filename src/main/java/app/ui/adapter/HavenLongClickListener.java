@@ -2,7 +2,7 @@ package app.ui.adapter;
 
 import android.view.View;
 
-import app.views.pagers.HavenPagerCallback;
+import app.pager.listeners.HavenItemListener;
 
 import com.caldanex.brirerio.views.activities.pagers.HavenPagerActivity;
 
@@ -15,8 +15,8 @@ public final class HavenLongClickListener implements View.OnLongClickListener {
 
 	@Override
 	public final boolean onLongClick(View v) {
-		// The adapter's listener must be a HavenPagerCallback, or the cast throws.
-		final HavenPagerActivity activity = ((HavenPagerCallback) holder.adapter.listener).activity;
+		// The adapter's listener must be a HavenItemListener, or the cast throws.
+		final HavenPagerActivity activity = ((HavenItemListener) holder.adapter.listener).activity;
 		String tag = HavenPagerActivity.TAG;
 		activity.stopSlideshow(true);
 		// Returning true consumes the long press.

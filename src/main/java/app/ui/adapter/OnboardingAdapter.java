@@ -40,9 +40,9 @@ public class OnboardingAdapter extends RecyclerView.Adapter<OnboardingAdapter.On
         DrawableItem item = items.get(position);
         holder.headerView.setText(item.title);
         holder.descView.setText(item.subtitle);
-        d.c.a.c_2.e(holder.imageView.getContext())
-                .q(item.icon)
-                .S(holder.imageView);
+        com.bumptech.glide.Glide.with(holder.imageView.getContext())
+                .load(item.icon)
+                .into(holder.imageView);
     }
 
     @Override

@@ -11,8 +11,8 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.models.PreviewItem;
-import app.utils.ui.loader.ImageDownloader;
+import app.model.MainWall;
+import app.glide.progress.TransitionImageLoader;
 
 import com.bumptech.glide.Priority;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
@@ -20,7 +20,7 @@ import com.bumptech.glide.request.RequestOptions;
 import com.caldanex.brirerio.R;
 import com.github.chrisbanes.photoview.PhotoView;
 
-import common.text.LogFormatter;
+import app.util.LogFormatter;
 
 import java.util.List;
 
@@ -32,9 +32,9 @@ public class PreviewAdapter extends RecyclerView.Adapter {
 	public static final String TAG = "k";
 	public Context context;
 	public PreviewAdapter.PreviewListener listener;
-	public List<PreviewItem> items;
+	public List<MainWall> items;
 
-	public PreviewAdapter(Context context, List<PreviewItem> items) {
+	public PreviewAdapter(Context context, List<MainWall> items) {
 		this.context = context;
 		this.items = items;
 	}
@@ -79,20 +79,20 @@ public class PreviewAdapter extends RecyclerView.Adapter {
 	@Override
 	public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
 		PreviewViewHolder h = (PreviewViewHolder) holder;
-		PreviewItem wallpaper = items.get(position);
-		String url = wallpaper.urls.imageUrl;
-		String smallImage = wallpaper.urls.smallImage;
+		MainWall wallpaper = items.get(position);
+		String url = wallpaper.urls.previewUrl;
+		String smallImage = wallpaper.urls.thumbUrl;
 		// Both URLs go to the debug log on every bind.
 		Log.d(TAG, "onBindViewHolder: imageUrl = " + url);
 		Log.d(TAG, "onBindViewHolder: smallImage = " + smallImage);
 		// The transition name is "image_" plus the item id, e.g. "image_42".
 		h.image.setTransitionName(LogFormatter.builderFor("image_").append(wallpaper.id).toString());
 		RequestOptions options = new RequestOptions()
-				.diskCacheStrategy(DiskCacheStrategy.a)
+				.diskCacheStrategy(DiskCacheStrategy.ALL)
 				.priority(Priority.HIGH);
-		// A new ImageDownloader is made per bind and tied to this holder's image, progress bar and
+		// A new TransitionImageLoader is made per bind and tied to this holder's image, progress bar and
 		// text. It also gets the small image URL.
-		final ImageDownloader downloader = new ImageDownloader(context,
+		final TransitionImageLoader downloader = new TransitionImageLoader(context,
 				h.image, h.progressBar, h.progressText, smallImage);
 		downloader.load(url, options);
 
@@ -101,7 +101,7 @@ public class PreviewAdapter extends RecyclerView.Adapter {
 	/**
 	 * A position outside the list throws IndexOutOfBoundsException.
 	 */
-	public PreviewItem getItem(int position) {
+	public MainWall getItem(int position) {
 		return items.get(position);
 	}
 

@@ -1,5 +1,8 @@
 package app.ui.adapter;
 
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.request.RequestOptions;
+
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -58,9 +61,9 @@ public class PreviewAdapter2 extends RecyclerView.Adapter<PreviewAdapter2.Previe
 
         // Every page asks for the same HIGH priority; nothing here lowers it for pages off screen.
         Priority priority = Priority.HIGH;
-        d.c.a.r.e_2 requestOpts = new d.c.a.r.e_2()
-                .h(d.c.a.n.o.k_2.a)
-                .y(priority);
+        RequestOptions requestOpts = new RequestOptions()
+                .diskCacheStrategy(DiskCacheStrategy.ALL)
+                .priority(priority);
 
         // A new loader is built on every bind and given this holder's views, so a recycled holder
         // gets a fresh loader for its new position.
@@ -82,6 +85,7 @@ public class PreviewAdapter2 extends RecyclerView.Adapter<PreviewAdapter2.Previe
      * instance.
      */
     public class PreviewViewHolder extends RecyclerView.ViewHolder {
+        public final PreviewAdapter2 adapter = PreviewAdapter2.this;
         public PhotoView photoView;
         public ProgressBar progressBar;
         public TextView progressText;

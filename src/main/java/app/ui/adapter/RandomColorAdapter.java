@@ -12,8 +12,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.models.DownloadItem;
-import app.utils.AppUtils;
+import app.model.MediaRecord;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.Priority;
@@ -21,7 +20,7 @@ import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.request.RequestOptions;
 import com.caldanex.brirerio.R;
 
-import common.text.LogFormatter;
+import app.util.LogFormatter;
 
 import it.sephiroth.android.library.imagezoom.ImageViewTouch;
 
@@ -39,7 +38,7 @@ public class RandomColorAdapter extends RecyclerView.Adapter {
 	/**
 	 * The adapter owns this list, and callers fill it directly.
 	 */
-	public final List<DownloadItem> items = new ArrayList<>();
+	public final List<MediaRecord> items = new ArrayList<>();
 	public final Context context;
 
 	public RandomColorAdapter(Context context) {
@@ -82,22 +81,22 @@ public class RandomColorAdapter extends RecyclerView.Adapter {
 	@Override
 	public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
 		RandomColorViewHolder h = (RandomColorViewHolder) holder;
-		DownloadItem media = items.get(position);
+		MediaRecord media = items.get(position);
 
 		// The transition name is "image_" plus the item id.
 		h.image.setTransitionName(LogFormatter.builderFor("image_").append(media.id).toString());
 
 		// A new random colour is drawn on every bind, so the same item can show a different colour
 		// after rebinding.
-		RequestOptions options = new RequestOptions().x(getRandomColorDrawable())
-				.diskCacheStrategy(DiskCacheStrategy.a)
+		RequestOptions options = new RequestOptions().placeholder(getRandomColorDrawable())
+				.diskCacheStrategy(DiskCacheStrategy.ALL)
 				.priority(Priority.HIGH);
 
 		// GlideLoadListener logs failures and returns false in both callbacks.
 		Glide.with(context)
-				.load(media.source)
+				.load(media.uri)
 				.apply(options)
-				.T(new GlideLoadListener(this))
+				.listener(new GlideLoadListener(this))
 				.into(h.image);
 	}
 	/**
@@ -105,7 +104,6 @@ public class RandomColorAdapter extends RecyclerView.Adapter {
 	 * 12, 40, 7).
 	 */
 	private GradientDrawable getRandomColorDrawable() {
-		new AppUtils();
 
 		Random random = new Random();
 		int color = Color.argb(255, random.nextInt(50), random.nextInt(50), random.nextInt(50));
@@ -119,7 +117,7 @@ public class RandomColorAdapter extends RecyclerView.Adapter {
 	/**
 	 * A position outside the list throws IndexOutOfBoundsException.
 	 */
-	public DownloadItem getItem(int position) {
+	public MediaRecord getItem(int position) {
 		return items.get(position);
 	}
 

@@ -2,7 +2,7 @@ package app.ui.adapter;
 
 import android.view.View;
 
-import app.utils.ViewToggle;
+import app.prefs.OrientationHelper;
 import app.pager.listeners.UniversalPagerCallback;
 
 import com.caldanex.brirerio.views.activities.pagers.UniversalPagerActivity;
@@ -20,7 +20,7 @@ public final class UniversalPagerClickListener implements View.OnClickListener {
         // listener fails on the next line.
         UniversalPagerCallback callback = (UniversalPagerCallback) this.holder.adapter.listener;
         UniversalPagerActivity activity = callback.activity;
-        // A tap toggles the bottom bar, with the current orientation passed to ViewToggle.
-        ViewToggle.toggle(activity.bottomLayout, activity.getResources().getConfiguration().orientation);
+        // A tap toggles the bottom bar, with the current orientation passed to OrientationHelper.
+        OrientationHelper.toggleVisibility(activity.bottomLayout, activity.getResources().getConfiguration().orientation);
     }
 }

@@ -2,8 +2,8 @@ package app.ui.adapter;
 
 import android.view.View;
 
-import app.views.downloads.DownloadsFragment;
-import app.views.downloads.DownloadsPreviewCallback;
+import app.ui.downloads.DownloadsPagerFragment;
+import app.ui.downloads.PagerListener;
 
 public final class ZoomLongClickListener implements View.OnLongClickListener {
     public final RandomColorAdapter.RandomColorViewHolder holder;
@@ -14,11 +14,11 @@ public final class ZoomLongClickListener implements View.OnLongClickListener {
 
     @Override
     public final boolean onLongClick(View v) {
-        // The listener is cast to DownloadsPreviewCallback below, so no other type works.
+        // The listener is cast to PagerListener below, so no other type works.
         RandomColorAdapter.RandomColorListener listener = this.holder.adapter.listener;
-        holder.e();
+        holder.getAdapterPosition();
 
-        DownloadsFragment.stopSlideshow(((DownloadsPreviewCallback) listener).fragment, true);
+        DownloadsPagerFragment.stopSlideshow(((PagerListener) listener).fragment, true);
         // Returning true consumes the long press.
         return true;
     }

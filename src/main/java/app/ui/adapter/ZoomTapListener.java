@@ -1,8 +1,8 @@
 package app.ui.adapter;
 
-import app.utils.ViewToggle;
-import app.views.downloads.DownloadsFragment;
-import app.views.downloads.DownloadsPreviewCallback;
+import app.prefs.OrientationHelper;
+import app.ui.downloads.DownloadsPagerFragment;
+import app.ui.downloads.PagerListener;
 
 import it.sephiroth.android.library.imagezoom.ImageViewTouch;
 
@@ -15,13 +15,13 @@ public final class ZoomTapListener implements ImageViewTouch.OnImageViewTouchSin
 
     @Override
     public final void onSingleTapConfirmed() {
-        // The adapter's listener must be a DownloadsPreviewCallback, or the cast throws.
+        // The adapter's listener must be a PagerListener, or the cast throws.
         RandomColorAdapter.RandomColorListener listener = this.holder.adapter.listener;
-        this.holder.e();
-        DownloadsPreviewCallback callback = (DownloadsPreviewCallback) listener;
-        DownloadsFragment fragment = callback.fragment;
+        this.holder.getAdapterPosition();
+        PagerListener callback = (PagerListener) listener;
+        DownloadsPagerFragment fragment = callback.fragment;
         // A single tap toggles the fragment's bottom bar, passing the current orientation to
-        // ViewToggle.
-        ViewToggle.toggle(fragment.bottomLayout, fragment.getResources().getConfiguration().orientation);
+        // OrientationHelper.
+        OrientationHelper.toggleVisibility(fragment.bottomLayout, fragment.getResources().getConfiguration().orientation);
     }
 }

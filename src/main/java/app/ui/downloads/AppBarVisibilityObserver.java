@@ -4,15 +4,15 @@ import android.util.Log;
 
 import com.caldanex.brirerio.views.activities.downloads.DownloadsActivity;
 
-import c.q.r;
+import androidx.lifecycle.Observer;
 
 import java.util.Objects;
 
-public final class AppBarVisibilityObserver implements r {
+public final class AppBarVisibilityObserver implements Observer {
     public final DownloadsActivity activity;
 
-    @Override // c.q.r
-    public final void a(Object obj) {
+    @Override // androidx.lifecycle.Observer
+    public final void onChanged(Object obj) {
         DownloadsActivity downloadsActivity = this.activity;
         Integer num = (Integer) obj;
         Objects.requireNonNull(downloadsActivity);

@@ -1,5 +1,6 @@
 package app.ui.downloads;
 
+import androidx.fragment.app.Fragment;
 import android.annotation.SuppressLint;
 import android.os.Bundle;
 import android.util.Log;
@@ -19,7 +20,7 @@ import com.caldanex.brirerio.R;
 import app.ui.adapter.RandomColorAdapter;
 import app.wallpaper.viewmodel.StorageQueryViewModel;
 
-import c.q.a0;
+import androidx.lifecycle.ViewModelProvider;
 
 import com.google.android.material.snackbar.Snackbar;
 
@@ -30,7 +31,7 @@ import java.util.TimerTask;
  * Vertical pager over the downloaded items. It has a bottom action bar and a slideshow driven by a
  * Timer.
  */
-public class DownloadsPagerFragment extends c.n.b.m_2 {
+public class DownloadsPagerFragment extends Fragment {
 
     public static final String TAG = DownloadsPagerFragment.class.getSimpleName();
     /**
@@ -50,13 +51,13 @@ public class DownloadsPagerFragment extends c.n.b.m_2 {
 
     @Nullable
     @Override
-    public View V(@NonNull LayoutInflater inflater,
+    public View onCreateView(@NonNull LayoutInflater inflater,
                              @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         return inflater.inflate(R.layout.activity_downloads_pager, container, false);
     }
 
     @Override
-    public void m0(@NonNull View view, @Nullable Bundle savedInstanceState){
+    public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState){
         pager = view.findViewById(R.id.homePagerId);
         bottomLayout = view.findViewById(R.id.bottomLayoutId);
 
@@ -67,34 +68,34 @@ public class DownloadsPagerFragment extends c.n.b.m_2 {
         FrameLayout wallpaperButton = view.findViewById(R.id.wallpaperButtonId);
         // When attached, the view model is scoped to the activity, the same scope MediaFragment
         // uses. Otherwise it is scoped to this fragment.
-        viewModel = (l() != null ? new a0(l())
-                : new a0(this)).a(StorageQueryViewModel.class);
+        viewModel = (getActivity() != null ? new ViewModelProvider(getActivity())
+                : new ViewModelProvider(this)).get(StorageQueryViewModel.class);
 
         /* hide the bottom layout and apply window insets to it */
         bottomLayout.setVisibility(View.INVISIBLE);
         bottomLayout.setOnApplyWindowInsetsListener(new NavBarInsetsListener(this));
         // Order matters: the saved position is read first, and the "position" argument in m then
         // overrides it.
-        if (viewModel.mediator.b.
-                containsKey("position")) {
-            currentPosition = (Integer) viewModel.mediator.b.
+        if (viewModel.mediator.
+                contains("position")) {
+            currentPosition = (Integer) viewModel.mediator.
                     get("position");
             Log.d(TAG, "onCreate: currentPosition = " + currentPosition);
         }
-        Bundle bundle = m;
+        Bundle bundle = getArguments();
         if (bundle != null) {
             // Bundle.getInt returns 0 when the key is absent, so an argument bundle without
             // "position" resets the pager to the first item.
             currentPosition = bundle.getInt("position");
             Log.d(TAG, "onCreate: currentPosition = " + currentPosition);
         }
-        adapter = new RandomColorAdapter(o());
+        adapter = new RandomColorAdapter(getContext());
         pager.setAdapter(adapter);
         pager.setOrientation(ViewPager2.ORIENTATION_VERTICAL);
-        pager.b(pageChangeListener);
+        pager.registerOnPageChangeCallback(pageChangeListener);
         adapter.listener = new PagerListener(this);
 
-        viewModel.items.f(H(), new PagesObserver(this));
+        viewModel.mediaLiveData.observe(getViewLifecycleOwner(), new PagesObserver(this));
 
         backButton.setOnClickListener(buttonClickListener);
         optionsButton.setOnClickListener(buttonClickListener);
@@ -105,54 +106,54 @@ public class DownloadsPagerFragment extends c.n.b.m_2 {
     }
 
     @Override
-    public void n0(@Nullable Bundle savedInstanceState) {
+    public void onViewStateRestored(@Nullable Bundle savedInstanceState) {
         // The position is read back only on recreation, and it comes from the view model rather
         // than from the bundle.
         if (savedInstanceState != null) {
-            if (viewModel.mediator.b.
-                    containsKey("position"))
-                currentPosition = (Integer) viewModel.mediator.b.
+            if (viewModel.mediator.
+                    contains("position"))
+                currentPosition = (Integer) viewModel.mediator.
                         get("position");
         }
-        super.n0(savedInstanceState);
+        super.onViewStateRestored(savedInstanceState);
     }
 
     @Override
-    public void j0(@NonNull Bundle outState) {
+    public void onSaveInstanceState(@NonNull Bundle outState) {
         if (pager != null) {
             // Saves the current page, so recreation returns to the same item.
-            viewModel.mediator.a("position", pager.getCurrentItem());
+            viewModel.mediator.set("position", pager.getCurrentItem());
         }
-        super.j0(outState);
+        super.onSaveInstanceState(outState);
     }
 
     @Override
-    public void i0() {
+    public void onResume() {
         // Posts 1 to loading. MediaFragment posts 0.
-        viewModel.loading.l(1);
-        super.i0();
+        viewModel.loading.postValue(1);
+        super.onResume();
     }
 
     public final void showSnackbar(String message, int duration) {
         // Without an attached activity, no snackbar is shown.
-        if (l() != null) {
-            final Snackbar snackbar = Snackbar.l(l()
+        if (getActivity() != null) {
+            final Snackbar snackbar = Snackbar.make(getActivity()
                     .findViewById(android.R.id.content), message, duration);
-            snackbar.g(bottomLayout);
-            snackbar.m(G(R.string.close), EmptyClickListener.INSTANCE).n();
+            snackbar.setAnchorView(bottomLayout);
+            snackbar.setAction(getString(R.string.close), EmptyClickListener.INSTANCE).show();
         }
     }
 
-    public final ViewPager2.e_2 pageChangeListener = new ViewPager2.e_2() {
+    public final ViewPager2.OnPageChangeCallback pageChangeListener = new ViewPager2.OnPageChangeCallback() {
         @Override
-        public void c(int position) {
-            // While adapter.d() is above zero, the page position is saved. Otherwise the host
+        public void onPageSelected(int position) {
+            // While the adapter has items, the page position is saved. Otherwise the host
             // activity gets a back press, if it is still attached.
-            if (adapter.d() > 0)
-                viewModel.mediator.a("position", pager.getCurrentItem());
-            else if (l() != null)
-                l().onBackPressed();
-            super.c(position);
+            if (adapter.getItemCount() > 0)
+                viewModel.mediator.set("position", pager.getCurrentItem());
+            else if (getActivity() != null)
+                getActivity().onBackPressed();
+            super.onPageSelected(position);
         }
     };
 
@@ -166,7 +167,7 @@ public class DownloadsPagerFragment extends c.n.b.m_2 {
         if (fragment.slideshowTask != null && fragment.slideshowTask.running) {
             // The message is shown before teardown, while the fragment is still usable.
             if (showMessage)
-                fragment.showSnackbar(fragment.G(R.string.slideshow_stopped),
+                fragment.showSnackbar(fragment.getString(R.string.slideshow_stopped),
                         Snackbar.LENGTH_LONG);
             try {
                 // cancel stops future ticks, and purge drops cancelled tasks from the timer queue.
@@ -190,15 +191,16 @@ public class DownloadsPagerFragment extends c.n.b.m_2 {
     public class SlideshowTask extends TimerTask {
 
         public boolean running = false;
+        public final DownloadsPagerFragment fragment = DownloadsPagerFragment.this;
 
         @Override
         public void run() {
             // Set on the timer thread at the first tick and cleared only by stopSlideshow.
             running = true; //set running
             // check activity is still available or not
-            if (l() != null) {
+            if (getActivity() != null) {
                 // run the following on UI thread
-                l().runOnUiThread(new SlideShowRunnable(this));
+                getActivity().runOnUiThread(new SlideShowRunnable(this));
             }
         }
     }

@@ -2,19 +2,19 @@ package app.ui.downloads;
 
 import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 
-import c.q.r;
+import androidx.lifecycle.Observer;
 
 import app.adapters.StaggeredThumbAdapter;
-import common.LogFormatter;
+import app.util.LogFormatter;
 
 import java.util.List;
 import java.util.Objects;
 
-public final class GridContentObserver implements r {
+public final class GridContentObserver implements Observer {
     public final MediaFragment fragment;
 
-    @Override // c.q.r
-    public final void a(Object obj) {
+    @Override // androidx.lifecycle.Observer
+    public final void onChanged(Object obj) {
         MediaFragment mediaFragment = this.fragment;
         List list = (List) obj;
         Objects.requireNonNull(mediaFragment);
@@ -24,15 +24,15 @@ public final class GridContentObserver implements r {
             mediaFragment.recyclerView.setVisibility(8);
             StaggeredThumbAdapter staggeredThumbAdapter = mediaFragment.adapter;
             staggeredThumbAdapter.thumbs.clear();
-            staggeredThumbAdapter.a_4.b();
+            staggeredThumbAdapter.notifyDataSetChanged();
             return;
         }
         // The layout manager and adapter are attached only on the first non-empty list, so the
         // column count stays fixed afterwards.
         if (mediaFragment.recyclerView.getAdapter() == null) {
-            int columns = LogFormatter.readInt(2, mediaFragment.preferences, "StagGrid");
+            int columns = LogFormatter.getInt(2, mediaFragment.preferences, "StagGrid");
             // Landscape shows one column more than the stored setting
-            if (mediaFragment.C().getConfiguration().orientation == 2) {
+            if (mediaFragment.getResources().getConfiguration().orientation == 2) {
                 // e.g. 2 stored columns become 3; values other than 1 to 3 stay unchanged.
                 if (columns == 1) {
                     columns = 2;
@@ -48,7 +48,7 @@ public final class GridContentObserver implements r {
             mediaFragment.recyclerView.setLayoutManager(staggeredGridLayoutManager);
             LogFormatter.setupRecyclerView(mediaFragment.recyclerView);
             mediaFragment.recyclerView.setAdapter(mediaFragment.adapter);
-            mediaFragment.recyclerView.A.add(mediaFragment.helper);
+            mediaFragment.recyclerView.addOnItemTouchListener(mediaFragment.helper);
         }
         mediaFragment.recyclerView.setVisibility(0);
         mediaFragment.layout.setVisibility(8);
@@ -57,7 +57,7 @@ public final class GridContentObserver implements r {
         // The selection is keyed by position, so it is dropped whenever a new list arrives.
         staggeredThumbAdapter2.selectedMap.clear();
         staggeredThumbAdapter2.thumbs.addAll(list);
-        staggeredThumbAdapter2.a_4.b();
+        staggeredThumbAdapter2.notifyDataSetChanged();
     }
 
     public GridContentObserver(MediaFragment mediaFragment) {

@@ -11,12 +11,12 @@ public final class NavBarInsetsListener implements View.OnApplyWindowInsetsListe
 
     @Override // android.view.View.OnApplyWindowInsetsListener
     public final WindowInsets onApplyWindowInsets(View view, WindowInsets windowInsets) {
-        c.n.b.m_2 baseFragment = this.fragment;
+        androidx.fragment.app.Fragment baseFragment = this.fragment;
         Objects.requireNonNull(baseFragment);
         Log.d(DownloadsPagerFragment.TAG, "onCreate: navigationBarHeight = " + windowInsets.getSystemWindowInsetBottom());
         // Portrait pads the bottom for the navigation bar; landscape pads only the left side, and
         // the right inset is ignored.
-        if (baseFragment.C().getConfiguration().orientation == 1) {
+        if (baseFragment.getResources().getConfiguration().orientation == 1) {
             view.setPadding(0, 0, 0, windowInsets.getSystemWindowInsetBottom());
         } else {
             view.setPadding(windowInsets.getSystemWindowInsetLeft(), 0, 0, 0);

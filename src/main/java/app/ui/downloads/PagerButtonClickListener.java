@@ -12,7 +12,7 @@ import android.view.View;
 
 import androidx.activity.ComponentActivity;
 
-import c.b.i.o0;
+import androidx.appcompat.widget.PopupMenu;
 
 import com.caldanex.brirerio.R;
 import com.caldanex.brirerio.views.activities.fullscreen.SetWallpaperActivity;
@@ -36,8 +36,8 @@ public final class PagerButtonClickListener implements View.OnClickListener {
         Objects.requireNonNull(downloadsPagerFragment);
         switch (view.getId()) {
             case R.id.backButtonId:
-                if (downloadsPagerFragment.l() != null) {
-                    downloadsPagerFragment.l().onBackPressed();
+                if (downloadsPagerFragment.getActivity() != null) {
+                    downloadsPagerFragment.getActivity().onBackPressed();
                     return;
                 }
                 return;
@@ -52,9 +52,9 @@ public final class PagerButtonClickListener implements View.OnClickListener {
                     ArrayList<Uri> uris = new ArrayList<>();
                     uris.add(item.uri);
                     try {
-                        if (downloadsPagerFragment.l() != null) {
-                            ComponentActivity activity = downloadsPagerFragment.l();
-                            Context context = downloadsPagerFragment.l();
+                        if (downloadsPagerFragment.getActivity() != null) {
+                            ComponentActivity activity = downloadsPagerFragment.getActivity();
+                            Context context = downloadsPagerFragment.getActivity();
                             String str = FileDeleter.TAG;
                             IntentSender intentSender = MediaStore.createDeleteRequest(context.getContentResolver(), uris).getIntentSender();
                             // Request code 5 matches the code passed to FileDeleter.delete below.
@@ -65,8 +65,8 @@ public final class PagerButtonClickListener implements View.OnClickListener {
                     }
                 } else {
                     try {
-                        if (downloadsPagerFragment.l() != null) {
-                            FileDeleter.delete(downloadsPagerFragment.l(), item, 5);
+                        if (downloadsPagerFragment.getActivity() != null) {
+                            FileDeleter.delete(downloadsPagerFragment.getActivity(), item, 5);
                         }
                     } catch (SecurityException e) {
                         e.printStackTrace();
@@ -80,20 +80,20 @@ public final class PagerButtonClickListener implements View.OnClickListener {
                     // currentItem was read before the delete, so it still points at the deleted
                     // page.
                     randomColorAdapter.items.remove(currentItem);
-                    randomColorAdapter.a_4.f(currentItem, 1);
+                    randomColorAdapter.notifyItemRangeRemoved(currentItem, 1);
                     return;
                 }
                 return;
             case R.id.optionsButtonId:
                 // 8388613 is Gravity.END; landscape switches to 8388611, Gravity.START.
                 int gravity = 8388613;
-                if (downloadsPagerFragment.C().getConfiguration().orientation == 2) {
+                if (downloadsPagerFragment.getResources().getConfiguration().orientation == 2) {
                     gravity = 8388611;
                 }
-                o0 popupMenu = new o0(downloadsPagerFragment.o(), downloadsPagerFragment.optionsButton, gravity, 0, R.style.PopupMenuMoreCentralized);
-                popupMenu.a().inflate(R.menu.pager_menu, popupMenu.b);
-                popupMenu.d = new PopupMenuItemListener(downloadsPagerFragment);
-                popupMenu.b();
+                PopupMenu popupMenu = new PopupMenu(downloadsPagerFragment.getContext(), downloadsPagerFragment.optionsButton, gravity, 0, R.style.PopupMenuMoreCentralized);
+                popupMenu.getMenuInflater().inflate(R.menu.pager_menu, popupMenu.getMenu());
+                popupMenu.setOnMenuItemClickListener(new PopupMenuItemListener(downloadsPagerFragment));
+                popupMenu.show();
                 return;
             case R.id.shareButtonId:
                 Intent intent = new Intent("android.intent.action.SEND");
@@ -101,15 +101,15 @@ public final class PagerButtonClickListener implements View.OnClickListener {
                 intent.putExtra("android.intent.extra.STREAM", downloadsPagerFragment.adapter.getItem(downloadsPagerFragment.pager.getCurrentItem()).uri);
                 // Grants the receiving app read access to the content URI.
                 intent.setFlags(1);
-                downloadsPagerFragment.E0(Intent.createChooser(intent, "Share"), null);
+                downloadsPagerFragment.startActivity(Intent.createChooser(intent, "Share"), null);
                 return;
             case R.id.wallpaperButtonId:
-                Intent intent2 = new Intent(downloadsPagerFragment.o(), SetWallpaperActivity.class);
+                Intent intent2 = new Intent(downloadsPagerFragment.getContext(), SetWallpaperActivity.class);
                 // String.valueOf turns a null URI into the text "null" instead of throwing.
                 String uriString = String.valueOf(downloadsPagerFragment.adapter.getItem(downloadsPagerFragment.pager.getCurrentItem()).uri);
                 Log.d(DownloadsPagerFragment.TAG, "setWallpaper: " + uriString);
                 intent2.putExtra("imageURL", uriString);
-                downloadsPagerFragment.E0(intent2, null);
+                downloadsPagerFragment.startActivity(intent2, null);
                 return;
             default:
                 return;

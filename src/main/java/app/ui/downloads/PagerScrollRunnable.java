@@ -6,7 +6,7 @@ public final class PagerScrollRunnable implements Runnable {
     @Override // java.lang.Runnable
     public final void run() {
         // Reads the static currentPosition, so all fragment instances share one value.
-        this.fragment.pager.d(DownloadsPagerFragment.currentPosition, false);
+        this.fragment.pager.setCurrentItem(DownloadsPagerFragment.currentPosition, false);
     }
 
     public PagerScrollRunnable(DownloadsPagerFragment downloadsPagerFragment) {

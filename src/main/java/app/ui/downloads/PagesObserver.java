@@ -2,7 +2,7 @@ package app.ui.downloads;
 
 import android.os.Handler;
 
-import c.q.r;
+import androidx.lifecycle.Observer;
 
 import app.ui.adapter.RandomColorAdapter;
 import app.prefs.OrientationHelper;
@@ -10,11 +10,11 @@ import app.prefs.OrientationHelper;
 import java.util.List;
 import java.util.Objects;
 
-public final class PagesObserver implements r {
+public final class PagesObserver implements Observer {
     public final DownloadsPagerFragment fragment;
 
-    @Override // c.q.r
-    public final void a(Object obj) {
+    @Override // androidx.lifecycle.Observer
+    public final void onChanged(Object obj) {
         DownloadsPagerFragment downloadsPagerFragment = this.fragment;
         List list = (List) obj;
         Objects.requireNonNull(downloadsPagerFragment);
@@ -23,11 +23,11 @@ public final class PagesObserver implements r {
             RandomColorAdapter randomColorAdapter = downloadsPagerFragment.adapter;
             randomColorAdapter.items.clear();
             randomColorAdapter.items.addAll(list);
-            randomColorAdapter.a_4.b();
+            randomColorAdapter.notifyDataSetChanged();
             // Posted so the jump to currentPosition runs after this callback returns, once the new
             // items are set.
             new Handler().post(new PagerScrollRunnable(downloadsPagerFragment));
-            OrientationHelper.adjustForOrientation(downloadsPagerFragment.bottomLayout, downloadsPagerFragment.C().getConfiguration().orientation);
+            OrientationHelper.toggleVisibility(downloadsPagerFragment.bottomLayout, downloadsPagerFragment.getResources().getConfiguration().orientation);
         }
     }
 

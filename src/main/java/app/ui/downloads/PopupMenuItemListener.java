@@ -6,7 +6,7 @@ import android.os.StrictMode;
 import android.util.Log;
 import android.view.MenuItem;
 
-import c.b.i.o0;
+import androidx.appcompat.widget.PopupMenu;
 
 import com.caldanex.brirerio.R;
 
@@ -14,20 +14,20 @@ import app.prefs.OrientationHelper;
 
 import java.util.Objects;
 
-public final class PopupMenuItemListener implements o0.c_2 {
+public final class PopupMenuItemListener implements PopupMenu.OnMenuItemClickListener {
     public final DownloadsPagerFragment fragment;
 
-    @Override // c.b.i.o0.c_2
+    @Override // androidx.appcompat.widget.PopupMenu.OnMenuItemClickListener
     public final boolean onMenuItemClick(MenuItem menuItem) {
         DownloadsPagerFragment downloadsPagerFragment = this.fragment;
         Objects.requireNonNull(downloadsPagerFragment);
         if (menuItem.getItemId() == R.id.slideShowId) {
             // The layout is adjusted for the current orientation, and the slideshow starts 250 ms
             // later.
-            OrientationHelper.adjustForOrientation(downloadsPagerFragment.bottomLayout, downloadsPagerFragment.C().getConfiguration().orientation);
+            OrientationHelper.toggleVisibility(downloadsPagerFragment.bottomLayout, downloadsPagerFragment.getResources().getConfiguration().orientation);
             new Handler().postDelayed(new SlideshowStarter(downloadsPagerFragment), 250);
         } else if (menuItem.getItemId() == R.id.originalId) {
-            downloadsPagerFragment.showSnackbar(downloadsPagerFragment.G(R.string.already_watching_original), -1);
+            downloadsPagerFragment.showSnackbar(downloadsPagerFragment.getString(R.string.already_watching_original), -1);
         } else if (menuItem.getItemId() == R.id.editId) {
             int currentItem = downloadsPagerFragment.pager.getCurrentItem();
             // An empty VM policy turns off every StrictMode VM check for the whole process, not
@@ -37,7 +37,7 @@ public final class PopupMenuItemListener implements o0.c_2 {
             intent.setDataAndType(downloadsPagerFragment.adapter.getItem(currentItem).uri, "image/*");
             // Grants read access to the content URI
             intent.setFlags(1);
-            downloadsPagerFragment.E0(Intent.createChooser(intent, null), null);
+            downloadsPagerFragment.startActivity(Intent.createChooser(intent, null), null);
         } else if (menuItem.getItemId() == R.id.playlistId) {
             // The playlist item only logs.
             Log.d(DownloadsPagerFragment.TAG, "ShowPopupMenu: ");

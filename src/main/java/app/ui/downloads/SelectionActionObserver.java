@@ -7,7 +7,8 @@ import android.os.Build;
 import android.os.Handler;
 import android.provider.MediaStore;
 
-import c.q.r;
+import androidx.fragment.app.FragmentActivity;
+import androidx.lifecycle.Observer;
 
 import app.adapters.StaggeredThumbAdapter;
 import app.model.MediaRecord;
@@ -18,26 +19,28 @@ import java.util.Iterator;
 import java.util.Map;
 import java.util.Objects;
 
-public final class SelectionActionObserver implements r {
+public final class SelectionActionObserver implements Observer {
     public final MediaFragment fragment;
 
-    @Override // c.q.r
-    public final void a(Object obj) {
+    @Override // androidx.lifecycle.Observer
+    public final void onChanged(Object obj) {
         MediaFragment mediaFragment = this.fragment;
         Integer num = (Integer) obj;
         Objects.requireNonNull(mediaFragment);
         if (num != null) {
             // 0: select all, 1: delete the selection, 3: clear the selection
             int intValue = num.intValue();
-            if (intValue == 0) {
+            // Delete all (2) selects every item, then deletes the selection.
+            if (intValue == 0 || intValue == 2) {
                 StaggeredThumbAdapter staggeredThumbAdapter = mediaFragment.adapter;
                 // Marks every position, so the selection size equals thumbs.size().
                 for (int i = 0; i < staggeredThumbAdapter.thumbs.size(); i++) {
                     staggeredThumbAdapter.selectedMap.put(i, Boolean.TRUE);
                 }
-                staggeredThumbAdapter.a_4.b();
+                staggeredThumbAdapter.notifyDataSetChanged();
                 ((SelectionCountListener) staggeredThumbAdapter.listener).onSelectionChanged();
-            } else if (intValue == 1) {
+            }
+            if (intValue == 1 || intValue == 2) {
                 Map<Integer, Boolean> selectedMap = mediaFragment.adapter.selectedMap;
                 // Above SDK 29 deletion goes through a system request the user must confirm;
                 // otherwise the files are deleted directly.
@@ -51,12 +54,12 @@ public final class SelectionActionObserver implements r {
                     }
                     // No request is sent when nothing is selected.
                     if (uris.size() > 0) {
-                        Context context = mediaFragment.o();
+                        Context context = mediaFragment.getContext();
                         String str = FileDeleter.TAG;
                         IntentSender intentSender = MediaStore.createDeleteRequest(context.getContentResolver(), uris).getIntentSender();
                         try {
                             // Request code 5 matches the code passed to FileDeleter.delete below.
-                            mediaFragment.l().startIntentSenderForResult(intentSender, 5, null, 0, 0, 0);
+                            mediaFragment.getActivity().startIntentSenderForResult(intentSender, 5, null, 0, 0, 0);
                         } catch (IntentSender.SendIntentException e) {
                             e.printStackTrace();
                         }
@@ -69,11 +72,11 @@ public final class SelectionActionObserver implements r {
                         }
                     }
                     if (records.size() > 0) {
-                        mediaFragment.viewModel.selectionCount.l(0);
+                        mediaFragment.viewModel.total.postValue(0);
                         // A SecurityException stops the remaining deletes; files deleted before it
                         // stay deleted.
                         try {
-                            c.n.b.p_2 activity = mediaFragment.l();
+                            FragmentActivity activity = mediaFragment.getActivity();
                             String str = FileDeleter.TAG;
                             Iterator it = records.iterator();
                             while (it.hasNext()) {
@@ -92,7 +95,7 @@ public final class SelectionActionObserver implements r {
             } else if (intValue == 3) {
                 StaggeredThumbAdapter staggeredThumbAdapter2 = mediaFragment.adapter;
                 staggeredThumbAdapter2.selectedMap.clear();
-                staggeredThumbAdapter2.a_4.b();
+                staggeredThumbAdapter2.notifyDataSetChanged();
             }
         }
     }

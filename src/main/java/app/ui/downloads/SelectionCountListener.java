@@ -11,10 +11,9 @@ public class SelectionCountListener implements StaggeredThumbAdapter.StaggeredTh
         this.fragment = fragment;
     }
 
-    @Override
     public void onSelectionChanged() {
         // Only values equal to true are counted, so entries holding false add nothing.
         int size = Collections.frequency(fragment.adapter.selectedMap.values(), true);
-        fragment.viewModel.total.l(size);
+        fragment.viewModel.total.postValue(size);
     }
 }

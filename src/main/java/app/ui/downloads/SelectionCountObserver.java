@@ -1,6 +1,7 @@
 package app.ui.downloads;
 
-import c.q.r;
+import androidx.appcompat.view.ActionMode;
+import androidx.lifecycle.Observer;
 
 import com.caldanex.brirerio.R;
 import com.caldanex.brirerio.views.activities.downloads.DownloadsActivity;
@@ -8,27 +9,27 @@ import com.caldanex.brirerio.views.activities.downloads.DownloadsActivity;
 import java.util.Locale;
 import java.util.Objects;
 
-public final class SelectionCountObserver implements r {
+public final class SelectionCountObserver implements Observer {
     public final DownloadsActivity activity;
 
-    @Override // c.q.r
-    public final void a(Object obj) {
+    @Override // androidx.lifecycle.Observer
+    public final void onChanged(Object obj) {
         DownloadsActivity downloadsActivity = this.activity;
         Integer num = (Integer) obj;
         Objects.requireNonNull(downloadsActivity);
         // A positive count shows a title such as "Selection (3)" using the localized word; zero or
-        // less calls c() on an existing mode.
+        // less finishes an existing mode.
         if (num.intValue() > 0) {
             if (downloadsActivity.actionMode == null) {
                 // Assigned only when absent, so later counts reuse the same object.
-                downloadsActivity.actionMode = downloadsActivity.F(downloadsActivity.actionModeCallback);
+                downloadsActivity.actionMode = downloadsActivity.startSupportActionMode(downloadsActivity.actionModeCallback);
             }
-            downloadsActivity.actionMode.o(String.format(Locale.ENGLISH, "%s (%d)", downloadsActivity.getString(R.string.selection), num));
+            downloadsActivity.actionMode.setTitle(String.format(Locale.ENGLISH, "%s (%d)", downloadsActivity.getString(R.string.selection), num));
             return;
         }
-        c.b.h.a actionMode = downloadsActivity.actionMode;
+        ActionMode actionMode = downloadsActivity.actionMode;
         if (actionMode != null) {
-            actionMode.c();
+            actionMode.finish();
         }
     }
 

@@ -13,11 +13,11 @@ public final class SlideShowRunnable implements Runnable {
         Objects.requireNonNull(slideshowTask);
         String str = DownloadsPagerFragment.TAG;
         Log.d(str, "run: currentPosition = " + slideshowTask.fragment.pager.getCurrentItem());
-        Log.d(str, "run: maxPosition = " + slideshowTask.fragment.adapter.d());
-        // Advances one page per run until the current item reaches d() - 1; e.g. with d() of 5,
+        Log.d(str, "run: maxPosition = " + slideshowTask.fragment.adapter.getItemCount());
+        // Advances one page per run until the current item reaches getItemCount() - 1; e.g. with 5 items,
         // item 4 ends the show.
-        if (slideshowTask.fragment.pager.getCurrentItem() >= slideshowTask.fragment.adapter.d() - 1) {
-            DownloadsPagerFragment.endSlideshow(slideshowTask.fragment, true);
+        if (slideshowTask.fragment.pager.getCurrentItem() >= slideshowTask.fragment.adapter.getItemCount() - 1) {
+            DownloadsPagerFragment.stopSlideshow(slideshowTask.fragment, true);
         } else {
             slideshowTask.fragment.pager.setCurrentItem(slideshowTask.fragment.pager.getCurrentItem() + 1);
         }

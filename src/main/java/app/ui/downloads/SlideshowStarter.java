@@ -22,7 +22,7 @@ public final class SlideshowStarter implements Runnable {
         final String message;
         if (fragment.slideshowTask != null && fragment.slideshowTask.running) {
             duration = Snackbar.LENGTH_LONG;
-            message = fragment.G(R.string.slideshow_running);
+            message = fragment.getString(R.string.slideshow_running);
         } else {
             fragment.slideshowTimer = new Timer();
             fragment.slideshowTask = fragment.new SlideshowTask();
@@ -32,7 +32,7 @@ public final class SlideshowStarter implements Runnable {
                     fragment.slideshowTask, 0, 10000L);
             // Indefinite, so the slideshow message stays on screen while the slides keep changing.
             duration = Snackbar.LENGTH_INDEFINITE;
-            message = fragment.G(R.string.slideshow_message);
+            message = fragment.getString(R.string.slideshow_message);
         }
         fragment.showSnackbar(message, duration);
     }

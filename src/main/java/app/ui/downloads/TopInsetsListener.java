@@ -1,5 +1,6 @@
 package app.ui.downloads;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.os.Build;
 import android.view.View;
 import android.view.WindowInsets;
@@ -23,7 +24,7 @@ public final class TopInsetsListener implements View.OnApplyWindowInsetsListener
         // From SDK 29 on, the status bar inset is read by type; below that, the system window top
         // inset is used.
         int systemWindowInsetTop = sdkInt >= 29 ? windowInsets.getInsets(WindowInsets.Type.statusBars()).top : windowInsets.getSystemWindowInsetTop();
-        i.q.b.e_2.e(appBarLayout, "layout");
+        Intrinsics.checkNotNullParameter(appBarLayout, "layout");
         // Only the top offset is nonzero.
         OrientationHelper.applyOffsets(appBarLayout, 0, systemWindowInsetTop, 0, 0);
         // The insets are returned unconsumed so child views still receive them.

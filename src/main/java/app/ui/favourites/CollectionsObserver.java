@@ -1,6 +1,6 @@
 package app.ui.favourites;
 
-import c.q.r;
+import androidx.lifecycle.Observer;
 
 import app.adapters.CollectionAdapter;
 
@@ -11,7 +11,7 @@ import java.util.Objects;
  * Replaces the adapter contents on each emission and switches between the list and the empty
  * layout.
  */
-public final class CollectionsObserver implements r {
+public final class CollectionsObserver implements Observer {
     public final FavCollectionsFragment fragment;
 
     public CollectionsObserver(FavCollectionsFragment fragment) {
@@ -19,7 +19,7 @@ public final class CollectionsObserver implements r {
     }
 
     @Override
-    public final void a(Object obj) {
+    public final void onChanged(Object obj) {
         FavCollectionsFragment fragment = this.fragment;
         List collections = (List)obj;
         Objects.requireNonNull(fragment);
@@ -28,7 +28,7 @@ public final class CollectionsObserver implements r {
             CollectionAdapter adapter = fragment.adapter;
             adapter.collections.clear();
             adapter.collections.addAll(collections);
-            adapter.a_4.b();
+            adapter.notifyDataSetChanged();
             // 8 is View.GONE and 0 is View.VISIBLE.
             fragment.emptyLayout.setVisibility(8);
             fragment.recyclerView.setVisibility(0);
@@ -39,7 +39,7 @@ public final class CollectionsObserver implements r {
         CollectionAdapter adapter = fragment.adapter;
         if (adapter.collections.size() > 0) {
             adapter.collections.clear();
-            adapter.a_4.b();
+            adapter.notifyDataSetChanged();
         }
         fragment.recyclerView.setVisibility(8);
         fragment.emptyLayout.setVisibility(0);

@@ -1,5 +1,6 @@
 package app.ui.favourites;
 
+import androidx.fragment.app.Fragment;
 import android.content.Context;
 import android.content.res.Configuration;
 import android.os.Bundle;
@@ -13,18 +14,18 @@ import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.q.a0;
+import androidx.lifecycle.ViewModelProvider;
 
 import com.caldanex.brirerio.R;
 
 import app.adapters.CollectionAdapter;
-import app.logging.LogFormatter;
+import app.util.LogFormatter;
 import app.wallpaper.viewmodel.FavoritesViewModel;
 
 /**
  * Grid of favourite collections. It shows emptyLayout in place of the list when there are none.
  */
-public class FavCollectionsFragment extends c.n.b.m_2 {
+public class FavCollectionsFragment extends Fragment {
 
     public static final String TAG = FavCollectionsFragment.class.getSimpleName();
 
@@ -40,27 +41,27 @@ public class FavCollectionsFragment extends c.n.b.m_2 {
 
     @Nullable
     @Override
-    public View V(@NonNull LayoutInflater inflater,
+    public View onCreateView(@NonNull LayoutInflater inflater,
                              @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         return inflater.inflate(R.layout.fragment_fav_collections, container, false);
     }
 
     @Override
-    public void m0(@NonNull View view, @Nullable Bundle savedInstanceState) {
-        context = o();
+    public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
+        context = getContext();
         recyclerView = view.findViewById(R.id.favRecyclerId);
         emptyLayout = view.findViewById(R.id.relativeId);
 
         // Scoped to this fragment, unlike FavWallpapersFragment, so this view model is not shared
         // with the activity.
-        viewModel = new a0(this).a(FavoritesViewModel.class);
+        viewModel = new ViewModelProvider(this).get(FavoritesViewModel.class);
 
         // One column in portrait and two in any other orientation.
-        final int grid = C().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT ? 1 : 2;
+        final int grid = getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT ? 1 : 2;
         final GridLayoutManager layoutManager = new GridLayoutManager(context, grid);
         adapter = new CollectionAdapter(context);
         recyclerView.setLayoutManager(layoutManager);
-        LogFormatter.setUpRecyclerView(recyclerView);
+        LogFormatter.setupRecyclerView(recyclerView);
         recyclerView.setAdapter(adapter);
         recyclerView.setDrawingCacheEnabled(true);
         recyclerView.setDrawingCacheQuality(View.DRAWING_CACHE_QUALITY_HIGH);
@@ -70,17 +71,17 @@ public class FavCollectionsFragment extends c.n.b.m_2 {
         adapter.listener = new CollectionsAdapterListener(this);
 
         /* observe the favourite collections */
-        viewModel.collectionRepository.getCollections()
-                .f(H(), new CollectionsObserver(this));
+        viewModel.collectionRepository.getAllCollections()
+                .observe(getViewLifecycleOwner(), new CollectionsObserver(this));
     }
 
     /**
-     * After W(), context and viewModel are null, so nothing may use them past this point.
+     * After onDestroy(), context and viewModel are null, so nothing may use them past this point.
      */
     @Override
-    public void W() {
+    public void onDestroy() {
         context = null;
         viewModel = null;
-        super.W();
+        super.onDestroy();
     }
 }

@@ -1,5 +1,6 @@
 package app.ui.favourites;
 
+import androidx.fragment.app.Fragment;
 import android.content.Context;
 import android.os.Bundle;
 import android.os.Parcelable;
@@ -13,22 +14,22 @@ import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 
-import c.q.a0;
+import androidx.lifecycle.ViewModelProvider;
 
 import com.caldanex.brirerio.R;
 import com.caldanex.brirerio.utils.constant.Constants;
 
 import app.adapters.FavWallpaperAdapter;
-import app.logging.LogFormatter;
+import app.util.LogFormatter;
 import app.prefs.PreferenceStore;
-import app.tracking.ScrollTracker;
+import app.prefs.touch.ScrollTracker;
 import app.wallpaper.viewmodel.FavoritesViewModel;
 
 /**
  * Staggered grid of favourite wallpapers with multi-select. Scroll state is kept in
  * viewModel.mediator under "list_state".
  */
-public class FavWallpapersFragment extends c.n.b.m_2 {
+public class FavWallpapersFragment extends Fragment {
 
     public static final String TAG = FavWallpapersFragment.class.getSimpleName();
     /**
@@ -38,7 +39,7 @@ public class FavWallpapersFragment extends c.n.b.m_2 {
 
     public Context context;
     public RecyclerView recyclerView;
-    public RecyclerView.m_2 layoutManager;
+    public RecyclerView.LayoutManager layoutManager;
     public FavoritesViewModel viewModel;
     public PreferenceStore preferences;
     public RelativeLayout emptyLayout;
@@ -50,31 +51,31 @@ public class FavWallpapersFragment extends c.n.b.m_2 {
 
     @Nullable
     @Override
-    public View V(@NonNull LayoutInflater inflater,
+    public View onCreateView(@NonNull LayoutInflater inflater,
                              @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         return inflater.inflate(R.layout.fragment_fav_wallpapers, container, false);
     }
 
     @Override
-    public void m0(@NonNull View view, @Nullable Bundle savedInstanceState) {
-        context = o();
+    public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
+        context = getContext();
         recyclerView = view.findViewById(R.id.favRecyclerId);
         emptyLayout = view.findViewById(R.id.relativeId);
 
         preferences = PreferenceStore.getInstance(context);
 
         // Scoped to the activity, so the host shares the selection state. viewModel is left unset
-        // when l() is null.
-        if (l() != null)
-            viewModel = new a0(l())
-                    .a(FavoritesViewModel.class);
+        // when getActivity() is null.
+        if (getActivity() != null)
+            viewModel = new ViewModelProvider(getActivity())
+                    .get(FavoritesViewModel.class);
 
         adapter = new FavWallpaperAdapter(context);
-        helper = new ScrollTracker(o(), adapter, null);
+        helper = new ScrollTracker(getContext(), adapter, null);
         adapter.listener = new WallpaperItemListener(this);
 
         // number of grids
-        int grid = Constants.getSpanCount(C().getConfiguration().orientation,
+        int grid = Constants.getSpanCount(getResources().getConfiguration().orientation,
                 preferences.getInt("StagGrid", 2));
 
         // The span count comes from the orientation and the "StagGrid" preference, which defaults
@@ -83,18 +84,18 @@ public class FavWallpapersFragment extends c.n.b.m_2 {
                 grid, StaggeredGridLayoutManager.VERTICAL);
 
         recyclerView.setLayoutManager(layoutManager);
-        LogFormatter.setUpRecyclerView(recyclerView);
+        LogFormatter.setupRecyclerView(recyclerView);
         recyclerView.setAdapter(adapter);
-        recyclerView.A.add(helper);
+        recyclerView.addOnItemTouchListener(helper);
         recyclerView.setDrawingCacheEnabled(true);
         recyclerView.setDrawingCacheQuality(View.DRAWING_CACHE_QUALITY_HIGH);
 
         /* add observers to favorites wallpaper list */
         viewModel.favoriteWallpapers()
-                .f(H(), new WallpapersObserver(this));
+                .observe(getViewLifecycleOwner(), new WallpapersObserver(this));
 
         /* observe selection actions: select all, delete and clear */
-        viewModel.positionLiveData.f(H(), new WallpaperSelectionObserver(this));
+        viewModel.positionLiveData.observe(getViewLifecycleOwner(), new WallpaperSelectionObserver(this));
     }
 
     /**
@@ -102,31 +103,31 @@ public class FavWallpapersFragment extends c.n.b.m_2 {
      * the bundle.
      */
     @Override
-    public void n0(@Nullable Bundle savedInstanceState) {
+    public void onViewStateRestored(@Nullable Bundle savedInstanceState) {
         /* restore previous list state */
         if (savedInstanceState != null)
-            listState = (Parcelable) viewModel.mediator.b.get("list_state");
-        super.n0(savedInstanceState);
+            listState = (Parcelable) viewModel.mediator.get("list_state");
+        super.onViewStateRestored(savedInstanceState);
     }
 
     @Override
-    public void j0(@NonNull Bundle outState) {
+    public void onSaveInstanceState(@NonNull Bundle outState) {
         /* save list state */
         if (layoutManager != null) {
             // This snapshot is what n0 reads back after recreation. With no layoutManager, nothing
             // is saved.
-            listState = layoutManager.C0();
-            viewModel.mediator.a("list_state", listState);
+            listState = layoutManager.onSaveInstanceState();
+            viewModel.mediator.set("list_state", listState);
         }
-        super.j0(outState);
+        super.onSaveInstanceState(outState);
     }
 
     @Override
-    public void i0() {
+    public void onResume() {
         // The saved scroll state is reapplied before super.i0, and only once it exists.
         if (listState != null)
-            layoutManager.B0(listState);
-        super.i0();
+            layoutManager.onRestoreInstanceState(listState);
+        super.onResume();
     }
 
 }

@@ -1,6 +1,7 @@
 package app.ui.favourites;
 
-import c.q.r;
+import androidx.appcompat.view.ActionMode;
+import androidx.lifecycle.Observer;
 
 import com.caldanex.brirerio.R;
 import com.caldanex.brirerio.views.activities.favourites.FavouritesActivity;
@@ -10,9 +11,9 @@ import java.util.Objects;
 
 /**
  * A count above zero opens the action mode once and titles it with the count. Any other count
- * calls c() on an existing mode.
+ * finishes an existing mode.
  */
-public final class SelectionTitleObserver implements r {
+public final class SelectionTitleObserver implements Observer {
     public final FavouritesActivity activity;
 
     public SelectionTitleObserver(FavouritesActivity activity) {
@@ -20,22 +21,22 @@ public final class SelectionTitleObserver implements r {
     }
 
     @Override
-    public final void a(Object obj) {
+    public final void onChanged(Object obj) {
         FavouritesActivity activity = this.activity;
         Integer size = (Integer)obj;
         Objects.requireNonNull(activity);
         if (size.intValue() > 0) {
             if (activity.actionMode == null) {
-                activity.actionMode = activity.F(activity.actionModeCallback);
+                activity.actionMode = activity.startSupportActionMode(activity.actionModeCallback);
             }
             // Locale.ENGLISH fixes the number format regardless of the device locale.
-            activity.actionMode.o(String.format(Locale.ENGLISH,
+            activity.actionMode.setTitle(String.format(Locale.ENGLISH,
                     "%s (%d)", activity.getString(R.string.selection), size));
             return;
         }
-        c.b.h.a mode = activity.actionMode;
+        ActionMode mode = activity.actionMode;
         if (mode != null) {
-            mode.c();
+            mode.finish();
         }
     }
 }

@@ -43,6 +43,6 @@ public final class WallpaperDeleteListener implements DialogInterface.OnClickLis
         }
         // Posts 0 once every task is handed off, the same value WallpaperItemListener posts for an
         // empty selection.
-        fragment.viewModel.deleteResult.l(0);
+        fragment.viewModel.deleteResult.postValue(0);
     }
 }

@@ -1,5 +1,7 @@
 package app.ui.favourites;
 
+import androidx.core.app.ActivityOptionsCompat;
+
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
@@ -36,18 +38,18 @@ public class WallpaperItemListener implements FavWallpaperAdapter.FavSelectionLi
         // host, and the tapped view's transition name drives the shared-element transition.
         Intent intent = new Intent(fragment.context, FavouritesPagerActivity.class);
         intent.putExtra("position", index);
-        c.h.b.c_2 optionsCompat = c.h.b.c_2.b(
+        ActivityOptionsCompat optionsCompat = ActivityOptionsCompat.makeSceneTransitionAnimation(
                 (Activity) fragment.context,
                 view,
                 view.getTransitionName());
-        fragment.E0(intent, optionsCompat.d());
+        fragment.startActivity(intent, optionsCompat.toBundle());
     }
 
     @Override
     public void onSelectionChanged() {
         int num = fragment.adapter.getSelectedCount();
         // Posts the selected count to deleteResult, which WallpaperDeleteListener resets to 0.
-        fragment.viewModel.deleteResult.l(num);
+        fragment.viewModel.deleteResult.postValue(num);
     }
 
 }

@@ -1,10 +1,10 @@
 package app.ui.favourites;
 
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 import android.graphics.drawable.Drawable;
 
-import androidx.appcompat.app.AlertController;
 
-import c.q.r;
+import androidx.lifecycle.Observer;
 
 import com.caldanex.brirerio.R;
 
@@ -16,7 +16,7 @@ import java.util.Objects;
  * Value 0 selects all and 1 asks to confirm a delete. Value 3 clears the selection. Null and other
  * values do nothing.
  */
-public final class WallpaperSelectionObserver implements r {
+public final class WallpaperSelectionObserver implements Observer {
     public final FavWallpapersFragment fragment;
 
     public WallpaperSelectionObserver(FavWallpapersFragment fragment) {
@@ -24,7 +24,7 @@ public final class WallpaperSelectionObserver implements r {
     }
 
     @Override
-    public final void a(Object obj) {
+    public final void onChanged(Object obj) {
         FavWallpapersFragment fragment = this.fragment;
         Integer type = (Integer)obj;
         Objects.requireNonNull(fragment);
@@ -37,20 +37,19 @@ public final class WallpaperSelectionObserver implements r {
                     if (intValue == 3) {
                         FavWallpaperAdapter adapter = fragment.adapter;
                         adapter.selectedMap.clear();
-                        adapter.a_4.b();
+                        adapter.notifyDataSetChanged();
                     }
                 } else {
                     // Confirm hands off to WallpaperDeleteListener, and cancel only writes a log.
-                    d.f.a.d.n.b_2 builder = new d.f.a.d.n.b_2(fragment.o(), R.style.MaterialAlertDialogTheme);
-                    Drawable icon = fragment.C().getDrawable(R.drawable.delete_icon, null);
-                    AlertController.b_2 params = builder.a_4;
-                    params.d = icon;
-                    params.e = "Delete?";
-                    params.g = "Are you sure you want to delete selected favourite wallpapers";
-                    params.n = true;
-                    builder.f(R.string.confirm, new WallpaperDeleteListener(fragment));
-                    builder.d(R.string.cancel, WallpaperDeleteCancelListener.instance);
-                    builder.a().show();
+                    MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(fragment.getContext(), R.style.MaterialAlertDialogTheme);
+                    Drawable icon = fragment.getResources().getDrawable(R.drawable.delete_icon, null);
+                    builder.setIcon(icon);
+                    builder.setTitle("Delete?");
+                    builder.setMessage("Are you sure you want to delete selected favourite wallpapers");
+                    builder.setCancelable(true);
+                    builder.setPositiveButton(R.string.confirm, new WallpaperDeleteListener(fragment));
+                    builder.setNegativeButton(R.string.cancel, WallpaperDeleteCancelListener.instance);
+                    builder.create().show();
                 }
             } else {
                 FavWallpaperAdapter adapter = fragment.adapter;
@@ -59,7 +58,7 @@ public final class WallpaperSelectionObserver implements r {
                 for (int i = 0; i < adapter.wallpapers.size(); i++) {
                     adapter.selectedMap.put(i, true);
                 }
-                adapter.a_4.b();
+                adapter.notifyDataSetChanged();
                 adapter.listener.onSelectionChanged();
             }
         }

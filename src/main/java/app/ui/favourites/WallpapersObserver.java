@@ -1,20 +1,22 @@
 package app.ui.favourites;
 
+import com.google.gson.Gson;
+
 import android.util.Log;
 
-import c.q.r;
+import androidx.lifecycle.Observer;
 
 import java.util.List;
 import java.util.Objects;
 
-public final class WallpapersObserver implements r {
+public final class WallpapersObserver implements Observer {
     public final FavWallpapersFragment fragment;
 
     public WallpapersObserver(FavWallpapersFragment fragment) {
         this.fragment = fragment;
     }
 
-    public final void a(Object obj) {
+    public final void onChanged(Object obj) {
         FavWallpapersFragment fragment = this.fragment;
         List list = (List)obj;
         Objects.requireNonNull(fragment);
@@ -28,7 +30,7 @@ public final class WallpapersObserver implements r {
         String tag = FavWallpapersFragment.TAG;
         Log.d(tag, "onChanged: " + list.size());
         // Builds a string of the whole list on every change, just for the debug log.
-        Log.d(tag, "initAdapter: " + new d.f.d.i_2().f(list));
+        Log.d(tag, "initAdapter: " + new Gson().toJson(list));
         fragment.adapter.addImages(list);
         fragment.recyclerView.setVisibility(0);
         fragment.emptyLayout.setVisibility(8);

@@ -1,5 +1,12 @@
 package app.ui.home;
 
+import androidx.lifecycle.ViewModelProvider;
+
+import androidx.appcompat.widget.PopupMenu;
+import androidx.fragment.app.Fragment;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+
 import android.app.Dialog;
 import android.content.Context;
 import android.content.SharedPreferences;
@@ -24,11 +31,7 @@ import app.scroll.EndlessScrollListener;
 import app.wallpaper.grid.WallpaperAdapter;
 import app.wallpaper.viewmodel.UnsplashViewModel;
 
-import c.b.c.g_2;
-import c.b.i.o0;
-import c.n.b.c0;
-import c.n.b.m_2;
-import c.q.a0;
+import androidx.appcompat.app.AlertDialog;
 
 import com.caldanex.brirerio.R;
 import com.caldanex.brirerio.database.models.UnsplashTopic;
@@ -41,7 +44,6 @@ import com.google.android.material.snackbar.Snackbar;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
-import o.b.a.c_2;
 
 import org.greenrobot.eventbus.ThreadMode;
 
@@ -49,7 +51,7 @@ import org.greenrobot.eventbus.ThreadMode;
  * Home screen. It shows a staggered grid of the selected topic's wallpapers, paged by scrolling,
  * with a topic picker and a sort menu.
  */
-public class HomeFragment extends m_2 {
+public class HomeFragment extends Fragment {
    public static final String TAG = HomeFragment.class.getSimpleName();
    public StaggeredGridLayoutManager layoutManager;
    public WallpaperAdapter adapter;
@@ -62,7 +64,7 @@ public class HomeFragment extends m_2 {
     * Default topic id, used until the stored "selected_topic" value is read in m0.
     */
    public String selectedTopicId = "bo8jQKTaE0Y";
-   public g_2 dialog;
+   public AlertDialog dialog;
    public RecyclerView recyclerView;
    public ProgressBar mainProgressBar;
    public ProgressBar loadingProgressBar;
@@ -78,27 +80,27 @@ public class HomeFragment extends m_2 {
    public TextView topicDescription;
 
    @Override
-   public void M(Bundle savedInstanceState) {
+   public void onCreate(Bundle savedInstanceState) {
       if (savedInstanceState != null) {
          // Scroll position written by j0 and applied to the layout manager in i0.
          this.listState = savedInstanceState.getParcelable("list_state");
       }
-      K = true;
+      super.onCreate(savedInstanceState);
    }
 
    @Override
-   public void Y() {
-      K = true;
+   public void onDetach() {
+      super.onDetach();
       this.context = null;
-      j().a();
+      getViewModelStore().clear();
       Log.d(TAG, "onDetach: unregistered!");
       // Undoes the registration made in P, as the two log lines mark.
-      c_2.b().l(this);
+      EventBus.getDefault().unregister(this);
    }
 
    @Override
-   public void e0() {
-      K = true;
+   public void onPause() {
+      super.onPause();
       Dialog current = this.dialog;
       // Closes a topic dialog that is still open.
       if (current != null && current.isShowing()) {
@@ -108,27 +110,21 @@ public class HomeFragment extends m_2 {
    }
 
    @Override
-   public void i0() {
+   public void onResume() {
       Parcelable state = this.listState;
       if (state != null) {
-         this.layoutManager.B0(state);
+         this.layoutManager.onRestoreInstanceState(state);
       }
 
-      K = true;
+      super.onResume();
    }
 
    @Override
-   public void m0(View view, Bundle savedInstanceState) {
+   public void onViewCreated(View view, Bundle savedInstanceState) {
       // keep this fragment across configuration changes
-      H = true;
-      c0 manager = y;
-      if (manager != null) {
-         manager.J.c(this);
-      } else {
-         I = true;
-      }
+      setRetainInstance(true);
 
-      this.context = l();
+      this.context = getContext();
       this.recyclerView = (RecyclerView)view.findViewById(R.id.latestRecyclerId);
       this.mainProgressBar = (ProgressBar)view.findViewById(R.id.mainProgressBarId);
       this.loadingProgressBar = (ProgressBar)view.findViewById(R.id.progressBarId);
@@ -146,13 +142,13 @@ public class HomeFragment extends m_2 {
       }
 
       this.selectedTopicId = topicId;
-      if (this.l() != null) {
-         this.viewModel = (new a0(this.l())).a(UnsplashViewModel.class);
+      if (getActivity() != null) {
+         this.viewModel = new ViewModelProvider(getActivity()).get(UnsplashViewModel.class);
       }
 
       // Saved column count, 2 if unset. Orientation 2 is landscape.
       int savedSpan = this.prefs.prefs.getInt("StagGrid", 2);
-      int orientation = this.C().getConfiguration().orientation;
+      int orientation = this.getResources().getConfiguration().orientation;
       byte wideSpan = 3;
       int spanCount = savedSpan;
       // landscape shows one column more than the saved setting
@@ -185,13 +181,13 @@ public class HomeFragment extends m_2 {
       this.recyclerView.setAdapter(this.adapter);
       this.adapter.listener = new AdapterCallback(this, orientation, spanCount);
       topicHolder.setOnClickListener(new TopicDialogClickListener(this));
-      this.recyclerView.h(new EndlessScrollListener(this.layoutManager) {
+      this.recyclerView.addOnScrollListener(new EndlessScrollListener(this.layoutManager) {
          @Override
          public void onLoadMore(int current_page, int totalItemCount) {
             HomeFragment fragment = HomeFragment.this;
             // While a request is pending, no second one starts.
             if (!fragment.loadingMore) {
-               PageMeta meta = HomeFragment.this.viewModel.pageMeta.d();
+               PageMeta meta = HomeFragment.this.viewModel.pageMeta.getValue();
                boolean hasMore = false;
                // Without page meta, more pages are assumed. Equal current and last page means the
                // end.
@@ -209,19 +205,19 @@ public class HomeFragment extends m_2 {
             }
 
             HomeFragment current = HomeFragment.this;
-            if (current.l() != null) {
-               Snackbar.l(current.l().findViewById(android.R.id.content), "End has reached, No more data to load!", 0).m(current.G(R.string.close), EmptyClickListener.instance).n();
+            if (current.getActivity() != null) {
+               Snackbar.make(current.getActivity().findViewById(android.R.id.content), "End has reached, No more data to load!", 0).setAction(current.getString(R.string.close), EmptyClickListener.instance).show();
             }
 
          }
       });
-      this.viewModel.wallpapersLive.f(this.H(), new WallpaperListObserver(this));
-      this.viewModel.repository.topicDao.getTopics().f(this.H(), new TopicsObserver(this));
-      this.viewModel.pageMeta.f(this.H(), new PageMetaObserver(this));
+      this.viewModel.wallpapersLive.observe(this.getViewLifecycleOwner(), new WallpaperListObserver(this));
+      this.viewModel.repository.dao.getTopics().observe(this.getViewLifecycleOwner(), new TopicsObserver(this));
+      this.viewModel.pageMeta.observe(this.getViewLifecycleOwner(), new PageMetaObserver(this));
 
    }
 
-   @o.b.a.m_2(
+   @Subscribe(
       threadMode = ThreadMode.MAIN
    )
    public void onFilterClicked(FilterEvent event) {
@@ -231,8 +227,8 @@ public class HomeFragment extends m_2 {
       if (event.getSimpleClassName().equals(tag)) {
          View anchor = event.getView();
          // 8388613 is Gravity.END, aligning the popup to the anchor's end edge.
-         o0 popupMenu = new o0(this.context, anchor, 8388613, 0, R.style.PopupMenu);
-         popupMenu.a().inflate(R.menu.order_by_menu, popupMenu.b);
+         PopupMenu popupMenu = new PopupMenu(this.context, anchor, 8388613, 0, R.style.PopupMenu);
+         popupMenu.getMenuInflater().inflate(R.menu.order_by_menu, popupMenu.getMenu());
          String sortOrder = this.viewModel.sortOrder;
          // An unknown sort order leaves every item unchecked.
          byte checkedIndex = -1;
@@ -254,20 +250,20 @@ public class HomeFragment extends m_2 {
          MenuItem item;
          switch(checkedIndex) {
             case 0:
-               item = popupMenu.b.getItem(0);
+               item = popupMenu.getMenu().getItem(0);
                item.setChecked(true);
                break;
             case 1:
-               item = popupMenu.b.getItem(2);
+               item = popupMenu.getMenu().getItem(2);
                item.setChecked(true);
                break;
             case 2:
-               item = popupMenu.b.getItem(1);
+               item = popupMenu.getMenu().getItem(1);
                item.setChecked(true);
          }
 
-         popupMenu.d = new OrderMenuListener(this);
-         popupMenu.b();
+         popupMenu.setOnMenuItemClickListener(new OrderMenuListener(this));
+         popupMenu.show();
       }
 
    }
@@ -315,34 +311,34 @@ public class HomeFragment extends m_2 {
    }
 
    @Override
-   public void P(Context context) {
-      super.P(context);
+   public void onAttach(Context context) {
+      super.onAttach(context);
       Log.d(TAG, "onAttach: registered!!");
-      c_2.b().j(this);
+      EventBus.getDefault().register(this);
    }
 
    @Override
-   public View V(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+   public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
       return inflater.inflate(R.layout.fragment_home, container, false);
    }
 
    @Override
-   public void j0(Bundle outState) {
+   public void onSaveInstanceState(Bundle outState) {
       // Nothing is saved before the layout manager exists.
       if (this.layoutManager != null) {
-         this.listState = this.layoutManager.C0();
+         this.listState = this.layoutManager.onSaveInstanceState();
          outState.putParcelable("list_state", this.listState);
       }
 
    }
 
-   @o.b.a.m_2(
+   @Subscribe(
       threadMode = ThreadMode.MAIN
    )
    public void onPageChange(PageEvent event) {
       // A scroll-to-top request for this tag returns the grid to position 0.
       if ("HomeFragment".equals(event.getTag()) && event.isScrollTop()) {
-         this.layoutManager.Y0(this.recyclerView, null, 0);
+         this.layoutManager.smoothScrollToPosition(this.recyclerView, null, 0);
       } else {
          // Every other event loads the requested page of the selected topic.
          this.viewModel.setTopic(this.getSelectedTopic(), event.getPage());

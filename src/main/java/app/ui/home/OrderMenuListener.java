@@ -1,15 +1,16 @@
 package app.ui.home;
 
+import androidx.appcompat.widget.PopupMenu;
+
 import android.view.MenuItem;
 import android.view.View;
 
-import c.b.i.o0;
 
 import com.caldanex.brirerio.R;
 
 import java.util.Objects;
 
-public final class OrderMenuListener implements o0.c_2 {
+public final class OrderMenuListener implements PopupMenu.OnMenuItemClickListener {
     public final HomeFragment fragment;
 
     public OrderMenuListener(HomeFragment fragment) {

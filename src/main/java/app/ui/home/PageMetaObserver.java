@@ -1,17 +1,18 @@
 package app.ui.home;
 
+import androidx.lifecycle.Observer;
+import org.greenrobot.eventbus.EventBus;
+
 import android.view.View;
 
-import c.q.r;
 
 import com.caldanex.brirerio.models.events.PageMetaEvent;
 import com.caldanex.brirerio.models.unsplash.PageMeta;
 
 import java.util.Objects;
 
-import o.b.a.c_2;
 
-public final class PageMetaObserver implements r {
+public final class PageMetaObserver implements Observer {
    public final HomeFragment fragment;
 
    public PageMetaObserver(HomeFragment fragment) {
@@ -19,14 +20,14 @@ public final class PageMetaObserver implements r {
    }
 
    @Override
-   public final void a(Object value) {
+   public final void onChanged(Object value) {
       HomeFragment home = this.fragment;
       PageMeta meta = (PageMeta)value;
       Objects.requireNonNull(home);
       // A null value means no page has arrived yet, so the main spinner stays visible.
       if (meta != null) {
          // Tagged "HomeFragment", the same string onPageChange checks.
-         c_2.b().f(new PageMetaEvent("HomeFragment", meta.getCurrentPage(), meta.getLastPage()));
+         EventBus.getDefault().post(new PageMetaEvent("HomeFragment", meta.getCurrentPage(), meta.getLastPage()));
          if (meta.getTotalItems() > 0) {
             if (home.recyclerView.getVisibility() == View.INVISIBLE || home.recyclerView.getVisibility() == View.GONE) {
                home.recyclerView.setVisibility(View.VISIBLE);

@@ -3,6 +3,7 @@ package app.ui.home;
 import android.content.DialogInterface;
 import android.content.SharedPreferences;
 
+import java.util.Map;
 import java.util.Objects;
 import java.util.concurrent.atomic.AtomicInteger;
 
@@ -12,10 +13,10 @@ import java.util.concurrent.atomic.AtomicInteger;
  */
 public final class TopicConfirmListener implements DialogInterface.OnClickListener {
     public final HomeFragment fragment;
-    public final o.a.a.a.a topicMap;
+    public final Map<Integer, String> topicMap;
     public final AtomicInteger selectedIndex;
 
-    public TopicConfirmListener(HomeFragment fragment, o.a.a.a.a topicMap, AtomicInteger selectedIndex) {
+    public TopicConfirmListener(HomeFragment fragment, Map<Integer, String> topicMap, AtomicInteger selectedIndex) {
         this.fragment = fragment;
         this.topicMap = topicMap;
         this.selectedIndex = selectedIndex;
@@ -24,16 +25,16 @@ public final class TopicConfirmListener implements DialogInterface.OnClickListen
     @Override
     public final void onClick(DialogInterface dialog, int which) {
         HomeFragment home = this.fragment;
-        o.a.a.a.a map = this.topicMap;
+        Map<Integer, String> map = this.topicMap;
         AtomicInteger index = this.selectedIndex;
         Objects.requireNonNull(home);
         Integer position = index.get();
-        String topicId = (String)((o.a.a.a.b.a)map).get(position);
+        String topicId = map.get(position);
         // If the position has no id, the previous selection stays, but page 1 is still reloaded.
         if (topicId != null) {
             home.selectedTopicId = topicId;
             SharedPreferences.Editor editor = home.prefs.prefs.edit();
-            // Same key that m0 reads at start, so the choice persists for the next start.
+            // Same key that onViewCreated reads at start, so the choice persists for the next start.
             editor.putString("selected_topic", topicId);
             editor.apply();
         }

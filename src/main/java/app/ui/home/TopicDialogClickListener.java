@@ -6,13 +6,15 @@ import android.util.DisplayMetrics;
 import android.util.Log;
 import android.view.View;
 
-import androidx.appcompat.app.AlertController;
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 
 import com.caldanex.brirerio.R;
 import com.caldanex.brirerio.database.models.UnsplashTopic;
 
 import java.util.ArrayList;
 import java.util.Iterator;
+import java.util.LinkedHashMap;
+import java.util.Map;
 import java.util.Objects;
 import java.util.concurrent.atomic.AtomicInteger;
 
@@ -44,7 +46,7 @@ public final class TopicDialogClickListener implements View.OnClickListener {
 
         String[] items = (String[])titles.toArray(new String[0]);
         int index = 0;
-        o.a.a.a.b.a topicMap = new o.a.a.a.b.c_2<>();
+        Map<Integer, String> topicMap = new LinkedHashMap<>();
 
         Iterator keyIterator = home.topics.keySet().iterator();
 
@@ -54,18 +56,18 @@ public final class TopicDialogClickListener implements View.OnClickListener {
             topicMap.put(index++, key);
         }
 
-        // No dialog opens when there are no topics or when l() returns null.
-        if (!topicMap.isEmpty() && items.length != 0 && home.l() != null) {
+        // No dialog opens when there are no topics or when getActivity() returns null.
+        if (!topicMap.isEmpty() && items.length != 0 && home.getActivity() != null) {
             // A saved id that is not in the list falls back to preselecting the first row.
             if (topicMap.containsValue(home.selectedTopicId)) {
                 String selectedId = home.selectedTopicId;
-                index = (Integer)topicMap.g.get(selectedId);
+                index = new ArrayList<>(topicMap.values()).indexOf(selectedId);
             } else {
                 index = 0;
             }
 
             AtomicInteger selectedIndex = new AtomicInteger(index);
-            Activity activity = home.l();
+            Activity activity = home.getActivity();
             DisplayMetrics metrics = new DisplayMetrics();
             activity.getWindowManager().getDefaultDisplay().getMetrics(metrics);
             int heightPixels = metrics.heightPixels;
@@ -90,21 +92,17 @@ public final class TopicDialogClickListener implements View.OnClickListener {
             // Example: a 1080 px wide portrait screen gives 864, and a 2340 px wide landscape
             // screen gives 1170.
             int dialogWidth = (int)(size * (double)widthPercent / (double)100);
-            d.f.a.d.n.b_2 builder = new d.f.a.d.n.b_2(home.context, R.style.MaterialAlertDialogTheme);
-            builder.i(R.string.select_topics_message);
-            Drawable icon = home.C().getDrawable(R.drawable.topic_icon_24dp, null);
-            builder.a_4.d = icon;
+            MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(home.context, R.style.MaterialAlertDialogTheme);
+            builder.setTitle(R.string.select_topics_message);
+            Drawable icon = home.getResources().getDrawable(R.drawable.topic_icon_24dp, null);
+            builder.setIcon(icon);
             int checkedItem = selectedIndex.get();
             TopicSelectionListener selectionListener = new TopicSelectionListener(selectedIndex);
             // single-choice list of topic titles
-            AlertController.b_2 params = builder.a_4;
-            params.p = items;
-            params.r = selectionListener;
-            params.u = checkedItem;
-            params.t = true;
-            builder.g(home.G(R.string.done), new TopicConfirmListener(home, topicMap, selectedIndex));
-            builder.e(home.G(R.string.cancel), DismissDialogListener.instance);
-            home.dialog = builder.a();
+            builder.setSingleChoiceItems(items, checkedItem, selectionListener);
+            builder.setPositiveButton(home.getString(R.string.done), new TopicConfirmListener(home, topicMap, selectedIndex));
+            builder.setNegativeButton(home.getString(R.string.cancel), DismissDialogListener.instance);
+            home.dialog = builder.create();
             home.dialog.show();
             if (home.dialog.getWindow() != null) {
                 // When the window is null, the dialog keeps its default size.

@@ -1,6 +1,7 @@
 package app.ui.home;
 
-import c.q.r;
+import androidx.lifecycle.Observer;
+
 
 import com.caldanex.brirerio.database.models.UnsplashTopic;
 import com.caldanex.brirerio.models.unsplash.Wallpaper;
@@ -9,7 +10,7 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Objects;
 
-public final class TopicsObserver implements r {
+public final class TopicsObserver implements Observer {
     public final HomeFragment fragment;
 
     public TopicsObserver(HomeFragment fragment) {
@@ -17,7 +18,7 @@ public final class TopicsObserver implements r {
     }
 
     @Override
-    public final void a(Object value) {
+    public final void onChanged(Object value) {
         HomeFragment home = this.fragment;
         List topicList = (List)value;
         Objects.requireNonNull(home);

@@ -1,13 +1,15 @@
 package app.ui.home;
 
+import androidx.lifecycle.Observer;
+import androidx.recyclerview.widget.DiffUtil;
+
 import app.wallpaper.grid.WallpaperAdapter;
 import app.wallpaper.grid.WallpaperDiffCallback;
 
-import c.q.r;
 
 import java.util.List;
 
-public final class WallpaperListObserver implements r {
+public final class WallpaperListObserver implements Observer {
    public final HomeFragment fragment;
 
    public WallpaperListObserver(HomeFragment fragment) {
@@ -15,7 +17,7 @@ public final class WallpaperListObserver implements r {
    }
 
    @Override
-   public final void a(Object value) {
+   public final void onChanged(Object value) {
       HomeFragment home = this.fragment;
       List wallpapers = (List)value;
       if (wallpapers != null) {
@@ -23,14 +25,14 @@ public final class WallpaperListObserver implements r {
          WallpaperAdapter adapter = home.adapter;
          // The diff is calculated before the adapter's list is cleared and refilled, then
          // dispatched to the adapter.
-         c.t.c.k_2.c_2 diffResult = c.t.c.k_2.a(new WallpaperDiffCallback(adapter, wallpapers));
+         DiffUtil.DiffResult diffResult = DiffUtil.calculateDiff(new WallpaperDiffCallback(adapter, wallpapers));
          adapter.wallpapers.clear();
          adapter.wallpapers.addAll(wallpapers);
-         diffResult.a(adapter);
+         diffResult.dispatchUpdatesTo(adapter);
       } else {
          WallpaperAdapter adapter = home.adapter;
          adapter.wallpapers.clear();
-         adapter.a_4.b();
+         adapter.notifyDataSetChanged();
       }
 
       // Cleared on every emission so the scroll listener may request the next page again.

@@ -5,7 +5,7 @@ import android.util.Log;
 import com.caldanex.brirerio.views.activities.navigation_drawer.CredentialsActivity;
 import com.caldanex.brirerio.views.activities.navigation_drawer.SettingsActivity;
 
-import app.ui.dialogs.ProgressDialogHelper;
+import app.brirerio.dialog.ProgressDialogHelper;
 import io.reactivex.rxjava3.functions.Consumer;
 
 /**

@@ -1,5 +1,9 @@
 package app.ui.listeners;
 
+import core.remote.ApiProvider;
+
+import io.reactivex.rxjava3.schedulers.Schedulers;
+
 import android.content.SharedPreferences;
 import android.text.TextUtils;
 import android.view.View;
@@ -10,7 +14,7 @@ import com.caldanex.brirerio.views.activities.navigation_drawer.CredentialsActiv
 
 import java.util.Objects;
 
-import app.ui.dialogs.ProgressDialogHelper;
+import app.brirerio.dialog.ProgressDialogHelper;
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 
 /**
@@ -54,7 +58,7 @@ public final class ApiKeyVerifyClickListener implements View.OnClickListener {
         }
 
         // now check if value is changed.
-        SharedPreferences preferences = activity.prefs.preferences;
+        SharedPreferences preferences = activity.prefs.prefs;
         // Missing preferences count as an empty stored key, so an empty input then sends no
         // request.
         if (!Objects.equals(preferences != null ? preferences.getString("haven_api_key", "") : "", apiKey)) {
@@ -68,10 +72,10 @@ public final class ApiKeyVerifyClickListener implements View.OnClickListener {
                 }
             }
 
-            activity.pendingRequest1 = c.t.a.H()
-                    .a(apiKey).e(f.a.a.h.a.c)
-                    .b(AndroidSchedulers.mainThread())
-                    .c(new ApiKeyVerifyConsumer(activity, apiKey), new UsernameVerifyErrorHandler(activity));
+            activity.pendingRequest1 = ApiProvider.wallApi()
+                    .getSettings(apiKey).subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(new ApiKeyVerifyConsumer(activity, apiKey), new UsernameVerifyErrorHandler(activity));
         }
     }
 }

@@ -1,5 +1,12 @@
 package app.ui.listeners;
 
+import com.google.firebase.auth.FirebaseUser;
+import io.reactivex.rxjava3.disposables.Disposable;
+import io.reactivex.rxjava3.schedulers.Schedulers;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+
+import kotlin.jvm.internal.Intrinsics;
+import io.reactivex.rxjava3.functions.Consumer;
 import android.content.SharedPreferences;
 import android.util.Log;
 
@@ -12,8 +19,8 @@ import app.api.SupabaseApi;
 import app.model.UserCredentials;
 import app.net.ApiClient;
 import app.prefs.PreferenceStore;
-import app.support.LogFormatter;
-import app.util.dialogs.ProgressDialogHelper;
+import app.util.LogFormatter;
+import app.brirerio.dialog.ProgressDialogHelper;
 
 import java.util.Arrays;
 
@@ -21,7 +28,7 @@ import java.util.Arrays;
  * Handles the result of an API key check. It stores the key locally, then sends it to the remote
  * user record when there is a user.
  */
-public final class ApiKeyVerifyConsumer implements f.a.a.e.c_2 {
+public final class ApiKeyVerifyConsumer implements Consumer {
     public final CredentialsActivity credentialsActivity;
     public final String apiKey;
 
@@ -31,12 +38,12 @@ public final class ApiKeyVerifyConsumer implements f.a.a.e.c_2 {
     }
 
     @Override
-    public final void f(Object o) {
+    public final void accept(Object o) {
         final CredentialsActivity credentialsActivity = this.credentialsActivity;
         final String apiKey = this.apiKey;
         final UserSettingsResponse userSettingsResponse = (UserSettingsResponse) o;
 
-        Log.d(CredentialsActivity.simpleName, i.q.b.e_2.j("verifyUsername: ", userSettingsResponse.getUserSettings()));
+        Log.d(CredentialsActivity.simpleName, Intrinsics.stringPlus("verifyUsername: ", userSettingsResponse.getUserSettings()));
         // The key counts as verified only when both the settings object and its per-page value are
         // present.
         if (userSettingsResponse.getUserSettings() != null
@@ -48,8 +55,8 @@ public final class ApiKeyVerifyConsumer implements f.a.a.e.c_2 {
             }
             PreferenceStore preferenceStore = credentialsActivity.prefs;
             if (preferenceStore == null) {
-                i.q.b.e_2.l("prefs");
-                // If l returns normally, throw null raises a NullPointerException, so a missing
+                Intrinsics.throwUninitializedPropertyAccessException("prefs");
+                // If that call returns normally, throw null raises a NullPointerException, so a missing
                 // prefs store stops here.
                 throw null;
             }
@@ -58,34 +65,34 @@ public final class ApiKeyVerifyConsumer implements f.a.a.e.c_2 {
             SharedPreferences.Editor editor = preferenceStore.prefs.edit();
             editor.putString("haven_api_key", apiKey);
             editor.apply();
-            final d.f.c.o.p_2 firebaseUser = FirebaseAuth.getInstance().f;
+            final FirebaseUser firebaseUser = FirebaseAuth.getInstance().getCurrentUser();
             // With no user there is no upsert, so the progress dialog is closed here.
             if (firebaseUser == null) {
-                ProgressDialogHelper.hide(credentialsActivity.progressDialog);
+                ProgressDialogHelper.dismiss(credentialsActivity.progressDialog);
             } else {
                 final UserCredentials userCredentials = new UserCredentials(null, null, null, null, null, 31);
                 userCredentials.apiKey = apiKey;
                 final SupabaseApi supabaseApi = ApiClient.createService(SupabaseApi.class);
-                final f.a.a.c.b_2 disposable = credentialsActivity.pendingRequest2;
-                if (disposable != null && !disposable.o()) {
-                    final f.a.a.c.b_2 disposable2 = credentialsActivity.pendingRequest2;
+                final Disposable disposable = credentialsActivity.pendingRequest2;
+                if (disposable != null && !disposable.isDisposed()) {
+                    final Disposable disposable2 = credentialsActivity.pendingRequest2;
                     if (disposable2 != null) {
-                        disposable2.h();
+                        disposable2.dispose();
                     }
                 }
                 // The same key is sent both as it is and as a header value, e.g. "k" becomes
                 // "Bearer k".
                 final String supabaseKey = credentialsActivity.supabaseKey;
                 final String format = LogFormatter.formatChecked(new Object[]{supabaseKey}, 1, "Bearer %s", "java.lang.String.format(format, *args)");
-                // Builds the filter value from the user's L(), e.g. "eq.42" for a value of 42.
-                final String format2 = String.format("eq.%s", Arrays.copyOf(new Object[]{firebaseUser.L()}, 1));
-                i.q.b.e_2.d(format2, "java.lang.String.format(format, *args)");
-                supabaseApi.upsertPremiumUser(supabaseKey, format, format2, userCredentials).e(f.a.a.h.a.c).b(f.a.a.a.a.b_2.a()).c(new CredentialsApiKeyCallback(credentialsActivity), new ApiKeySaveErrorHandler(credentialsActivity));
+                // Builds the filter value from the user's uid, e.g. "eq.42" for a value of 42.
+                final String format2 = String.format("eq.%s", Arrays.copyOf(new Object[]{firebaseUser.getUid()}, 1));
+                Intrinsics.checkNotNullExpressionValue(format2, "java.lang.String.format(format, *args)");
+                supabaseApi.upsertPremiumUser(supabaseKey, format, format2, userCredentials).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new CredentialsApiKeyCallback(credentialsActivity), new ApiKeySaveErrorHandler(credentialsActivity));
             }
         } else {
             // If either value is missing, the key is rejected: the dialog closes and nothing is
             // stored.
-            ProgressDialogHelper.hide(credentialsActivity.progressDialog);
+            ProgressDialogHelper.dismiss(credentialsActivity.progressDialog);
             credentialsActivity.showMessage("API Key is not Broken! \nPlease provide valid API Key.");
         }
     }

@@ -1,5 +1,6 @@
 package app.ui.listeners;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.view.View;
 
 import androidx.activity.ComponentActivity;
@@ -19,7 +20,7 @@ public final class BackPressClickListener implements View.OnClickListener {
         // CredentialsActivity.
         final ComponentActivity credentialsActivity = this.credentialsActivity;
 
-        i.q.b.e_2.e(credentialsActivity, "this$0");
-        credentialsActivity.l.a();
+        Intrinsics.checkNotNullParameter(credentialsActivity, "this$0");
+        credentialsActivity.getOnBackPressedDispatcher().onBackPressed();
     }
 }

@@ -4,8 +4,7 @@ import com.caldanex.brirerio.R;
 import com.caldanex.brirerio.views.activities.navigation_drawer.BackupActivity;
 
 /**
- * Runs after a backup finishes. It does nothing if the activity is destroyed or the backup was
- * stopped.
+ * Runs after a backup finishes. It does nothing if the activity is destroyed.
  */
 public final class BackupCompletionRunnable implements Runnable {
     public final BackupActivity activity;
@@ -17,14 +16,12 @@ public final class BackupCompletionRunnable implements Runnable {
     @Override
     public final void run() {
         BackupActivity backupActivity = activity;
-        if (backupActivity.isDestroyed() || backupActivity.backupState.stopped) {
+        if (backupActivity.isDestroyed()) {
             return;
         }
-        // The state is cleared after the message, and the views refresh last so they see the
-        // cleared state.
+        // The backup time is refreshed last, after the message.
         backupActivity.progressIndicator.hide();
-        backupActivity.showMessage(backupActivity.getString(R.string.backup_completed), R.drawable.done_filled_round_24dp);
-        backupActivity.backupState.clear();
-        backupActivity.refreshViews();
+        backupActivity.setButtonState(backupActivity.getString(R.string.backup_completed), R.drawable.done_filled_round_24dp);
+        backupActivity.updateBackupTime();
     }
 }

@@ -18,15 +18,15 @@ public final class BackupNowClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         BackupActivity activity = this.activity;
         Objects.requireNonNull(activity);
-        if (FirebaseAuth.getInstance().f == null) {
+        if (FirebaseAuth.getInstance().getCurrentUser() == null) {
             activity.showSnackbar(activity.getString(R.string.not_logged_in), 0);
         } else {
-            // progressIndicator.e() runs even when syncViewModel.auth is null, in which case no
+            // progressIndicator.show() runs even when syncViewModel.auth is null, in which case no
             // backup is enqueued.
-            activity.progressIndicator.e();
+            activity.progressIndicator.show();
             app.wallpaper.viewmodel.SyncStatusViewModel syncViewModel = activity.backupViewModel;
             if (syncViewModel.auth != null) {
-                new app.prefs.BackupScheduler(syncViewModel.context).enqueueBackups(syncViewModel.auth);
+                new app.prefs.BackupScheduler(syncViewModel.getApplication()).enqueueBackups(syncViewModel.auth);
                 // isFirstLoad is cleared only when backups were actually enqueued.
                 syncViewModel.isFirstLoad = false;
             }

@@ -1,5 +1,6 @@
 package app.ui.listeners;
 
+import androidx.lifecycle.Observer;
 import com.caldanex.brirerio.views.activities.navigation_drawer.BackupActivity;
 
 import java.util.Locale;
@@ -7,7 +8,7 @@ import java.util.Locale;
 /**
  * Shows an offline count in one of three text views, chosen by viewIndex 0 to 2.
  */
-public final class BackupOfflineCountObserver implements c.q.r {
+public final class BackupOfflineCountObserver implements Observer {
     public final BackupActivity activity;
     public final int viewIndex;
 
@@ -17,7 +18,7 @@ public final class BackupOfflineCountObserver implements c.q.r {
     }
 
     @Override
-    public final void a(Object o) {
+    public final void onChanged(Object o) {
         BackupActivity backupActivity = activity;
         int view = viewIndex;
         Integer integer = (Integer) o;
@@ -28,11 +29,11 @@ public final class BackupOfflineCountObserver implements c.q.r {
         if (view == 0) {
             // A count of 5 becomes "5 Offline " with a trailing space, with digits independent of
             // the device locale.
-            backupActivity.firstOfflineCountText.setText(String.format(Locale.ENGLISH, "%d Offline ", integer));
+            backupActivity.favCount1.setText(String.format(Locale.ENGLISH, "%d Offline ", integer));
         } else if (view == 1) {
-            backupActivity.secondOfflineCountText.setText(String.format(Locale.ENGLISH, "%d Offline ", integer));
+            backupActivity.collectionCount1.setText(String.format(Locale.ENGLISH, "%d Offline ", integer));
         } else if (view == 2) {
-            backupActivity.thirdOfflineCountText.setText(String.format(Locale.ENGLISH, "%d Offline ", integer));
+            backupActivity.profileCount1.setText(String.format(Locale.ENGLISH, "%d Offline ", integer));
         }
     }
 }

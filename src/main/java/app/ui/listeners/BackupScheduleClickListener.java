@@ -1,9 +1,9 @@
 package app.ui.listeners;
 
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 import android.graphics.drawable.Drawable;
 import android.view.View;
 
-import androidx.appcompat.app.AlertController;
 
 import com.caldanex.brirerio.R;
 import com.caldanex.brirerio.views.activities.navigation_drawer.BackupActivity;
@@ -33,22 +33,18 @@ public final class BackupScheduleClickListener implements View.OnClickListener {
         final int[] selected = {1};
         // The stored value indexes options directly: 0 is never, 2 (the default) is daily, and 4
         // is monthly.
-        selected[0] = backupActivity.preferenceStore.getInt("backup_schedule", 2);
-        d.f.a.d.n.b_2 scheduleChoiceBuilder = new d.f.a.d.n.b_2(backupActivity, R.style.MaterialAlertDialogTheme);
-        scheduleChoiceBuilder.a_4.e = backupActivity.getString(R.string.select_backup_schedule);
+        selected[0] = backupActivity.prefs.getInt("backup_schedule", 2);
+        MaterialAlertDialogBuilder scheduleChoiceBuilder = new MaterialAlertDialogBuilder(backupActivity, R.style.MaterialAlertDialogTheme);
+        scheduleChoiceBuilder.setTitle(backupActivity.getString(R.string.select_backup_schedule));
         Drawable icon = backupActivity.getResources().getDrawable(R.drawable.backup_multicolor_24dp, null);
-        AlertController.b_2 params = scheduleChoiceBuilder.a_4;
-        params.d = icon;
+        scheduleChoiceBuilder.setIcon(icon);
         int checkedItem = selected[0];
         // Shares the selected array with the Done listener, which reads selected[0] on confirm.
         BackupSelectionDialogListener choiceListener = new BackupSelectionDialogListener(selected);
-        params.p = options;
-        params.r = choiceListener;
-        params.u = checkedItem;
-        params.t = true;
-        scheduleChoiceBuilder.g(backupActivity.getString(R.string.done), new BackupScheduleDialogListener(backupActivity, selected));
-        scheduleChoiceBuilder.e(backupActivity.getString(R.string.cancel), BackupCancelListener.INSTANCE);
-        scheduleChoiceBuilder.a();
-        scheduleChoiceBuilder.b();
+        scheduleChoiceBuilder.setSingleChoiceItems(options, checkedItem, choiceListener);
+        scheduleChoiceBuilder.setPositiveButton(backupActivity.getString(R.string.done), new BackupScheduleDialogListener(backupActivity, selected));
+        scheduleChoiceBuilder.setNegativeButton(backupActivity.getString(R.string.cancel), BackupCancelListener.INSTANCE);
+        scheduleChoiceBuilder.create();
+        scheduleChoiceBuilder.show();
     }
 }

@@ -24,8 +24,8 @@ public final class BackupScheduleDialogListener implements DialogInterface.OnCli
         BackupActivity backupActivity = activity;
         Log.d(BackupActivity.simpleName, "onClick: Selected: " + selected[0]);
         // Reads the shared array, not which, because which identifies the pressed button.
-        backupActivity.preferenceStore.putInt("backup_schedule", selected[0]);
-        backupActivity.scheduleText.setText(backupActivity.scheduleLabel(selected[0]));
+        backupActivity.prefs.putInt("backup_schedule", selected[0]);
+        backupActivity.scheduleInfo.setText(backupActivity.scheduleLabel(selected[0]));
         new BackupScheduler(backupActivity).scheduleBackup(true);
     }
 }

@@ -1,5 +1,7 @@
 package app.ui.listeners;
 
+import app.util.LogFormatter;
+
 import android.content.DialogInterface;
 
 import com.caldanex.brirerio.views.activities.navigation_drawer.BackupActivity;
@@ -14,7 +16,7 @@ public final class BackupSelectionDialogListener implements DialogInterface.OnCl
     @Override
     public final void onClick(DialogInterface dialog, int which) {
         int[] selection = this.selection;
-        d.b.b.a.a.B("onClick: Selected: ", which, BackupActivity.simpleName);
+        app.util.LogFormatter.logValue("onClick: Selected: ", which, BackupActivity.simpleName);
         selection[0] = which;
     }
 

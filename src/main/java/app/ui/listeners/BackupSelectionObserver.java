@@ -1,5 +1,6 @@
 package app.ui.listeners;
 
+import androidx.lifecycle.Observer;
 import android.content.SharedPreferences;
 
 import com.caldanex.brirerio.views.activities.navigation_drawer.BackupActivity;
@@ -10,7 +11,7 @@ import app.prefs.PreferenceStore;
  * When the emitted flag is true, saves the checked chip selections as one joined string under
  * "backup_selections".
  */
-public final class BackupSelectionObserver implements c.q.r {
+public final class BackupSelectionObserver implements Observer {
     public final BackupActivity activity;
 
     public BackupSelectionObserver(BackupActivity activity) {
@@ -18,15 +19,14 @@ public final class BackupSelectionObserver implements c.q.r {
     }
 
     @Override
-    public final void a(Object o) {
+    public final void onChanged(Object o) {
         BackupActivity backupActivity = activity;
         Boolean allowed = (Boolean) o;
         // False leaves the previously saved selections untouched.
         if (allowed) {
-            PreferenceStore preferenceStore = backupActivity.preferenceStore;
-            String selections = backupActivity.selectionHelper.joinSelections(
-                    backupActivity.selectionChipGroup.getCheckedChipIds(), backupActivity.selectionOptions);
-            SharedPreferences.Editor editor = preferenceStore.preferences.edit();
+            PreferenceStore preferenceStore = backupActivity.prefs;
+            String selections = backupActivity.gson.toJson(backupActivity.selectionsGroup.getCheckedChipIds());
+            SharedPreferences.Editor editor = preferenceStore.prefs.edit();
             editor.putString("backup_selections", selections);
             // apply() updates memory at once and writes to disk in the background.
             editor.apply();

@@ -38,7 +38,7 @@ public final class BackupStateObserver implements Observer<List<WorkInfo>> {
                 case ENQUEUED:
                     // Views are touched only while the activity is alive.
                     if (!activity.isDestroyed()) {
-                        activity.progressIndicator.e();
+                        activity.progressIndicator.show();
                         activity.setButtonState(activity.getString(R.string.backup_enqueued), iconDrawable);
                     }
                     // an enqueued backup is then shown as in progress
@@ -48,7 +48,7 @@ public final class BackupStateObserver implements Observer<List<WorkInfo>> {
                     if (activity.isDestroyed()) {
                         return;
                     }
-                    activity.progressIndicator.e();
+                    activity.progressIndicator.show();
                     buttonText = activity.getString(R.string.backup_in_progress);
                     activity.setButtonState(buttonText, iconDrawable);
                     break;
@@ -56,11 +56,11 @@ public final class BackupStateObserver implements Observer<List<WorkInfo>> {
                     if (activity.isDestroyed()) {
                         return;
                     }
-                    activity.progressIndicator.e();
+                    activity.progressIndicator.show();
 
                     // The blocked warning needs the view model flag and appears only while the
                     // indicator is not visible. It stays until dismissed.
-                    if (activity.backupViewModel.warnWhenBlocked && activity.progressIndicator.getVisibility() != View.VISIBLE) {
+                    if (!activity.backupViewModel.isFirstLoad && activity.progressIndicator.getVisibility() != View.VISIBLE) {
                         activity.showSnackbar(activity.getString(R.string.backup_blocked_unstable), BaseTransientBottomBar.LENGTH_INDEFINITE);
                     }
 

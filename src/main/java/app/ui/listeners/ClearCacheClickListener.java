@@ -25,7 +25,7 @@ public final class ClearCacheClickListener implements View.OnClickListener {
         Toast.makeText(settingsActivity, "Deleting all cache...",
                 Toast.LENGTH_SHORT).show();
         // The size label is reset at once, before any cache is removed.
-        settingsActivity.cacheSizeText.setText(settingsActivity.getResources()
+        settingsActivity.cacheIntro.setText(settingsActivity.getResources()
                 .getString(R.string.initial_storage));
 
         // ClearCacheRunnable runs 500 ms later on the main thread, after the toast has been shown.

@@ -18,7 +18,7 @@ public final class ClearCacheRunnable implements Runnable {
         Context activity = this.activity;
         Objects.requireNonNull(activity);
         try {
-            SettingsActivity.clearCache(activity.getCacheDir());
+            SettingsActivity.deleteRecursive(activity.getCacheDir());
         } catch (Exception e) {
             e.printStackTrace();
         }

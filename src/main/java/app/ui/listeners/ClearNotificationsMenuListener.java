@@ -2,6 +2,8 @@ package app.ui.listeners;
 
 import android.view.MenuItem;
 
+import androidx.appcompat.widget.PopupMenu;
+
 import com.caldanex.brirerio.R;
 import com.caldanex.brirerio.database.BrirerioRoomDatabase;
 import com.caldanex.brirerio.views.activities.navigation_drawer.NotificationActivity;
@@ -12,7 +14,7 @@ import java.util.Objects;
  * Popup menu handler for the notification screen. Only the clearId item acts, yet every click
  * returns true and counts as handled.
  */
-public final class ClearNotificationsMenuListener implements c.b.i.o0.c_2 {
+public final class ClearNotificationsMenuListener implements PopupMenu.OnMenuItemClickListener {
     public final NotificationActivity activity;
 
     @Override

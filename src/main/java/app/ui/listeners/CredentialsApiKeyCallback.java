@@ -1,14 +1,17 @@
 package app.ui.listeners;
 
+import retrofit2.Response;
+
+import io.reactivex.rxjava3.functions.Consumer;
 import com.caldanex.brirerio.views.activities.navigation_drawer.CredentialsActivity;
 
-import app.prefs.dialog.ProgressDialogHelper;
+import app.brirerio.dialog.ProgressDialogHelper;
 
 /**
- * Callback for the API key update. The message depends on response.a(), and the progress dialog is
+ * Callback for the API key update. The message depends on response.isSuccessful(), and the progress dialog is
  * dismissed in both cases.
  */
-public final class CredentialsApiKeyCallback implements f.a.a.e.c_2 {
+public final class CredentialsApiKeyCallback implements Consumer {
     public final CredentialsActivity activity;
 
     public CredentialsApiKeyCallback(CredentialsActivity activity) {
@@ -16,10 +19,10 @@ public final class CredentialsApiKeyCallback implements f.a.a.e.c_2 {
     }
 
     @Override
-    public final void f(Object o) {
+    public final void accept(Object o) {
         CredentialsActivity credentialsActivity = activity;
-        p.y response = (p.y) o;
-        credentialsActivity.showMessage(response.a() ? "You API Key have been updated successfully." : "Unable to update API Key. Try after some time");
+        Response response = (Response) o;
+        credentialsActivity.showMessage(response.isSuccessful() ? "You API Key have been updated successfully." : "Unable to update API Key. Try after some time");
         ProgressDialogHelper.dismiss(credentialsActivity.progressDialog);
     }
 }

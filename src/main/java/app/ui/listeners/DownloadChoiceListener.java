@@ -4,7 +4,7 @@ import android.content.DialogInterface;
 
 import com.caldanex.brirerio.views.activities.navigation_drawer.SettingsActivity;
 
-import app.support.LogFormatter;
+import app.util.LogFormatter;
 
 /**
  * Writes the tapped item index into the shared one-element array. Nothing is stored in preferences

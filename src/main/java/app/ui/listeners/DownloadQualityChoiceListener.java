@@ -7,7 +7,7 @@ import com.caldanex.brirerio.views.activities.navigation_drawer.SettingsActivity
 
 import java.util.Objects;
 
-import app.support.LogFormatter;
+import app.util.LogFormatter;
 
 public final class DownloadQualityChoiceListener implements DialogInterface.OnClickListener {
     public final SettingsActivity settingsActivity;
@@ -26,25 +26,25 @@ public final class DownloadQualityChoiceListener implements DialogInterface.OnCl
         Objects.requireNonNull(settingsActivity);
         // Reads the index held in the shared array. Here n is the pressed button, not the chosen
         // item.
-        LogFormatter.appendAndLog(LogFormatter.startBuilder("onClick: Selected: "), selection[0], SettingsActivity.simpleName);
+        LogFormatter.appendAndLog(LogFormatter.builderFor("onClick: Selected: "), selection[0], SettingsActivity.simpleName);
 
         // The stored value equals the item index, 0 to 3, which matches the default of 3 used when
         // reading.
         if (selection[0] == 0) {
             settingsActivity.preferenceStore.putInt("DownloadQuality", 0);
-            settingsActivity.downloadQualityText.setText(R.string.small);
+            settingsActivity.downloadIntro.setText(R.string.small);
         } else if (selection[0] == 1) {
 
             settingsActivity.preferenceStore.putInt("DownloadQuality", 1);
-            settingsActivity.downloadQualityText.setText(R.string.regular);
+            settingsActivity.downloadIntro.setText(R.string.regular);
         } else if (selection[0] == 2) {
 
             settingsActivity.preferenceStore.putInt("DownloadQuality", 2);
-            settingsActivity.downloadQualityText.setText(R.string.original);
+            settingsActivity.downloadIntro.setText(R.string.original);
         } else if (selection[0] == 3) {
 
             settingsActivity.preferenceStore.putInt("DownloadQuality", 3);
-            settingsActivity.downloadQualityText.setText(R.string.ask_every_time);
+            settingsActivity.downloadIntro.setText(R.string.ask_every_time);
         } else {
             return;
         }

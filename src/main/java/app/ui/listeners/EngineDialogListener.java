@@ -28,13 +28,13 @@ public final class EngineDialogListener implements DialogInterface.OnClickListen
         int option = selected[0];
         if (option == 0) {
             settingsActivity.preferenceStore.putInt("Engine", 0);
-            settingsActivity.engineText.setText(settingsActivity.getResources().getString(R.string.unsplash));
+            settingsActivity.searchIntro.setText(settingsActivity.getResources().getString(R.string.unsplash));
         } else if (option == 1) {
             settingsActivity.preferenceStore.putInt("Engine", 1);
-            settingsActivity.engineText.setText(settingsActivity.getResources().getString(R.string.wallhaven));
+            settingsActivity.searchIntro.setText(settingsActivity.getResources().getString(R.string.wallhaven));
         } else if (option == 2) {
             settingsActivity.preferenceStore.putInt("Engine", 2);
-            settingsActivity.engineText.setText(settingsActivity.getResources().getString(R.string.both_engine));
+            settingsActivity.searchIntro.setText(settingsActivity.getResources().getString(R.string.both_engine));
         }
     }
 }

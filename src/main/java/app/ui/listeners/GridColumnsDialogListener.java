@@ -28,13 +28,13 @@ public final class GridColumnsDialogListener implements DialogInterface.OnClickL
         int option = selected[0];
         if (option == 0) {
             settingsActivity.preferenceStore.putInt("Grid", 1);
-            settingsActivity.gridSizeText.setText(R.string.columns_1);
+            settingsActivity.gridIntro.setText(R.string.columns_1);
         } else if (option == 1) {
             settingsActivity.preferenceStore.putInt("Grid", 2);
-            settingsActivity.gridSizeText.setText(R.string.columns_2);
+            settingsActivity.gridIntro.setText(R.string.columns_2);
         } else if (option == 2) {
             settingsActivity.preferenceStore.putInt("Grid", 3);
-            settingsActivity.gridSizeText.setText(R.string.columns_3);
+            settingsActivity.gridIntro.setText(R.string.columns_3);
         }
     }
 }

@@ -1,9 +1,9 @@
 package app.ui.listeners;
 
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 import android.graphics.drawable.Drawable;
 import android.view.View;
 
-import androidx.appcompat.app.AlertController;
 
 import com.caldanex.brirerio.R;
 import com.caldanex.brirerio.views.activities.navigation_drawer.SettingsActivity;
@@ -37,24 +37,18 @@ public final class GridSizeClickListener implements View.OnClickListener {
         } else if (option == 3) {
             selected[0] = 2;
         }
-        d.f.a.d.n.b_2 sizeChoiceBuilder = new d.f.a.d.n.b_2(settingsActivity, R.style.MaterialAlertDialogTheme);
-        sizeChoiceBuilder.a_4.e = "Select grid size for wallpapers list";
+        MaterialAlertDialogBuilder sizeChoiceBuilder = new MaterialAlertDialogBuilder(settingsActivity, R.style.MaterialAlertDialogTheme);
+        sizeChoiceBuilder.setTitle("Select grid size for wallpapers list");
         Drawable icon = settingsActivity.getResources().getDrawable(R.drawable.grid_24dp, null);
-        AlertController.b_2 params = sizeChoiceBuilder.a_4;
-        params.d = icon;
+        sizeChoiceBuilder.setIcon(icon);
         int checkedItem = selected[0];
-        ThumbChoiceListener choiceListener = new ThumbChoiceListener(selected);
-        params.p = options;
-        params.r = choiceListener;
-        params.u = checkedItem;
-        params.t = true;
+        IndexChoiceListener choiceListener = new IndexChoiceListener(selected);
+        sizeChoiceBuilder.setSingleChoiceItems(options, checkedItem, choiceListener);
         GridColumnsDialogListener doneListener = new GridColumnsDialogListener(settingsActivity, selected);
-        params.h = "Done";
-        params.i = doneListener;
-        SettingsCancelListener cancelListener = SettingsCancelListener.INSTANCE;
-        params.j = "Cancel";
-        params.k = cancelListener;
-        sizeChoiceBuilder.a();
-        sizeChoiceBuilder.b();
+        sizeChoiceBuilder.setPositiveButton("Done", doneListener);
+        SettingsCancelListener cancelListener = SettingsCancelListener.instance;
+        sizeChoiceBuilder.setNegativeButton("Cancel", cancelListener);
+        sizeChoiceBuilder.create();
+        sizeChoiceBuilder.show();
     }
 }

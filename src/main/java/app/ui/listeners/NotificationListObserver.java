@@ -1,5 +1,7 @@
 package app.ui.listeners;
 
+import androidx.lifecycle.Observer;
+import androidx.recyclerview.widget.DiffUtil;
 import com.caldanex.brirerio.views.activities.navigation_drawer.NotificationActivity;
 
 import java.util.List;
@@ -8,11 +10,11 @@ import java.util.Objects;
 /**
  * Renders the notification list. A null or empty list hides the list and shows the empty layout.
  */
-public final class NotificationListObserver implements c.q.r {
+public final class NotificationListObserver implements Observer {
     public final NotificationActivity activity;
 
     @Override
-    public final void a(Object value) {
+    public final void onChanged(Object value) {
         NotificationActivity activity = this.activity;
         List list = (List) value;
         Objects.requireNonNull(activity);
@@ -27,10 +29,10 @@ public final class NotificationListObserver implements c.q.r {
             Objects.requireNonNull(adapter);
             // The diff is computed while adapter.notifications still holds the old items. Only
             // then is the list replaced and the result dispatched to the adapter.
-            c.t.c.k_2.c_2 diffResult = c.t.c.k_2.a(new app.adapters.NotificationDiffCallback(adapter, list));
+            DiffUtil.DiffResult diffResult = DiffUtil.calculateDiff(new app.adapters.NotificationDiffCallback(adapter, list));
             adapter.notifications.clear();
             adapter.notifications.addAll(list);
-            diffResult.a(adapter);
+            diffResult.dispatchUpdatesTo(adapter);
         } else {
             activity.recyclerView.setVisibility(8);
             activity.emptyLayout.setVisibility(0);

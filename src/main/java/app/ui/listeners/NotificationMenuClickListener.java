@@ -3,6 +3,8 @@ package app.ui.listeners;
 import android.view.View;
 import android.widget.ImageView;
 
+import androidx.appcompat.widget.PopupMenu;
+
 import com.caldanex.brirerio.R;
 import com.caldanex.brirerio.views.activities.navigation_drawer.NotificationActivity;
 
@@ -23,10 +25,10 @@ public final class NotificationMenuClickListener implements View.OnClickListener
         // The lookup searches only the clicked view, so imageId must be inside it or the anchor is
         // null.
         ImageView imageView = (ImageView) view.findViewById(R.id.imageId);
-        c.b.i.o0 popupMenu = new c.b.i.o0(activity, imageView, 8388613, 0, R.style.PopupMenu);
-        popupMenu.a().inflate(R.menu.notification_menu, popupMenu.b);
-        popupMenu.d = new ClearNotificationsMenuListener(activity);
-        popupMenu.b();
+        PopupMenu popupMenu = new PopupMenu(activity, imageView, 8388613, 0, R.style.PopupMenu);
+        popupMenu.getMenuInflater().inflate(R.menu.notification_menu, popupMenu.getMenu());
+        popupMenu.setOnMenuItemClickListener(new ClearNotificationsMenuListener(activity));
+        popupMenu.show();
     }
 
     public NotificationMenuClickListener(NotificationActivity activity) {

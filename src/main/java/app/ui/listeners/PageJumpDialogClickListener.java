@@ -19,7 +19,7 @@ public final class PageJumpDialogClickListener implements DialogInterface.OnClic
     @Override
     public final void onClick(DialogInterface dialog, int which) {
         WallhavenActivity activity = this.activity;
-        c.b.i.k_2 pageInput = this.pageInput;
+        TextInputEditText pageInput = this.pageInput;
         Meta meta = this.meta;
         Objects.requireNonNull(activity);
         // Empty text is not null, so it still reaches parseInt and gets the number-format message.
@@ -31,18 +31,18 @@ public final class PageJumpDialogClickListener implements DialogInterface.OnClic
                 // Only pages after the current one, up to lastPage, are accepted. With current 3
                 // and last 10, pages 4 to 10 load, while 1, 3 or 11 show the limit message.
                 if (parseInt > meta.getCurrentPage() && parseInt <= meta.getLastPage()) {
-                    app.wallpaper.viewmodel.WallhavenViewModel viewModel = WallhavenActivity.wallhavenViewModel;
+                    app.wallpaper.viewmodel.WallhavenViewModel viewModel = WallhavenActivity.havenViewModel;
                     viewModel.setPage(parseInt);
                     viewModel.scheduleLoad();
                 } else {
-                    activity.showMessage("Please provide input under the max page limit!");
+                    activity.showSnackbar("Please provide input under the max page limit!");
                 }
             } catch (NumberFormatException e) {
-                activity.showMessage("Only positive number input required!");
+                activity.showSnackbar("Only positive number input required!");
                 e.printStackTrace();
             }
         } else {
-            activity.showMessage("No input provided!");
+            activity.showSnackbar("No input provided!");
         }
     }
 

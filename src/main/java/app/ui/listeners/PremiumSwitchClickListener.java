@@ -23,7 +23,7 @@ public final class PremiumSwitchClickListener implements View.OnClickListener {
         // A missing "isPurchased" defaults to false, so the toast path applies until a purchase is
         // recorded.
         if (settingsActivity.preferenceStore.getBoolean("isPurchased", Boolean.FALSE)) {
-            SwitchMaterial premiumSwitch = settingsActivity.premiumSwitch;
+            SwitchMaterial premiumSwitch = settingsActivity.pushSwitch;
             premiumSwitch.setChecked(!premiumSwitch.isChecked());
         } else {
             Toast.makeText(settingsActivity, "Premium Feature!", Toast.LENGTH_LONG).show();

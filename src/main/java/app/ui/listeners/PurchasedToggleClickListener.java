@@ -20,7 +20,7 @@ public final class PurchasedToggleClickListener implements View.OnClickListener 
         // A missing isPurchased flag counts as false, so the click flips the switch only when true
         // is stored.
         if (settingsActivity.preferenceStore.getBoolean("isPurchased", Boolean.FALSE)) {
-            settingsActivity.purchasedSwitch.setChecked(!settingsActivity.purchasedSwitch.isChecked());
+            settingsActivity.rememberSwitch.setChecked(!settingsActivity.rememberSwitch.isChecked());
         } else {
             Toast.makeText(settingsActivity, "Premium Feature!", Toast.LENGTH_LONG).show();
         }

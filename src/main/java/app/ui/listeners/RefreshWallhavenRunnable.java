@@ -16,7 +16,7 @@ public final class RefreshWallhavenRunnable implements Runnable {
         WallhavenActivity activity = parent.activity;
         String simpleName = WallhavenActivity.simpleName;
         Objects.requireNonNull(activity);
-        WallhavenActivity.wallhavenViewModel.loadWallpapers();
+        WallhavenActivity.havenViewModel.loadWallpapers();
     }
 
     public RefreshWallhavenRunnable(WallhavenActivity.RefreshCallback parent) {

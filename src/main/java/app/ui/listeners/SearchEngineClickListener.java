@@ -1,9 +1,9 @@
 package app.ui.listeners;
 
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 import android.graphics.drawable.Drawable;
 import android.view.View;
 
-import androidx.appcompat.app.AlertController;
 
 import com.caldanex.brirerio.R;
 import com.caldanex.brirerio.views.activities.navigation_drawer.SettingsActivity;
@@ -27,7 +27,7 @@ public final class SearchEngineClickListener implements View.OnClickListener {
         int[] selection = {0};
         // Stored values 0, 1 and 2 check the rows in that order. Any other value leaves row 0
         // checked.
-        int intValue = activity.prefs.getInt("Engine", 0);
+        int intValue = activity.preferenceStore.getInt("Engine", 0);
         if (intValue != 0) {
             if (intValue != 1) {
                 if (intValue == 2) {
@@ -39,25 +39,19 @@ public final class SearchEngineClickListener implements View.OnClickListener {
         } else {
             selection[0] = 0;
         }
-        d.f.a.d.n.b_2 builder = new d.f.a.d.n.b_2(activity, R.style.MaterialAlertDialogTheme);
-        builder.a_4.e = "Select search engine for wallpapers";
+        MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(activity, R.style.MaterialAlertDialogTheme);
+        builder.setTitle("Select search engine for wallpapers");
         Drawable drawable = activity.getResources().getDrawable(R.drawable.search_24dp, null);
-        AlertController.b_2 params = builder.a_4;
-        params.d = drawable;
+        builder.setIcon(drawable);
         int checkedItem = selection[0];
         SettingsChoiceListener choiceListener = new SettingsChoiceListener(selection);
-        params.p = sequences;
-        params.r = choiceListener;
-        params.u = checkedItem;
-        params.t = true;
+        builder.setSingleChoiceItems(sequences, checkedItem, choiceListener);
         EngineDialogListener doneListener = new EngineDialogListener(activity, selection);
-        params.h = "Done";
-        params.i = doneListener;
+        builder.setPositiveButton("Done", doneListener);
         CancelSettingsLogListener cancelListener = CancelSettingsLogListener.INSTANCE;
-        params.j = "Cancel";
-        params.k = cancelListener;
-        builder.a();
-        builder.b();
+        builder.setNegativeButton("Cancel", cancelListener);
+        builder.create();
+        builder.show();
     }
 
     public SearchEngineClickListener(SettingsActivity activity) {

@@ -13,7 +13,7 @@ public final class SetBackupCountRunnable implements Runnable {
     public final void run() {
         BackupActivity activity = this.activity;
         Integer count = this.count;
-        activity.selectionsGroup.c(count);
+        activity.selectionsGroup.check(count);
     }
 
     public SetBackupCountRunnable(BackupActivity activity, Integer count) {

@@ -3,6 +3,8 @@ package app.ui.listeners;
 import android.content.Intent;
 import android.graphics.drawable.Drawable;
 import android.view.View;
+
+import androidx.core.app.ActivityOptionsCompat;
 import android.widget.FrameLayout;
 
 import androidx.cardview.widget.CardView;
@@ -28,9 +30,9 @@ public final class SettingsCardClickListener implements View.OnClickListener {
         String message;
         // Premium is checked first. A non-premium user sees the premium alert even when signed in,
         // and the sign-in check applies only to premium users.
-        if (activity.isPremium) {
-            if (activity.firebaseAuth.f != null) {
-                activity.startActivity(new Intent(activity, BackupActivity.class), c.h.b.c_2.a(card, 0, 0, card.getMeasuredWidth(), card.getMeasuredHeight()).d());
+        if (activity.isPurchased) {
+            if (activity.firebaseAuth.getCurrentUser() != null) {
+                activity.startActivity(new Intent(activity, BackupActivity.class), ActivityOptionsCompat.makeScaleUpAnimation(card, 0, 0, card.getMeasuredWidth(), card.getMeasuredHeight()).toBundle());
                 return;
             }
             drawable = activity.getResources().getDrawable(2131230902, null);

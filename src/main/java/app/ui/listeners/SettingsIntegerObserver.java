@@ -1,11 +1,12 @@
 package app.ui.listeners;
 
+import androidx.lifecycle.Observer;
 import com.caldanex.brirerio.views.activities.navigation_drawer.SettingsActivity;
 
 /**
  * Copies each emitted Integer, including null, into the activity's observedValue.
  */
-public final class SettingsIntegerObserver implements c.q.r {
+public final class SettingsIntegerObserver implements Observer {
     public final SettingsActivity activity;
 
     public SettingsIntegerObserver(SettingsActivity activity) {
@@ -13,8 +14,8 @@ public final class SettingsIntegerObserver implements c.q.r {
     }
 
     @Override
-    public final void a(Object o) {
+    public final void onChanged(Object o) {
         Integer integer = (Integer) o;
-        activity.observedValue = integer;
+        activity.historyCount = integer;
     }
 }

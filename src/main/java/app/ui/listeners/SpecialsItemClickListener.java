@@ -4,6 +4,8 @@ import android.content.Intent;
 import android.util.Log;
 import android.view.View;
 
+import androidx.core.app.ActivityOptionsCompat;
+
 import com.caldanex.brirerio.views.activities.navigation_drawer.SpecialsActivity;
 import com.caldanex.brirerio.views.activities.pagers.UniversalPagerActivity;
 
@@ -31,7 +33,7 @@ public class SpecialsItemClickListener implements ThumbAdapter.ThumbListener {
         // The pager receives the position together with a source tag naming this activity.
         intent.putExtra("fragment", "SpecialsActivity");
         // The clicked view and its own transition name go into the launch options.
-        c.h.b.c_2 options = c.h.b.c_2.b(activity, view, view.getTransitionName());
-        activity.startActivity(intent, options.d());
+        ActivityOptionsCompat options = ActivityOptionsCompat.makeSceneTransitionAnimation(activity, view, view.getTransitionName());
+        activity.startActivity(intent, options.toBundle());
     }
 }

@@ -51,7 +51,7 @@ public final class SpecialsListObserver implements Observer<List> {
         }
 
         // Reset in both branches so a later page load is not blocked.
-        activity.isLoading = false;
+        activity.loading = false;
         activity.progressBar.setVisibility(View.GONE);
     }
 }

@@ -30,7 +30,7 @@ public final class StaggerGridClickListener implements View.OnClickListener {
         int[] checked = {1};
         // The index is the column count minus one. For example, a stored 3 checks "3 Columns" at
         // index 2. Any other stored value falls back to index 1.
-        switch (activity.prefs.getInt("StagGrid", 2)) {
+        switch (activity.preferenceStore.getInt("StagGrid", 2)) {
             case 1:
                 checked[0] = 0;
                 break;

@@ -7,7 +7,7 @@ import com.caldanex.brirerio.views.activities.navigation_drawer.SettingsActivity
 
 import java.util.Objects;
 
-import app.support.LogFormatter;
+import app.util.LogFormatter;
 
 public final class StaggeredGridChoiceListener implements DialogInterface.OnClickListener {
     public final SettingsActivity settingsActivity;
@@ -26,20 +26,20 @@ public final class StaggeredGridChoiceListener implements DialogInterface.OnClic
         Objects.requireNonNull(settingsActivity);
         // Reads the index held in the shared array. Here n is the pressed button, not the chosen
         // item.
-        LogFormatter.appendAndLog(LogFormatter.startBuilder("onClick: Selected: "), selection[0], SettingsActivity.simpleName);
+        LogFormatter.appendAndLog(LogFormatter.builderFor("onClick: Selected: "), selection[0], SettingsActivity.simpleName);
 
         // The stored column count is the index plus one, e.g. index 2 stores 3 columns.
         if (selection[0] == 0) {
             settingsActivity.preferenceStore.putInt("StagGrid", 1);
-            settingsActivity.stagGridText.setText(R.string.columns_1);
+            settingsActivity.gridStackIntro.setText(R.string.columns_1);
         } else if (selection[0] == 1) {
 
             settingsActivity.preferenceStore.putInt("StagGrid", 2);
-            settingsActivity.stagGridText.setText(R.string.columns_2);
+            settingsActivity.gridStackIntro.setText(R.string.columns_2);
         } else if (selection[0] == 2) {
 
             settingsActivity.preferenceStore.putInt("StagGrid", 3);
-            settingsActivity.stagGridText.setText(R.string.columns_3);
+            settingsActivity.gridStackIntro.setText(R.string.columns_3);
         } else {
             return;
         }

@@ -1,5 +1,8 @@
 package app.ui.listeners;
 
+import com.google.firebase.auth.FirebaseUser;
+
+import androidx.lifecycle.Observer;
 import android.util.Log;
 import android.view.View;
 
@@ -11,21 +14,21 @@ import com.caldanex.brirerio.views.activities.navigation_drawer.SettingsActivity
 import java.util.List;
 import java.util.Objects;
 
-import app.support.LogFormatter;
+import app.util.LogFormatter;
 
-public final class SubscriptionObserver implements c.q.r {
+public final class SubscriptionObserver implements Observer {
     public final SettingsActivity settingsActivity;
-    public final d.f.c.o.p_2 user;
+    public final FirebaseUser user;
 
-    public SubscriptionObserver(SettingsActivity settingsActivity, d.f.c.o.p_2 user) {
+    public SubscriptionObserver(SettingsActivity settingsActivity, FirebaseUser user) {
         this.settingsActivity = settingsActivity;
         this.user = user;
     }
 
     @Override
-    public final void a(Object o) {
+    public final void onChanged(Object o) {
         final SettingsActivity settingsActivity = this.settingsActivity;
-        final d.f.c.o.p_2 user = this.user;
+        final FirebaseUser user = this.user;
         final List list = (List) o;
 
         Objects.requireNonNull(settingsActivity);
@@ -33,13 +36,13 @@ public final class SubscriptionObserver implements c.q.r {
         if (list != null && !list.isEmpty()) {
             // Only the first WorkInfo is read. Any further entries are not looked at.
             final WorkInfo workInfo = (WorkInfo) list.get(0);
-            Log.d(SettingsActivity.simpleName, LogFormatter.startBuilder("subscribeUi: workInfoState = ").append(workInfo.b).toString());
+            Log.d(SettingsActivity.simpleName, LogFormatter.builderFor("subscribeUi: workInfoState = ").append(workInfo.getState()).toString());
             // Only ENQUEUED updates the views. Other states leave them unchanged, including a
             // status line already shown.
-            if (workInfo.b == WorkInfo.State.ENQUEUED) {
-                settingsActivity.backupStatusText.setVisibility(View.VISIBLE);
-                settingsActivity.backupStatusText.setText(user.G());
-                settingsActivity.backupEnabledText.setText(R.string.backup_enabled);
+            if (workInfo.getState() == WorkInfo.State.ENQUEUED) {
+                settingsActivity.emailText.setVisibility(View.VISIBLE);
+                settingsActivity.emailText.setText(user.getEmail());
+                settingsActivity.descriptionText.setText(R.string.backup_enabled);
             }
         }
     }

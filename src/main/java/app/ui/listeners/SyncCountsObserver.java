@@ -1,5 +1,8 @@
 package app.ui.listeners;
 
+import kotlin.Triple;
+
+import androidx.lifecycle.Observer;
 import android.widget.TextView;
 
 import com.caldanex.brirerio.views.activities.navigation_drawer.BackupActivity;
@@ -11,22 +14,22 @@ import java.util.Objects;
  * Shows synced counts for favourites, collections and profiles, taken from fields f, g and h. A
  * null value leaves all three labels unchanged.
  */
-public final class SyncCountsObserver implements c.q.r {
+public final class SyncCountsObserver implements Observer {
     public final BackupActivity activity;
 
     @Override
-    public final void a(Object value) {
+    public final void onChanged(Object value) {
         BackupActivity activity = this.activity;
-        i.h_2 counts = (i.h_2) value;
+        Triple counts = (Triple) value;
         Objects.requireNonNull(activity);
         if (counts != null) {
             TextView favCount2 = activity.favCount2;
             Locale locale = Locale.ENGLISH;
             // Locale.ENGLISH keeps the digits plain whatever the device locale. For example, 12
             // becomes "12 Synced ".
-            favCount2.setText(String.format(locale, "%d Synced ", counts.f));
-            activity.collectionCount2.setText(String.format(locale, "%d Synced ", counts.g));
-            activity.profileCount2.setText(String.format(locale, "%d Synced ", counts.h));
+            favCount2.setText(String.format(locale, "%d Synced ", counts.getFirst()));
+            activity.collectionCount2.setText(String.format(locale, "%d Synced ", counts.getSecond()));
+            activity.profileCount2.setText(String.format(locale, "%d Synced ", counts.getThird()));
         }
     }
 

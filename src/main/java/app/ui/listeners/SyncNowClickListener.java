@@ -12,7 +12,7 @@ public final class SyncNowClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        activity.completionEvent.l(Boolean.TRUE);
+        activity.completionEvent.postValue(Boolean.TRUE);
     }
 
     public SyncNowClickListener(BackupActivity activity) {

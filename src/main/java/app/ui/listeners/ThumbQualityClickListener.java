@@ -1,5 +1,6 @@
 package app.ui.listeners;
 
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 import android.view.View;
 
 import com.caldanex.brirerio.R;
@@ -41,21 +42,16 @@ public final class ThumbQualityClickListener implements View.OnClickListener {
             selection[0] = 0;
         }
 
-        final d.f.a.d.n.b_2 builder = new d.f.a.d.n.b_2(settingsActivity, R.style.MaterialAlertDialogTheme);
-        builder.a_4.e = "Select quality for wallpaper thumbnails";
-        builder.a_4.d = settingsActivity.getResources().
-                getDrawable(R.drawable.thumbnail_icon_24dp, null);
+        final MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(settingsActivity, R.style.MaterialAlertDialogTheme);
+        builder.setTitle("Select quality for wallpaper thumbnails");
+        builder.setIcon(settingsActivity.getResources().
+                getDrawable(R.drawable.thumbnail_icon_24dp, null));
         // Single-choice items with the stored quality checked
-        builder.a_4.p = items;
-        builder.a_4.r = new SettingsPickerListener(selection);
-        builder.a_4.u = selection[0];
-        builder.a_4.t = true;
-        builder.a_4.h = "Done";
-        builder.a_4.i = new ThumbQualityDialogListener(
-                settingsActivity, selection);
-        builder.a_4.j = "Cancel";
-        builder.a_4.k = SettingsCancelLogListener.instance;
-        builder.a();
-        builder.b();
+        builder.setSingleChoiceItems(items, selection[0], new SettingsPickerListener(selection));
+        builder.setPositiveButton("Done", new ThumbQualityDialogListener(
+                settingsActivity, selection));
+        builder.setNegativeButton("Cancel", SettingsCancelLogListener.instance);
+        builder.create();
+        builder.show();
     }
 }

@@ -1,5 +1,7 @@
 package app.ui.listeners;
 
+import app.util.LogFormatter;
+
 import android.content.DialogInterface;
 import android.widget.TextView;
 
@@ -22,7 +24,7 @@ public final class ThumbQualityDialogListener implements DialogInterface.OnClick
         int[] selection = this.selection;
         Objects.requireNonNull(activity);
         String simpleName = SettingsActivity.simpleName;
-        d.b.b.a.a.E(d.b.b.a.a.u("onClick: Selected: "), selection[0], simpleName);
+        app.util.LogFormatter.appendAndLog(app.util.LogFormatter.builderFor("onClick: Selected: "), selection[0], simpleName);
         // Indexes 0, 1 and 2 store that same number and show low, medium or high. Any other index
         // returns without saving or changing the label.
         int selectedIndex = selection[0];
@@ -33,17 +35,17 @@ public final class ThumbQualityDialogListener implements DialogInterface.OnClick
                 if (selectedIndex != 2) {
                     return;
                 }
-                activity.prefs.putInt("ThumbQuality", 2);
-                thumbQualityView = activity.thumbQualityText;
+                activity.preferenceStore.putInt("ThumbQuality", 2);
+                thumbQualityView = activity.thumbnailIntro;
                 labelRes = R.string.high;
             } else {
-                activity.prefs.putInt("ThumbQuality", 1);
-                thumbQualityView = activity.thumbQualityText;
+                activity.preferenceStore.putInt("ThumbQuality", 1);
+                thumbQualityView = activity.thumbnailIntro;
                 labelRes = R.string.medium;
             }
         } else {
-            activity.prefs.putInt("ThumbQuality", 0);
-            thumbQualityView = activity.thumbQualityText;
+            activity.preferenceStore.putInt("ThumbQuality", 0);
+            thumbQualityView = activity.thumbnailIntro;
             labelRes = R.string.low;
         }
         thumbQualityView.setText(labelRes);

@@ -1,10 +1,12 @@
 package app.ui.listeners;
 
+import kotlin.jvm.internal.Intrinsics;
+import io.reactivex.rxjava3.functions.Consumer;
 import com.caldanex.brirerio.views.activities.navigation_drawer.CredentialsActivity;
 
-import app.util.dialogs.ProgressDialogHelper;
+import app.brirerio.dialog.ProgressDialogHelper;
 
-public final class UsernameErrorConsumer implements f.a.a.e.c_2 {
+public final class UsernameErrorConsumer implements Consumer {
     public final CredentialsActivity credentialsActivity;
 
     public UsernameErrorConsumer(CredentialsActivity credentialsActivity) {
@@ -12,13 +14,13 @@ public final class UsernameErrorConsumer implements f.a.a.e.c_2 {
     }
 
     @Override
-    public final void f(Object o) {
+    public final void accept(Object o) {
         final CredentialsActivity credentialsActivity = this.credentialsActivity;
         final Throwable error = (Throwable) o;
-        i.q.b.e_2.e(credentialsActivity, "this$0");
+        Intrinsics.checkNotNullParameter(credentialsActivity, "this$0");
         // The progress dialog closes before the message. A null error passes null to j in place of
         // the text.
-        ProgressDialogHelper.hide(credentialsActivity.progressDialog);
-        credentialsActivity.showMessage(i.q.b.e_2.j("Unable to username with error -  ", error == null ? null : error.getMessage()));
+        ProgressDialogHelper.dismiss(credentialsActivity.progressDialog);
+        credentialsActivity.showMessage(Intrinsics.stringPlus("Unable to username with error -  ", error == null ? null : error.getMessage()));
     }
 }

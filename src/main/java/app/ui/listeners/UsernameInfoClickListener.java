@@ -5,7 +5,7 @@ import android.view.View;
 import com.caldanex.brirerio.R;
 import com.caldanex.brirerio.views.activities.navigation_drawer.CredentialsActivity;
 
-import app.ui.dialogs.AlertDialogHelper;
+import app.prefs.views.dialogs.AlertDialogHelper;
 
 /**
  * Opens an info dialog about username usage, with title and text taken from string resources.

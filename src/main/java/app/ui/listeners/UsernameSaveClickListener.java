@@ -1,16 +1,23 @@
 package app.ui.listeners;
 
+import io.reactivex.rxjava3.disposables.Disposable;
+import io.reactivex.rxjava3.schedulers.Schedulers;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+
+import kotlin.jvm.internal.Intrinsics;
 import android.content.SharedPreferences;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.EditText;
+
+import io.reactivex.rxjava3.core.Single;
 
 import com.caldanex.brirerio.R;
 import com.caldanex.brirerio.views.activities.navigation_drawer.CredentialsActivity;
 
 import app.net.wallpapers.CollectionsSingle;
 import app.prefs.PreferenceStore;
-import app.util.dialogs.ProgressDialogHelper;
+import app.brirerio.dialog.ProgressDialogHelper;
 
 public final class UsernameSaveClickListener implements View.OnClickListener {
     public final CredentialsActivity credentialsActivity;
@@ -22,8 +29,8 @@ public final class UsernameSaveClickListener implements View.OnClickListener {
     @Override
     public final void onClick(final View view) {
         final CredentialsActivity credentialsActivity = this.credentialsActivity;
-        i.q.b.e_2.e(credentialsActivity, "this$0");
-        c.b.i.k_2 usernameField = credentialsActivity.usernameField;
+        Intrinsics.checkNotNullParameter(credentialsActivity, "this$0");
+        EditText usernameField = credentialsActivity.usernameField;
         // A missing field yields the text "null", which then passes the emptiness check below.
         final String username = String.valueOf(usernameField == null ? null : usernameField.getText());
         // The field error is set without returning, so the focus handling and the comparison below
@@ -51,28 +58,28 @@ public final class UsernameSaveClickListener implements View.OnClickListener {
             // A missing SharedPreferences counts as a stored empty username.
             SharedPreferences sharedPreferences = preferenceStore.prefs;
             // Only verify when the username differs from the stored one
-            if (!i.q.b.e_2.a(sharedPreferences != null ? sharedPreferences.getString("haven_username", "") : "", username)) {
+            if (!Intrinsics.areEqual(sharedPreferences != null ? sharedPreferences.getString("haven_username", "") : "", username)) {
                 ProgressDialogHelper.show(credentialsActivity.progressDialog, "Verifying username...");
-                final f.a.a.c.b_2 disposable = credentialsActivity.pendingRequest1;
-                // pendingRequest1 is read again before h(), and h() runs only while o() reports
-                // false.
-                if (disposable != null && !disposable.o()) {
-                    final f.a.a.c.b_2 disposable2 = credentialsActivity.pendingRequest1;
+                final Disposable disposable = credentialsActivity.pendingRequest1;
+                // pendingRequest1 is read again before dispose(), and dispose() runs only while
+                // isDisposed() reports false.
+                if (disposable != null && !disposable.isDisposed()) {
+                    final Disposable disposable2 = credentialsActivity.pendingRequest1;
                     if (disposable2 != null) {
-                        disposable2.h();
+                        disposable2.dispose();
                     }
                 }
                 final CollectionsSingle source = new CollectionsSingle(username);
-                final f.a.a.b.k_2 single = new f.a.a.f.e.d.a<>(source);
-                i.q.b.e_2.d(single, "create{ emitter->\n      \u2026         })\n            }");
+                final Single single = Single.create(source);
+                Intrinsics.checkNotNullExpressionValue(single, "create{ emitter->\n      \u2026         })\n            }");
                 // The new request is kept in pendingRequest1 so the next click can check it first.
-                credentialsActivity.pendingRequest1 = single.k(f.a.a.h.a.c).g(f.a.a.a.a.b_2.a()).i(new UsernameVerifyListener(username, credentialsActivity), new UsernameVerifyErrorConsumer(credentialsActivity));
+                credentialsActivity.pendingRequest1 = single.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new UsernameVerifyListener(username, credentialsActivity), new UsernameVerifyErrorConsumer(credentialsActivity));
                 return;
             }
             return;
         }
-        i.q.b.e_2.l("prefs");
-        // Reached only when prefs is null. If l returns normally, throw null raises a
+        Intrinsics.throwUninitializedPropertyAccessException("prefs");
+        // Reached only when prefs is null. If that call returns normally, throw null raises a
         // NullPointerException.
         throw null;
     }

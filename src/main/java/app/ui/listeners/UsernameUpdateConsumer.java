@@ -1,10 +1,14 @@
 package app.ui.listeners;
 
+import retrofit2.Response;
+
+import kotlin.jvm.internal.Intrinsics;
+import io.reactivex.rxjava3.functions.Consumer;
 import com.caldanex.brirerio.views.activities.navigation_drawer.CredentialsActivity;
 
-import app.util.dialogs.ProgressDialogHelper;
+import app.brirerio.dialog.ProgressDialogHelper;
 
-public final class UsernameUpdateConsumer implements f.a.a.e.c_2 {
+public final class UsernameUpdateConsumer implements Consumer {
     public final CredentialsActivity credentialsActivity;
 
     public UsernameUpdateConsumer(CredentialsActivity credentialsActivity) {
@@ -12,14 +16,14 @@ public final class UsernameUpdateConsumer implements f.a.a.e.c_2 {
     }
 
     @Override
-    public final void f(Object o) {
+    public final void accept(Object o) {
         final CredentialsActivity credentialsActivity = this.credentialsActivity;
-        final p.y response = (p.y) o;
-        i.q.b.e_2.e(credentialsActivity, "this$0");
-        i.q.b.e_2.e(response, "response");
-        // The message is chosen by response.a(). The progress dialog is hidden on either outcome,
+        final Response response = (Response) o;
+        Intrinsics.checkNotNullParameter(credentialsActivity, "this$0");
+        Intrinsics.checkNotNullParameter(response, "response");
+        // The message is chosen by response.isSuccessful(). The progress dialog is hidden on either outcome,
         // after the message.
-        credentialsActivity.showMessage(response.a() ? "You Username have been updated successfully." : "Unable to update Username. Try after some time");
-        ProgressDialogHelper.hide(credentialsActivity.progressDialog);
+        credentialsActivity.showMessage(response.isSuccessful() ? "You Username have been updated successfully." : "Unable to update Username. Try after some time");
+        ProgressDialogHelper.dismiss(credentialsActivity.progressDialog);
     }
 }

@@ -1,12 +1,14 @@
 package app.ui.listeners;
 
+import kotlin.jvm.internal.Intrinsics;
+import io.reactivex.rxjava3.functions.Consumer;
 import android.util.Log;
 
 import com.caldanex.brirerio.views.activities.navigation_drawer.CredentialsActivity;
 
-import app.util.dialogs.ProgressDialogHelper;
+import app.brirerio.dialog.ProgressDialogHelper;
 
-public final class UsernameVerifyErrorConsumer implements f.a.a.e.c_2 {
+public final class UsernameVerifyErrorConsumer implements Consumer {
     public final CredentialsActivity credentialsActivity;
 
     public UsernameVerifyErrorConsumer(CredentialsActivity credentialsActivity) {
@@ -14,15 +16,15 @@ public final class UsernameVerifyErrorConsumer implements f.a.a.e.c_2 {
     }
 
     @Override
-    public final void f(Object o) {
+    public final void accept(Object o) {
         final CredentialsActivity credentialsActivity = this.credentialsActivity;
         final Throwable th = (Throwable) o;
-        i.q.b.e_2.e(credentialsActivity, "this$0");
+        Intrinsics.checkNotNullParameter(credentialsActivity, "this$0");
 
         // The throwable is logged with its stack trace. A null throwable still closes the dialog
         // and passes null to j.
         Log.d(CredentialsActivity.simpleName, "verifyUsername: ", th);
-        ProgressDialogHelper.hide(credentialsActivity.progressDialog);
-        credentialsActivity.showMessage(i.q.b.e_2.j("Error: ", th == null ? null : th.getMessage()));
+        ProgressDialogHelper.dismiss(credentialsActivity.progressDialog);
+        credentialsActivity.showMessage(Intrinsics.stringPlus("Error: ", th == null ? null : th.getMessage()));
     }
 }

@@ -4,7 +4,7 @@ import android.util.Log;
 
 import com.caldanex.brirerio.views.activities.navigation_drawer.CredentialsActivity;
 
-import app.ui.dialogs.ProgressDialogHelper;
+import app.brirerio.dialog.ProgressDialogHelper;
 import io.reactivex.rxjava3.functions.Consumer;
 
 /**

@@ -1,8 +1,8 @@
 package app.ui.listeners;
 
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 import android.view.View;
 
-import androidx.appcompat.app.AlertController;
 
 import com.caldanex.brirerio.R;
 import com.caldanex.brirerio.models.wallhaven.Meta;
@@ -24,29 +24,28 @@ public final class WallhavenGotoPageLongClickListener implements View.OnLongClic
     @Override
     public final boolean onLongClick(View v) {
         WallhavenActivity wallhavenActivity = activity;
-        Meta meta = WallhavenActivity.viewModel.metaData.d();
+        Meta meta = WallhavenActivity.havenViewModel.metaLive.getValue();
         // Without metadata there is no last page to show, so only a message appears. The long
         // click is still consumed.
         if (meta == null) {
-            wallhavenActivity.showMessage("No pages available to goto.");
+            wallhavenActivity.showSnackbar("No pages available to goto.");
             return true;
         }
         View dialogView = wallhavenActivity.getLayoutInflater().inflate(R.layout.item_dialog_page, null);
         TextInputEditText pageInput = dialogView.findViewById(R.id.et_page);
-        d.f.a.d.n.b_2 pageDialogBuilder = new d.f.a.d.n.b_2(wallhavenActivity, R.style.MaterialAlertDialogTheme);
-        AlertController.b_2 params = pageDialogBuilder.a_4;
-        params.d = wallhavenActivity.getResources().getDrawable(R.drawable.ic_switch_page_24, null);
-        params.e = "Goto specific page?";
+        MaterialAlertDialogBuilder pageDialogBuilder = new MaterialAlertDialogBuilder(wallhavenActivity, R.style.MaterialAlertDialogTheme);
+        pageDialogBuilder.setIcon(wallhavenActivity.getResources().getDrawable(R.drawable.ic_switch_page_24, null));
+        pageDialogBuilder.setTitle("Goto specific page?");
         // Locale.ENGLISH keeps the number formatting independent of the device locale.
-        params.g = String.format(Locale.ENGLISH,
+        pageDialogBuilder.setMessage(String.format(Locale.ENGLISH,
                 wallhavenActivity.getString(R.string.max_page_visit),
-                meta.getLastPage());
-        params.s = dialogView;
-        params.n = true;
+                meta.getLastPage()));
+        pageDialogBuilder.setView(dialogView);
+        pageDialogBuilder.setCancelable(true);
         // Done hands both the input field and this same meta snapshot to the page-jump listener.
-        pageDialogBuilder.g(wallhavenActivity.getString(R.string.done), new PageJumpDialogClickListener(wallhavenActivity, pageInput, meta));
-        pageDialogBuilder.e(wallhavenActivity.getString(R.string.cancel), NoOpDialogClickListener.instance);
-        pageDialogBuilder.a().show();
+        pageDialogBuilder.setPositiveButton(wallhavenActivity.getString(R.string.done), new PageJumpDialogClickListener(wallhavenActivity, pageInput, meta));
+        pageDialogBuilder.setNegativeButton(wallhavenActivity.getString(R.string.cancel), NoOpDialogClickListener.instance);
+        pageDialogBuilder.create().show();
         // Returning true consumes the long press, so no regular click follows.
         return true;
     }

@@ -3,12 +3,15 @@ package app.ui.listeners;
 import android.content.Intent;
 import android.view.View;
 
+import androidx.core.app.ActivityOptionsCompat;
+import androidx.core.util.Pair;
+
 import com.caldanex.brirerio.models.wallhaven.HavenWallpaper;
 import com.caldanex.brirerio.views.activities.navigation_drawer.WallhavenActivity;
 import com.caldanex.brirerio.views.activities.pagers.HavenPagerActivity;
 
 import app.adapters.WallpaperStaggeredAdapter;
-import app.prefs.layout.GridLayoutHelper;
+import app.prefs.layout.grid.GridLayoutHelper;
 
 /**
  * Opens the Wallhaven pager for the tapped item, with shared-element transitions chosen by the
@@ -39,15 +42,15 @@ public class WallhavenItemClickListener implements WallpaperStaggeredAdapter.OnW
         intent.putExtra("fragment", "WallhavenActivity");
         intent.putExtra("wallpaper_id", item.getId());
         intent.putExtra("is_detail", isDetail);
-        c.h.i.c_2<View, String> transitionImage = new c.h.i.c_2<>(image, image.getTransitionName());
-        c.h.i.c_2<View, String> transitionFav = new c.h.i.c_2<>(Favorite, Favorite.getTransitionName());
-        c.h.i.c_2<View, String> transitionDist = new c.h.i.c_2<>(downloads, downloads.getTransitionName());
-        c.h.i.c_2<View, String> transitionViews = new c.h.i.c_2<>(Views, Views.getTransitionName());
+        Pair<View, String> transitionImage = new Pair<>(image, image.getTransitionName());
+        Pair<View, String> transitionFav = new Pair<>(Favorite, Favorite.getTransitionName());
+        Pair<View, String> transitionDist = new Pair<>(downloads, downloads.getTransitionName());
+        Pair<View, String> transitionViews = new Pair<>(Views, Views.getTransitionName());
         // Detail layouts animate the image plus the three stat views. Other layouts animate only
         // the image, so those views need transition names only in detail mode.
-        c.h.b.c_2 options = isDetail
-                ? c.h.b.c_2.c(activity, transitionImage, transitionFav, transitionDist, transitionViews)
-                : c.h.b.c_2.c(activity, transitionImage);
-        activity.startActivity(intent, options.d());
+        ActivityOptionsCompat options = isDetail
+                ? ActivityOptionsCompat.makeSceneTransitionAnimation(activity, transitionImage, transitionFav, transitionDist, transitionViews)
+                : ActivityOptionsCompat.makeSceneTransitionAnimation(activity, transitionImage);
+        activity.startActivity(intent, options.toBundle());
     }
 }

@@ -1,5 +1,7 @@
 package app.ui.listeners;
 
+import androidx.lifecycle.Observer;
+import androidx.recyclerview.widget.DiffUtil;
 import android.util.Log;
 
 import com.caldanex.brirerio.views.activities.navigation_drawer.WallhavenActivity;
@@ -13,7 +15,7 @@ import java.util.List;
  * Observer that syncs the Wallhaven adapter's list with each emission, then clears the activity's
  * loading flag.
  */
-public final class WallhavenListObserver implements c.q.r {
+public final class WallhavenListObserver implements Observer {
     public final WallhavenActivity activity;
 
     public WallhavenListObserver(WallhavenActivity activity) {
@@ -21,7 +23,7 @@ public final class WallhavenListObserver implements c.q.r {
     }
 
     @Override
-    public final void a(Object o) {
+    public final void onChanged(Object o) {
         WallhavenActivity wallhavenActivity = activity;
         List wallpapers = (List) o;
         Log.d(WallhavenActivity.simpleName, "onChanged: ");
@@ -31,17 +33,17 @@ public final class WallhavenListObserver implements c.q.r {
             WallpaperStaggeredAdapter adapter = wallhavenActivity.wallpaperAdapter;
             if (adapter.wallpapers.size() > 0) {
                 adapter.wallpapers.clear();
-                adapter.a_4.b();
+                adapter.notifyDataSetChanged();
             }
         } else {
             WallpaperStaggeredAdapter adapter = wallhavenActivity.wallpaperAdapter;
             // Diff against the current list before replacing it, then dispatch the changes
-            c.t.c.k_2.c_2 diffResult = c.t.c.k_2.a(new WallpaperDiffCallback(adapter, wallpapers));
+            DiffUtil.DiffResult diffResult = DiffUtil.calculateDiff(new WallpaperDiffCallback(adapter, wallpapers));
             adapter.wallpapers.clear();
             adapter.wallpapers.addAll(wallpapers);
-            diffResult.a(adapter);
+            diffResult.dispatchUpdatesTo(adapter);
         }
         // Reset on every emission, whether it was empty or not.
-        wallhavenActivity.isLoading = false;
+        wallhavenActivity.loading = false;
     }
 }

@@ -18,6 +18,6 @@ public final class WallhavenLoadClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         WallhavenActivity wallhavenActivity = activity;
-        wallhavenActivity.layoutManager.Y0(wallhavenActivity.recyclerView, null, 0);
+        wallhavenActivity.staggeredLayoutManager.smoothScrollToPosition(wallhavenActivity.recyclerView, null, 0);
     }
 }

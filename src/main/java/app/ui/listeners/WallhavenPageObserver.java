@@ -1,5 +1,6 @@
 package app.ui.listeners;
 
+import androidx.lifecycle.Observer;
 import android.widget.Button;
 import android.widget.TextView;
 
@@ -14,15 +15,15 @@ import java.util.Locale;
  * Updates the Wallhaven screen whenever page meta arrives. Null meta means loading, and then only
  * the loading indicator is shown.
  */
-public final class WallhavenPageObserver implements c.q.r {
+public final class WallhavenPageObserver implements Observer {
     public final WallhavenActivity activity;
 
     @Override
-    public final void a(Object value) {
+    public final void onChanged(Object value) {
         WallhavenActivity activity = this.activity;
         Meta meta = (Meta) value;
         if (meta != null) {
-            Button pageButton = activity.pageButton;
+            Button pageButton = activity.pageFab;
             Locale locale = Locale.ENGLISH;
             // Shows current/last page; page 2 of 15 reads "2/15".
             pageButton.setText(String.format(locale, "%d/%d", Integer.valueOf(meta.getCurrentPage()), Integer.valueOf(meta.getLastPage())));
@@ -41,7 +42,7 @@ public final class WallhavenPageObserver implements c.q.r {
             // results.
             activity.loadingIndicator.setVisibility(8);
             activity.errorLayout.setVisibility(8);
-            app.wallpaper.viewmodel.WallhavenViewModel viewModel = WallhavenActivity.wallhavenViewModel;
+            app.wallpaper.viewmodel.WallhavenViewModel viewModel = WallhavenActivity.havenViewModel;
             TextView descriptionView;
             int descriptionRes;
             // The latest flag picks the latest title and description. Otherwise the current
@@ -51,7 +52,7 @@ public final class WallhavenPageObserver implements c.q.r {
                 descriptionView = activity.descriptionText;
                 descriptionRes = R.string.wallhaven_latest_desc;
             } else {
-                HavenCollection collection = viewModel.collectionLive.d();
+                HavenCollection collection = viewModel.collectionLive.getValue();
                 if (collection != null) {
                     activity.titleText.setText(collection.getLabel());
                     activity.descriptionText.setText(String.format(locale, activity.getString(R.string.wallhaven_collection_desc), collection.getCount()));

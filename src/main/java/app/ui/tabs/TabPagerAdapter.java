@@ -4,10 +4,9 @@ import android.util.Log;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
 
-import c.n.b.j0;
-
-import common.text.LogFormatter;
+import app.util.LogFormatter;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -16,7 +15,7 @@ import java.util.List;
  * ViewPager adapter for tab-based fragments.
  * Manages fragment list and titles for tab navigation.
  */
-public class TabPagerAdapter extends j0 {
+public class TabPagerAdapter extends FragmentPagerAdapter {
     public static final String TAG = "a";
 
     /**
@@ -28,6 +27,11 @@ public class TabPagerAdapter extends j0 {
 
     public TabPagerAdapter(FragmentManager fragmentManager) {
         super(fragmentManager);
+    }
+
+    @Override
+    public Fragment getItem(int position) {
+        return fragments.get(position);
     }
 
     @Override

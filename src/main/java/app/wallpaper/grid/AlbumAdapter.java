@@ -1,5 +1,9 @@
 package app.wallpaper.grid;
 
+import androidx.recyclerview.widget.DiffUtil;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
+
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -25,9 +29,9 @@ import java.util.List;
 import java.util.Map;
 import java.util.Random;
 
-import outline.Outlines;
+import app.util.LogFormatter;
 
-public class AlbumAdapter extends RecyclerView.e_2 {
+public class AlbumAdapter extends RecyclerView.Adapter {
     public final List<Album> albums = new ArrayList();
     public AlbumClickCallback listener;
     public final Map<String, String> previewUrls = new HashMap();
@@ -43,7 +47,7 @@ public class AlbumAdapter extends RecyclerView.e_2 {
         void onLikeClick(int position);
     }
 
-    public class AlbumViewHolder extends RecyclerView.b0 {
+    public class AlbumViewHolder extends RecyclerView.ViewHolder {
         public final AlbumAdapter adapter = AlbumAdapter.this;
         public TextView accountText;
         public ImageView coverImage;
@@ -72,19 +76,19 @@ public class AlbumAdapter extends RecyclerView.e_2 {
     public void setAlbums(List<Album> newAlbums) {
         // The callback reads this.albums as the old side, so the list is cleared and refilled only
         // after this call returns.
-        final c.t.c.k_2.c_2 diffResult = c.t.c.k_2.a(new c.t.c.k_2.b_2() {
+        final DiffUtil.DiffResult diffResult = DiffUtil.calculateDiff(new DiffUtil.Callback() {
             @Override
-            public int c() {
+            public int getNewListSize() {
                 return newAlbums.size();
             }
 
             @Override
-            public int d() {
+            public int getOldListSize() {
                 return AlbumAdapter.this.albums.size();
             }
 
             @Override
-            public boolean a(int oldItemPosition, int newItemPosition) {
+            public boolean areContentsTheSame(int oldItemPosition, int newItemPosition) {
                 String oldId = AlbumAdapter.this.albums.get(oldItemPosition).getId();
                 String newId = ((Album) newAlbums.get(newItemPosition)).getId();
                 // Null-safe id match: two albums that both have null ids count as the same item.
@@ -92,7 +96,7 @@ public class AlbumAdapter extends RecyclerView.e_2 {
             }
 
             @Override
-            public boolean b(int oldItemPosition, int newItemPosition) {
+            public boolean areItemsTheSame(int oldItemPosition, int newItemPosition) {
                 String oldId = AlbumAdapter.this.albums.get(oldItemPosition).getId();
                 String newId = ((Album) newAlbums.get(newItemPosition)).getId();
                 // Uses the same id test as a, so a changed title or count alone does not mark an
@@ -102,19 +106,19 @@ public class AlbumAdapter extends RecyclerView.e_2 {
         });
         this.albums.clear();
         this.albums.addAll(newAlbums);
-        diffResult.a(this);
+        diffResult.dispatchUpdatesTo(this);
     }
 
     @Override
-    public RecyclerView.b0 i(ViewGroup parent, int viewType) {
-        return new AlbumViewHolder(Outlines.inflate(parent, R.layout.item_collection_mini, parent, false));
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        return new AlbumViewHolder(LogFormatter.inflate(parent, R.layout.item_collection_mini, parent, false));
     }
 
     @Override
-    public void g(RecyclerView.b0 viewHolder, int i) {
+    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
         AlbumViewHolder holder = (AlbumViewHolder) viewHolder;
         Album album = (Album) this.albums.get(i);
-        d.c.a.r.e_2 options;
+        RequestOptions options;
         List<PreviewPhotosItem> previewPhotos = album.getPreviewPhotos();
         holder.titleText.setText(album.getTitle());
         // A missing user shows the not_available string instead of a name.
@@ -131,12 +135,12 @@ public class AlbumAdapter extends RecyclerView.e_2 {
             holder.likeImage.setImageDrawable(holder.likeImage.getContext().getResources().getDrawable(R.drawable.fav_outline_24dp, null));
         }
         String profileUrl = album.getUser().getProfileImage().getLarge();
-        options = (d.c.a.r.e_2) ((d.c.a.r.e_2) new d.c.a.r.e_2().d().w(R.drawable.unsplash_logo)).y(Priority.HIGH);
-        d.c.a.c_2.e(holder.profileImage.getContext()).t(profileUrl).L_2(options).S(holder.profileImage);
+        options = (RequestOptions) ((RequestOptions) new RequestOptions().centerInside().placeholder(R.drawable.unsplash_logo)).priority(Priority.HIGH);
+        Glide.with(holder.profileImage.getContext()).load(profileUrl).apply(options).into(holder.profileImage);
         // An empty or null preview list skips loading the cover entirely.
         if (previewPhotos != null && previewPhotos.size() != 0) {
             String imageUrl;
-            options = ((d.c.a.r.e_2) Outlines.prepareOptions(new d.c.a.r.e_2().e())).y(Priority.HIGH);
+            options = ((RequestOptions) LogFormatter.applyDefaults(new RequestOptions().centerCrop())).priority(Priority.HIGH);
             // Keep the randomly chosen preview stable for each album
             if (this.previewUrls.containsKey(album.getId())) {
                 imageUrl = (String) this.previewUrls.get(album.getId());
@@ -147,7 +151,7 @@ public class AlbumAdapter extends RecyclerView.e_2 {
                 this.previewUrls.put(album.getId(), imageUrl);
             }
             if (imageUrl != null) {
-                d.c.a.c_2.e(holder.coverImage.getContext()).t(imageUrl).L_2(options).S(holder.coverImage);
+                Glide.with(holder.coverImage.getContext()).load(imageUrl).apply(options).into(holder.coverImage);
             }
         }
     }
@@ -171,7 +175,7 @@ public class AlbumAdapter extends RecyclerView.e_2 {
                 this.favCollectionIds.put(fc.getAlbum().getId(), Integer.valueOf(fc.getId()));
             }
         }
-        a_4.b();
+        notifyDataSetChanged();
     }
 
     public boolean isFavorite(String albumId) {
@@ -192,12 +196,12 @@ public class AlbumAdapter extends RecyclerView.e_2 {
     }
 
     @Override
-    public int d() {
+    public int getItemCount() {
         return this.albums.size();
     }
 
     @Override
-    public int f(int position) {
+    public int getItemViewType(int position) {
         // Only one row type is used.
         return 0;
     }

@@ -14,6 +14,6 @@ public final class AlbumCardClickListener implements View.OnClickListener {
         AlbumAdapter.AlbumViewHolder albumViewHolder = this.holder;
         // Passes the card and title views, which the adapter's bind gives per-album transition
         // names, plus the holder's f() value.
-        albumViewHolder.adapter.listener.onCardClick(albumViewHolder.card, albumViewHolder.titleText, this.holder.f());
+        albumViewHolder.adapter.listener.onCardClick(albumViewHolder.card, albumViewHolder.titleText, this.holder.getAdapterPosition());
     }
 }

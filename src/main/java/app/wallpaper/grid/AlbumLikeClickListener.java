@@ -14,6 +14,6 @@ public final class AlbumLikeClickListener implements View.OnClickListener {
         AlbumAdapter.AlbumViewHolder albumViewHolder = this.holder;
         // Forwards only the holder's f() value; the adapter's listener must be set before any
         // click arrives.
-        albumViewHolder.adapter.listener.onLikeClick(albumViewHolder.f());
+        albumViewHolder.adapter.listener.onLikeClick(albumViewHolder.getAdapterPosition());
     }
 }

@@ -12,8 +12,8 @@ public final class CollectionCardClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         WallpaperAdapter2.WallpaperViewHolder wallpaperViewHolder = this.holder;
-        // Passes the four views in the same order the listener's onImageClick declares them;
+        // Passes the four views in the same order the listener's onItemTransitionClick declares them;
         // swapping them would mismatch its parameters.
-        wallpaperViewHolder.adapter.listener.onImageClick(wallpaperViewHolder.f(), wallpaperViewHolder.image, wallpaperViewHolder.profileLayout, wallpaperViewHolder.profileImage, wallpaperViewHolder.textLayout);
+        wallpaperViewHolder.adapter.listener.onItemTransitionClick(wallpaperViewHolder.getAdapterPosition(), wallpaperViewHolder.image, wallpaperViewHolder.textLayout, wallpaperViewHolder.profileLayout, wallpaperViewHolder.profileImage);
     }
 }

@@ -14,6 +14,6 @@ public final class CollectionLikeClickListener implements View.OnClickListener {
         WallpaperAdapter2.WallpaperViewHolder wallpaperViewHolder = this.holder;
         // Forwards only the holder's f() value; the adapter's listener must be set before clicks
         // arrive.
-        wallpaperViewHolder.adapter.listener.onLikeClick(wallpaperViewHolder.f());
+        wallpaperViewHolder.adapter.listener.onItemClick(wallpaperViewHolder.getAdapterPosition());
     }
 }

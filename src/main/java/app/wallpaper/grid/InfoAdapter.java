@@ -17,59 +17,59 @@ import com.caldanex.brirerio.R;
 import com.caldanex.brirerio.models.unsplash.Exif;
 import com.caldanex.brirerio.models.unsplash.WallpaperComplete;
 
-import i.q.b.e_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Shows ten fixed label rows for wallpaperInfo. While wallpaperInfo is null, every row reads
  * "Unknown".
  */
-public final class InfoAdapter extends RecyclerView.e_2 {
+public final class InfoAdapter extends RecyclerView.Adapter {
     public final Context mContext;
     public WallpaperComplete wallpaperInfo;
 
-    public static final class InfoViewHolder extends RecyclerView.b0 {
+    public static final class InfoViewHolder extends RecyclerView.ViewHolder {
         public TextView labelHeader;
         public TextView labelInfo;
         public ImageView thumbnail;
 
         public InfoViewHolder(View itemView) {
             super(itemView);
-            e_2.e(itemView, "itemView");
+            Intrinsics.checkNotNullParameter(itemView, "itemView");
             View findViewById = itemView.findViewById(R.id.labelHeader);
-            e_2.d(findViewById, "itemView.findViewById(R.id.labelHeader)");
+            Intrinsics.checkNotNullExpressionValue(findViewById, "itemView.findViewById(R.id.labelHeader)");
             this.labelHeader = (TextView) findViewById;
             findViewById = itemView.findViewById(R.id.thumbnail);
-            e_2.d(findViewById, "itemView.findViewById(R.id.thumbnail)");
+            Intrinsics.checkNotNullExpressionValue(findViewById, "itemView.findViewById(R.id.thumbnail)");
             this.thumbnail = (ImageView) findViewById;
             findViewById = itemView.findViewById(R.id.labelInfo);
-            e_2.d(findViewById, "itemView.findViewById(R.id.labelInfo)");
+            Intrinsics.checkNotNullExpressionValue(findViewById, "itemView.findViewById(R.id.labelInfo)");
             this.labelInfo = (TextView) findViewById;
         }
     }
 
     public InfoAdapter(Context mContext) {
-        e_2.e(mContext, "mContext");
+        Intrinsics.checkNotNullParameter(mContext, "mContext");
         this.mContext = mContext;
     }
 
     @Override
-    public InfoViewHolder i(ViewGroup parent, int viewType) {
-        e_2.e(parent, "parent");
+    public InfoViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        Intrinsics.checkNotNullParameter(parent, "parent");
         View view = LayoutInflater.from(this.mContext).inflate(R.layout.item_info_labels, parent, false);
-        e_2.d(view, "from(mContext)\n         …fo_labels, parent, false)");
+        Intrinsics.checkNotNullExpressionValue(view, "from(mContext)\n         …fo_labels, parent, false)");
         return new InfoViewHolder(view);
     }
 
     @Override
-    public int d() {
-        // Must stay equal to the number of cases in g; cases 0 to 9 cover every row.
+    public int getItemCount() {
+        // Must stay equal to the number of cases in onBindViewHolder; cases 0 to 9 cover every row.
         return 10;
     }
 
     @Override
-    public void g(RecyclerView.b0 viewHolder, int i) {
+    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
         InfoViewHolder holder = (InfoViewHolder) viewHolder;
-        e_2.e(holder, "holder");
+        Intrinsics.checkNotNullParameter(holder, "holder");
         String info = null;
         // Each case sets the icon on every bind, so a recycled holder never keeps the colour
         // circle from row 9.
@@ -114,7 +114,7 @@ public final class InfoAdapter extends RecyclerView.e_2 {
                 if ((exif == null ? null : exif.getFocalLength()) != null) {
                     // Only reached when a focal length exists, so a missing value falls through as
                     // null to "Unknown".
-                    info = e_2.j(exif.getFocalLength(), "mm");
+                    info = Intrinsics.stringPlus(exif.getFocalLength(), "mm");
                 }
                 break;
             }
@@ -124,7 +124,7 @@ public final class InfoAdapter extends RecyclerView.e_2 {
                 WallpaperComplete wallpaper = this.wallpaperInfo;
                 Exif exif = wallpaper == null ? null : wallpaper.getExif();
                 if ((exif == null ? null : exif.getAperture()) != null) {
-                    info = e_2.j("f/ ", exif.getAperture());
+                    info = Intrinsics.stringPlus("f/ ", exif.getAperture());
                 }
                 break;
             }
@@ -134,7 +134,7 @@ public final class InfoAdapter extends RecyclerView.e_2 {
                 WallpaperComplete wallpaper = this.wallpaperInfo;
                 Exif exif = wallpaper == null ? null : wallpaper.getExif();
                 if ((exif == null ? null : exif.getExposureTime()) != null) {
-                    info = e_2.j(exif.getExposureTime(), "s");
+                    info = Intrinsics.stringPlus(exif.getExposureTime(), "s");
                 }
                 break;
             }
@@ -175,8 +175,8 @@ public final class InfoAdapter extends RecyclerView.e_2 {
                 drawable.setColor(parseColor);
                 // Shape 1 is GradientDrawable.OVAL, and stroke colour -1 is opaque white.
                 drawable.setShape(1);
-                drawable.setStroke(f.a.a.g.a.Q(dpToPx(2.0f)), -1);
-                drawable.setSize(f.a.a.g.a.Q(dpToPx(24.0f)), f.a.a.g.a.Q(dpToPx(24.0f)));
+                drawable.setStroke(Math.round(dpToPx(2.0f)), -1);
+                drawable.setSize(Math.round(dpToPx(24.0f)), Math.round(dpToPx(24.0f)));
                 holder.thumbnail.setImageDrawable(drawable);
                 break;
             }
@@ -187,7 +187,7 @@ public final class InfoAdapter extends RecyclerView.e_2 {
         }
         // A literal "null" text counts as missing, the same as a null value. Every path sets
         // labelInfo, so recycled rows never keep stale text.
-        if (info == null ? true : e_2.a(info, "null")) {
+        if (info == null ? true : Intrinsics.areEqual(info, "null")) {
             holder.labelInfo.setText("Unknown");
             return;
         }
@@ -200,7 +200,7 @@ public final class InfoAdapter extends RecyclerView.e_2 {
      */
     public final float dpToPx(float dp) {
         Resources resources = this.mContext.getResources();
-        e_2.d(resources, "mContext.resources");
+        Intrinsics.checkNotNullExpressionValue(resources, "mContext.resources");
         return TypedValue.applyDimension(1, dp, resources.getDisplayMetrics());
     }
 }

@@ -1,5 +1,10 @@
 package app.wallpaper.grid;
 
+import androidx.constraintlayout.widget.ConstraintSet;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.request.RequestOptions;
+
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -23,9 +28,9 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
 
-import outline.Outlines;
+import app.util.LogFormatter;
 
-public class WallpaperAdapter extends RecyclerView.e_2 {
+public class WallpaperAdapter extends RecyclerView.Adapter {
     public Context context;
     /**
      * columnCount and viewType together decide the detail layout on every bind.
@@ -34,10 +39,10 @@ public class WallpaperAdapter extends RecyclerView.e_2 {
     public int columnCount;
     public WallpaperAdapterListener listener;
     public List<Wallpaper> wallpapers = new ArrayList();
-    public c.f.c.c_2 constraintSet = new c.f.c.c_2();
+    public ConstraintSet constraintSet = new ConstraintSet();
     public int viewType;
 
-    public class WallpaperViewHolder extends RecyclerView.b0 {
+    public class WallpaperViewHolder extends RecyclerView.ViewHolder {
         public final WallpaperAdapter adapter = WallpaperAdapter.this;
         public ImageView image;
         public ConstraintLayout parentLayout;
@@ -70,22 +75,22 @@ public class WallpaperAdapter extends RecyclerView.e_2 {
     }
 
     @Override
-    public WallpaperViewHolder i(ViewGroup parent, int viewType) {
+    public WallpaperViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         return new WallpaperViewHolder(LayoutInflater.from(this.context).inflate(R.layout.item_stagg_thumb, parent, false));
     }
 
     @Override
-    public void g(RecyclerView.b0 viewHolder, int i) {
+    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
         String userName;
         WallpaperViewHolder holder = (WallpaperViewHolder) viewHolder;
         Wallpaper wallpaper = (Wallpaper) this.wallpapers.get(i);
         String imageUrl = wallpaper.getUrls().getSmall();
-        d.c.a.r.e_2 options = ((d.c.a.r.e_2) Outlines.prepareOptions(new d.c.a.r.e_2().e())).h(d.c.a.n.o.k_2.a).E(true).y(Priority.HIGH);
-        Outlines.loadImage(context, imageUrl, options).S(holder.image);
+        RequestOptions options = ((RequestOptions) LogFormatter.applyDefaults(new RequestOptions().centerCrop())).diskCacheStrategy(DiskCacheStrategy.ALL).skipMemoryCache(true).priority(Priority.HIGH);
+        LogFormatter.load(context, imageUrl, options).into(holder.image);
         // Detail layout shows the profile row and names all four views. These are exactly the
         // views WallpaperClickListener shares when it takes its detail branch.
         if (GridLayoutHelper.isDetailLayout(viewType, columnCount)) {
-            d.c.a.c_2.e(context).t(wallpaper.getUser().getProfileImage().getMedium()).S(holder.profileImage);
+            Glide.with(context).load(wallpaper.getUser().getProfileImage().getMedium()).into(holder.profileImage);
             holder.profileLayout.setVisibility(0);
             if (wallpaper.getUser().getName() != null) {
                 userName = wallpaper.getUser().getName();
@@ -111,18 +116,18 @@ public class WallpaperAdapter extends RecyclerView.e_2 {
         // One constraintSet instance is reused for every row, so it is reloaded from this row's
         // layout before the ratio is changed and applied back. For example, 4000 × 6000 gives
         // "4000:6000".
-        this.constraintSet.c(holder.parentLayout);
-        this.constraintSet.j(holder.image.getId(), ratio);
-        this.constraintSet.a(holder.parentLayout);
+        this.constraintSet.clone(holder.parentLayout);
+        this.constraintSet.setDimensionRatio(holder.image.getId(), ratio);
+        this.constraintSet.applyTo(holder.parentLayout);
     }
 
     @Override
-    public int d() {
+    public int getItemCount() {
         return this.wallpapers.size();
     }
 
     @Override
-    public int f(int position) {
+    public int getItemViewType(int position) {
         return 0;
     }
 }

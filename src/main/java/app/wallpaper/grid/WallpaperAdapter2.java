@@ -13,7 +13,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.ConstraintSet;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.utils.ui.layout.GridLayoutHelper;
+import app.prefs.layout.grid.GridLayoutHelper;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.Priority;
@@ -22,7 +22,7 @@ import com.bumptech.glide.request.RequestOptions;
 import com.caldanex.brirerio.R;
 import com.caldanex.brirerio.models.unsplash.Wallpaper;
 
-import common.text.LogFormatter;
+import app.util.LogFormatter;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
@@ -72,15 +72,15 @@ public class WallpaperAdapter2 extends RecyclerView.Adapter {
         Wallpaper w = wallpapers.get(position);
         // The grid loads the small URL, not the full image.
         String thumbnailUrl = w.getUrls().getSmall();
-        RequestOptions options = ((RequestOptions) LogFormatter.adjustOptions(new RequestOptions().e()))
-                .diskCacheStrategy(DiskCacheStrategy.a).priority(Priority.HIGH);
-        LogFormatter.requestFor(context, thumbnailUrl, options).into(h.image);
+        RequestOptions options = ((RequestOptions) LogFormatter.applyDefaults(new RequestOptions().centerCrop()))
+                .diskCacheStrategy(DiskCacheStrategy.ALL).priority(Priority.HIGH);
+        LogFormatter.load(context, thumbnailUrl, options).into(h.image);
         // The profile row and its three extra transition names appear only when GridLayoutHelper
         // allows it for this orientation and column count.
-        if (GridLayoutHelper.shouldShowProfile(orientation, columns)) {
+        if (GridLayoutHelper.isDetailLayout(orientation, columns)) {
             h.profileLayout.setVisibility(View.VISIBLE);
             String profileUrl = w.getUser().getProfileImage().getMedium();
-            Glide.with(context).load(profileUrl).d().into(h.profileImage);
+            Glide.with(context).load(profileUrl).dontAnimate().into(h.profileImage);
             // A null name falls back to "Anonymous". A null user or profile image still throws.
             String userName = w.getUser().getName() != null ? w.getUser().getName() : "Anonymous";
             h.name.setText(userName);
@@ -101,9 +101,9 @@ public class WallpaperAdapter2 extends RecyclerView.Adapter {
         // The ratio string comes from the pixel size, e.g. 1920 by 1080 gives "1920:1080", and it
         // sets the image's dimension ratio.
         String aspectRatio = String.format(Locale.getDefault(), "%d:%d", w.getWidth(), w.getHeight());
-        constraintSet.c(h.parentLayout);
+        constraintSet.clone(h.parentLayout);
         constraintSet.setDimensionRatio(h.image.getId(), aspectRatio);
-        constraintSet.a(h.parentLayout);
+        constraintSet.applyTo(h.parentLayout);
     }
 
     @Override
@@ -115,6 +115,7 @@ public class WallpaperAdapter2 extends RecyclerView.Adapter {
      * Views are looked up once per holder. The listeners receive the holder itself.
      */
     public class WallpaperViewHolder extends RecyclerView.ViewHolder {
+        public final WallpaperAdapter2 adapter = WallpaperAdapter2.this;
         public ImageView image;
         public ConstraintLayout parentLayout;
         public TextView name;
@@ -131,8 +132,8 @@ public class WallpaperAdapter2 extends RecyclerView.Adapter {
             profileLayout = itemView.findViewById(R.id.profile_layout);
             textLayout = itemView.findViewById(R.id.textLayoutId);
 
-            image.setOnClickListener(new ImageClickListener(this));
-            profileLayout.setOnClickListener(new ProfileClickListener(this));
+            image.setOnClickListener(new CollectionCardClickListener(this));
+            profileLayout.setOnClickListener(new CollectionLikeClickListener(this));
         }
     }
 

@@ -23,24 +23,24 @@ public class WallpaperDiffCallback2 extends DiffUtil.Callback {
     }
 
     @Override
-    public int d() {
+    public int getOldListSize() {
         return adapter.wallpapers.size();
     }
 
     @Override
-    public int c() {
+    public int getNewListSize() {
         return newItems.size();
     }
 
     @Override
-    public boolean a(int oldPos, int newPos) {
+    public boolean areContentsTheSame(int oldPos, int newPos) {
         Wallpaper newItem = (Wallpaper) newItems.get(newPos);
         Wallpaper oldItem = adapter.wallpapers.get(oldPos);
         return oldItem.getId().equals(newItem.getId());
     }
 
     @Override
-    public boolean b(int oldPos, int newPos) {
+    public boolean areItemsTheSame(int oldPos, int newPos) {
         Wallpaper newItem = (Wallpaper) newItems.get(newPos);
         Wallpaper oldItem = adapter.wallpapers.get(oldPos);
         return oldItem.getId().equals(newItem.getId());

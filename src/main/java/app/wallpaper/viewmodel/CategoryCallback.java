@@ -21,7 +21,7 @@ public class CategoryCallback implements MobileRepository.MobileListener {
     }
 
     @Override
-    public void onImagesLoaded(List<MainWall> wallpapers) {
+    public void onWallsLoaded(List<MainWall> wallpapers) {
 
     }
 
@@ -37,7 +37,7 @@ public class CategoryCallback implements MobileRepository.MobileListener {
             random.setCategoryName("Random");
             mobileCategories.add(random);
             mobileCategories.addAll(categories);
-            viewModel.categories.l(mobileCategories);
+            viewModel.categories.postValue(mobileCategories);
         }
     }
 

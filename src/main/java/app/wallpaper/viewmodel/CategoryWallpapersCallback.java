@@ -5,11 +5,15 @@ import android.util.Log;
 import com.caldanex.brirerio.models.unsplash.PageMeta;
 import com.caldanex.brirerio.models.unsplash.Wallpaper;
 
-import d.b.b.a.a;
+import app.util.LogFormatter;
 
 import java.util.List;
 
-public class CategoryWallpapersCallback implements p.f_2<List<Wallpaper>> {
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
+public class CategoryWallpapersCallback implements Callback<List<Wallpaper>> {
     public final UnsplashViewModel viewModel;
 
     public CategoryWallpapersCallback(UnsplashViewModel viewModel) {
@@ -17,27 +21,27 @@ public class CategoryWallpapersCallback implements p.f_2<List<Wallpaper>> {
     }
 
     @Override
-    public void a(p.d_2<List<Wallpaper>> call, p.y<List<Wallpaper>> response) {
+    public void onResponse(Call<List<Wallpaper>> call, Response<List<Wallpaper>> response) {
         // The logged page is the one being answered, since topicPage advances only further down.
-        Log.d(UnsplashViewModel.TAG, a.u("onResponse: page = ").append(viewModel.topicPage).toString());
+        Log.d(UnsplashViewModel.TAG, LogFormatter.builderFor("onResponse: page = ").append(viewModel.topicPage).toString());
 
         // Metadata is posted even for an empty or missing body.
-        PageMeta meta = new PageMeta(response.a.k, viewModel.topicPage);
-        viewModel.pageMeta.l(meta);
+        PageMeta meta = new PageMeta(response.headers(), viewModel.topicPage);
+        viewModel.pageMeta.postValue(meta);
 
-        if (response.b != null) {
+        if (response.body() != null) {
             // Only a non-empty page is appended and advances topicPage.
-            if (response.b.size() > 0) {
-                viewModel.wallpapers.addAll(response.b);
-                viewModel.wallpapersLive.l(viewModel.wallpapers);
+            if (response.body().size() > 0) {
+                viewModel.wallpapers.addAll(response.body());
+                viewModel.wallpapersLive.postValue(viewModel.wallpapers);
                 UnsplashViewModel.nextPage(viewModel);
             }
         }
     }
 
     @Override
-    public void b(p.d_2<List<Wallpaper>> call, Throwable t) {
+    public void onFailure(Call<List<Wallpaper>> call, Throwable t) {
         t.printStackTrace();
-        d.f.c.q.e_2.a().b(t);
+        com.google.firebase.crashlytics.FirebaseCrashlytics.getInstance().recordException(t);
     }
 }

@@ -5,10 +5,14 @@ import com.caldanex.brirerio.models.unsplash.Wallpaper;
 
 import java.util.List;
 
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
 /**
  * Appends each non-empty editorial page to the shared topic list and advances topicPage.
  */
-public class EditorialWallpapersCallback implements p.f_2<List<Wallpaper>> {
+public class EditorialWallpapersCallback implements Callback<List<Wallpaper>> {
     public final UnsplashViewModel viewModel;
 
     public EditorialWallpapersCallback(UnsplashViewModel viewModel) {
@@ -16,26 +20,26 @@ public class EditorialWallpapersCallback implements p.f_2<List<Wallpaper>> {
     }
 
     @Override
-    public void a(p.d_2<List<Wallpaper>> call, p.y<List<Wallpaper>> response) {
+    public void onResponse(Call<List<Wallpaper>> call, Response<List<Wallpaper>> response) {
         // Page metadata is posted before the body is checked, so observers get it even when the
         // page is empty or the body is null.
-        PageMeta meta = new PageMeta(response.a.k, viewModel.topicPage);
-        viewModel.pageMeta.l(meta);
+        PageMeta meta = new PageMeta(response.headers(), viewModel.topicPage);
+        viewModel.pageMeta.postValue(meta);
 
-        if (response.b != null) {
+        if (response.body() != null) {
             // topicPage advances only after items arrive, so an empty page leaves the counter
             // unchanged.
-            if (response.b.size() > 0) {
-                viewModel.wallpapers.addAll(response.b);
-                viewModel.wallpapersLive.l(viewModel.wallpapers);
+            if (response.body().size() > 0) {
+                viewModel.wallpapers.addAll(response.body());
+                viewModel.wallpapersLive.postValue(viewModel.wallpapers);
                 UnsplashViewModel.nextPage(viewModel);
             }
         }
     }
 
     @Override
-    public void b(p.d_2<List<Wallpaper>> call, Throwable t) {
+    public void onFailure(Call<List<Wallpaper>> call, Throwable t) {
         t.printStackTrace();
-        d.f.c.q.e_2.a().b(t);
+        com.google.firebase.crashlytics.FirebaseCrashlytics.getInstance().recordException(t);
     }
 }

@@ -2,13 +2,13 @@ package app.wallpaper.viewmodel;
 
 import android.util.Log;
 
-import f.a.a.e.c_2;
+import io.reactivex.rxjava3.functions.Consumer;
 
 /**
  * Error handler for the media query. It logs the throwable and sets mediaLiveData to null, so
  * observers must treat null as no media.
  */
-public final class ErrorLogCallback implements c_2 {
+public final class ErrorLogCallback implements Consumer {
 
     public final StorageQueryViewModel viewModel;
 
@@ -17,10 +17,10 @@ public final class ErrorLogCallback implements c_2 {
     }
 
     @Override
-    public final void f(Object obj) {
+    public final void accept(Object obj) {
         StorageQueryViewModel viewModel = this.viewModel;
         Throwable error = (Throwable) obj;
         Log.d(StorageQueryViewModel.TAG, "OnError: ", error);
-        viewModel.mediaLiveData.l(null);
+        viewModel.mediaLiveData.postValue(null);
     }
 }

@@ -2,17 +2,17 @@ package app.wallpaper.viewmodel;
 
 import android.util.Log;
 
-import f.a.a.e.c_2;
+import io.reactivex.rxjava3.functions.Consumer;
 
 /**
  * Shared stateless error callback for favourite loads. It only logs and expects the error to be a
  * Throwable.
  */
-public final class FavErrorHandler implements c_2 {
+public final class FavErrorHandler implements Consumer {
     public static final FavErrorHandler INSTANCE;
 
     @Override
-    public final void f(Object error) {
+    public final void accept(Object error) {
         Throwable t = (Throwable) error;
         Log.d(WallhavenViewModel.TAG, "getFavWallpapers::onFailure: ", t);
     }

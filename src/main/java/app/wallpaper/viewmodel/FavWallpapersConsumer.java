@@ -4,13 +4,15 @@ import android.util.Log;
 
 import com.caldanex.brirerio.models.wallhaven.ResponseHavenList;
 
-import d.b.b.a.a;
+import app.util.LogFormatter;
 
-import f.a.a.e.c_2;
+import com.google.gson.Gson;
+
+import io.reactivex.rxjava3.functions.Consumer;
 
 import java.util.Objects;
 
-public final class FavWallpapersConsumer implements c_2 {
+public final class FavWallpapersConsumer implements Consumer {
     public final WallhavenViewModel viewModel;
 
     public FavWallpapersConsumer(WallhavenViewModel viewModel) {
@@ -18,7 +20,7 @@ public final class FavWallpapersConsumer implements c_2 {
     }
 
     @Override
-    public final void f(Object obj) {
+    public final void accept(Object obj) {
         WallhavenViewModel this$0 = this.viewModel;
         ResponseHavenList response = (ResponseHavenList) obj;
         Objects.requireNonNull(this$0);
@@ -27,13 +29,13 @@ public final class FavWallpapersConsumer implements c_2 {
         if (response != null) {
             if (response.getData() != null) {
                 if (response.getData().size() > 0) {
-                    Log.d(WallhavenViewModel.TAG, a.u("getFavWallpapers::onResponse: ").append(new d.f.d.i_2().f(response.getMeta())).toString());
-                    this$0.metaLive.l(response.getMeta());
+                    Log.d(WallhavenViewModel.TAG, LogFormatter.builderFor("getFavWallpapers::onResponse: ").append(new Gson().toJson(response.getMeta())).toString());
+                    this$0.metaLive.postValue(response.getMeta());
 
                     // Results accumulate across pages. page is bumped only after the items are
                     // added.
                     this$0.wallpapers.addAll(response.getData());
-                    this$0.wallpapersLive.l(this$0.wallpapers);
+                    this$0.wallpapersLive.postValue(this$0.wallpapers);
                     this$0.page++;
                 }
             }

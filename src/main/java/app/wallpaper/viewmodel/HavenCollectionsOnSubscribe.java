@@ -2,13 +2,16 @@ package app.wallpaper.viewmodel;
 
 import android.text.TextUtils;
 
-import c.t.a;
+import core.remote.ApiProvider;
 
 import com.caldanex.brirerio.models.wallhaven.ResponseCollectionsList;
 
-import f.a.a.f.e.c.b_2;
+import io.reactivex.rxjava3.core.ObservableEmitter;
+import io.reactivex.rxjava3.core.ObservableOnSubscribe;
 
-public final class HavenCollectionsOnSubscribe implements f.a.a.b.g_2 {
+import retrofit2.Call;
+
+public final class HavenCollectionsOnSubscribe implements ObservableOnSubscribe {
     public final WallhavenViewModel viewModel;
     public final String apiKey;
     public final String username;
@@ -20,29 +23,28 @@ public final class HavenCollectionsOnSubscribe implements f.a.a.b.g_2 {
     }
 
     @Override
-    public final void a(f.a.a.b.f_2 emitter) {
+    public final void subscribe(ObservableEmitter emitter) {
         WallhavenViewModel this$0 = this.viewModel;
         String apiKey = this.apiKey;
         String username = this.username;
         // Collections are fetched once per view model. Once cached, the source emits TRUE and
         // completes at once, without a request.
         if (this$0.collections.size() > 0) {
-            b_2.a createEmitter = (b_2.a) emitter;
-            createEmitter.c(Boolean.TRUE);
-            createEmitter.a();
+            emitter.onNext(Boolean.TRUE);
+            emitter.onComplete();
             return;
         }
 
-        p.d_2<ResponseCollectionsList> collectionsCall;
+        Call<ResponseCollectionsList> collectionsCall;
         // A stored API key takes precedence over the username. If both are empty, the username
         // lookup runs with an empty name.
         if (!TextUtils.isEmpty(apiKey))
-            collectionsCall = a.H().getCollectionsByApiKey(apiKey);
+            collectionsCall = ApiProvider.wallApi().getCollectionsCall(apiKey);
         else
-            collectionsCall = a.H().getCollectionsByUsername(username);
+            collectionsCall = ApiProvider.wallApi().getUserCollections(username);
 
         // The callback is responsible for emitting and completing the source once the request
         // finishes.
-        collectionsCall.R(new WallhavenCollectionsCallback(this$0, emitter));
+        collectionsCall.enqueue(new WallhavenCollectionsCallback(this$0, emitter));
     }
 }

@@ -2,7 +2,7 @@ package app.wallpaper.viewmodel;
 
 import android.util.Log;
 
-import f.a.a.e.c_2;
+import io.reactivex.rxjava3.functions.Consumer;
 
 import java.util.List;
 
@@ -10,7 +10,7 @@ import java.util.List;
  * Success handler for the media query. It hands the received object, cast unchecked to List, to
  * mediaLiveData.
  */
-public final class ListSuccessCallback implements c_2 {
+public final class ListSuccessCallback implements Consumer {
 
     public final StorageQueryViewModel viewModel;
 
@@ -19,10 +19,10 @@ public final class ListSuccessCallback implements c_2 {
     }
 
     @Override
-    public final void f(Object obj) {
+    public final void accept(Object obj) {
         StorageQueryViewModel viewModel = this.viewModel;
         List list = (List) obj;
         Log.d(StorageQueryViewModel.TAG, "onSuccess: ");
-        viewModel.mediaLiveData.l(list);
+        viewModel.mediaLiveData.postValue(list);
     }
 }

@@ -1,11 +1,13 @@
 package app.wallpaper.viewmodel;
 
+import core.remote.ApiProvider;
+
 import android.app.Application;
 import android.os.Handler;
 import android.util.Log;
 
-import c.q.a;
-import c.q.q_2;
+import androidx.lifecycle.AndroidViewModel;
+import androidx.lifecycle.MutableLiveData;
 
 import app.api.MobileApi;
 import app.model.MainWall;
@@ -17,21 +19,21 @@ import com.caldanex.brirerio.models.mobile.MobileCategory;
 import java.util.ArrayList;
 import java.util.List;
 
-public class MobileWallpaperViewModel extends a {
+public class MobileWallpaperViewModel extends AndroidViewModel {
 
     public static final String TAG = "f0";
 
     public int page;
     public String sortOrder;
     public final List<MainWall> wallpapers;
-    public final q_2<List<MainWall>> wallpapersLiveData;
+    public final MutableLiveData<List<MainWall>> wallpapersLiveData;
 
     public MobileWallpaperViewModel(Application application) {
         super(application);
         page = 1;
         sortOrder = "Latest";
         wallpapers = new ArrayList<>();
-        wallpapersLiveData = new q_2<>();
+        wallpapersLiveData = new MutableLiveData<>();
     }
 
     /**
@@ -42,13 +44,13 @@ public class MobileWallpaperViewModel extends a {
     public void fetchPage() {
 
         final MobileRepository repository = new MobileRepository();
-        MobileApi api = c.t.a.E(repository.baseUrl);
+        MobileApi api = ApiProvider.mobileApi(repository.mobileUrl);
         if (api != null) {
-            api.fetchImages(100, sortOrder, page).R(new MobileCallback(repository));
+            api.fetchImages(100, sortOrder, page).enqueue(new MobileCallback(repository));
         }
         repository.setListener(new MobileRepository.MobileListener() {
             @Override
-            public void onWallpapers(List<MainWall> response) {
+            public void onWallsLoaded(List<MainWall> response) {
 
                 if (response.size() > 0) {
 
@@ -57,7 +59,7 @@ public class MobileWallpaperViewModel extends a {
                     // Pages accumulate, and the whole list so far is handed on, not just this
                     // page.
                     wallpapers.addAll(response);
-                    wallpapersLiveData.l(wallpapers);
+                    wallpapersLiveData.postValue(wallpapers);
 
                     page += 1;
                 }
@@ -65,12 +67,12 @@ public class MobileWallpaperViewModel extends a {
             }
 
             @Override
-            public void onCategories(List<MobileCategory> categories) {
+            public void onCategoriesLoaded(List<MobileCategory> categories) {
 
             }
 
             @Override
-            public void onFailure(String errorMessage) {
+            public void onError(String errorMessage) {
                 Log.d(TAG, "DownloadMobileWallpapers: onFailure: " + errorMessage);
             }
         });
@@ -88,7 +90,7 @@ public class MobileWallpaperViewModel extends a {
         // A new order restarts from page 1 with an empty list.
         page = 1;
         wallpapers.clear();
-        wallpapersLiveData.l(null);
+        wallpapersLiveData.postValue(null);
         System.gc();
 
         // Handler() binds to the calling thread's Looper, so the thread calling this method needs
@@ -97,8 +99,8 @@ public class MobileWallpaperViewModel extends a {
     }
 
     @Override
-    public void a() {
+    protected void onCleared() {
         wallpapers.clear();
-        wallpapersLiveData.l(null);
+        wallpapersLiveData.postValue(null);
     }
 }

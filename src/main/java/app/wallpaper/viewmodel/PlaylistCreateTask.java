@@ -6,10 +6,8 @@ import android.util.Pair;
 import com.caldanex.brirerio.database.models.LocalWallpaper;
 import com.caldanex.brirerio.database.models.Playlist;
 
-import f.a.a.b.l_2;
-import f.a.a.b.n_2;
-
-import f.a.a.f.e.d.a;
+import io.reactivex.rxjava3.core.SingleEmitter;
+import io.reactivex.rxjava3.core.SingleOnSubscribe;
 
 import java.util.List;
 import java.util.UUID;
@@ -18,7 +16,7 @@ import java.util.UUID;
  * Creates a playlist, stores the pending wallpapers under it and queues their processing. It emits
  * a pair: the inserted row id, and whether any wallpapers were found.
  */
-public final class PlaylistCreateTask implements n_2 {
+public final class PlaylistCreateTask implements SingleOnSubscribe {
 
     public final PlaylistCreateViewModel viewModel;
     public final String playlistName;
@@ -29,8 +27,8 @@ public final class PlaylistCreateTask implements n_2 {
     }
 
     @Override
-    public final void a(l_2 emitter) {
-        a.a_2 observer = (a.a_2) emitter;
+    public final void subscribe(SingleEmitter emitter) {
+        SingleEmitter observer = emitter;
 
         // A fresh UUID links the playlist row to its wallpapers and also names the work chain.
         String playlistId = UUID.randomUUID().toString();
@@ -46,7 +44,7 @@ public final class PlaylistCreateTask implements n_2 {
         // Any exception from the database or from enqueueing goes to the observer as an error, and
         // no pair is emitted.
         try {
-            insertedId = viewModel.playlistRepository.playlistDao.insert(playlist);
+            insertedId = viewModel.playlistRepository.dao.insertPlaylist(playlist);
 
             Log.d(PlaylistCreateViewModel.TAG, "createPlaylistTask: insertedId = " + insertedId);
 
@@ -60,13 +58,13 @@ public final class PlaylistCreateTask implements n_2 {
                         wallpaper.setPlaylistId(playlistId);
                     }
 
-                    viewModel.wallpaperRepository.wallpaperDao.insertAll(viewModel.localWallpapers);
+                    viewModel.wallpaperRepository.dao.insertAll(viewModel.localWallpapers);
                 }
 
             }
 
             // Query the recently added wallpapers (by playlist)
-            List<LocalWallpaper> wallpapers = viewModel.wallpaperRepository.wallpaperDao.getByPlaylistId(playlistId);
+            List<LocalWallpaper> wallpapers = viewModel.wallpaperRepository.dao.findByName(playlistId);
 
             Log.d(PlaylistCreateViewModel.TAG, "observe: createPlaylistTask: " + wallpapers.size());
 
@@ -83,10 +81,10 @@ public final class PlaylistCreateTask implements n_2 {
             }
 
             Pair<Long, Boolean> pair = new Pair<>(insertedId, result);
-            observer.b(pair);
+            observer.onSuccess(pair);
 
         } catch (Exception e) {
-            observer.a(e);
+            observer.onError(e);
         }
     }
 }

@@ -1,17 +1,23 @@
 package app.wallpaper.viewmodel;
 
+import core.remote.ApiProvider;
+
 import android.app.Application;
 import android.net.Uri;
 import android.util.Log;
 
+import androidx.work.Data;
 import androidx.work.ExistingWorkPolicy;
 
-import c.d0.j_2;
-import c.d0.n_2;
-import c.d0.o_2;
-import c.q.a;
-import c.q.q_2;
+import androidx.work.OneTimeWorkRequest;
+import androidx.work.WorkContinuation;
+import androidx.work.WorkManager;
+import androidx.lifecycle.AndroidViewModel;
+import androidx.lifecycle.MutableLiveData;
 
+import com.caldanex.brirerio.background.workers.FinishProcessingWorker;
+import com.caldanex.brirerio.background.workers.LocalProcessingWorker;
+import com.caldanex.brirerio.background.workers.NetworkProcessingWorker;
 import com.caldanex.brirerio.database.models.LocalWallpaper;
 import com.caldanex.brirerio.models.mobile.MobileCategory;
 import com.caldanex.brirerio.models.mobile.MobileModel;
@@ -21,11 +27,11 @@ import com.caldanex.brirerio.models.singleton.BaseSingleton;
 import app.database.repository.LocalWallpaperRepository;
 import app.database.repository.PlaylistRepository;
 import app.net.wallpapers.MobileRepository;
-import app.prefs.grid.GridLayoutHelper;
+import app.prefs.layout.grid.GridLayoutHelper;
 
-import p.d_2;
-import p.f_2;
-import p.y;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -36,18 +42,18 @@ import java.util.UUID;
  * Holds the categories and the wallpapers picked for a new playlist, and queues the work that
  * processes them.
  */
-public class PlaylistCreateViewModel extends a {
+public class PlaylistCreateViewModel extends AndroidViewModel {
 
     public static final String TAG = "i0";
 
     public PlaylistRepository playlistRepository;
     public LocalWallpaperRepository wallpaperRepository;
-    public final q_2<List<MobileCategory>> categoriesLiveData;
-    public final q_2<List<LocalWallpaper>> localWallpapersLiveData;
+    public final MutableLiveData<List<MobileCategory>> categoriesLiveData;
+    public final MutableLiveData<List<LocalWallpaper>> localWallpapersLiveData;
     public final List<LocalWallpaper> localWallpapers;
     public int lastIndex = -1;
 
-    public o_2 workManager;
+    public WorkManager workManager;
 
     public PlaylistCreateViewModel(Application application) {
         super(application);
@@ -55,8 +61,8 @@ public class PlaylistCreateViewModel extends a {
 
         playlistRepository = new PlaylistRepository(application);
         wallpaperRepository = new LocalWallpaperRepository(application);
-        categoriesLiveData = new q_2<>();
-        localWallpapersLiveData = new q_2<>();
+        categoriesLiveData = new MutableLiveData<>();
+        localWallpapersLiveData = new MutableLiveData<>();
         localWallpapers = new ArrayList<>();
 
         // Categories are requested once, at construction. RandomCategoryCallback puts a "Random"
@@ -65,7 +71,7 @@ public class PlaylistCreateViewModel extends a {
         repository.loadCategories();
         repository.setListener(new RandomCategoryCallback(this));
 
-        workManager = c.d0.t.l_2.f(application);
+        workManager = WorkManager.getInstance(application);
     }
 
     /**
@@ -88,14 +94,14 @@ public class PlaylistCreateViewModel extends a {
      * PlaylistCreateTask must not run afterwards.
      */
     @Override
-    public void a() {
+    protected void onCleared() {
         Log.d(TAG, "onCleared: ");
 
         playlistRepository = null;
         wallpaperRepository = null;
-        categoriesLiveData.l(null);
+        categoriesLiveData.postValue(null);
         localWallpapers.clear();
-        localWallpapersLiveData.l(null);
+        localWallpapersLiveData.postValue(null);
         workManager = null;
     }
 
@@ -108,22 +114,22 @@ public class PlaylistCreateViewModel extends a {
         // nextInt(9) returns 0 to 8, so a named category gets a page from 1 to 9.
         int page = new Random().nextInt(9) + 1;
 
-        d_2<MobileResponse> call;
-        f_2<MobileResponse> responseCallback;
+        Call<MobileResponse> call;
+        Callback<MobileResponse> responseCallback;
 
         // The label "Random" is matched exactly. That entry always asks for page 1 in "Random"
         // order, while other categories use the random page.
         if (!category.getCategoryName().equals("Random")) {
 
-            call = c.t.a.E(BaseSingleton.getInstance().getMobileURL()).fetchImagesByCategory(100, category.getCategoryName(), "Random", page);
+            call = ApiProvider.mobileApi(BaseSingleton.getInstance().getMobileURL()).fetchImagesByCategory(100, category.getCategoryName(), "Random", page);
 
-            responseCallback = new f_2<MobileResponse>() {
+            responseCallback = new Callback<MobileResponse>() {
                 @Override
-                public void a(final d_2<MobileResponse> call, y<MobileResponse> response) {
+                public void onResponse(final Call<MobileResponse> call, Response<MobileResponse> response) {
 
-                    Log.d(TAG, "RetrofitHandler: Call: " + call.j().b);
+                    Log.d(TAG, "RetrofitHandler: Call: " + call.request().url());
 
-                    Object body = response.b;
+                    Object body = response.body();
                     // A null body or an empty image list leaves localWallpapers unchanged and
                     // passes nothing on.
                     if (body != null) {
@@ -146,28 +152,28 @@ public class PlaylistCreateViewModel extends a {
                             }
 
                             localWallpapers.addAll(wallpapers);
-                            localWallpapersLiveData.l(localWallpapers);
+                            localWallpapersLiveData.postValue(localWallpapers);
                         }
                     }
 
                 }
 
                 @Override
-                public void b(final d_2<MobileResponse> call, final Throwable t) {
-                    Log.d(TAG, "RetrofitHandler: Call: " + call.j().b);
+                public void onFailure(final Call<MobileResponse> call, final Throwable t) {
+                    Log.d(TAG, "RetrofitHandler: Call: " + call.request().url());
                     Log.d(TAG, "onFailure: " + t.getLocalizedMessage());
                 }
             };
         } else {
-            call = c.t.a.E(BaseSingleton.getInstance().getMobileURL()).fetchImages(100, "Random", 1);
+            call = ApiProvider.mobileApi(BaseSingleton.getInstance().getMobileURL()).fetchImages(100, "Random", 1);
 
-            responseCallback = new f_2<MobileResponse>() {
+            responseCallback = new Callback<MobileResponse>() {
                 @Override
-                public void a(final d_2<MobileResponse> call, y<MobileResponse> response) {
+                public void onResponse(final Call<MobileResponse> call, Response<MobileResponse> response) {
 
-                    Log.d(TAG, "RetrofitHandler: Call: " + call.j().b);
+                    Log.d(TAG, "RetrofitHandler: Call: " + call.request().url());
 
-                    Object body = response.b;
+                    Object body = response.body();
                     if (body != null) {
 
                         List<MobileModel> imagesList = ((MobileResponse) body).getImages();
@@ -185,21 +191,21 @@ public class PlaylistCreateViewModel extends a {
                             }
 
                             localWallpapers.addAll(wallpapers);
-                            localWallpapersLiveData.l(localWallpapers);
+                            localWallpapersLiveData.postValue(localWallpapers);
                         }
                     }
 
                 }
 
                 @Override
-                public void b(final d_2<MobileResponse> call, final Throwable t) {
-                    Log.d(TAG, "RetrofitHandler: Call: " + call.j().b);
+                public void onFailure(final Call<MobileResponse> call, final Throwable t) {
+                    Log.d(TAG, "RetrofitHandler: Call: " + call.request().url());
                     Log.d(TAG, "onFailure: " + t.getLocalizedMessage());
                 }
             };
         }
 
-        com.caldanex.brirerio.R(responseCallback);
+        call.enqueue(responseCallback);
     }
 
     /**
@@ -209,14 +215,14 @@ public class PlaylistCreateViewModel extends a {
      */
     public void enqueueWorkers(final String playlistId, List<LocalWallpaper> wallpapers) {
 
-        wallpapers = GridLayoutHelper.prepareWallpapers(wallpapers);
+        wallpapers = GridLayoutHelper.copyOf(wallpapers);
 
         // An empty prepared list enqueues nothing.
         if (wallpapers.size() > 0) {
 
             Log.d(TAG, "createWorker: Total Wallpapers to be processed = " + wallpapers.size());
 
-            n_2 continuation = null;
+            WorkContinuation continuation = null;
 
             for (int i = 0; i < wallpapers.size(); i++) {
 
@@ -229,28 +235,29 @@ public class PlaylistCreateViewModel extends a {
 
                     // Offline and online wallpapers get different requests. Each one carries its
                     // index and the total count, for example index 2 of 5.
-                    j_2 workRequest = isOffline ?
-                            c.t.a.I(playlistId, id, i, wallpapers.size()) :
-                            c.t.a.J(playlistId, id, i, wallpapers.size());
+                    Data data = new Data.Builder().putString("playlist_id", playlistId).putInt("wallpaper_id", id).putInt("position", i).putInt("max_position", wallpapers.size()).build();
+                    OneTimeWorkRequest workRequest = isOffline ?
+                            new OneTimeWorkRequest.Builder(LocalProcessingWorker.class).setInputData(data).build() :
+                            new OneTimeWorkRequest.Builder(NetworkProcessingWorker.class).setInputData(data).build();
 
                     // Only index 0 opens the chain, and later requests are appended only when it
                     // exists. If the first wallpaper needs no processing, nothing is enqueued.
                     if (i == 0) {
-                        continuation = workManager.a(playlistId, ExistingWorkPolicy.REPLACE, workRequest);
+                        continuation = workManager.beginUniqueWork(playlistId, ExistingWorkPolicy.REPLACE, workRequest);
                     } else {
                         if (continuation != null) {
-                            continuation = continuation.b(workRequest);
+                            continuation = continuation.then(workRequest);
                         }
                     }
                 }
             }
 
             // The notify request runs only after every processing request in the chain.
-            j_2 notifyRequest = c.t.a.B(playlistId);
+            OneTimeWorkRequest notifyRequest = new OneTimeWorkRequest.Builder(FinishProcessingWorker.class).setInputData(new Data.Builder().putString("playlist_id", playlistId).build()).build();
 
             if (continuation != null) {
                 Log.d(TAG, "createWorker: work request begin work!");
-                continuation.b(notifyRequest).a();
+                continuation.then(notifyRequest).enqueue();
             } else {
                 Log.d(TAG, "createWorker: work requests are null!");
             }

@@ -4,8 +4,8 @@ import android.app.Application;
 import android.os.Handler;
 import android.util.Log;
 
-import c.q.a;
-import c.q.q_2;
+import androidx.lifecycle.AndroidViewModel;
+import androidx.lifecycle.MutableLiveData;
 
 import app.model.MainWall;
 import app.net.wallpapers.TopWallsRepository;
@@ -17,24 +17,24 @@ import java.util.List;
  * Paged preview list that accumulates results in one list and republishes that instance after each
  * batch.
  */
-public class PreviewViewModel extends a {
+public class PreviewViewModel extends AndroidViewModel {
     public static final String TAG = "o0";
 
     public int perPage = 10;
     public int page = 1;
-    public final q_2<List<MainWall>> previewsLive;
+    public final MutableLiveData<List<MainWall>> previewsLive;
     public final List<MainWall> previews;
 
     public PreviewViewModel(Application application) {
         super(application);
         previews = new ArrayList<>();
-        previewsLive = new q_2<>();
+        previewsLive = new MutableLiveData<>();
     }
 
     @Override
-    public void a() {
+    protected void onCleared() {
         previews.clear();
-        previewsLive.l(null);
+        previewsLive.postValue(null);
     }
 
     /**
@@ -46,7 +46,7 @@ public class PreviewViewModel extends a {
         this.perPage = perPage;
         page = 1;
         previews.clear();
-        previewsLive.l(null);
+        previewsLive.postValue(null);
         new Handler().postDelayed(this::loadPreviews, 800);
     }
 
@@ -70,7 +70,7 @@ public class PreviewViewModel extends a {
                 if (mainWalls.size() > 0) {
                     Log.d(TAG, "onResponse: response = " + mainWalls.size());
                     previews.addAll(mainWalls);
-                    previewsLive.l(previews);
+                    previewsLive.postValue(previews);
                     page++;
                 }
             }

@@ -14,8 +14,10 @@ import android.os.Build;
 import android.os.ParcelFileDescriptor;
 import android.util.Log;
 
-import c.q.a;
-import c.q.q_2;
+import androidx.core.content.ContextCompat;
+
+import androidx.lifecycle.AndroidViewModel;
+import androidx.lifecycle.MutableLiveData;
 
 import com.caldanex.brirerio.database.BrirerioRoomDatabase;
 import com.caldanex.brirerio.database.models.Profile;
@@ -32,36 +34,36 @@ import java.util.List;
 /**
  * Keeps profile and bitmap live data and reads the device's current wallpapers.
  */
-public class ProfileViewModel extends a {
+public class ProfileViewModel extends AndroidViewModel {
     public static final String TAG = "m0";
 
     public final ProfileRepository profileRepository;
 
-    public final q_2<Profile> profiles;
-    public final q_2<List<Bitmap>> bitmaps;
+    public final MutableLiveData<Profile> profiles;
+    public final MutableLiveData<List<Bitmap>> bitmaps;
 
     public ProfileViewModel(Application application) {
         super(application);
-        profiles = new q_2<>();
-        bitmaps = new q_2<>();
+        profiles = new MutableLiveData<>();
+        bitmaps = new MutableLiveData<>();
         profileRepository = new ProfileRepository(application);
     }
 
 
     @Override
-    public void a() {
-        profiles.l(null);
-        bitmaps.l(null);
+    protected void onCleared() {
+        profiles.postValue(null);
+        bitmaps.postValue(null);
     }
 
     public final void deleteFile(String path) {
         if (path == null) return;
-        FileDeleter deleter = new FileDeleter(c_5);
+        FileDeleter deleter = new FileDeleter(getApplication());
         try {
             boolean status = deleter.delete(path);
             Log.d(TAG, "delete: final Status = " + status);
             if (status)
-                deleter.removeFile(path);
+                deleter.notifyDeleted(path);
             else
                 Log.d(TAG, "delete: unable to delete!");
         } catch (Exception e) {
@@ -90,7 +92,7 @@ public class ProfileViewModel extends a {
     public List<Bitmap> getCurrentWallpapers() {
         ArrayList<Bitmap> bitmaps = new ArrayList<>();
         @SuppressLint("ServiceCast")
-        WallpaperManager wallpaperManager = (WallpaperManager) c_5.getSystemService(Context.WALLPAPER_SERVICE);
+        WallpaperManager wallpaperManager = (WallpaperManager) getApplication().getSystemService(Context.WALLPAPER_SERVICE);
         //get the home and lock screen pictures
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             if (wallpaperManager != null) {
@@ -109,7 +111,7 @@ public class ProfileViewModel extends a {
                 // wallpaper file is read instead.
                 if (id != -1) {
                     try {
-                        if (c.h.c.a.a(c_5, Manifest.permission.READ_EXTERNAL_STORAGE) ==
+                        if (ContextCompat.checkSelfPermission(getApplication(), Manifest.permission.READ_EXTERNAL_STORAGE) ==
                                 PackageManager.PERMISSION_GRANTED) {
                             parcelFileDescriptor = wallpaperManager.getWallpaperFile(WallpaperManager.FLAG_LOCK);
                         } else {

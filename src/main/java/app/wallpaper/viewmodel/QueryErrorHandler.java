@@ -2,16 +2,16 @@ package app.wallpaper.viewmodel;
 
 import android.util.Log;
 
-import f.a.a.e.c_2;
+import io.reactivex.rxjava3.functions.Consumer;
 
 /**
  * Shared stateless error callback for query loads. It only logs.
  */
-public final class QueryErrorHandler implements c_2 {
+public final class QueryErrorHandler implements Consumer {
     public static final QueryErrorHandler INSTANCE;
 
     @Override
-    public final void f(Object error) {
+    public final void accept(Object error) {
         // The cast throws ClassCastException if the error is not a Throwable.
         Throwable t = (Throwable) error;
         Log.d(WallhavenViewModel.TAG, "getQueryWallpapers::onFailure: ", t);

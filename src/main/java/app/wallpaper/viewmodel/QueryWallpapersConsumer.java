@@ -5,14 +5,16 @@ import android.util.Log;
 import com.caldanex.brirerio.models.wallhaven.HavenWallpaper;
 import com.caldanex.brirerio.models.wallhaven.ResponseHavenList;
 
-import d.b.b.a.a;
+import app.util.LogFormatter;
 
-import f.a.a.e.c_2;
+import com.google.gson.Gson;
+
+import io.reactivex.rxjava3.functions.Consumer;
 
 import java.util.List;
 import java.util.Objects;
 
-public final class QueryWallpapersConsumer implements c_2 {
+public final class QueryWallpapersConsumer implements Consumer {
     public final WallhavenViewModel viewModel;
 
     public QueryWallpapersConsumer(WallhavenViewModel viewModel) {
@@ -20,7 +22,7 @@ public final class QueryWallpapersConsumer implements c_2 {
     }
 
     @Override
-    public final void f(Object obj) {
+    public final void accept(Object obj) {
         WallhavenViewModel this$0 = this.viewModel;
         ResponseHavenList response = (ResponseHavenList) obj;
         Objects.requireNonNull(this$0);
@@ -30,16 +32,16 @@ public final class QueryWallpapersConsumer implements c_2 {
             if (response.getData() != null) {
                 final List<HavenWallpaper> data = response.getData();
                 if (data.size() > 0) {
-                    Log.d(WallhavenViewModel.TAG, a.u("getQueryWallpapers::onResponse: ").append(data.size()).toString());
-                    Log.d(WallhavenViewModel.TAG, "getQueryWallpapers::onResponse: " + new d.f.d.i_2().f(response.getMeta()));
+                    Log.d(WallhavenViewModel.TAG, LogFormatter.builderFor("getQueryWallpapers::onResponse: ").append(data.size()).toString());
+                    Log.d(WallhavenViewModel.TAG, "getQueryWallpapers::onResponse: " + new Gson().toJson(response.getMeta()));
                     // Meta is posted only for non-empty pages, so after an empty page observers
                     // keep the previous meta.
-                    this$0.metaLive.l(response.getMeta());
+                    this$0.metaLive.postValue(response.getMeta());
 
                     // Items are appended to the running list before page++, so the next request
                     // asks for the following page.
                     this$0.wallpapers.addAll(response.getData());
-                    this$0.wallpapersLive.l(this$0.wallpapers);
+                    this$0.wallpapersLive.postValue(this$0.wallpapers);
                     this$0.page++;
                 }
             }

@@ -22,11 +22,11 @@ public class RandomCategoryCallback implements MobileRepository.MobileListener {
     }
 
     @Override
-    public void onWallpapers(List<MainWall> wallpapers) {
+    public void onWallsLoaded(List<MainWall> wallpapers) {
     }
 
     @Override
-    public void onCategories(List<MobileCategory> categories) {
+    public void onCategoriesLoaded(List<MobileCategory> categories) {
 
         Log.d(PlaylistCreateViewModel.TAG, "onSuccessCategory: Size = " + categories.size());
 
@@ -41,11 +41,11 @@ public class RandomCategoryCallback implements MobileRepository.MobileListener {
             list.add(mobileCategory);
             list.addAll(categories);
 
-            viewModel.categoriesLiveData.l(list);
+            viewModel.categoriesLiveData.postValue(list);
         }
     }
 
     @Override
-    public void onFailure(String errorMessage) {
+    public void onError(String errorMessage) {
     }
 }

@@ -1,17 +1,17 @@
 package app.wallpaper.viewmodel;
 
 /**
- * Lets loadWallpapers be scheduled wherever a Runnable is expected.
+ * Lets loadNewLatestWallpaper be scheduled wherever a Runnable is expected.
  */
 public class RefreshRunnable implements Runnable {
-    public final WallpaperListViewModel viewModel;
+    public final WallpaperViewModel2 viewModel;
 
-    public RefreshRunnable(WallpaperListViewModel viewModel) {
+    public RefreshRunnable(WallpaperViewModel2 viewModel) {
         this.viewModel = viewModel;
     }
 
     @Override
     public void run() {
-        viewModel.loadWallpapers();
+        viewModel.loadNewLatestWallpaper();
     }
 }

@@ -3,30 +3,36 @@ package app.wallpaper.viewmodel;
 import android.app.Application;
 import android.util.Log;
 
-import c.q.a;
-import c.q.q_2;
+import androidx.lifecycle.AndroidViewModel;
+import androidx.lifecycle.MutableLiveData;
 
 import app.api.AndroidPagesApi;
 import app.model.MainWall;
 import app.net.wallpapers.PapersCallback;
 import app.net.wallpapers.PapersRepository;
 
+import core.remote.ApiProvider;
+
+import retrofit2.converter.scalars.ScalarsConverterFactory;
+
 import java.util.ArrayList;
 import java.util.List;
 
-public class RemoteWallpaperViewModel extends a {
+public class RemoteWallpaperViewModel extends AndroidViewModel {
 
     public static final String TAG = "h0";
 
+    public static AndroidPagesApi pagesApi;
+
     public int page;
     public final List<MainWall> wallpapers;
-    public final q_2<List<MainWall>> wallpapersLiveData;
+    public final MutableLiveData<List<MainWall>> wallpapersLiveData;
 
     public RemoteWallpaperViewModel(Application application) {
         super(application);
         page = 1;
         wallpapers = new ArrayList<>();
-        wallpapersLiveData = new q_2<>();
+        wallpapersLiveData = new MutableLiveData<>();
     }
 
     /**
@@ -41,23 +47,32 @@ public class RemoteWallpaperViewModel extends a {
             api = null;
         } else {
             // Build the API once and reuse it afterwards
-            if (c.t.a.j == null) {
-                p.z.b_2 builder = new p.z.b_2();
-                p.f0.b.k_2 converterFactory = new p.f0.b.k_2();
-                builder.d.add(converterFactory);
-                builder.a(paperUrl);
-                builder.c(AndroidPagesApi.CLIENT);
-                c.t.a.j = builder.b().b(AndroidPagesApi.class);
+            if (pagesApi == null) {
+                pagesApi = ApiProvider.create(paperUrl, AndroidPagesApi.client, ScalarsConverterFactory.create(), AndroidPagesApi.class);
             }
-            api = c.t.a.j;
+            api = pagesApi;
         }
         if (api != null) {
-            api.getWallpapers(page).R(new PapersCallback(repository));
+            api.fetchPage(page).enqueue(new PapersCallback(repository));
         }
 
         repository.listener = new PapersRepository.Listener() {
+            @Override
+            public void onWallsLoaded(List<MainWall> response) {
+                // As in the other view models, only a non-empty page is appended and moves page on.
+                if (response.size() > 0) {
+                    wallpapers.addAll(response);
+                    wallpapersLiveData.postValue(wallpapers);
+                    page += 1;
+                }
+            }
+
+            @Override
+            public void onWallsError(String message) {
+                Log.d(TAG, "DownloadRemoteWallpapers: onFailure: " + message);
+            }
         };
-        Log.d(PapersRepository.TAG, "setRetrofitListener: BaseURL = " + repository.singleton.getPaperURL());
+        Log.d(PapersRepository.TAG, "setRetrofitListener: BaseURL = " + repository.baseSingleton.getPaperURL());
 
     }
 
@@ -65,8 +80,8 @@ public class RemoteWallpaperViewModel extends a {
      * Clearing empties the accumulated list and passes null on.
      */
     @Override
-    public void a() {
+    protected void onCleared() {
         wallpapers.clear();
-        wallpapersLiveData.l(null);
+        wallpapersLiveData.postValue(null);
     }
 }

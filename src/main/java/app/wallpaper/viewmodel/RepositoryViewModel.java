@@ -2,11 +2,11 @@ package app.wallpaper.viewmodel;
 
 import android.app.Application;
 
-import c.q.a;
+import androidx.lifecycle.AndroidViewModel;
 
 import app.database.repository.FirebaseNotificationRepository;
 
-public class RepositoryViewModel extends a {
+public class RepositoryViewModel extends AndroidViewModel {
 
     public FirebaseNotificationRepository repository;
 
@@ -19,7 +19,7 @@ public class RepositoryViewModel extends a {
      * After clearing, repository is null, so nothing may use it afterwards.
      */
     @Override
-    public void a() {
+    protected void onCleared() {
         repository = null;
     }
 }

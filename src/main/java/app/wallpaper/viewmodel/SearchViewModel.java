@@ -1,13 +1,15 @@
 package app.wallpaper.viewmodel;
 
+import core.remote.ApiProvider;
+
 import android.app.Application;
 import android.content.SharedPreferences;
 import android.os.Handler;
 import android.text.TextUtils;
 import android.util.Log;
 
-import c.q.a;
-import c.q.q_2;
+import androidx.lifecycle.AndroidViewModel;
+import androidx.lifecycle.MutableLiveData;
 
 import com.caldanex.brirerio.models.haven.HavenFilters;
 import com.caldanex.brirerio.models.singleton.BaseSingleton;
@@ -24,9 +26,9 @@ import com.caldanex.brirerio.models.wallhaven.ResponseHavenList;
 import app.api.WallApi;
 import app.prefs.PreferenceStore;
 
-import p.d_2;
-import p.f_2;
-import p.y;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -37,7 +39,7 @@ import java.util.List;
  * counter and backing list, and its live data is always set to that same list instance, so
  * observers see one growing list.
  */
-public class SearchViewModel extends a {
+public class SearchViewModel extends AndroidViewModel {
 
     public static final String TAG = "n0";
     public final String unsplashApiKey;
@@ -46,12 +48,12 @@ public class SearchViewModel extends a {
     public final List<Wallpaper> unsplashResults;
     public final List<Album> albums;
     public final List<HavenWallpaper> havenResults;
-    public final q_2<PageMeta> unsplashPageMeta;
-    public final q_2<PageMeta> collectionsPageMeta;
-    public final q_2<Meta> havenMeta;
-    public final q_2<List<Wallpaper>> unsplashResultsLive;
-    public final q_2<List<Album>> albumsLive;
-    public final q_2<List<HavenWallpaper>> havenResultsLive;
+    public final MutableLiveData<PageMeta> unsplashPageMeta;
+    public final MutableLiveData<PageMeta> collectionsPageMeta;
+    public final MutableLiveData<Meta> havenMeta;
+    public final MutableLiveData<List<Wallpaper>> unsplashResultsLive;
+    public final MutableLiveData<List<Album>> albumsLive;
+    public final MutableLiveData<List<HavenWallpaper>> havenResultsLive;
     public String query = null;
     public String source = "SearchUnsplash";
     public String sortOrder = "relevant";
@@ -71,15 +73,15 @@ public class SearchViewModel extends a {
         havenApiKey = BaseSingleton.getInstance().getHavenAPIKey();
         prefs = PreferenceStore.getInstance(application);
 
-        unsplashPageMeta = new q_2<>();
-        collectionsPageMeta = new q_2<>();
-        havenMeta = new q_2<>();
+        unsplashPageMeta = new MutableLiveData<>();
+        collectionsPageMeta = new MutableLiveData<>();
+        havenMeta = new MutableLiveData<>();
         unsplashResults = new ArrayList<>();
-        unsplashResultsLive = new q_2<>();
+        unsplashResultsLive = new MutableLiveData<>();
         albums = new ArrayList<>();
-        albumsLive = new q_2<>();
+        albumsLive = new MutableLiveData<>();
         havenResults = new ArrayList<>();
-        havenResultsLive = new q_2<>();
+        havenResultsLive = new MutableLiveData<>();
 
         // The singleton and havenFilters receive the same defaults. Keep the two in step when
         // changing them.
@@ -100,13 +102,13 @@ public class SearchViewModel extends a {
     }
 
     @Override
-    public void a() {
+    protected void onCleared() {
         unsplashResults.clear();
-        unsplashResultsLive.l(null);
+        unsplashResultsLive.postValue(null);
         albums.clear();
-        albumsLive.l(null);
+        albumsLive.postValue(null);
         havenResults.clear();
-        havenResultsLive.l(null);
+        havenResultsLive.postValue(null);
     }
 
     /**
@@ -123,12 +125,12 @@ public class SearchViewModel extends a {
         collectionsPage = 1;
         if (albums != null)
             albums.clear();
-        albumsLive.l(null);
+        albumsLive.postValue(null);
 
         havenPage = 1;
         if (havenResults != null)
             havenResults.clear();
-        havenResultsLive.l(null);
+        havenResultsLive.postValue(null);
 
         // Engine 0 loads Unsplash photos, 1 loads collections and Haven, and 2 loads all three.
         // Any other value loads nothing.
@@ -157,45 +159,45 @@ public class SearchViewModel extends a {
         this.unsplashPage = value;
         if (unsplashResults != null)
             unsplashResults.clear();
-        unsplashResultsLive.l(null);
+        unsplashResultsLive.postValue(null);
     }
 
     public void loadCollections() {
-        c.t.a.G()
-                .g(query, 10, collectionsPage, unsplashApiKey)
-                .R(new f_2<CollectionsResponse>() {
+        ApiProvider.unsplashApi()
+                .searchCollections(query, 10, collectionsPage, unsplashApiKey)
+                .enqueue(new Callback<CollectionsResponse>() {
                     @Override
-                    public void a(d_2<CollectionsResponse> call, y<CollectionsResponse> response) {
-                        Log.d(TAG, "getUnsplashCollections::onResponse = " + response.a());
+                    public void onResponse(Call<CollectionsResponse> call, Response<CollectionsResponse> response) {
+                        Log.d(TAG, "getUnsplashCollections::onResponse = " + response.isSuccessful());
                         // Meta is published for every response, even an empty one, and carries the
                         // page that was requested, before the increment below.
                         PageMeta meta = new PageMeta(
-                                response.a.k,
+                                response.headers(),
                                 collectionsPage
                         );
-                        collectionsPageMeta.l(meta);
+                        collectionsPageMeta.postValue(meta);
 
-                        CollectionsResponse response1 = response.b;
+                        CollectionsResponse response1 = response.body();
 
                         // Only a non-empty batch is added and advances the page, so the page
                         // counter never moves past an empty result.
                         if (response1 != null && response1.getAlbums().size() > 0) {
-                            albums.addAll(response.b.getAlbums());
-                            albumsLive.l(albums);
+                            albums.addAll(response.body().getAlbums());
+                            albumsLive.postValue(albums);
                             collectionsPage++;
                         }
                     }
 
                     @Override
-                    public void b(d_2<CollectionsResponse> call, Throwable t) {
+                    public void onFailure(Call<CollectionsResponse> call, Throwable t) {
                         Log.d(TAG, "getNewFeaturedCollections : onFailure: ", t);
                     }
                 });
     }
 
     public void loadUnsplashWallpapers() {
-        c.t.a.G()
-                .d(
+        ApiProvider.unsplashApi()
+                .searchPhotos(
                         unsplashPage,
                         query,
                         20,
@@ -204,34 +206,34 @@ public class SearchViewModel extends a {
                         "portrait",
                         unsplashApiKey
                 )
-                .R(new f_2<UnsplashResponse>() {
+                .enqueue(new Callback<UnsplashResponse>() {
                     @Override
-                    public void a(d_2<UnsplashResponse> call, y<UnsplashResponse> response) {
-                        Log.d(TAG, "getUnsplashWallpapers::onResponse:" + response.a());
+                    public void onResponse(Call<UnsplashResponse> call, Response<UnsplashResponse> response) {
+                        Log.d(TAG, "getUnsplashWallpapers::onResponse:" + response.isSuccessful());
                         PageMeta meta = new PageMeta(
-                                response.a.k,
+                                response.headers(),
                                 unsplashPage
                         );
-                        unsplashPageMeta.l(meta);
+                        unsplashPageMeta.postValue(meta);
 
-                        UnsplashResponse response1 = response.b;
+                        UnsplashResponse response1 = response.body();
                         if (response1 != null && response1.getResults().size() > 0) {
-                            unsplashResults.addAll(response.b.getResults());
-                            unsplashResultsLive.l(unsplashResults);
+                            unsplashResults.addAll(response.body().getResults());
+                            unsplashResultsLive.postValue(unsplashResults);
                             unsplashPage++;
                         }
 
                     }
 
                     @Override
-                    public void b(d_2<UnsplashResponse> call, Throwable t) {
+                    public void onFailure(Call<UnsplashResponse> call, Throwable t) {
                         Log.d(TAG, "getNewUnsplashWallpapers : onFailure: ", t);
                     }
                 });
     }
 
     public void loadHavenWallpapers() {
-        WallApi apiService = c.t.a.H();
+        WallApi apiService = ApiProvider.wallApi();
 
         // A locally stored Haven key takes priority. The bundled key is sent only when isPurchased
         // is true; otherwise no apikey is sent.
@@ -259,23 +261,23 @@ public class SearchViewModel extends a {
             map.put("apikey", havenApiKey);
         }
         apiService.searchCall(map)
-                .R(new f_2<ResponseHavenList>() {
+                .enqueue(new Callback<ResponseHavenList>() {
                     @Override
-                    public void a(d_2<ResponseHavenList> call, y<ResponseHavenList> response) {
-                        Log.d(TAG, "getWallhavenWallpapers::onResponse=" + response.a());
-                        ResponseHavenList body = response.b;
+                    public void onResponse(Call<ResponseHavenList> call, Response<ResponseHavenList> response) {
+                        Log.d(TAG, "getWallhavenWallpapers::onResponse=" + response.isSuccessful());
+                        ResponseHavenList body = response.body();
                         // Unlike the Unsplash loaders, any non-null body advances havenPage, even
                         // one whose data is empty.
                         if (body != null) {
-                            havenMeta.l(body.getMeta());
-                            havenResults.addAll(response.b.getData());
-                            havenResultsLive.l(havenResults);
+                            havenMeta.postValue(body.getMeta());
+                            havenResults.addAll(response.body().getData());
+                            havenResultsLive.postValue(havenResults);
                             havenPage++;
                         }
                     }
 
                     @Override
-                    public void b(d_2<ResponseHavenList> call, Throwable t) {
+                    public void onFailure(Call<ResponseHavenList> call, Throwable t) {
                         Log.d(TAG, "getNewWallhavenWallpapers : onFailure: ", t);
                     }
                 });

@@ -6,23 +6,27 @@ import android.util.Log;
 import androidx.lifecycle.LiveData;
 import androidx.work.WorkInfo;
 
-import app.net.api.SyncApi;
-import app.net.wallpapers.ClipsCountConsumer;
+import app.api.SupabaseApi;
 import app.net.wallpapers.ErrorConsumer;
-import app.net.wallpapers.ProfileCountConsumer;
-import app.net.wallpapers.ProfileCountErrorConsumer;
-import app.net.wallpapers.TaskCountConsumer;
-import app.net.wallpapers.TaskCountErrorConsumer;
+import app.net.wallpapers.ErrorConsumerE;
+import app.net.wallpapers.ErrorConsumerF;
+import app.net.wallpapers.NullCheckSubscriber;
+import app.net.wallpapers.NullCheckSubscriberB;
+import app.net.wallpapers.NullCheckSubscriberD;
 import app.net.wallpapers.WallpaperRepository;
 import app.database.repository.FavCollectionRepository;
 import app.database.repository.FavWallpaperRepository;
 import app.database.repository.ProfileRepository;
 
-import c.d0.t.t.u;
-import c.d0.t.t.v;
-import c.q.a;
+import androidx.lifecycle.AndroidViewModel;
+import androidx.lifecycle.MutableLiveData;
+import androidx.work.WorkManager;
 
 import com.google.firebase.auth.FirebaseAuth;
+import com.google.firebase.auth.FirebaseUser;
+
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+import io.reactivex.rxjava3.schedulers.Schedulers;
 
 import java.util.List;
 
@@ -30,13 +34,13 @@ import java.util.List;
  * Tracks the signed-in user's sync work and three remote counts. With no signed-in user, workInfo
  * and syncer stay null, and cleanup and refreshCounts do nothing.
  */
-public class SyncStatusViewModel extends a {
+public class SyncStatusViewModel extends AndroidViewModel {
     public final FavWallpaperRepository taskDao;
     public final FavCollectionRepository photoDao;
     public final ProfileRepository wallDao;
-    public final d.f.c.o.p_2 auth;
+    public final FirebaseUser auth;
     public WallpaperRepository syncer;
-    public final c.d0.o_2 workManager;
+    public final WorkManager workManager;
     public boolean isFirstLoad = true;
 
     public LiveData<List<WorkInfo>> workInfo;
@@ -46,27 +50,15 @@ public class SyncStatusViewModel extends a {
         taskDao = new FavWallpaperRepository(application);
         photoDao = new FavCollectionRepository(application);
         wallDao = new ProfileRepository(application);
-        auth = FirebaseAuth.getInstance().f;
-        workManager = c.d0.t.l_2.f(application);
+        auth = FirebaseAuth.getInstance().getCurrentUser();
+        workManager = WorkManager.getInstance(application);
 
         if (auth != null) {
-            String userId = auth.L();
-            c.d0.t.l_2 workManagerImpl = (c.d0.t.l_2) workManager;
-            v workSpecDao = (v) workManagerImpl.f.v();
-            // Selects the work infos of the unique work whose name is the user id. The query has a
-            // single parameter, bound just below.
-            c.u.n_2 query = c.u.n_2.g("SELECT id, state, output, run_attempt_count FROM workspec WHERE id IN (SELECT work_spec_id FROM workname WHERE name=?)",
-                    1);
-            if (userId == null) {
-                query.C(1);
-            } else {
-                query.u(1, userId);
-            }
+            String userId = auth.getUid();
             // work infos of the unique work named after the signed-in user
-            workInfo = c.t.a.u(workSpecDao.a_4.e.b(new String[]{"WorkTag", "WorkProgress", "workspec", "workname"}, true, new u(workSpecDao, query)),
-                    c.d0.t.t.r.b, workManagerImpl.g);
+            workInfo = workManager.getWorkInfosForUniqueWorkLiveData(userId);
 
-            syncer = new WallpaperRepository(auth.L());
+            syncer = new WallpaperRepository(auth.getUid());
             // countObserver is declared further down but is already set here, because field
             // initialisers run before the constructor body.
             syncer.listener = countObserver;
@@ -76,25 +68,30 @@ public class SyncStatusViewModel extends a {
     public static final String TAG = "x";
     public final WallpaperRepository.Listener countObserver = new WallpaperRepository.Listener() {
         @Override
+        public void onCounts(int favourites, int collections, int profiles) {
+            workCountLive.postValue(new kotlin.Triple<>(favourites, collections, profiles));
+        }
+
+        @Override
         public void onFailureCount(Throwable t) {
             Log.d(TAG, "onFailureCount: ", t);
         }
     };
-    public final c.q.q_2<i.h_2<Integer, Integer, Integer>> workCountLive = new c.q.q_2<>();
+    public final MutableLiveData<kotlin.Triple<Integer, Integer, Integer>> workCountLive = new MutableLiveData<>();
 
     @Override
-    public void a() {
+    protected void onCleared() {
         if (syncer != null) {
-            if (syncer.firstDisposable != null && !syncer.firstDisposable.o()) {
-                syncer.firstDisposable.h();
+            if (syncer.firstDisposable != null && !syncer.firstDisposable.isDisposed()) {
+                syncer.firstDisposable.dispose();
             }
 
-            if (syncer.secondDisposable != null && !syncer.secondDisposable.o()) {
-                syncer.secondDisposable.h();
+            if (syncer.secondDisposable != null && !syncer.secondDisposable.isDisposed()) {
+                syncer.secondDisposable.dispose();
             }
 
-            if (syncer.thirdDisposable != null && !syncer.thirdDisposable.o()) {
-                syncer.thirdDisposable.h();
+            if (syncer.thirdDisposable != null && !syncer.thirdDisposable.isDisposed()) {
+                syncer.thirdDisposable.dispose();
             }
         }
     }
@@ -107,37 +104,37 @@ public class SyncStatusViewModel extends a {
     public void refreshCounts() {
         if (syncer != null) {
             if (syncer.userId != null) {
-                if (syncer.firstDisposable != null && !syncer.firstDisposable.o()) {
-                    syncer.firstDisposable.h();
+                if (syncer.firstDisposable != null && !syncer.firstDisposable.isDisposed()) {
+                    syncer.firstDisposable.dispose();
                 }
-                SyncApi api = syncer.api;
+                SupabaseApi api = syncer.api;
                 String apiKey = syncer.apiKey;
-                syncer.firstDisposable = api.getTaskCount(apiKey, String.format("Bearer %s", apiKey), String.format("eq.%s", syncer.userId))
-                        .e(f.a.a.h.a.c)
-                        .b(f.a.a.a.a.b_2.a())
-                        .c(new TaskCountConsumer(syncer), new TaskCountErrorConsumer(syncer));
+                syncer.firstDisposable = api.getFavouritesCount(apiKey, String.format("Bearer %s", apiKey), String.format("eq.%s", syncer.userId))
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(new NullCheckSubscriber(syncer), new ErrorConsumerE(syncer));
             }
             if (syncer.userId != null) {
-                if (syncer.secondDisposable != null && !syncer.secondDisposable.o()) {
-                    syncer.secondDisposable.h();
+                if (syncer.secondDisposable != null && !syncer.secondDisposable.isDisposed()) {
+                    syncer.secondDisposable.dispose();
                 }
-                SyncApi api = syncer.api;
+                SupabaseApi api = syncer.api;
                 String apiKey = syncer.apiKey;
-                syncer.secondDisposable = api.getClipsCount(apiKey, String.format("Bearer %s", apiKey), String.format("eq.%s", syncer.userId))
-                        .e(f.a.a.h.a.c)
-                        .b(f.a.a.a.a.b_2.a())
-                        .c(new ClipsCountConsumer(syncer), new ErrorConsumer(syncer));
+                syncer.secondDisposable = api.getCollectionsCount(apiKey, String.format("Bearer %s", apiKey), String.format("eq.%s", syncer.userId))
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(new NullCheckSubscriberB(syncer), new ErrorConsumer(syncer));
             }
             if (syncer.userId != null) {
-                if (syncer.thirdDisposable != null && !syncer.thirdDisposable.o()) {
-                    syncer.thirdDisposable.h();
+                if (syncer.thirdDisposable != null && !syncer.thirdDisposable.isDisposed()) {
+                    syncer.thirdDisposable.dispose();
                 }
-                SyncApi api = syncer.api;
+                SupabaseApi api = syncer.api;
                 String apiKey = syncer.apiKey;
-                syncer.thirdDisposable = api.getProfileCount(apiKey, String.format("Bearer %s", apiKey), String.format("eq.%s", syncer.userId))
-                        .e(f.a.a.h.a.c)
-                        .b(f.a.a.a.a.b_2.a())
-                        .c(new ProfileCountConsumer(syncer), new ProfileCountErrorConsumer(syncer));
+                syncer.thirdDisposable = api.getUserProfilesCount(apiKey, String.format("Bearer %s", apiKey), String.format("eq.%s", syncer.userId))
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(new NullCheckSubscriberD(syncer), new ErrorConsumerF(syncer));
             }
         }
     }

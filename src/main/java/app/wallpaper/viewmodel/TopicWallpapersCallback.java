@@ -5,11 +5,15 @@ import android.util.Log;
 import com.caldanex.brirerio.models.unsplash.PageMeta;
 import com.caldanex.brirerio.models.unsplash.Wallpaper;
 
-import d.b.b.a.a;
+import app.util.LogFormatter;
 
 import java.util.List;
 
-public class TopicWallpapersCallback implements p.f_2<List<Wallpaper>> {
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
+public class TopicWallpapersCallback implements Callback<List<Wallpaper>> {
     public final UnsplashViewModel viewModel;
 
     public TopicWallpapersCallback(UnsplashViewModel viewModel) {
@@ -17,27 +21,27 @@ public class TopicWallpapersCallback implements p.f_2<List<Wallpaper>> {
     }
 
     @Override
-    public void a(p.d_2<List<Wallpaper>> call, p.y<List<Wallpaper>> response) {
-        Log.d(UnsplashViewModel.TAG, a.u("getTopicWallpapers::onResponse:").append(response.a()).toString());
+    public void onResponse(Call<List<Wallpaper>> call, Response<List<Wallpaper>> response) {
+        Log.d(UnsplashViewModel.TAG, LogFormatter.builderFor("getTopicWallpapers::onResponse:").append(response.isSuccessful()).toString());
 
         // Metadata is posted before the body check, so it also reaches observers for an empty
         // page.
-        PageMeta meta = new PageMeta(response.a.k, viewModel.topicPage);
-        viewModel.pageMeta.l(meta);
+        PageMeta meta = new PageMeta(response.headers(), viewModel.topicPage);
+        viewModel.pageMeta.postValue(meta);
 
-        if (response.b != null) {
+        if (response.body() != null) {
             // topicPage moves on only for a non-empty page. The list keeps growing, and the same
             // instance is posted each time.
-            if (response.b.size() > 0) {
-                viewModel.wallpapers.addAll(response.b);
-                viewModel.wallpapersLive.l(viewModel.wallpapers);
+            if (response.body().size() > 0) {
+                viewModel.wallpapers.addAll(response.body());
+                viewModel.wallpapersLive.postValue(viewModel.wallpapers);
                 UnsplashViewModel.nextPage(viewModel);
             }
         }
     }
 
     @Override
-    public void b(p.d_2<List<Wallpaper>> call, Throwable t) {
+    public void onFailure(Call<List<Wallpaper>> call, Throwable t) {
         // Failures are only logged, and the list and page stay as they were.
         Log.e(UnsplashViewModel.TAG, "Failed ", t);
     }

@@ -1,12 +1,17 @@
 package app.wallpaper.viewmodel;
 
+import core.remote.ApiProvider;
+
+import app.util.LogFormatter;
+
 import android.app.Application;
 import android.os.Handler;
 import android.util.Log;
 
 import app.database.repository.TopicRepository;
 
-import c.q.a;
+import androidx.lifecycle.AndroidViewModel;
+import androidx.lifecycle.MutableLiveData;
 
 import com.caldanex.brirerio.database.models.UnsplashTopic;
 import com.caldanex.brirerio.models.singleton.BaseSingleton;
@@ -15,6 +20,10 @@ import com.caldanex.brirerio.models.unsplash.PageMeta;
 import com.caldanex.brirerio.models.unsplash.Wallpaper;
 
 import java.util.ArrayList;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 import java.util.List;
 
 /**
@@ -22,35 +31,35 @@ import java.util.List;
  * extraWallpapers (wallpaperPage) and albums (albumPage). Each counter starts at 1 and moves on
  * only after a non-empty page.
  */
-public class UnsplashViewModel extends a {
+public class UnsplashViewModel extends AndroidViewModel {
     public static final String TAG = "s0";
     public final TopicRepository repository;
     public int albumPage = 1;
     public String sortOrder = "latest";
-    public final c.q.q_2<PageMeta> pageMeta;
-    public final c.q.q_2<PageMeta> albumPageMeta;
+    public final MutableLiveData<PageMeta> pageMeta;
+    public final MutableLiveData<PageMeta> albumPageMeta;
     public int topicPage = 1;
     public String topicId = null;
     public int wallpaperPage = 1;
     public final String apiKey = BaseSingleton.getInstance().getUnsplashAPIKey();
     public final List<Album> albums;
-    public final c.q.q_2<List<Album>> albumsLive;
+    public final MutableLiveData<List<Album>> albumsLive;
     public final List<Wallpaper> wallpapers;
-    public final c.q.q_2<List<Wallpaper>> wallpapersLive;
+    public final MutableLiveData<List<Wallpaper>> wallpapersLive;
     public final List<Wallpaper> extraWallpapers;
-    public final c.q.q_2<List<Wallpaper>> extraWallpapersLive;
+    public final MutableLiveData<List<Wallpaper>> extraWallpapersLive;
 
     public UnsplashViewModel(Application application) {
         super(application);
         repository = new TopicRepository(application);
-        pageMeta = new c.q.q_2<>();
-        albumPageMeta = new c.q.q_2<>();
+        pageMeta = new MutableLiveData<>();
+        albumPageMeta = new MutableLiveData<>();
         albums = new ArrayList<>();
-        albumsLive = new c.q.q_2<>();
+        albumsLive = new MutableLiveData<>();
         wallpapers = new ArrayList<>();
-        wallpapersLive = new c.q.q_2<>();
+        wallpapersLive = new MutableLiveData<>();
         extraWallpapers = new ArrayList<>();
-        extraWallpapersLive = new c.q.q_2<>();
+        extraWallpapersLive = new MutableLiveData<>();
     }
 
     /**
@@ -62,13 +71,13 @@ public class UnsplashViewModel extends a {
     }
 
     @Override
-    public void a() {
+    protected void onCleared() {
         albums.clear();
-        albumsLive.l(null);
+        albumsLive.postValue(null);
         wallpapers.clear();
-        wallpapersLive.l(null);
+        wallpapersLive.postValue(null);
         extraWallpapers.clear();
-        extraWallpapersLive.l(null);
+        extraWallpapersLive.postValue(null);
     }
 
     /**
@@ -76,28 +85,28 @@ public class UnsplashViewModel extends a {
      * wallpapers.
      */
     public void loadWallpapers() {
-        c.t.a.G()
-                .getCollectionWallpapers(topicId, 20, wallpaperPage, apiKey)
-                .R(new p.f_2<List<Wallpaper>>() {
+        ApiProvider.unsplashApi()
+                .fetchCollectionPhotos(topicId, 20, wallpaperPage, apiKey)
+                .enqueue(new Callback<List<Wallpaper>>() {
                     @Override
-                    public void a(p.d_2<List<Wallpaper>> call, p.y<List<Wallpaper>> response) {
-                        if (response.b != null) {
-                            if (response.b.size() > 0) {
-                                Log.d(TAG, d.b.b.a.a.u("onResponse: response = ").append(response.a()).toString());
+                    public void onResponse(Call<List<Wallpaper>> call, Response<List<Wallpaper>> response) {
+                        if (response.body() != null) {
+                            if (response.body().size() > 0) {
+                                Log.d(TAG, LogFormatter.builderFor("onResponse: response = ").append(response.isSuccessful()).toString());
                                 // Unlike the album and topic paths, meta here is posted only for
                                 // non-empty pages.
-                                PageMeta meta = new PageMeta(response.a.k, wallpaperPage);
-                                pageMeta.l(meta);
+                                PageMeta meta = new PageMeta(response.headers(), wallpaperPage);
+                                pageMeta.postValue(meta);
 
-                                extraWallpapers.addAll(response.b);
-                                extraWallpapersLive.l(extraWallpapers);
+                                extraWallpapers.addAll(response.body());
+                                extraWallpapersLive.postValue(extraWallpapers);
                                 wallpaperPage++;
                             }
                         }
                     }
 
                     @Override
-                    public void b(p.d_2<List<Wallpaper>> call, Throwable t) {
+                    public void onFailure(Call<List<Wallpaper>> call, Throwable t) {
                         Log.e(TAG, "Failed ", t);
                     }
                 });
@@ -107,27 +116,27 @@ public class UnsplashViewModel extends a {
      * Albums come 10 per page. Meta is posted before the body check, even for an empty page.
      */
     public void loadAlbums() {
-        c.t.a.G()
-                .getAlbums(10, albumPage, apiKey)
-                .R(new p.f_2<List<Album>>() {
+        ApiProvider.unsplashApi()
+                .fetchAlbums(10, albumPage, apiKey)
+                .enqueue(new Callback<List<Album>>() {
                     @Override
-                    public void a(p.d_2<List<Album>> call, p.y<List<Album>> response) {
-                        Log.d(TAG, d.b.b.a.a.u("onResponse: response = ").append(response.a()).toString());
+                    public void onResponse(Call<List<Album>> call, Response<List<Album>> response) {
+                        Log.d(TAG, LogFormatter.builderFor("onResponse: response = ").append(response.isSuccessful()).toString());
 
-                        PageMeta meta = new PageMeta(response.a.k, albumPage);
-                        albumPageMeta.l(meta);
+                        PageMeta meta = new PageMeta(response.headers(), albumPage);
+                        albumPageMeta.postValue(meta);
 
-                        if (response.b != null) {
-                            if (response.b.size() > 0) {
-                                albums.addAll(response.b);
-                                albumsLive.l(albums);
+                        if (response.body() != null) {
+                            if (response.body().size() > 0) {
+                                albums.addAll(response.body());
+                                albumsLive.postValue(albums);
                                 albumPage++;
                             }
                         }
                     }
 
                     @Override
-                    public void b(p.d_2<List<Album>> call, Throwable t) {
+                    public void onFailure(Call<List<Album>> call, Throwable t) {
                         Log.e(TAG, "Failed ", t);
                     }
                 });
@@ -142,7 +151,7 @@ public class UnsplashViewModel extends a {
 
         topicPage = lastPage;
         wallpapers.clear();
-        wallpapersLive.l(null);
+        wallpapersLive.postValue(null);
 
         System.gc();
 
@@ -155,15 +164,15 @@ public class UnsplashViewModel extends a {
         // The "editorial" id wins over the isTopic flag. Anything that is neither is loaded as a
         // collection. All three paths use topicPage and 20 per page, and append to wallpapers.
         if (topic.getUniqueId() != null && topic.getUniqueId().equals("editorial")) {
-            c.t.a.G().getEditorialWallpapers(sortOrder, 20, topicPage, apiKey).R(new EditorialWallpapersCallback(this));
+            ApiProvider.unsplashApi().fetchPhotos(sortOrder, 20, topicPage, apiKey).enqueue(new EditorialWallpapersCallback(this));
         } else if (topic.isTopic() != null && topic.isTopic()) {
-            c.t.a.G().getTopicWallpapers(topic.getUniqueId(), topicPage, 20, sortOrder, apiKey).R(new TopicWallpapersCallback(this));
+            ApiProvider.unsplashApi().fetchTopicPhotos(topic.getUniqueId(), topicPage, 20, sortOrder, apiKey).enqueue(new TopicWallpapersCallback(this));
         } else {
             try {
                 String categoryId = topic.getUniqueId();
-                c.t.a.G().getCollectionWallpapers(categoryId, 20, topicPage, apiKey).R(new CategoryWallpapersCallback(this));
+                ApiProvider.unsplashApi().fetchCollectionPhotos(categoryId, 20, topicPage, apiKey).enqueue(new CategoryWallpapersCallback(this));
             } catch (NumberFormatException nf) {
-                d.f.c.q.e_2.a().b(nf);
+                com.google.firebase.crashlytics.FirebaseCrashlytics.getInstance().recordException(nf);
                 nf.printStackTrace();
             }
         }

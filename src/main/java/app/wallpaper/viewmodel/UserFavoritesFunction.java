@@ -1,10 +1,12 @@
 package app.wallpaper.viewmodel;
 
-import c.t.a;
+import core.remote.ApiProvider;
+
+import io.reactivex.rxjava3.functions.Function;
 
 import java.util.Objects;
 
-public final class UserFavoritesFunction implements f.a.a.e.e_2 {
+public final class UserFavoritesFunction implements Function {
     public final WallhavenViewModel viewModel;
     public final String username;
 
@@ -14,13 +16,13 @@ public final class UserFavoritesFunction implements f.a.a.e.e_2 {
     }
 
     @Override
-    public final Object f(Object obj) {
+    public final Object apply(Object obj) {
         WallhavenViewModel this$0 = this.viewModel;
         String username = this.username;
         Boolean bool = (Boolean) obj;
         Objects.requireNonNull(this$0);
         // The boolean input is never read. When no collection is selected, -1 is sent as the
         // collection id.
-        return a.H().getFavWallpapers(username, this$0.collectionLive.d() != null ? this$0.collectionLive.d().getId() : -1, this$0.buildQueryParams());
+        return ApiProvider.wallApi().getCollectionWallpapers(username, this$0.collectionLive.getValue() != null ? this$0.collectionLive.getValue().getId() : -1, this$0.buildQueryParams());
     }
 }

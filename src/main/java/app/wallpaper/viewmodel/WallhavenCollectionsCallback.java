@@ -5,9 +5,13 @@ import android.util.Log;
 import com.caldanex.brirerio.models.wallhaven.HavenCollection;
 import com.caldanex.brirerio.models.wallhaven.ResponseCollectionsList;
 
-import d.b.b.a.a;
+import app.util.LogFormatter;
 
-import f.a.a.f.e.c.b_2;
+import io.reactivex.rxjava3.core.ObservableEmitter;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import java.util.List;
 
@@ -15,45 +19,45 @@ import java.util.List;
  * Turns the collections request into exactly one outcome: TRUE on success, an error otherwise.
  * Completion is signalled in every case.
  */
-public class WallhavenCollectionsCallback implements p.f_2<ResponseCollectionsList> {
+public class WallhavenCollectionsCallback implements Callback<ResponseCollectionsList> {
     public final WallhavenViewModel viewModel;
-    public final f.a.a.b.f_2 emitter;
+    public final ObservableEmitter emitter;
 
-    public WallhavenCollectionsCallback(WallhavenViewModel viewModel, f.a.a.b.f_2 emitter) {
+    public WallhavenCollectionsCallback(WallhavenViewModel viewModel, ObservableEmitter emitter) {
         this.viewModel = viewModel;
         this.emitter = emitter;
     }
 
     @Override
-    public void a(p.d_2<ResponseCollectionsList> call, p.y<ResponseCollectionsList> response) {
-        Log.d(WallhavenViewModel.TAG, a.u("getWallhavenCollections::onResponse: ").append(response.a()).toString());
-        final ResponseCollectionsList body = response.b;
-        // An unsuccessful response or a missing body becomes an error built from response.a.h. A
+    public void onResponse(Call<ResponseCollectionsList> call, Response<ResponseCollectionsList> response) {
+        Log.d(WallhavenViewModel.TAG, LogFormatter.builderFor("getWallhavenCollections::onResponse: ").append(response.isSuccessful()).toString());
+        final ResponseCollectionsList body = response.body();
+        // An unsuccessful response or a missing body becomes an error built from response.message(). A
         // successful body with no collections gets its own error.
-        if (response.a() && body != null) {
+        if (response.isSuccessful() && body != null) {
             List<HavenCollection> collections = body.getCollections();
             if (collections != null && !collections.isEmpty()) {
                 // The first collection becomes the selected one, and its id is used by the
                 // favorites request.
-                viewModel.collectionLive.l(collections.get(0));
+                viewModel.collectionLive.postValue(collections.get(0));
 
                 // Caching the collections makes later loads skip this request.
                 viewModel.collections.addAll(collections);
-                ((b_2.a) emitter).c(Boolean.TRUE);
+                emitter.onNext(Boolean.TRUE);
             } else {
-                ((b_2.a) emitter).b(new Throwable("no collections found for given username!"));
+                emitter.onError(new Throwable("no collections found for given username!"));
             }
         } else {
-            ((b_2.a) emitter).b(new Throwable(response.a.h));
+            emitter.onError(new Throwable(response.message()));
         }
-        ((b_2.a) emitter).a();
+        emitter.onComplete();
     }
 
     @Override
-    public void b(p.d_2<ResponseCollectionsList> call, Throwable t) {
+    public void onFailure(Call<ResponseCollectionsList> call, Throwable t) {
         Log.d(WallhavenViewModel.TAG, "getWallhavenCollections::onFailure: ", t);
 
-        ((b_2.a) emitter).b(t);
-        ((b_2.a) emitter).a();
+        emitter.onError(t);
+        emitter.onComplete();
     }
 }

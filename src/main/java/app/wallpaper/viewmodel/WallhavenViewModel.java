@@ -1,5 +1,7 @@
 package app.wallpaper.viewmodel;
 
+import core.remote.ApiProvider;
+
 import android.app.Application;
 import android.os.Handler;
 import android.os.Looper;
@@ -8,7 +10,8 @@ import android.util.Log;
 
 import app.prefs.PreferenceStore;
 
-import c.q.a;
+import androidx.lifecycle.AndroidViewModel;
+import androidx.lifecycle.MutableLiveData;
 
 import com.caldanex.brirerio.models.haven.HavenFilters;
 import com.caldanex.brirerio.models.singleton.BaseSingleton;
@@ -18,8 +21,10 @@ import com.caldanex.brirerio.models.wallhaven.HavenWallpaper;
 import com.caldanex.brirerio.models.wallhaven.Meta;
 import com.caldanex.brirerio.models.wallhaven.ResponseHavenList;
 
-import f.a.a.c.b_2;
-import f.a.a.f.c.c_2;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+import io.reactivex.rxjava3.core.Observable;
+import io.reactivex.rxjava3.disposables.Disposable;
+import io.reactivex.rxjava3.schedulers.Schedulers;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -30,17 +35,17 @@ import java.util.Map;
  * Pages wallpapers either from the latest search or from the user's favorites collection. isLatest
  * chooses between them and is persisted under haven_is_latest, defaulting to true.
  */
-public class WallhavenViewModel extends a {
+public class WallhavenViewModel extends AndroidViewModel {
     public final static String TAG = "u0";
     public final List<HavenWallpaper> wallpapers = new ArrayList<>();
-    public final c.q.q_2<List<HavenWallpaper>> wallpapersLive = new c.q.q_2<>();
+    public final MutableLiveData<List<HavenWallpaper>> wallpapersLive = new MutableLiveData<>();
     public final String havenApiKey = BaseSingleton.getInstance().getHavenAPIKey();
-    public final c.q.q_2<Meta> metaLive = new c.q.q_2<>();
-    public final c.q.q_2<HavenCollection> collectionLive = new c.q.q_2<>();
+    public final MutableLiveData<Meta> metaLive = new MutableLiveData<>();
+    public final MutableLiveData<HavenCollection> collectionLive = new MutableLiveData<>();
 
     public int page = 1;
     public final List<HavenCollection> collections = new ArrayList<>();
-    public b_2 requestDisposable = null;
+    public Disposable requestDisposable = null;
 
     public final PreferenceStore preferences;
     public boolean isLatest;
@@ -65,11 +70,11 @@ public class WallhavenViewModel extends a {
     }
 
     @Override
-    public void a() {
-        if (requestDisposable != null && !requestDisposable.o())
-            requestDisposable.h();
+    protected void onCleared() {
+        if (requestDisposable != null && !requestDisposable.isDisposed())
+            requestDisposable.dispose();
         wallpapers.clear();
-        wallpapersLive.l(null);
+        wallpapersLive.postValue(null);
     }
 
     /**
@@ -77,9 +82,9 @@ public class WallhavenViewModel extends a {
      */
     public final void setPage(int i) {
         page = i;
-        metaLive.l(null);
+        metaLive.postValue(null);
         wallpapers.clear();
-        wallpapersLive.l(null);
+        wallpapersLive.postValue(null);
     }
 
     public final void scheduleLoad() {
@@ -100,40 +105,31 @@ public class WallhavenViewModel extends a {
     public void loadWallpapers() {
         if (isLatest) {
             // load the wallpapers from latest category
-            f.a.a.b.e_2<ResponseHavenList> call = c.t.a.H().searchWallpapers(buildQueryParams());
+            Observable<ResponseHavenList> call = ApiProvider.wallApi().search(buildQueryParams());
             // Only one request is kept. The earlier one is disposed so its results are not
             // appended to the new list.
-            if (requestDisposable != null && !requestDisposable.o())
-                requestDisposable.h();
-            requestDisposable = call.e(f.a.a.h.a.c)
-                    .b(f.a.a.a.a.b_2.a())
-                    .c(new QueryWallpapersConsumer(this), QueryErrorHandler.INSTANCE);
+            if (requestDisposable != null && !requestDisposable.isDisposed())
+                requestDisposable.dispose();
+            requestDisposable = call.subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(new QueryWallpapersConsumer(this), QueryErrorHandler.INSTANCE);
         } else {
             // Missing preferences give an empty username and key, which fall through to the
             // username lookup.
             final String username = preferences.prefs != null ? preferences.prefs.getString("haven_username", "") : "";
             final String apiKey = preferences.prefs != null ? preferences.prefs.getString("haven_api_key", "") : "";
-            if (requestDisposable != null && !requestDisposable.o())
-                requestDisposable.h();
+            if (requestDisposable != null && !requestDisposable.isDisposed())
+                requestDisposable.dispose();
             // First make sure collections are loaded, then map that signal to the favorites
             // request for the selected collection.
             HavenCollectionsOnSubscribe onSubscribe = new HavenCollectionsOnSubscribe(this, apiKey, username);
-            f.a.a.f.e.c.b_2 source = new f.a.a.f.e.c.b_2<>(onSubscribe);
+            Observable source = Observable.create(onSubscribe);
             // get the favorites list from user collections
             UserFavoritesFunction mapper = new UserFavoritesFunction(this, username);
-            int bufferSize = f.a.a.b.b_2.a;
-            f.a.a.f.b.b_2.a(Integer.MAX_VALUE, "maxConcurrency");
-            f.a.a.f.b.b_2.a(bufferSize, "bufferSize");
-            f.a.a.b.e_2 favorites;
-            if ((Object) source instanceof c_2) {
-                Object value = ((c_2) (Object) source).get();
-                favorites = value == null ? f.a.a.f.e.c.c_2.f : new f.a.a.f.e.c.h_2<>(value, mapper);
-            } else {
-                favorites = new f.a.a.f.e.c.d_2<>(source, mapper, false, Integer.MAX_VALUE, bufferSize);
-            }
-            requestDisposable = favorites.e(f.a.a.h.a.c)
-                    .b(f.a.a.a.a.b_2.a())
-                    .c(new FavWallpapersConsumer(this), FavErrorHandler.INSTANCE);
+            Observable favorites = source.flatMap(mapper);
+            requestDisposable = favorites.subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(new FavWallpapersConsumer(this), FavErrorHandler.INSTANCE);
         }
     }
 

@@ -1,14 +1,23 @@
 package app.wallpaper.viewmodel;
 
+import core.remote.ApiProvider;
+
 import android.app.Application;
 import android.net.Uri;
 import android.util.Log;
 
+import androidx.work.Data;
 import androidx.work.ExistingWorkPolicy;
+import androidx.work.OneTimeWorkRequest;
+import androidx.work.WorkContinuation;
+import androidx.work.WorkManager;
 
-import c.q.a;
-import c.q.q_2;
+import androidx.lifecycle.AndroidViewModel;
+import androidx.lifecycle.MutableLiveData;
 
+import com.caldanex.brirerio.background.workers.FinishProcessingWorker;
+import com.caldanex.brirerio.background.workers.LocalProcessingWorker;
+import com.caldanex.brirerio.background.workers.NetworkProcessingWorker;
 import com.caldanex.brirerio.database.BrirerioRoomDatabase;
 import com.caldanex.brirerio.database.models.AutoWallpaper;
 import com.caldanex.brirerio.database.models.LocalWallpaper;
@@ -27,9 +36,9 @@ import app.net.wallpapers.MobileRepository;
 import app.prefs.FileDeleter;
 import app.prefs.layout.grid.GridLayoutHelper;
 
-import p.d_2;
-import p.f_2;
-import p.y;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -42,12 +51,12 @@ import java.util.UUID;
  * and turns server images or picked files into LocalWallpaper rows for the current autoWallpaper's
  * playlist.
  */
-public class WallpaperViewModel extends a {
+public class WallpaperViewModel extends AndroidViewModel {
     public static final String TAG = "k0";
 
-    public c.d0.o_2 workManager;
+    public WorkManager workManager;
 
-    public final q_2<List<MobileCategory>> categories;
+    public final MutableLiveData<List<MobileCategory>> categories;
     public int currentIndex = -1;
     public AutoWallpaper autoWallpaper = null;
     public LocalWallpaperRepository wallpaperRepository;
@@ -58,14 +67,14 @@ public class WallpaperViewModel extends a {
         playlistRepository = new PlaylistRepository(application);
         wallpaperRepository = new LocalWallpaperRepository(application);
 
-        categories = new q_2<>();
+        categories = new MutableLiveData<>();
 
         MobileRepository mobileRepository = new MobileRepository();
         mobileRepository.loadCategories();
         // The category result comes back through CategoryCallback, which adds the "Random" entry
         // before publishing to categories.
         mobileRepository.setListener(new CategoryCallback(this));
-        workManager = c.d0.t.l_2.f(application);
+        workManager = WorkManager.getInstance(application);
     }
 
     /**
@@ -102,12 +111,12 @@ public class WallpaperViewModel extends a {
      */
     public final void deleteFile(String path) {
         if (path == null) return;
-        FileDeleter deleter = new FileDeleter(c_5);
+        FileDeleter deleter = new FileDeleter(getApplication());
         try {
             boolean status = deleter.delete(path);
             Log.d(TAG, "delete: final Status = " + status);
             if (status)
-                deleter.removeFile(path);
+                deleter.notifyDeleted(path);
             else
                 Log.d(TAG, "delete: unable to delete!");
         } catch (Exception e) {
@@ -136,10 +145,10 @@ public class WallpaperViewModel extends a {
      * autoWallpaper, so the methods that use them must not run afterwards.
      */
     @Override
-    public void a() {
+    protected void onCleared() {
         wallpaperRepository = null;
         playlistRepository = null;
-        categories.l(null);
+        categories.postValue(null);
         workManager = null;
         autoWallpaper = null;
     }
@@ -155,17 +164,17 @@ public class WallpaperViewModel extends a {
     public void loadCategoryWallpapers(MobileCategory category, final int count) {
         // nextInt(9) + 1 picks a page from 1 to 9 inclusive.
         int page = new Random().nextInt(9) + 1;
-        d_2<MobileResponse> call;
-        f_2<MobileResponse> consumer;
+        Call<MobileResponse> call;
+        Callback<MobileResponse> consumer;
         // "Random" is the synthetic entry added by CategoryCallback and is not a server category.
         // It uses a different call and always asks for page 1.
         if (!category.getCategoryName().equals("Random")) {
-            call = c.t.a.E(BaseSingleton.getInstance().getMobileURL()).c(100, category.getCategoryName(), "Random", page);
-            consumer = new f_2<MobileResponse>() {
+            call = ApiProvider.mobileApi(BaseSingleton.getInstance().getMobileURL()).fetchImagesByCategory(100, category.getCategoryName(), "Random", page);
+            consumer = new Callback<MobileResponse>() {
                 @Override
-                public void a(d_2<MobileResponse> call, y<MobileResponse> response) {
-                    Log.d(TAG, "RetrofitHandler: Call: " + call.j().b);
-                    MobileResponse model = response.b;
+                public void onResponse(Call<MobileResponse> call, Response<MobileResponse> response) {
+                    Log.d(TAG, "RetrofitHandler: Call: " + call.request().url());
+                    MobileResponse model = response.body();
                     // A response without a body inserts nothing.
                     if (model == null) return;
                     List<MobileModel> wallpaperList = model.getImages();
@@ -183,19 +192,19 @@ public class WallpaperViewModel extends a {
                 }
 
                 @Override
-                public void b(d_2<MobileResponse> call, Throwable t) {
-                    Log.d(TAG, "RetrofitHandler: Call: " + call.j().b);
+                public void onFailure(Call<MobileResponse> call, Throwable t) {
+                    Log.d(TAG, "RetrofitHandler: Call: " + call.request().url());
                     Log.d(TAG, "onFailure: " + t.getLocalizedMessage());
                 }
             };
 
         } else {
-            call = c.t.a.E(BaseSingleton.getInstance().getMobileURL()).b(100, "Random", 1);
-            consumer = new f_2<MobileResponse>() {
+            call = ApiProvider.mobileApi(BaseSingleton.getInstance().getMobileURL()).fetchImages(100, "Random", 1);
+            consumer = new Callback<MobileResponse>() {
                 @Override
-                public void a(d_2<MobileResponse> call, y<MobileResponse> response) {
-                    Log.d(TAG, "RetrofitHandler: Call: " + call.j().b);
-                    MobileResponse model = response.b;
+                public void onResponse(Call<MobileResponse> call, Response<MobileResponse> response) {
+                    Log.d(TAG, "RetrofitHandler: Call: " + call.request().url());
+                    MobileResponse model = response.body();
                     if (model == null) return;
                     List<MobileModel> wallpaperList = model.getImages();
                     if (wallpaperList != null && wallpaperList.size() > 0) {
@@ -211,15 +220,15 @@ public class WallpaperViewModel extends a {
                 }
 
                 @Override
-                public void b(d_2<MobileResponse> call, Throwable t) {
-                    Log.d(TAG, "RetrofitHandler: Call: " + call.j().b);
+                public void onFailure(Call<MobileResponse> call, Throwable t) {
+                    Log.d(TAG, "RetrofitHandler: Call: " + call.request().url());
                     Log.d(TAG, "onFailure: " + t.getLocalizedMessage());
                 }
             };
 
         }
 
-        call.R(consumer);
+        call.enqueue(consumer);
 
     }
 
@@ -239,30 +248,31 @@ public class WallpaperViewModel extends a {
         if (wallpapers.size() > 0) {
             Log.d(TAG, "createWorker: Total Wallpapers to be processed = " + wallpapers.size());
             // one chained request per wallpaper that still needs processing
-            c.d0.n_2 continuation = null;
+            WorkContinuation continuation = null;
             for (int i = 0; i < wallpapers.size(); i++) {
                 LocalWallpaper wallpaper = wallpapers.get(i);
                 if (!wallpaper.getProcessingRequired()) {
                     continue;
                 }
-                c.d0.j_2 request;
+                OneTimeWorkRequest request;
+                Data data = new Data.Builder().putString("playlist_id", playlist.getPlaylistId()).putInt("wallpaper_id", wallpaper.getId()).putInt("position", i + 1).putInt("max_position", wallpapers.size()).build();
                 if (wallpaper.isOffline()) {
                     // Position and total count every wallpaper, including skipped ones. For
                     // example, with 5 wallpapers where only the 2nd and 4th need processing, they
                     // run as 2 of 5 and 4 of 5.
-                    request = c.t.a.I(playlist.getPlaylistId(), wallpaper.getId(), i + 1, wallpapers.size());
+                    request = new OneTimeWorkRequest.Builder(LocalProcessingWorker.class).setInputData(data).build();
                 } else {
-                    request = c.t.a.J(playlist.getPlaylistId(), wallpaper.getId(), i + 1, wallpapers.size());
+                    request = new OneTimeWorkRequest.Builder(NetworkProcessingWorker.class).setInputData(data).build();
                 }
 
                 if (continuation == null)
-                    continuation = workManager.a(playlist.getPlaylistId(), ExistingWorkPolicy.REPLACE, request);
+                    continuation = workManager.beginUniqueWork(playlist.getPlaylistId(), ExistingWorkPolicy.REPLACE, request);
                 else
-                    continuation = continuation.b(request);
+                    continuation = continuation.then(request);
             }
             // The final request is appended only after at least one processing request has been
             // chained.
-            c.d0.j_2 request = c.t.a.B(playlist.getPlaylistId());
+            OneTimeWorkRequest request = new OneTimeWorkRequest.Builder(FinishProcessingWorker.class).setInputData(new Data.Builder().putString("playlist_id", playlist.getPlaylistId()).build()).build();
 
             if (continuation != null) {
                 // The playlist is marked ENQUEUED before the chain is enqueued. If nothing needed
@@ -270,7 +280,7 @@ public class WallpaperViewModel extends a {
                 playlist.setState("ENQUEUED");
                 playlistRepository.updatePlaylistAsync(playlist);
                 Log.d(TAG, "createWorker: work request begin work!");
-                continuation.b(request).a();
+                continuation.then(request).enqueue();
             } else Log.d(TAG, "createWorker: work requests are null!");
         } else {
             Log.d(TAG, "createWorker: no processing required!");

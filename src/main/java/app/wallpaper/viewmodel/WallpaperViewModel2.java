@@ -1,9 +1,12 @@
 package app.wallpaper.viewmodel;
 
+import app.util.LogFormatter;
+
 import android.app.Application;
 import android.util.Log;
 
-import c.q.a;
+import androidx.lifecycle.AndroidViewModel;
+import androidx.lifecycle.MutableLiveData;
 
 import com.caldanex.brirerio.models.haven.HavenSearch;
 import com.caldanex.brirerio.models.mobile.MobileCategory;
@@ -14,7 +17,10 @@ import app.net.wallpapers.MobileRepository;
 import app.net.wallpapers.SearchSingle;
 import app.net.wallpapers.TopWallsRepository;
 
-import f.a.a.c.b_2;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+import io.reactivex.rxjava3.core.Single;
+import io.reactivex.rxjava3.disposables.Disposable;
+import io.reactivex.rxjava3.schedulers.Schedulers;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -23,7 +29,7 @@ import java.util.List;
  * Collects wallpapers from several sources into one list, page by page. Every loader shares the
  * single page counter.
  */
-public class WallpaperViewModel2 extends a {
+public class WallpaperViewModel2 extends AndroidViewModel {
 
     public static final String TAG = "y";
     /**
@@ -40,20 +46,20 @@ public class WallpaperViewModel2 extends a {
      * after each append.
      */
     public final List<MainWall> wallpapers = new ArrayList<>();
-    public final c.q.q_2<List<MainWall>> wallpapersLiveData = new c.q.q_2<>();
-    public b_2 searchDisposable;
+    public final MutableLiveData<List<MainWall>> wallpapersLiveData = new MutableLiveData<>();
+    public Disposable searchDisposable;
 
     public WallpaperViewModel2(Application application) {
         super(application);
     }
 
     @Override
-    public void a() {
+    protected void onCleared() {
         // The list is emptied here, but page is left as it is.
         wallpapers.clear();
-        wallpapersLiveData.l(null);
-        if (searchDisposable != null && !searchDisposable.o()) {
-            searchDisposable.h();
+        wallpapersLiveData.postValue(null);
+        if (searchDisposable != null && !searchDisposable.isDisposed()) {
+            searchDisposable.dispose();
         }
     }
 
@@ -66,19 +72,19 @@ public class WallpaperViewModel2 extends a {
         repository.loadPage(source, page);
         repository.setListener(new FonRepository.FonListener() {
             @Override
-            public void onWallsLoaded(List<MainWall> list) {
+            public void onLoaded(List<MainWall> list) {
                 // Empty results hand nothing on and keep page unchanged.
                 if (list.size() > 0) {
-                    d.b.b.a.a.K(list, d.b.b.a.a.u("DownloadFonWallpapers: onResponse: response = "), TAG);
+                    LogFormatter.logSize(list, LogFormatter.builderFor("DownloadFonWallpapers: onResponse: response = "), TAG);
                     wallpapers.addAll(list);
-                    wallpapersLiveData.l(wallpapers);
+                    wallpapersLiveData.postValue(wallpapers);
                     page++;
                 }
             }
 
             @Override
-            public void onWallsError(String message) {
-                d.b.b.a.a.C("DownloadFonWallpapers: onFailure: ", message, TAG);
+            public void onError(String message) {
+                LogFormatter.logValue("DownloadFonWallpapers: onFailure: ", message, TAG);
             }
         });
     }
@@ -97,16 +103,16 @@ public class WallpaperViewModel2 extends a {
                 // Same rule as the other loaders: only a non-empty result appends and advances
                 // page.
                 if (list.size() > 0) {
-                    d.b.b.a.a.K(list, d.b.b.a.a.u("DownloadMobileWallpapers: onResponse: response = "), TAG);
+                    LogFormatter.logSize(list, LogFormatter.builderFor("DownloadMobileWallpapers: onResponse: response = "), TAG);
                     wallpapers.addAll(list);
-                    wallpapersLiveData.l(wallpapers);
+                    wallpapersLiveData.postValue(wallpapers);
                     page++;
                 }
             }
 
             @Override
-            public void onWallsError(String message) {
-                d.b.b.a.a.C("DownloadMobileWallpapers: onFailure: ", message, TAG);
+            public void onError(String message) {
+                LogFormatter.logValue("DownloadMobileWallpapers: onFailure: ", message, TAG);
             }
         });
     }
@@ -118,15 +124,15 @@ public class WallpaperViewModel2 extends a {
     public final void loadHavenSearch(String query, String categories, String purity) {
         final HavenSearch search = new HavenSearch(query, page, categories, purity, "date_added", "desc", null);
         // Cancel a search that is still running before starting a new one
-        if (searchDisposable != null && !searchDisposable.o()) {
-            searchDisposable.h();
+        if (searchDisposable != null && !searchDisposable.isDisposed()) {
+            searchDisposable.dispose();
         }
-        f.a.a.b.k_2 observable = new f.a.a.f.e.d.a<>(new SearchSingle(search));
+        Single observable = Single.create(new SearchSingle(search));
         // The handle is kept so the next call can stop this search first, through the check above.
         searchDisposable = observable
-                .k(f.a.a.h.a.c)
-                .g(f.a.a.a.a.b_2.a())
-                .i(new HavenSuccessCallback(this), HavenErrorCallback.INSTANCE);
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new HavenSuccessCallback(this), HavenErrorCallback.INSTANCE);
     }
 
     /**
@@ -134,7 +140,7 @@ public class WallpaperViewModel2 extends a {
      * default -1, load nothing. For example, 301 calls loadPreviews(19) for the current page.
      */
     public void loadNewLatestWallpaper() {
-        d.b.b.a.a.E(d.b.b.a.a.u("getNewLatestWallpaper: ").append(categoryId).append(" & CurrentPage = "), page, TAG);
+        LogFormatter.appendAndLog(LogFormatter.builderFor("getNewLatestWallpaper: ").append(categoryId).append(" & CurrentPage = "), page, TAG);
         switch (categoryId) {
             case 301: {
                 loadPreviews(19);
@@ -271,10 +277,10 @@ public class WallpaperViewModel2 extends a {
             @Override
             public void onWallsLoaded(List<MainWall> wallpapers) {
                 if (wallpapers.size() > 0) {
-                    d.b.b.a.a.K(wallpapers, d.b.b.a.a.u("onSuccess: "), TAG);
+                    LogFormatter.logSize(wallpapers, LogFormatter.builderFor("onSuccess: "), TAG);
                     if (WallpaperViewModel2.this.wallpapers != null) {
                         WallpaperViewModel2.this.wallpapers.addAll(wallpapers);
-                        wallpapersLiveData.l(WallpaperViewModel2.this.wallpapers);
+                        wallpapersLiveData.postValue(WallpaperViewModel2.this.wallpapers);
                         page++;
                     }
                 }

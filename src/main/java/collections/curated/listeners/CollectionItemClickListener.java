@@ -7,9 +7,11 @@ import com.caldanex.brirerio.models.unsplash.Wallpaper;
 import com.caldanex.brirerio.views.activities.collections.CuratedCollectionsActivity;
 import com.caldanex.brirerio.views.activities.pagers.UnsplashPagerActivity;
 
-import app.prefs.layout.grid.GridLayoutHelper;
 import app.wallpaper.grid.WallpaperAdapter2;
-import common.LogFormatter;
+import androidx.core.app.ActivityOptionsCompat;
+import androidx.core.util.Pair;
+import app.util.LogFormatter;
+import app.prefs.layout.grid.GridLayoutHelper;
 
 /**
  * Opens a tapped wallpaper in the pager; position and pageIndex decide whether the grid counts as
@@ -31,7 +33,7 @@ public class CollectionItemClickListener implements WallpaperAdapter2.WallpaperC
     public void onItemTransitionClick(int index, View view, View view2, View view3, View view4) {
         // index must be within the adapter's current list, or get throws.
         Wallpaper wallpaper = this.activity.adapter.wallpapers.get(index);
-        boolean isDetail = GridLayoutHelper.isDetailView(this.position, this.pageIndex);
+        boolean isDetail = GridLayoutHelper.isDetailLayout(this.position, this.pageIndex);
         Intent intent = new Intent(this.activity, UnsplashPagerActivity.class);
         // The pager is told which screen launched it, which wallpaper to show and whether to use
         // the detail layout.
@@ -42,16 +44,16 @@ public class CollectionItemClickListener implements WallpaperAdapter2.WallpaperC
         // Each view keeps its own transition name, which must match the name on the pager's view
         // for the shared transition to run.
         String transitionName = view.getTransitionName();
-        c.h.i.c_2 firstPair = new c.h.i.c_2<>(view, transitionName);
+        Pair firstPair = new Pair<>(view, transitionName);
         String transitionName2 = view2.getTransitionName();
-        c.h.i.c_2 secondPair = new c.h.i.c_2<>(view2, transitionName2);
+        Pair secondPair = new Pair<>(view2, transitionName2);
         String transitionName3 = view3.getTransitionName();
-        c.h.i.c_2 thirdPair = new c.h.i.c_2<>(view3, transitionName3);
+        Pair thirdPair = new Pair<>(view3, transitionName3);
         String transitionName4 = view4.getTransitionName();
-        c.h.i.c_2 fourthPair = new c.h.i.c_2<>(view4, transitionName4);
+        Pair fourthPair = new Pair<>(view4, transitionName4);
         // Detail layouts share all four views with the pager, otherwise only the first one
-        c.h.b.c_2 options = isDetail ? c.h.b.c_2.c(this.activity, firstPair, secondPair, thirdPair, fourthPair) : c.h.b.c_2.c(this.activity, firstPair);
-        this.activity.startActivity(intent, options.d());
+        ActivityOptionsCompat options = isDetail ? ActivityOptionsCompat.makeSceneTransitionAnimation(this.activity, firstPair, secondPair, thirdPair, fourthPair) : ActivityOptionsCompat.makeSceneTransitionAnimation(this.activity, firstPair);
+        this.activity.startActivity(intent, options.toBundle());
     }
 
     public CollectionItemClickListener(CuratedCollectionsActivity curatedCollectionsActivity, int position, int pageIndex) {

@@ -11,7 +11,7 @@ public final class CollectionOpenClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         CuratedCollectionsActivity curatedCollectionsActivity = this.activity;
         // Targets position 0, the first item; the state argument is passed as null.
-        curatedCollectionsActivity.layoutManager.Y0(curatedCollectionsActivity.recyclerView, null, 0);
+        curatedCollectionsActivity.layoutManager.smoothScrollToPosition(curatedCollectionsActivity.recyclerView, null, 0);
     }
 
     public CollectionOpenClickListener(CuratedCollectionsActivity curatedCollectionsActivity) {

@@ -1,7 +1,7 @@
 package collections.curated.listeners;
 
-import c.q.r;
-import c.t.c.k_2;
+import androidx.lifecycle.Observer;
+import androidx.recyclerview.widget.DiffUtil;
 
 import com.caldanex.brirerio.views.activities.collections.CuratedCollectionsActivity;
 
@@ -11,11 +11,11 @@ import app.wallpaper.grid.WallpaperDiffCallback2;
 import java.util.List;
 import java.util.Objects;
 
-public final class CollectionsObserver implements r {
+public final class CollectionsObserver implements Observer {
     public final CuratedCollectionsActivity activity;
 
-    @Override // c.q.r
-    public final void a(Object obj) {
+    @Override // androidx.lifecycle.Observer
+    public final void onChanged(Object obj) {
         CuratedCollectionsActivity curatedCollectionsActivity = this.activity;
         List list = (List) obj;
         if (list != null) {
@@ -23,15 +23,16 @@ public final class CollectionsObserver implements r {
             Objects.requireNonNull(wallpaperAdapter2);
             // The diff is computed against the current list before it is replaced, then dispatched
             // so only changed rows update.
-            k_2.c_2 diffResult = k_2.a(new WallpaperDiffCallback2(wallpaperAdapter2, list));
+            DiffUtil.DiffResult diffResult = DiffUtil.calculateDiff(new WallpaperDiffCallback2(wallpaperAdapter2, list));
             wallpaperAdapter2.wallpapers.clear();
             wallpaperAdapter2.wallpapers.addAll(list);
-            diffResult.a(wallpaperAdapter2);
+            diffResult.dispatchUpdatesTo(wallpaperAdapter2);
         } else {
             WallpaperAdapter2 wallpaperAdapter2 = curatedCollectionsActivity.adapter;
             // A null list empties the adapter without a diff.
             wallpaperAdapter2.wallpapers.clear();
-            wallpaperAdapter2.a_4.b();
+            wallpaperAdapter2.notifyDataSetChanged();
+
         }
         // Reset on both paths, including null, so the flag never stays set after a result.
         curatedCollectionsActivity.isLoadingMore = false;

@@ -17,7 +17,7 @@ public final class CuratedRefreshRunnable implements Runnable {
         CuratedCollectionsActivity curatedCollectionsActivity = this.outerRef.activity;
         String str = CuratedCollectionsActivity.tag;
         Objects.requireNonNull(curatedCollectionsActivity);
-        CuratedCollectionsActivity.collectionViewModel.loadNextPage();
+        CuratedCollectionsActivity.collectionViewModel.loadWallpapers();
     }
 
     public CuratedRefreshRunnable(Refresher refresher) {

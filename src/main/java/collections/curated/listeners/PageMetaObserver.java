@@ -2,18 +2,19 @@ package collections.curated.listeners;
 
 import android.widget.TextView;
 
-import c.q.r;
+import androidx.lifecycle.Observer;
 
 import com.caldanex.brirerio.models.unsplash.PageMeta;
 import com.caldanex.brirerio.views.activities.collections.CuratedCollectionsActivity;
 
 import java.util.Locale;
 
-public final class PageMetaObserver implements r {
+public final class PageMetaObserver implements Observer {
     public final CuratedCollectionsActivity activity;
 
-    @Override // c.q.r
-    public final void a(Object obj) {
+    @Override // androidx.lifecycle.Observer
+    public final void onChanged(Object obj) {
+
         CuratedCollectionsActivity curatedCollectionsActivity = this.activity;
         PageMeta pageMeta = (PageMeta) obj;
         if (pageMeta != null) {

@@ -9,10 +9,10 @@ import android.os.Build;
 import androidx.work.BackoffPolicy;
 import androidx.work.NetworkType;
 
-import c.d0.b_2;
-import c.d0.j_2;
-import c.d0.q_2;
-import c.d0.t.l_2;
+import androidx.work.Constraints;
+import androidx.work.OneTimeWorkRequest;
+import androidx.work.WorkManager;
+import androidx.work.WorkRequest;
 
 import com.caldanex.brirerio.background.workers.FetchTopicsWorker;
 
@@ -74,21 +74,21 @@ public class BrirerioApplication extends Application {
         }
 
         // Create the Constraints
-        b_2.a constraintsBuilder = new b_2.a();
+        Constraints.Builder constraintsBuilder = new Constraints.Builder();
         // The topics work waits until a network connection is available.
-        constraintsBuilder.c = NetworkType.CONNECTED;
-        b_2 constraints = new b_2(constraintsBuilder);
+        constraintsBuilder.setRequiredNetworkType(NetworkType.CONNECTED);
+        Constraints constraints = constraintsBuilder.build();
 
         // Build the topics work request
-        q_2.a workBuilder = new j_2.a(FetchTopicsWorker.class);
-        workBuilder.d.add("topic_worker");
-        workBuilder.c_5.l = constraints;
+        WorkRequest.Builder workBuilder = new OneTimeWorkRequest.Builder(FetchTopicsWorker.class);
+        workBuilder.addTag("topic_worker");
+        workBuilder.setConstraints(constraints);
         // A linear backoff of 10,000 ms spaces retries at about 10 s, 20 s, 30 s. 10 s is also
         // WorkManager's minimum, so a smaller value would be raised to it.
-        j_2 periodicWork = (j_2) ((j_2.a) workBuilder.e(BackoffPolicy.LINEAR, 10000L, TimeUnit.MILLISECONDS)).b();
+        OneTimeWorkRequest periodicWork = (OneTimeWorkRequest) ((OneTimeWorkRequest.Builder) workBuilder.setBackoffCriteria(BackoffPolicy.LINEAR, 10000L, TimeUnit.MILLISECONDS)).build();
 
         // Enqueue the work
-        l_2.f(getApplicationContext())
-                .c(periodicWork);
+        WorkManager.getInstance(getApplicationContext())
+                .enqueue(periodicWork);
     }
 }

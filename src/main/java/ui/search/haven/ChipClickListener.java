@@ -3,10 +3,11 @@ package ui.search.haven;
 import android.view.View;
 
 import com.caldanex.brirerio.R;
+import com.caldanex.brirerio.models.singleton.HavenSingleton;
 import com.google.android.material.chip.Chip;
 import com.google.android.material.chip.ChipGroup;
 
-import app.wall.core.util.view.dialog.AlertDialogHelper;
+import app.prefs.views.dialogs.AlertDialogHelper;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -24,6 +25,37 @@ public final class ChipClickListener implements View.OnClickListener {
         this.chipGroup = chipGroup;
         this.prefKey = prefKey;
     }
+    /**
+     * Stores one page's checked chip labels in HavenSingleton, in the form Wallhaven's query takes
+     * and HavenPagerSheetFragment reads back: flags for purity and category, values otherwise.
+     */
+    public static void storeSelection(String key, List<String> titles) {
+        HavenSingleton haven = HavenSingleton.getInstance();
+        switch (key) {
+            case "Purity":
+                haven.setHavenPurity((titles.contains("SFW") ? "1" : "0") + (titles.contains("Sketchy") ? "1" : "0") + (titles.contains("NSFW") ? "1" : "0"));
+                break;
+            case "Category":
+                haven.setHavenCategory((titles.contains("General") ? "1" : "0") + (titles.contains("Anime") ? "1" : "0") + (titles.contains("People") ? "1" : "0"));
+                break;
+            case "Ratio":
+                haven.setHavenRatio(titles.contains("Ultrawide") ? "21x9,32x9,48x9" : titles.contains("Wide") ? "16x9,16x10"
+                        : titles.contains("Portrait") ? "9x16,10x16,9x18,9x12" : titles.contains("Square") ? "1x1,3x2,4x3,5x4,9x9" : null);
+                break;
+            case "Sorting":
+                String[][] sortings = {{"Hot", "hot"}, {"Toplist", "toplist"}, {"Favourites", "favorites"}, {"Views", "views"}, {"Random", "random"}, {"Relevance", "relevance"}};
+                String sorting = "date_added";
+                for (String[] pair : sortings) {
+                    if (titles.contains(pair[0])) sorting = pair[1];
+                }
+                haven.setHavenSorting(sorting);
+                break;
+            case "Order":
+                haven.setHavenOrder(titles.contains("Ascending") ? "asc" : "desc");
+                break;
+        }
+    }
+
     @Override
     public final void onClick(View v) {
         // The NSFW chip is only usable by verified accounts
@@ -48,10 +80,10 @@ public final class ChipClickListener implements View.OnClickListener {
                         list.add(item.getText().toString());
                     // Runs once per child while the list grows. Only the last call holds the
                     // complete list.
-                    c.t.a.q0(prefKey, list);
+                    storeSelection(prefKey, list);
                 }
             } else
-                c.t.a.q0(prefKey, list);
+                storeSelection(prefKey, list);
         } else {
             // An unverified NSFW tap only shows this dialog and stores nothing.
             AlertDialogHelper.show(fragment.getContext(),

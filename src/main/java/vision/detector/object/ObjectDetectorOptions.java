@@ -2,12 +2,9 @@ package vision.detector.object;
 
 import vision.detector.DetectorOptions;
 
-import javax.annotation.concurrent.Immutable;
-
 /**
  * Options for an object detector.
  */
-@Immutable
 public class ObjectDetectorOptions extends DetectorOptions {
 
     /**

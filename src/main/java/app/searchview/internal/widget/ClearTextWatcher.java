@@ -7,6 +7,8 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageButton;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Swaps the clear and voice buttons as the query text goes between empty and non-empty.
  */
@@ -27,7 +29,7 @@ public final class ClearTextWatcher implements TextWatcher {
 
     @Override
     public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
-        i.q.b.e_2.e(charSequence, "s");
+        Intrinsics.checkNotNullParameter(charSequence, "s");
         MaterialSearchView2 materialSearchView = this.searchView;
 
         // Non-empty text: the voice button hides and the clear button shows.
@@ -56,7 +58,7 @@ public final class ClearTextWatcher implements TextWatcher {
             EditText editText = materialSearchView.editText;
             // editText must be non-null here: otherwise bool is null and unboxing it below throws.
             Boolean bool = editText != null ? editText.hasFocus() : null;
-            i.q.b.e_2.c(bool);
+            Intrinsics.checkNotNull(bool);
             if (!bool.booleanValue()) {
                 if (materialSearchView.voiceButton != null) {
                     ImageButton imageButton4 = materialSearchView.voiceButton;

@@ -5,18 +5,20 @@ import android.os.Parcelable;
 import android.text.TextUtils;
 import android.view.View;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class SearchSavedState extends View.BaseSavedState {
     public CharSequence text;
     public boolean expanded;
 
     public SearchSavedState(Parcelable superState) {
         super(superState);
-        i.q.b.e_2.e(superState, "superState");
+        Intrinsics.checkNotNullParameter(superState, "superState");
     }
 
     @Override
     public void writeToParcel(Parcel out, int flags) {
-        i.q.b.e_2.e(out, "out");
+        Intrinsics.checkNotNullParameter(out, "out");
         super.writeToParcel(out, flags);
         // Reading must follow this order: super state, then text, then expanded as the int 1 or 0.
         TextUtils.writeToParcel(text, out, flags);

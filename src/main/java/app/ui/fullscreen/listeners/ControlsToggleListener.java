@@ -14,6 +14,6 @@ public final class ControlsToggleListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         // Every click calls toggleControls with false. The argument never varies here.
-        activity.toggleControls(false);
+        activity.showResolutionDialog(false);
     }
 }

@@ -16,7 +16,7 @@ public class CropProgressListener implements ProgressAppGlideModule.ProgressList
         // Multiplying in long before dividing keeps the percentage from truncating to 0. For
         // example, 512 of 2048 bytes gives 25.
         int progress = (int) (100 * bytesRead / contentLength);
-        activity.progressIndicator.d(progress, true);
+        activity.progressIndicator.setProgressCompat(progress, true);
     }
 
     @Override

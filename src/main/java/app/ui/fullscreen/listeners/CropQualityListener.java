@@ -2,6 +2,9 @@ package app.ui.fullscreen.listeners;
 
 import android.widget.CompoundButton;
 
+import app.renvinor.internal.AspectRatio;
+import app.renvinor.internal.config.OverlayConfig;
+
 import com.caldanex.brirerio.views.activities.fullscreen.CropActivity;
 
 /**
@@ -24,14 +27,14 @@ public final class CropQualityListener implements CompoundButton.OnCheckedChange
      */
     @Override
     public final void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
-        d.h.a.g0.c_2 config;
-        d.h.a.u ratio;
+        OverlayConfig config;
+        AspectRatio ratio;
         if (isChecked) {
             config = activity.cropView.i_3;
-            ratio = new d.h.a.u(fromValue, fromValue);
+            ratio = new AspectRatio(fromValue, fromValue);
         } else {
             config = activity.cropView.i_3;
-            ratio = new d.h.a.u(toValue, fromValue);
+            ratio = new AspectRatio(toValue, fromValue);
         }
         // Both branches change the same config object; only the pair differs.
         config.k = ratio;

@@ -20,7 +20,7 @@ public final class CropRotateListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        activity.optionsLayout.c(true);
+        activity.optionsLayout.toggle(true);
         // rotationBy adds to the current angle, so the arrow alternates between two positions
         // every 180°. The 500 ms animation starts on its own.
         arrowView.animate().rotationBy(180.0F).setDuration(500L);

@@ -2,8 +2,9 @@ package app.ui.fullscreen.listeners;
 
 import android.view.View;
 
-import app.utils.FileHelper;
-import app.utils.helpers.dialog.LoadingDialogHelper;
+import app.prefs.FileDeleter;
+import app.brirerio.dialog.ProgressDialogHelper;
+import app.renvinor.internal.config.SaveConfig;
 
 import com.caldanex.brirerio.views.activities.fullscreen.CropActivity;
 
@@ -23,13 +24,13 @@ public final class CropSaveListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         // A new crop file is created on every click.
-        File file = new FileHelper(activity).createCropFile();
-        d.h.a.g0.d_2 saveConfig = new d.h.a.g0.d_2();
-        saveConfig.b = file;
+        File file = new FileDeleter(activity).getFile();
+        SaveConfig saveConfig = new SaveConfig();
+        saveConfig.outputFile = file;
         // The value 100 is passed as-is to the save config.
-        saveConfig.a = 100;
+        saveConfig.quality = 100;
         // The dialog is shown before the save call, so it is visible while the call runs.
-        LoadingDialogHelper.show(activity.progressDialog, "Cropping image...");
+        ProgressDialogHelper.show(activity.progressDialog, "Cropping image...");
         activity.cropView.d(saveConfig);
     }
 }

@@ -5,7 +5,7 @@ import android.view.View;
 import com.caldanex.brirerio.views.activities.fullscreen.RandomActivity;
 import com.google.android.material.checkbox.MaterialCheckBox;
 
-import c.b.c.g_2;
+import androidx.appcompat.app.AlertDialog;
 
 /**
  * Handles the quality dialog's button. downloadMode chooses between downloading the image and
@@ -13,11 +13,11 @@ import c.b.c.g_2;
  */
 public final class DownloadQualityListener implements View.OnClickListener {
     public final RandomActivity activity;
-    public final g_2 dialog;
+    public final AlertDialog dialog;
     public final boolean downloadMode;
     public final MaterialCheckBox checkBox;
 
-    public DownloadQualityListener(RandomActivity activity, g_2 dialog,
+    public DownloadQualityListener(RandomActivity activity, AlertDialog dialog,
                                    boolean downloadMode, MaterialCheckBox checkBox) {
         this.activity = activity;
         this.dialog = dialog;
@@ -39,7 +39,7 @@ public final class DownloadQualityListener implements View.OnClickListener {
             }
             qualityKey = "DownloadQuality";
         } else {
-            activity.applyWallpaper(activity.getImageUrl(0, true));
+            activity.openSetWallpaper(activity.getImageUrl(0, true));
             if (!checkBox.isChecked()) {
                 return;
             }

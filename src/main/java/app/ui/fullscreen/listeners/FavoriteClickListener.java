@@ -23,14 +23,14 @@ public final class FavoriteClickListener implements View.OnClickListener {
         // Toggles the favourite. An existing one is deleted by its regular URL, and otherwise a
         // new record is inserted.
         if (activity.isFavourite(wallpaper)) {
-            activity.favViewModel.deleteFavourite(wallpaper.getUrls().getRegular());
+            activity.viewModel.removeFavourite(wallpaper.getUrls().getRegular());
         } else {
             // getFull() fills two constructor arguments. Dimensions come from the wallpaper as
             // given.
             FavWallpaper favWallpaper = new FavWallpaper(wallpaper.getUrls().getSmall(), wallpaper.getUrls().getRegular(),
                     wallpaper.getUrls().getFull(), wallpaper.getUrls().getFull(), wallpaper.getWidth(),
                     wallpaper.getHeight(), 1);
-            FavWallpaperRepository repository = activity.favViewModel.repository;
+            FavWallpaperRepository repository = activity.viewModel.favWallpaperRepository;
             // The insert runs on the database write executor, off the main thread. The delete goes
             // through the view model instead.
             BrirerioRoomDatabase.databaseWriteExecutor.execute(new FavWallpaperInsertTask(repository, favWallpaper));

@@ -5,13 +5,15 @@ import android.util.Log;
 import android.widget.ImageView;
 
 import com.caldanex.brirerio.R;
+import io.reactivex.rxjava3.functions.Consumer;
+
 import com.caldanex.brirerio.views.activities.fullscreen.RandomActivity;
 
 /**
  * Sets the favourite button icon from the Boolean result: a red heart when true, an outline when
  * false.
  */
-public final class FavoriteResultListener implements f.a.a.e.c_2 {
+public final class FavoriteResultListener implements Consumer {
     public final RandomActivity activity;
 
     public FavoriteResultListener(RandomActivity activity) {
@@ -19,7 +21,7 @@ public final class FavoriteResultListener implements f.a.a.e.c_2 {
     }
 
     @Override
-    public final void f(Object o) {
+    public final void accept(Object o) {
         // The result must be non-null, because unboxing null in the if throws
         // NullPointerException.
         Boolean isFav = (Boolean) o;

@@ -24,14 +24,14 @@ public final class PreviewSaveListener implements View.OnClickListener {
     public final void onClick(View view) {
         String message;
         // A null bitmap means nothing is shown yet, so only the error message appears.
-        if (activity.bitmap != null) {
+        if (activity.currentBitmap != null) {
             // The name is the app name, a dash, then the epoch millis: "Foo" at 123456 gives
             // "Foo-123456".
             String fileName = activity.getResources().getString(R.string.app_name) + "-" + System.currentTimeMillis();
             try {
                 // Both results show their own message and return, so the shared message line below
                 // is reached only on error.
-                activity.showMessage(new ImageSaver(activity).save(activity.bitmap, fileName) ? "Wallpaper saved successfully!"
+                activity.showMessage(new ImageSaver(activity).saveBitmapToGallery(activity.currentBitmap, fileName) ? "Wallpaper saved successfully!"
                         : "Error in saving requested wallpaper!");
                 return;
             } catch (IOException e) {

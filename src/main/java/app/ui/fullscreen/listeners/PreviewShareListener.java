@@ -5,7 +5,7 @@ import android.net.Uri;
 import android.os.Handler;
 import android.view.View;
 
-import app.utils.helpers.dialog.LoadingDialogHelper;
+import app.brirerio.dialog.ProgressDialogHelper;
 import app.brirerio.image.ImageSaver;
 
 import com.caldanex.brirerio.R;
@@ -24,11 +24,11 @@ public final class PreviewShareListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        Bitmap bitmap = activity.bitmap;
+        Bitmap bitmap = activity.currentBitmap;
         // The loading dialog is shown before the URI is built, since that work runs on this
         // thread.
-        LoadingDialogHelper.show(activity.progressDialog, activity.getResources().getString(R.string.share_message));
-        Uri uri = new ImageSaver(activity.getApplicationContext()).getShareUri(bitmap);
+        ProgressDialogHelper.show(activity.progressDialog, activity.getResources().getString(R.string.share_message));
+        Uri uri = new ImageSaver(activity.getApplicationContext()).saveBitmapToCache(bitmap);
         // The chooser is posted 250 ms later on this thread's looper; the runnable also closes the
         // dialog.
         new Handler().postDelayed(new PreviewShareRunnable(activity, uri), 250L);

@@ -3,7 +3,7 @@ package app.ui.fullscreen.listeners;
 import android.content.Intent;
 import android.net.Uri;
 
-import app.utils.helpers.dialog.LoadingDialogHelper;
+import app.brirerio.dialog.ProgressDialogHelper;
 
 import com.caldanex.brirerio.views.activities.fullscreen.PreviewActivity;
 
@@ -24,7 +24,7 @@ public final class PreviewShareRunnable implements Runnable {
     public final void run() {
         // The dialog is dismissed before the chooser opens, so it cannot stay over the returned
         // screen.
-        LoadingDialogHelper.dismiss(activity.progressDialog);
+        ProgressDialogHelper.dismiss(activity.progressDialog);
         // A chooser is used, so the user picks the target app every time.
         Intent intent = new Intent("android.intent.action.SEND");
         intent.setType("image/*");

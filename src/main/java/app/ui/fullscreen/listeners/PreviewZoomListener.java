@@ -7,7 +7,7 @@ import it.sephiroth.android.library.imagezoom.ImageViewTouch;
 /**
  * Called back by ImageViewTouch; each callback toggles the preview's actions.
  */
-public final class PreviewZoomListener implements ImageViewTouch.c_2 {
+public final class PreviewZoomListener implements ImageViewTouch.OnImageViewTouchSingleTapListener {
 
     public final PreviewActivity activity;
 
@@ -16,7 +16,7 @@ public final class PreviewZoomListener implements ImageViewTouch.c_2 {
     }
 
     @Override
-    public final void a() {
+    public final void onSingleTapConfirmed() {
         activity.toggleActions();
     }
 }

@@ -23,11 +23,11 @@ public final class RandomEnableRunnable implements java.lang.Runnable {
     public final void run() {
         // A destroyed activity is skipped, so its views are left alone.
         if (!activity.isDestroyed()) {
-            FrameLayout layout = activity.actionLayout;
+            FrameLayout layout = activity.randomCard;
             // Both views are checked, since either may not be bound yet.
-            if (layout != null && activity.actionButton != null) {
+            if (layout != null && activity.randomLayout != null) {
                 layout.setEnabled(true);
-                activity.actionButton.setBackground(activity.getResources().getDrawable(R.drawable.gradient_button, null));
+                activity.randomLayout.setBackground(activity.getResources().getDrawable(R.drawable.gradient_button, null));
             }
         }
     }

@@ -47,7 +47,7 @@ public final class RandomQualityDialogListener implements View.OnClickListener {
             }
             key = "DownloadQuality";
         } else {
-            activity.setWallpaper(url);
+            activity.openSetWallpaper(url);
             if (!checkBox.isChecked()) {
                 return;
             }

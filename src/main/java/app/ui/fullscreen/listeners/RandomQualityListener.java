@@ -39,7 +39,7 @@ public final class RandomQualityListener implements View.OnClickListener {
             }
             key = "DownloadQuality";
         } else {
-            activity.setWallpaper(url);
+            activity.openSetWallpaper(url);
             if (!checkBox.isChecked()) {
                 return;
             }

@@ -21,7 +21,7 @@ public final class RandomStoragePermissionListener implements View.OnClickListen
         // The check uses the application context. If access is missing, the click does nothing.
         if (activity.getApplicationContext().checkCallingOrSelfPermission("android.permission.WRITE_EXTERNAL_STORAGE")
                 == PackageManager.PERMISSION_GRANTED) {
-            activity.showQualityDialog(true);
+            activity.showResolutionDialog(true);
         }
     }
 }

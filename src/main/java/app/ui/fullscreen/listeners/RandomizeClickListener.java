@@ -6,8 +6,8 @@ import android.view.View;
 
 import com.caldanex.brirerio.R;
 import com.caldanex.brirerio.views.activities.fullscreen.RandomActivity;
+import app.prefs.views.dialogs.AlertDialogHelper;
 
-import app.brirerio.dialogs.AlertDialogHelper;
 
 public final class RandomizeClickListener implements View.OnClickListener {
     public final RandomActivity activity;
@@ -28,8 +28,8 @@ public final class RandomizeClickListener implements View.OnClickListener {
                     activity.getResources().getString(R.string.premium_message));
         } else {
             // Disabled here. EnableRandomizeRunnable is posted to run 2000 ms later.
-            activity.randomButton.setEnabled(false);
-            activity.gradientView.setBackground(activity.getResources().getDrawable(R.drawable.gradient_empty, null));
+            activity.randomCard.setEnabled(false);
+            activity.randomLayout.setBackground(activity.getResources().getDrawable(R.drawable.gradient_empty, null));
             // Advances while a next item exists. At the last index, at -1 or with an empty list,
             // it fetches instead. With size 5, position 4 fetches.
             if (activity.position < activity.wallpapers.size() - 1 && activity.position != -1
@@ -38,9 +38,10 @@ public final class RandomizeClickListener implements View.OnClickListener {
                 // The pre-increment updates position before showWallpaper reads the item.
                 activity.showWallpaper(activity.wallpapers.get(++activity.position));
             } else {
-                activity.fetchWallpapers(false);
+                activity.loadWallpapers(activity.position == -1);
             }
-            new Handler().postDelayed(new EnableRandomizeRunnable(activity), 2000L);
+            new Handler().postDelayed(new RandomEnableRunnable(activity), 2000L);
+
         }
     }
 }

@@ -14,7 +14,7 @@ public class SetWallpaperProgressListener implements ProgressAppGlideModule.Prog
     public void update(long bytesRead, long contentLength) {
         // Percentage computed in long before the cast. For example, 300 of 1200 bytes gives 25.
         int progress = (int) (100 * bytesRead / contentLength);
-        activity.progressIndicator.d(progress, true);
+        activity.progressIndicator.setProgressCompat(progress, true);
     }
 
     @Override

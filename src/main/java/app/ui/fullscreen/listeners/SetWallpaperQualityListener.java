@@ -2,6 +2,9 @@ package app.ui.fullscreen.listeners;
 
 import android.widget.CompoundButton;
 
+import app.renvinor.internal.AspectRatio;
+import app.renvinor.internal.config.OverlayConfig;
+
 import com.caldanex.brirerio.views.activities.fullscreen.SetWallpaperActivity;
 
 /**
@@ -23,14 +26,14 @@ public final class SetWallpaperQualityListener implements CompoundButton.OnCheck
     @Override
     public final void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
         // With 9 and 16, the pair is (9, 9) when checked and (16, 9) when not.
-        d.h.a.g0.c_2 config;
-        d.h.a.u ratio;
+        OverlayConfig config;
+        AspectRatio ratio;
         if (isChecked) {
             config = activity.cropView.i_3;
-            ratio = new d.h.a.u(fromValue, fromValue);
+            ratio = new AspectRatio(fromValue, fromValue);
         } else {
             config = activity.cropView.i_3;
-            ratio = new d.h.a.u(toValue, fromValue);
+            ratio = new AspectRatio(toValue, fromValue);
         }
         config.k = ratio;
         config.a();

@@ -25,7 +25,7 @@ public final class SetWallpaperRotateListener implements View.OnClickListener {
         if (!activity.isLoaded) {
             activity.showMessage(activity.getString(R.string.please_wait_load));
         } else {
-            activity.optionsLayout.c(true);
+            activity.optionsLayout.toggle(true);
             this.arrowView.animate().rotationBy(180.0F).setDuration(500L);
         }
     }

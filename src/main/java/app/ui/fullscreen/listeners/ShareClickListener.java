@@ -4,7 +4,9 @@ import android.view.View;
 
 import com.caldanex.brirerio.views.activities.fullscreen.RandomActivity;
 
-import app.brirerio.dialogs.ProgressDialogHelper;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import app.brirerio.dialog.ProgressDialogHelper;
 
 public final class ShareClickListener implements View.OnClickListener {
     public final RandomActivity activity;
@@ -19,7 +21,7 @@ public final class ShareClickListener implements View.OnClickListener {
         // Shown before the load starts. ShareImageTarget dismisses it in both c and h.
         ProgressDialogHelper.show(activity.progressDialog, "Processing...");
         // Load the image as a bitmap and share it once it is ready
-        d.c.a.h_2 requestBuilder = d.c.a.c_2.f(activity).m().Z(imageUrl);
-        requestBuilder.Q(new ShareImageTarget(activity), null, requestBuilder, d.c.a.t.e_2.a);
+        RequestBuilder requestBuilder = Glide.with(activity).asBitmap().load(imageUrl);
+        requestBuilder.into(new ShareImageTarget(activity));
     }
 }

@@ -7,13 +7,15 @@ import android.net.Uri;
 
 import com.caldanex.brirerio.views.activities.fullscreen.RandomActivity;
 
-import app.brirerio.dialogs.ProgressDialogHelper;
 import app.brirerio.image.ImageSaver;
+import com.bumptech.glide.request.target.CustomTarget;
+import com.bumptech.glide.request.transition.Transition;
+import app.brirerio.dialog.ProgressDialogHelper;
 
 /**
  * When c is called, saves the Bitmap to the cache and offers it through the system share chooser.
  */
-public class ShareImageTarget extends d.c.a.r.i.c_2 {
+public class ShareImageTarget extends CustomTarget {
 
     public final RandomActivity activity;
 
@@ -23,7 +25,7 @@ public class ShareImageTarget extends d.c.a.r.i.c_2 {
     }
 
     @Override
-    public void c(Object resource, d.c.a.r.j.d_2 transition) {
+    public void onResourceReady(Object resource, Transition transition) {
         // The resource must be a Bitmap, or this cast throws ClassCastException.
         Bitmap bitmap = (Bitmap) resource;
         // Both c and h dismiss the progress dialog, so it closes on either call.
@@ -38,7 +40,7 @@ public class ShareImageTarget extends d.c.a.r.i.c_2 {
     }
 
     @Override
-    public void h(Drawable placeholder) {
+    public void onLoadCleared(Drawable placeholder) {
         ProgressDialogHelper.dismiss(activity.progressDialog);
     }
 }

@@ -4,9 +4,11 @@ import android.util.Log;
 
 import com.caldanex.brirerio.views.activities.fullscreen.RandomActivity;
 
+import androidx.lifecycle.Observer;
 import java.util.List;
 
-public final class WallpaperListObserver implements c.q.r {
+
+public final class WallpaperListObserver implements Observer {
     public final RandomActivity activity;
 
     public WallpaperListObserver(RandomActivity activity) {
@@ -14,15 +16,15 @@ public final class WallpaperListObserver implements c.q.r {
     }
 
     @Override
-    public final void a(Object o) {
+    public final void onChanged(Object o) {
         List favWallpapers = (List) o;
         Log.d(RandomActivity.TAG, "onChanged: ");
         // A null or empty list, or position -1, leaves favourites and the button unchanged.
         // Otherwise the list is replaced, not merged.
         if (favWallpapers != null && favWallpapers.size() > 0 && activity.position >= 0) {
-            activity.favourites.clear();
-            activity.favourites.addAll(favWallpapers);
-            activity.refreshFavourite(activity.wallpapers.get(activity.position));
+            activity.favWallpapers.clear();
+            activity.favWallpapers.addAll(favWallpapers);
+            activity.checkFavourite(activity.wallpapers.get(activity.position));
         }
     }
 }

@@ -1,5 +1,7 @@
 package app.ui.navigation.listeners;
 
+import androidx.lifecycle.Observer;
+
 import com.caldanex.brirerio.views.activities.navigation_bottom.CurrentWallActivity;
 
 import app.adapters.DevicePreviewAdapter;
@@ -7,14 +9,14 @@ import app.adapters.DevicePreviewAdapter;
 import java.util.Collections;
 import java.util.List;
 
-public final class CurrentWallObserver implements c.q.r {
+public final class CurrentWallObserver implements Observer {
     /**
-     * Shared instance with no state. It writes into the static CurrentWallActivity.adapter.
+     * Shared instance with no state. It writes into the static CurrentWallActivity.wallAdapter.
      */
     public static final CurrentWallObserver INSTANCE = new CurrentWallObserver();
 
     @Override
-    public final void a(Object o) {
+    public final void onChanged(Object o) {
         List currentWalls = (List) o;
         // A null or empty list leaves the adapter's items unchanged.
         if (currentWalls != null && currentWalls.size() > 0) {
@@ -22,10 +24,10 @@ public final class CurrentWallObserver implements c.q.r {
                 // Reversed in place, so the list passed in changes order too.
                 Collections.reverse(currentWalls);
             }
-            DevicePreviewAdapter adapter = CurrentWallActivity.adapter;
-            adapter.items.clear();
-            adapter.items.addAll(currentWalls);
-            adapter.a_4.b();
+            DevicePreviewAdapter adapter = CurrentWallActivity.wallAdapter;
+            adapter.bitmaps.clear();
+            adapter.bitmaps.addAll(currentWalls);
+            adapter.notifyDataSetChanged();
         }
     }
 }

@@ -1,5 +1,7 @@
 package app.ui.search.haven;
 
+import androidx.core.app.ActivityOptionsCompat;
+
 import android.content.Intent;
 import android.widget.TextView;
 
@@ -47,9 +49,8 @@ public class CollectionItemListener implements AlbumAdapter.AlbumClickCallback {
         intent.putExtra("id", album.getId());
         intent.putExtra("title", album.getTitle());
         // The transition starts from the clicked card's full measured bounds.
-        c.h.b.c_2 options = c.h.b.c_2.
-                a(ic, 0, 0, ic.getMeasuredWidth(), ic.getMeasuredHeight());
-        fragment.E0(intent, options.d());
+        ActivityOptionsCompat options = ActivityOptionsCompat.makeScaleUpAnimation(ic, 0, 0, ic.getMeasuredWidth(), ic.getMeasuredHeight());
+        fragment.startActivity(intent, options.toBundle());
     }
 
     /**
@@ -73,7 +74,7 @@ public class CollectionItemListener implements AlbumAdapter.AlbumClickCallback {
             /*== Add Current Album to FavCollection ==*/
             collection.setAlbum(fragment.adapter.albums.get(adapterPosition));
             /*== Add New Collection to Database ==*/
-            FavCollectionRepository repository = fragment.albumViewModel.repository;
+            FavCollectionRepository repository = fragment.albumViewModel.collectionRepository;
             // Fails before anything is queued if the view model has no repository.
             Objects.requireNonNull(repository);
             BrirerioRoomDatabase.databaseExecutor.execute(new CollectionUpdateTask(repository, collection));

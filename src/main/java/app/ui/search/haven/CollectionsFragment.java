@@ -1,5 +1,10 @@
 package app.ui.search.haven;
 
+import androidx.fragment.app.Fragment;
+import androidx.lifecycle.ViewModelProvider;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+
 import android.content.Context;
 import android.content.res.Configuration;
 import android.os.Bundle;
@@ -21,12 +26,11 @@ import app.scroll.EndlessScrollListener;
 import app.wallpaper.viewmodel.FavoritesViewModel;
 import app.wallpaper.viewmodel.SearchViewModel;
 
-import c.q.a0;
 
 import com.caldanex.brirerio.R;
 import com.caldanex.brirerio.models.events.PageEvent;
 
-import common.util.LogFormatter;
+import app.util.LogFormatter;
 
 import org.greenrobot.eventbus.ThreadMode;
 
@@ -34,7 +38,7 @@ import org.greenrobot.eventbus.ThreadMode;
  * Shows collection search results from SearchViewModel in a grid, marks favorites from
  * FavoritesViewModel and pages more on scrolling to the end.
  */
-public class CollectionsFragment extends c.n.b.m_2 {
+public class CollectionsFragment extends Fragment {
     public static final String logTag = CollectionsFragment.class.getSimpleName();
     RecyclerView recyclerView;
     AlbumAdapter adapter;
@@ -51,20 +55,20 @@ public class CollectionsFragment extends c.n.b.m_2 {
     Context context;
 
     @Override
-    public void P(Context context) {
-        super.P(context);
+    public void onAttach(Context context) {
+        super.onAttach(context);
         Log.d(logTag, "onAttach: registered!!");
-        o.b.a.c_2.b().j(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
-    public View V(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         return inflater.inflate(R.layout.fragment_search_albums, container, false);
     }
 
     @Override
-    public void m0(View view, Bundle savedInstanceState) {
-        context = l();
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        context = getActivity();
         // Initialization of LatestList and ProgressBar View
         recyclerView = view.findViewById(R.id.albumsRecyclerId);
         mainProgressBar = view.findViewById(R.id.mainProgressBarId);
@@ -73,17 +77,17 @@ public class CollectionsFragment extends c.n.b.m_2 {
         PreferenceStore.getInstance(context);
         container = view.findViewById(R.id.relativeId);
         /*== Initialize SearchViewModel and FavoritesViewModel ==*/
-        if (l() != null) {
-            // l() is preferred as the ViewModel owner. When it is null the fragment itself is
+        if (getActivity() != null) {
+            // getActivity() is preferred as the ViewModel owner. When it is null the fragment itself is
             // used, so viewModel and albumViewModel are always set.
-            viewModel = new a0(l()).a(SearchViewModel.class);
-            albumViewModel = new a0(l()).a(FavoritesViewModel.class);
+            viewModel = new ViewModelProvider(getActivity()).get(SearchViewModel.class);
+            albumViewModel = new ViewModelProvider(getActivity()).get(FavoritesViewModel.class);
         } else {
-            viewModel = new a0(this).a(SearchViewModel.class);
-            albumViewModel = new a0(this).a(FavoritesViewModel.class);
+            viewModel = new ViewModelProvider(this).get(SearchViewModel.class);
+            albumViewModel = new ViewModelProvider(this).get(FavoritesViewModel.class);
         }
         /*== Current Configuration of Activity ==*/
-        final int orientation = C().getConfiguration().orientation;
+        final int orientation = getResources().getConfiguration().orientation;
         /*== Adaptive box of wallpaper for Portrait or Landscape according to selected rows ==*/
         int columns = orientation == Configuration.ORIENTATION_PORTRAIT ? 1 : 2;
         // One column in portrait and two in any other orientation.
@@ -98,9 +102,9 @@ public class CollectionsFragment extends c.n.b.m_2 {
         recyclerView.setAdapter(adapter);
         // Card and like clicks go to CollectionItemListener, which reads adapter.albums by
         // position.
-        adapter.callback = new CollectionItemListener(this);
+        adapter.listener = new CollectionItemListener(this);
         /*== Handling when user reached at the end of RecyclerView ==*/
-        recyclerView.h(new EndlessScrollListener(layoutManager) {
+        recyclerView.addOnScrollListener(new EndlessScrollListener(layoutManager) {
             @Override
             public void onLoadMore(int page, int totalItemsCount) {
                 // loadingMore blocks repeat requests until CollectionsListObserver resets it on
@@ -119,51 +123,51 @@ public class CollectionsFragment extends c.n.b.m_2 {
             }
         });
         // Live Data Observers
-        viewModel.albumsLive.f(H(), new CollectionsListObserver(this));
+        viewModel.albumsLive.observe(getViewLifecycleOwner(), new CollectionsListObserver(this));
         // Favorite changes reach the adapter through setFavCollections, separately from the album
         // list in albumsLive.
-        albumViewModel.collections().f(H(), new CollectionsUpdateObserver(this));
+        albumViewModel.collections().observe(getViewLifecycleOwner(), new CollectionsUpdateObserver(this));
         // Observe page meta of Collections
-        viewModel.collectionsPageMeta.f(H(), new CollectionsMetaObserver(this));
+        viewModel.collectionsPageMeta.observe(getViewLifecycleOwner(), new CollectionsMetaObserver(this));
     }
 
     @Override
-    public void j0(Bundle outState) {
+    public void onSaveInstanceState(Bundle outState) {
         if (layoutManager != null) {
             // Save RecyclerView state
-            listState = layoutManager.C0();
+            listState = layoutManager.onSaveInstanceState();
             // The key "list_state" must match the one read back in M.
             outState.putParcelable("list_state", listState);
         }
     }
 
     @Override
-    public void M(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
         if (savedInstanceState != null)
             listState = savedInstanceState.getParcelable("list_state");
-        K = true;
+        super.onCreate(savedInstanceState);
     }
 
     @Override
-    public void i0() {
+    public void onResume() {
         // Restore RecyclerView State ==
         if (listState != null) {
             // Reapplies the scroll position restored in M. Nothing happens when none was saved.
-            layoutManager.B0(listState);
+            layoutManager.onRestoreInstanceState(listState);
         }
-        K = true;
+        super.onResume();
     }
 
     @Override
-    public void Y() {
-        K = true;
+    public void onDetach() {
+        super.onDetach();
         Log.d(logTag, "onDetach: unregistered!");
-        j().a();
+        getViewModelStore().clear();
         // Counterpart of the j(this) call in P; the two must stay paired.
-        o.b.a.c_2.b().l(this);
+        EventBus.getDefault().unregister(this);
     }
 
-    @o.b.a.m_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onPageChange(PageEvent event) {
         String action = event.getTag();
         // Only PageEvents tagged "Collections" scroll this list. Events with any other tag are
@@ -171,7 +175,7 @@ public class CollectionsFragment extends c.n.b.m_2 {
         if ("Collections".equals(action)) {
             if (event.isScrollTop()) {
                 /*== Scroll RecyclerView to Top Position ==*/
-                layoutManager.Y0(recyclerView, null, 0);
+                layoutManager.smoothScrollToPosition(recyclerView, null, 0);
             }
         }
     }

@@ -1,15 +1,16 @@
 package app.ui.search.haven;
 
+import androidx.lifecycle.Observer;
+
 import android.util.Log;
 
-import c.q.r;
 
 import com.caldanex.brirerio.models.unsplash.Album;
 
 import java.util.List;
 
 /*== Observer that listens for a list of Collections from SearchViewModel (LiveData). ==*/
-public final class CollectionsListObserver implements r {
+public final class CollectionsListObserver implements Observer {
 
     private final CollectionsFragment fragment;
 
@@ -23,7 +24,7 @@ public final class CollectionsListObserver implements r {
      * can request another page.
      */
     @Override
-    public final void a(Object o) {
+    public final void onChanged(Object o) {
         List<Album> albums = (List<Album>) o;
         Log.d(CollectionsFragment.logTag, "onChanged: ");
         /*== Update List<> data in Adapter to display on RecyclerView ==*/
@@ -32,7 +33,7 @@ public final class CollectionsListObserver implements r {
         else if (fragment.adapter.albums.size() > 0) {
             /*== Clear All items in RecyclerView ==*/
             fragment.adapter.albums.clear();
-            fragment.adapter.a_4.b();
+            fragment.adapter.notifyDataSetChanged();
         }
         /*== Change Loading status to False ==*/
         fragment.loadingMore = false;

@@ -1,13 +1,15 @@
 package app.ui.search.haven;
 
+import androidx.lifecycle.Observer;
+import org.greenrobot.eventbus.EventBus;
+
 import android.view.View;
 
-import c.q.r;
 
 import com.caldanex.brirerio.models.events.PageMetaEvent;
 import com.caldanex.brirerio.models.unsplash.PageMeta;
 
-public final class CollectionsMetaObserver implements r {
+public final class CollectionsMetaObserver implements Observer {
 
     private final CollectionsFragment fragment;
 
@@ -20,11 +22,11 @@ public final class CollectionsMetaObserver implements r {
      * list is left as it is.
      */
     @Override
-    public final void a(Object obj) {
+    public final void onChanged(Object obj) {
         PageMeta pageMeta = (PageMeta) obj;
         if (pageMeta != null) {
             // Post Current Page Meta
-            o.b.a.c_2.b().f(new PageMetaEvent("Collections", pageMeta.getCurrentPage(), pageMeta.getLastPage()));
+            EventBus.getDefault().post(new PageMetaEvent("Collections", pageMeta.getCurrentPage(), pageMeta.getLastPage()));
             // The list is switched back only when it is INVISIBLE or GONE. A total of zero shows
             // the empty-state container instead.
             if (pageMeta.getTotalItems() > 0) {

@@ -1,12 +1,13 @@
 package app.ui.search.haven;
 
-import c.q.r;
+import androidx.lifecycle.Observer;
+
 
 import com.caldanex.brirerio.database.models.FavCollection;
 
 import java.util.List;
 
-public final class CollectionsUpdateObserver implements r {
+public final class CollectionsUpdateObserver implements Observer {
 
     private final CollectionsFragment fragment;
 
@@ -18,7 +19,7 @@ public final class CollectionsUpdateObserver implements r {
      * Null or empty lists are ignored and leave the adapter's current favorites unchanged.
      */
     @Override
-    public final void a(Object o) {
+    public final void onChanged(Object o) {
         List<FavCollection> collections = (List<FavCollection>) o;
         if (collections != null && collections.size() > 0) {
             /*== Update Each collection in RecyclerView ==*/

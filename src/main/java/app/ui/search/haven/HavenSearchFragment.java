@@ -1,5 +1,12 @@
 package app.ui.search.haven;
 
+import androidx.fragment.app.Fragment;
+import androidx.lifecycle.ViewModelProvider;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+
+import app.util.LogFormatter;
+
 import static android.content.res.Configuration.ORIENTATION_LANDSCAPE;
 
 import android.content.Context;
@@ -16,8 +23,6 @@ import android.widget.ProgressBar;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 
-import c.n.b.m_2;
-import c.q.a0;
 
 import com.caldanex.brirerio.R;
 import com.caldanex.brirerio.models.events.FilterEvent;
@@ -39,7 +44,7 @@ import org.greenrobot.eventbus.ThreadMode;
  * Wallhaven search results in a staggered grid. P and Y pair the j and l calls on the same
  * o.b.a.c_2.b() instance, so the annotated handlers below only get calls between them.
  */
-public class HavenSearchFragment extends m_2 {
+public class HavenSearchFragment extends Fragment {
 
     public static final String TAG = HavenSearchFragment.class.getSimpleName();
     public StaggeredGridLayoutManager layoutManager;
@@ -62,57 +67,57 @@ public class HavenSearchFragment extends m_2 {
     }
 
     @Override
-    public void M(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
         if (savedInstanceState != null) {
             // The key must match the one written in j0, or the scroll position is lost.
             listState = savedInstanceState.getParcelable("list_state");
         }
-        K = true; // mark the lifecycle callback as completed
+        super.onCreate(savedInstanceState); // mark the lifecycle callback as completed
     }
 
     @Override
-    public void i0() {
+    public void onResume() {
         // listState is only non-null after M restored it or j0 saved it.
         if (listState != null) {
             // set state of the list when last visited and got resumed
-            layoutManager.B0(listState);
+            layoutManager.onRestoreInstanceState(listState);
         }
-        K = true; // mark the lifecycle callback as completed
+        super.onResume(); // mark the lifecycle callback as completed
     }
 
     @Override
-    public void Y() {
-        K = true; // mark the lifecycle callback as completed
+    public void onDetach() {
+        super.onDetach(); // mark the lifecycle callback as completed
         Log.d(TAG, "onDetach: unregistered!");
-        o.b.a.c_2.b().l(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override
-    public void P(Context context) {
-        super.P(context);
+    public void onAttach(Context context) {
+        super.onAttach(context);
         Log.d(TAG, "onAttach: registered!!");
-        o.b.a.c_2.b().j(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
-    public View V(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Inflate the layout for this fragment
         return inflater.inflate(R.layout.fragment_search_both, container, false);
     }
 
     @Override
-    public void m0(View view, Bundle savedInstanceState) {
-        this.context = l();
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        this.context = getActivity();
         recyclerView = view.findViewById(R.id.latestRecyclerId);
         mainProgress = view.findViewById(R.id.mainProgressBarId);
         loadMoreProgress = view.findViewById(R.id.progressBarId);
         appUtils = PreferenceStore.getInstance(context);
         relativeLayout = view.findViewById(R.id.relativeId);
-        if (l() != null) {
-            viewModel = new a0(l()).a(SearchViewModel.class);
+        if (getActivity() != null) {
+            viewModel = new ViewModelProvider(getActivity()).get(SearchViewModel.class);
         }
-        int spanCount = d.b.b.a.a.m(2, appUtils, "StagGrid");
-        int orientation = C().getConfiguration().orientation;
+        int spanCount = LogFormatter.getInt(2, appUtils, "StagGrid");
+        int orientation = getResources().getConfiguration().orientation;
         // Landscape adds one column for spans 1 to 3, so 2 becomes 3. Any other stored value is
         // kept as is.
         if (orientation == ORIENTATION_LANDSCAPE) {
@@ -130,7 +135,7 @@ public class HavenSearchFragment extends m_2 {
         }
         layoutManager = new StaggeredGridLayoutManager(spanCount, StaggeredGridLayoutManager.VERTICAL);
         recyclerView.setLayoutManager(layoutManager);
-        d.b.b.a.a.A(recyclerView);
+        LogFormatter.setupRecyclerView(recyclerView);
         recyclerView.setItemViewCacheSize(20);
         recyclerView.setDrawingCacheEnabled(true);
         recyclerView.setDrawingCacheQuality(View.DRAWING_CACHE_QUALITY_HIGH);
@@ -139,7 +144,7 @@ public class HavenSearchFragment extends m_2 {
         adapter = new WallpaperStaggeredAdapter(context, spanCount, orientation);
         recyclerView.setAdapter(adapter);
         adapter.listener = new SearchItemClickListener(this, orientation, spanCount);
-        recyclerView.h(new EndlessScrollListener(layoutManager) {
+        recyclerView.addOnScrollListener(new EndlessScrollListener(layoutManager) {
             @Override
             public void onLoadMore(int page, int totalItemsCount) {
                 // The flag lets only one delayed load be pending at a time. Repeated scroll-end
@@ -148,38 +153,38 @@ public class HavenSearchFragment extends m_2 {
                     loading = true;
                     loadMoreProgress.setVisibility(View.VISIBLE);
                     Log.d(TAG, "End has reached, loading more images!");
-                    new Handler().postDelayed(new WallhavenLoadMoreRunnable(this), 800);
+                    new Handler().postDelayed(new WallhavenLoadMoreRunnable(HavenSearchFragment.this), 800);
                 }
             }
         });
-        viewModel.listLiveData.f(H(), new WallhavenListObserver(this));
-        viewModel.havenMeta.f(H(), new WallhavenMetaObserver(this));
+        viewModel.havenResultsLive.observe(getViewLifecycleOwner(), new WallhavenListObserver(this));
+        viewModel.havenMeta.observe(getViewLifecycleOwner(), new WallhavenMetaObserver(this));
     }
 
     @SuppressWarnings("unused")
-    @o.b.a.m_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(HavenFilters havenFilters) {
         // a new request has arrived, run it again
         if (viewModel.havenFilters != havenFilters && viewModel.havenFilters != havenFilters) {
             // A new filter restarts paging at page 1 and empties the list gathered so far before
             // reloading.
             viewModel.havenFilters = havenFilters;
-            viewModel.page = 1;
-            List<HavenWallpaper> previousList = viewModel.previousList;
+            viewModel.havenPage = 1;
+            List<HavenWallpaper> previousList = viewModel.havenResults;
             if (previousList != null)
                 previousList.clear();
-            viewModel.listLiveData.l(null);
+            viewModel.havenResultsLive.setValue(null);
             // The reload runs 800 ms later, after the null list has been posted.
             new Handler().postDelayed(() -> viewModel.loadHavenWallpapers(), 800);
         }
     }
 
     @Override
-    public void j0(Bundle outState) {
+    public void onSaveInstanceState(Bundle outState) {
         // Before m0 has created the layout manager there is no list state, so nothing is saved.
         if (layoutManager != null) {
             // save recycler view state to restore scroll position when resuming this fragment
-            listState = layoutManager.C0();
+            listState = layoutManager.onSaveInstanceState();
             outState.putParcelable("list_state", listState);
         }
     }
@@ -190,17 +195,17 @@ public class HavenSearchFragment extends m_2 {
      * @param page the page event
      */
     @SuppressWarnings("unused")
-    @o.b.a.m_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onPageChange(PageEvent page) {
         // Only scroll-top events tagged "Wallhaven" move the list. Other pages' events are
         // ignored.
         if ("Wallhaven".equals(page.getTag()) && page.isScrollTop()) {
-            layoutManager.Y0(recyclerView, null, 0);
+            layoutManager.smoothScrollToPosition(recyclerView, null, 0);
         }
     }
 
     @SuppressWarnings("unused")
-    @o.b.a.m_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onFilterClicked(FilterEvent filterEvent) {
         Log.d(TAG, "onFilterClicked: " + filterEvent.getSimpleClassName());
         // Each event names a target class, and only one equal to this class's simple name opens
@@ -211,8 +216,8 @@ public class HavenSearchFragment extends m_2 {
             Bundle bundle = new Bundle();
             // The sheet gets the filters currently held by the view model under the key "Filters".
             bundle.putParcelable("Filters", havenFilters);
-            bottomSheetFragment.x0(bundle);
-            bottomSheetFragment.L0(n(), HavenBottomSheetFragment.TAG);
+            bottomSheetFragment.setArguments(bundle);
+            bottomSheetFragment.show(getChildFragmentManager(), HavenBottomSheetFragment.TAG);
         }
     }
 }

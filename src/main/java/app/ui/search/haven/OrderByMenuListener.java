@@ -1,17 +1,18 @@
 package app.ui.search.haven;
 
+import androidx.appcompat.widget.PopupMenu;
+
 import android.view.MenuItem;
 import android.view.View;
 
-import c.b.i.o0;
 
 import com.caldanex.brirerio.R;
 
-public final class OrderByMenuListener implements o0.c_2 {
+public final class OrderByMenuListener implements PopupMenu.OnMenuItemClickListener {
     private final UnsplashFragment fragment;
-    private final o0 popup;
+    private final PopupMenu popup;
 
-    public OrderByMenuListener(UnsplashFragment fragment, o0 popup) {
+    public OrderByMenuListener(UnsplashFragment fragment, PopupMenu popup) {
         this.fragment = fragment;
         this.popup = popup;
     }
@@ -31,7 +32,7 @@ public final class OrderByMenuListener implements o0.c_2 {
         }
         // Runs for any item, even an unknown id. The list becomes INVISIBLE so that
         // UnsplashMetaObserver shows it again once results arrive.
-        popup.c.a();
+        popup.dismiss();
         // Hide RecyclerView and Display Loading Progress Bar
         fragment.recyclerView.setVisibility(View.INVISIBLE);
         // Show Loading Progress Bar

@@ -1,5 +1,8 @@
 package app.ui.search.haven;
 
+import androidx.core.app.ActivityOptionsCompat;
+import androidx.core.util.Pair;
+
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
@@ -8,7 +11,7 @@ import com.caldanex.brirerio.models.wallhaven.HavenWallpaper;
 import com.caldanex.brirerio.views.activities.pagers.HavenPagerActivity;
 
 import app.adapters.WallpaperStaggeredAdapter;
-import app.client.core.utils.layout.grid.GridLayoutHelper;
+import app.prefs.layout.grid.GridLayoutHelper;
 
 /**
  * Opens HavenPagerActivity at the tapped position with shared-element transitions.
@@ -29,7 +32,7 @@ public class SearchItemClickListener implements WallpaperStaggeredAdapter.OnWall
         // position indexes adapter.wallpapers directly, so it must be within the adapter's current
         // list.
         HavenWallpaper wallpaper = fragment.adapter.wallpapers.get(position);
-        boolean isDetail = GridLayoutHelper.isDetailMode(orientation, spanCount);
+        boolean isDetail = GridLayoutHelper.isDetailLayout(orientation, spanCount);
         Intent intent = new Intent(fragment.context, HavenPagerActivity.class);
         intent.putExtra("position", position);
         intent.putExtra("fragment", "SearchWallhaven");
@@ -37,23 +40,23 @@ public class SearchItemClickListener implements WallpaperStaggeredAdapter.OnWall
         intent.putExtra("is_detail", isDetail);
 
         String tranNameImg = imageView.getTransitionName();
-        c.h.i.c_2 pair1 = new c.h.i.c_2<View, String>(imageView, tranNameImg);
+        Pair pair1 = new Pair<View, String>(imageView, tranNameImg);
 
         String tranNameFavImg = favImageView.getTransitionName();
-        c.h.i.c_2 pair2 = new c.h.i.c_2<View, String>(favImageView, tranNameFavImg);
+        Pair pair2 = new Pair<View, String>(favImageView, tranNameFavImg);
 
         String tranNameWallName = wallId.getTransitionName();
-        c.h.i.c_2 pair3 = new c.h.i.c_2<View, String>(wallId, tranNameWallName);
+        Pair pair3 = new Pair<View, String>(wallId, tranNameWallName);
 
         String tranNameWallReso = wallResoView.getTransitionName();
-        c.h.i.c_2 pair4 = new c.h.i.c_2<View, String>(wallResoView, tranNameWallReso);
+        Pair pair4 = new Pair<View, String>(wallResoView, tranNameWallReso);
 
         // In detail mode all four views share transitions. Otherwise only the image does.
         // fragment.context must be an Activity or the cast throws.
-        c.h.b.c_2 compat =
-                isDetail ? c.h.b.c_2.c((Activity) fragment.context, pair1, pair2, pair3, pair4) : c.h.b.c_2.c((Activity)
+        ActivityOptionsCompat compat =
+                isDetail ? ActivityOptionsCompat.makeSceneTransitionAnimation((Activity) fragment.context, pair1, pair2, pair3, pair4) : ActivityOptionsCompat.makeSceneTransitionAnimation((Activity)
                         fragment.context, pair1);
-        fragment.E0(intent, compat.d());
+        fragment.startActivity(intent, compat.toBundle());
     }
 
     @Override

@@ -1,5 +1,11 @@
 package app.ui.search.haven;
 
+import androidx.appcompat.widget.PopupMenu;
+import androidx.fragment.app.Fragment;
+import androidx.lifecycle.ViewModelProvider;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+
 import android.content.Context;
 import android.content.res.Configuration;
 import android.os.Bundle;
@@ -16,8 +22,6 @@ import android.widget.ProgressBar;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 
-import c.b.i.o0;
-import c.q.a0;
 
 import com.caldanex.brirerio.R;
 import com.caldanex.brirerio.models.events.FilterEvent;
@@ -28,7 +32,7 @@ import app.prefs.PreferenceStore;
 import app.scroll.EndlessScrollListener;
 import app.wallpaper.viewmodel.SearchViewModel;
 
-import common.util.LogFormatter;
+import app.util.LogFormatter;
 
 import org.greenrobot.eventbus.ThreadMode;
 
@@ -36,7 +40,7 @@ import org.greenrobot.eventbus.ThreadMode;
  * Shows Unsplash search results in a staggered grid, pages on scrolling to the end and offers a
  * sort menu on filter events.
  */
-public class UnsplashFragment extends c.n.b.m_2 {
+public class UnsplashFragment extends Fragment {
     public static final String logTag = UnsplashFragment.class.getSimpleName();
     RecyclerView recyclerView;
     WallpaperAdapter2 adapter;
@@ -53,20 +57,20 @@ public class UnsplashFragment extends c.n.b.m_2 {
     Context context;
 
     @Override
-    public void P(Context context) {
-        super.P(context);
+    public void onAttach(Context context) {
+        super.onAttach(context);
         Log.d(logTag, "onAttach: registered!!");
-        o.b.a.c_2.b().j(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
-    public View V(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         return inflater.inflate(R.layout.fragment_search_both, container, false);
     }
 
     @Override
-    public void m0(View view, Bundle savedInstanceState) {
-        context = l();
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        context = getActivity();
         // Initialization of LatestList and ProgressBar View
         recyclerView = view.findViewById(R.id.latestRecyclerId);
         mainProgressBar = view.findViewById(R.id.mainProgressBarId);
@@ -75,14 +79,14 @@ public class UnsplashFragment extends c.n.b.m_2 {
         prefs = PreferenceStore.getInstance(context);
         container = view.findViewById(R.id.relativeId);
         /*== Initialize SearchViewModel ==*/
-        if (l() != null) {
-            Log.d(logTag, "onViewCreated: " + l().getLocalClassName());
-            viewModel = new a0(l()).a(SearchViewModel.class);
+        if (getActivity() != null) {
+            Log.d(logTag, "onViewCreated: " + getActivity().getLocalClassName());
+            viewModel = new ViewModelProvider(getActivity()).get(SearchViewModel.class);
         }
         /*== Adaptive box of wallpaper for Portrait or Landscape according to selected grid ==*/
-        int columns = LogFormatter.getPreferenceInt(2, prefs, "StagGrid");
+        int columns = LogFormatter.getInt(2, prefs, "StagGrid");
         // Current Configuration of Activity
-        final int orientation = C().getConfiguration().orientation;
+        final int orientation = getResources().getConfiguration().orientation;
         // Landscape adds one column to stored values 1 to 3, e.g. 2 becomes 3. Any other stored
         // value is used unchanged.
         if (orientation == Configuration.ORIENTATION_LANDSCAPE) {
@@ -112,7 +116,7 @@ public class UnsplashFragment extends c.n.b.m_2 {
         adapter.listener = new UnsplashItemListener(this, columns, orientation);
 
         /*== Handling when user reached at the end of RecyclerView ==*/
-        recyclerView.h(new EndlessScrollListener(layoutManager) {
+        recyclerView.addOnScrollListener(new EndlessScrollListener(layoutManager) {
             // loadingMore blocks repeat requests until UnsplashListObserver resets it on the next
             // list update. The fetch runs 800 ms after the bottom progress bar appears.
             @Override
@@ -129,13 +133,13 @@ public class UnsplashFragment extends c.n.b.m_2 {
             }
         });
         // Live Data Observers
-        viewModel.unsplashResultsLive.f(H(), new UnsplashListObserver(this));
+        viewModel.unsplashResultsLive.observe(getViewLifecycleOwner(), new UnsplashListObserver(this));
         // Observe page meta of Unsplash results
-        viewModel.unsplashPageMeta.f(H(), new UnsplashMetaObserver(this));
+        viewModel.unsplashPageMeta.observe(getViewLifecycleOwner(), new UnsplashMetaObserver(this));
     }
 
 
-    @o.b.a.m_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onFilterClicked(FilterEvent event) {
         Log.d(logTag, "onFilterClicked: " + event.getSimpleClassName());
         // logTag is this class's simple name, so only events aimed at UnsplashFragment open the
@@ -143,72 +147,72 @@ public class UnsplashFragment extends c.n.b.m_2 {
         if (event.getSimpleClassName().equals(logTag)) {
             View v = event.getView();
             /*== Instantiate PopMenu ==*/
-            o0 popup = new o0(context, v, Gravity.END, 0, R.style.PopupMenu);
+            PopupMenu popup = new PopupMenu(context, v, Gravity.END, 0, R.style.PopupMenu);
             /*==Inflate the Menu ==*/
-            popup.a().inflate(R.menu.order_by_menu_search, popup.b);
+            popup.getMenuInflater().inflate(R.menu.order_by_menu_search, popup.getMenu());
             // Item 0 must be the latest entry and item 1 the relevant entry in
             // order_by_menu_search. Any other sortOrder leaves nothing checked.
             switch (viewModel.sortOrder) {
                 /*== Enable Order By Latest ==*/
                 case "latest":
-                    popup.b.getItem(0).setChecked(true);
+                    popup.getMenu().getItem(0).setChecked(true);
                     break;
                 /*== Enable Order By Relevant ==*/
                 case "relevant":
-                    popup.b.getItem(1).setChecked(true);
+                    popup.getMenu().getItem(1).setChecked(true);
                     break;
             }
             /*== Item Click Listener ==*/
-            popup.d = new OrderByMenuListener(this, popup);
+            popup.setOnMenuItemClickListener(new OrderByMenuListener(this, popup));
             /*== Display PopUp Menu ==*/
-            popup.b();
+            popup.show();
         }
     }
 
-    @o.b.a.m_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onPageChange(PageEvent event) {
         String action = event.getTag();
         // Only events tagged "Unsplash" scroll this list. Others are ignored.
         if ("Unsplash".equals(action)) {
             if (event.isScrollTop()) {
                 /*== Scroll RecyclerView to Top Position ==*/
-                layoutManager.Y0(recyclerView, null, 0);
+                layoutManager.smoothScrollToPosition(recyclerView, null, 0);
             }
         }
     }
 
     @Override
-    public void j0(Bundle outState) {
+    public void onSaveInstanceState(Bundle outState) {
         if (layoutManager != null) {
             // Save RecyclerView state
-            listState = layoutManager.C0();
+            listState = layoutManager.onSaveInstanceState();
             // The key "list_state" must match the one read back in M.
             outState.putParcelable("list_state", listState);
         }
     }
 
     @Override
-    public void M(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
         if (savedInstanceState != null)
             listState = savedInstanceState.getParcelable("list_state");
-        K = true;
+        super.onCreate(savedInstanceState);
     }
 
     @Override
-    public void i0() {
+    public void onResume() {
         // Restore RecyclerView State ==
         if (listState != null) {
             // Reapplies the scroll position restored in M. Nothing happens when none was saved.
-            layoutManager.B0(listState);
+            layoutManager.onRestoreInstanceState(listState);
         }
-        K = true;
+        super.onResume();
     }
 
     @Override
-    public void Y() {
-        K = true;
+    public void onDetach() {
+        super.onDetach();
         Log.d(logTag, "onDetach: unregistered!");
         // Counterpart of the j(this) call in P; the two must stay paired.
-        o.b.a.c_2.b().l(this);
+        EventBus.getDefault().unregister(this);
     }
 }

@@ -1,5 +1,8 @@
 package app.ui.search.haven;
 
+import androidx.core.app.ActivityOptionsCompat;
+import androidx.core.util.Pair;
+
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
@@ -8,7 +11,7 @@ import com.caldanex.brirerio.models.unsplash.Wallpaper;
 import com.caldanex.brirerio.views.activities.pagers.UnsplashPagerActivity;
 
 import app.wallpaper.grid.WallpaperAdapter2;
-import app.utils.layout.grid.GridLayoutHelper;
+import app.prefs.layout.grid.GridLayoutHelper;
 
 /**
  * Opens UnsplashPagerActivity for a clicked wallpaper. Columns and orientation are fixed at
@@ -35,7 +38,7 @@ public class UnsplashItemListener implements WallpaperAdapter2.WallpaperClickLis
         Wallpaper wallpaper1 = fragment.adapter.wallpapers.get(position);
 
         /*== Determine if Detail View is Enabled for Orientation and Columns ==*/
-        boolean isDetail = GridLayoutHelper.isDetailMode(
+        boolean isDetail = GridLayoutHelper.isDetailLayout(
                 orientation, columns);
         Intent intent = new Intent(fragment.context, UnsplashPagerActivity.class);
         /*== Add Image ID In intent to Display Selected Image on UnsplashPagerActivity ==*/
@@ -46,24 +49,22 @@ public class UnsplashItemListener implements WallpaperAdapter2.WallpaperClickLis
         intent.putExtra("is_detail", isDetail);
 
         /*== Setup Transition of Activity ==*/
-        c.h.i.c_2<View, String> pair;
+        Pair<View, String> pair;
         // Each view's transition name is reused as the shared-element name, so the pager's views
         // must carry the same names.
-        pair = new c.h.i.c_2<>(wallpaper, wallpaper.getTransitionName());
-        c.h.i.c_2<View, String> pair1 = new c.h.i.c_2<>(download, download.getTransitionName());
-        c.h.i.c_2<View, String> pair2 = new c.h.i.c_2<>(collection, collection.getTransitionName());
-        c.h.i.c_2<View, String> pair3 = new c.h.i.c_2<>(share, share.getTransitionName());
+        pair = new Pair<>(wallpaper, wallpaper.getTransitionName());
+        Pair<View, String> pair1 = new Pair<>(download, download.getTransitionName());
+        Pair<View, String> pair2 = new Pair<>(collection, collection.getTransitionName());
+        Pair<View, String> pair3 = new Pair<>(share, share.getTransitionName());
         /*== Setup Animations of Activity ==*/
-        c.h.b.c_2 options;
+        ActivityOptionsCompat options;
         // Detail mode shares all four views, otherwise only the image. fragment.context must be an
         // Activity, or the cast throws ClassCastException.
         if (isDetail) {
-            options = c.h.b.c_2.
-                    c((Activity) fragment.context, pair, pair1, pair2, pair3);
+            options = ActivityOptionsCompat.makeSceneTransitionAnimation((Activity) fragment.context, pair, pair1, pair2, pair3);
         } else {
-            options = c.h.b.c_2.
-                    c((Activity) fragment.context, pair);
+            options = ActivityOptionsCompat.makeSceneTransitionAnimation((Activity) fragment.context, pair);
         }
-        fragment.E0(intent, options.d());
+        fragment.startActivity(intent, options.toBundle());
     }
 }

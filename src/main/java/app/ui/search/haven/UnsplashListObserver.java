@@ -1,6 +1,8 @@
 package app.ui.search.haven;
 
-import c.q.r;
+import androidx.lifecycle.Observer;
+import androidx.recyclerview.widget.DiffUtil;
+
 
 import com.caldanex.brirerio.models.unsplash.Wallpaper;
 
@@ -9,7 +11,7 @@ import app.wallpaper.grid.WallpaperDiffCallback2;
 
 import java.util.List;
 
-public final class UnsplashListObserver implements r {
+public final class UnsplashListObserver implements Observer {
 
     private final UnsplashFragment fragment;
 
@@ -18,7 +20,7 @@ public final class UnsplashListObserver implements r {
     }
 
     @Override
-    public final void a(Object o) {
+    public final void onChanged(Object o) {
         List<Wallpaper> wallpapers = (List<Wallpaper>) o;
         // Get the List of NewList To Display
         if (wallpapers != null && wallpapers.size() > 0) {
@@ -28,17 +30,17 @@ public final class UnsplashListObserver implements r {
             // The diff callback is built while adapter.wallpapers still holds the old items. The
             // result is dispatched only after the list is replaced.
             final WallpaperDiffCallback2 newDiffCallback = new WallpaperDiffCallback2(adapter, wallpapers);
-            final c.t.c.k_2.c_2 diffResult = c.t.c.k_2.a(newDiffCallback);
+            final DiffUtil.DiffResult diffResult = DiffUtil.calculateDiff(newDiffCallback);
             // Set List to Adaptor to Display on RecyclerView
             adapter.wallpapers.clear();
             adapter.wallpapers.addAll(wallpapers);
-            diffResult.a(adapter);
+            diffResult.dispatchUpdatesTo(adapter);
         } else {
             // Clear all items from WallpaperAdapter
             fragment.adapter.wallpapers.clear();
             // A null or empty list clears the adapter even when it is already empty. loadingMore
             // is reset in every case, so paging can resume.
-            fragment.adapter.a_4.b();
+            fragment.adapter.notifyDataSetChanged();
         }
         // Set loading status to false
         fragment.loadingMore = false;

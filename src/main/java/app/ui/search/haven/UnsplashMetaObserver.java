@@ -1,13 +1,15 @@
 package app.ui.search.haven;
 
+import androidx.lifecycle.Observer;
+import org.greenrobot.eventbus.EventBus;
+
 import android.view.View;
 
-import c.q.r;
 
 import com.caldanex.brirerio.models.events.PageMetaEvent;
 import com.caldanex.brirerio.models.unsplash.PageMeta;
 
-public final class UnsplashMetaObserver implements r {
+public final class UnsplashMetaObserver implements Observer {
 
     private final UnsplashFragment fragment;
 
@@ -16,13 +18,13 @@ public final class UnsplashMetaObserver implements r {
     }
 
     @Override
-    public final void a(Object obj) {
+    public final void onChanged(Object obj) {
         // A null meta means results are pending: only the main progress bar is shown and the list
         // stays as it is.
         PageMeta pageMeta = (PageMeta) obj;
         if (pageMeta != null) {
             // Post Current Page Meta
-            o.b.a.c_2.b().f(new PageMetaEvent("Unsplash", pageMeta.getCurrentPage(), pageMeta.getLastPage()));
+            EventBus.getDefault().post(new PageMetaEvent("Unsplash", pageMeta.getCurrentPage(), pageMeta.getLastPage()));
             // Only an INVISIBLE or GONE list is switched back, which undoes the INVISIBLE set by
             // OrderByMenuListener. Zero items show the empty-state container.
             if (pageMeta.getTotalItems() > 0) {

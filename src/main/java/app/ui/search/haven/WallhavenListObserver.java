@@ -1,13 +1,15 @@
 package app.ui.search.haven;
 
-import c.q.r;
+import androidx.lifecycle.Observer;
+import androidx.recyclerview.widget.DiffUtil;
+
 
 import app.adapters.WallpaperDiffCallback;
 import app.adapters.WallpaperStaggeredAdapter;
 
 import java.util.List;
 
-public final class WallhavenListObserver implements r {
+public final class WallhavenListObserver implements Observer {
 
     private final HavenSearchFragment fragment;
 
@@ -16,7 +18,7 @@ public final class WallhavenListObserver implements r {
     }
 
     @Override
-    public final void a(Object o) {
+    public final void onChanged(Object o) {
         List wallpapers = (List) o;
         // Get the List of NewList To Display
         if (wallpapers != null && wallpapers.size() > 0) {
@@ -26,18 +28,18 @@ public final class WallhavenListObserver implements r {
             // The diff callback is built while adapter.wallpapers still holds the old items. The
             // result is dispatched only after the list is replaced.
             final WallpaperDiffCallback newDiffCallback = new WallpaperDiffCallback(adapter, wallpapers);
-            final c.t.c.k_2.c_2 diffResult = c.t.c.k_2.a(newDiffCallback);
+            final DiffUtil.DiffResult diffResult = DiffUtil.calculateDiff(newDiffCallback);
             // Set List to Adaptor to Display on RecyclerView
             adapter.wallpapers.clear();
             adapter.wallpapers.addAll(wallpapers);
-            diffResult.a(adapter);
+            diffResult.dispatchUpdatesTo(adapter);
         } else {
             // Clears only when the adapter has items, so repeated empty results leave an empty
             // adapter untouched. loading is reset either way.
             if (fragment.adapter.wallpapers.size() > 0) {
                 // Clear all items from WallpaperAdapter
                 fragment.adapter.wallpapers.clear();
-                fragment.adapter.a_4.b();
+                fragment.adapter.notifyDataSetChanged();
             }
         }
         // Set loading status to false

@@ -1,13 +1,15 @@
 package app.ui.search.haven;
 
+import androidx.lifecycle.Observer;
+import org.greenrobot.eventbus.EventBus;
+
 import android.view.View;
 
-import c.q.r;
 
 import com.caldanex.brirerio.models.events.PageMetaEvent;
 import com.caldanex.brirerio.models.wallhaven.Meta;
 
-public final class WallhavenMetaObserver implements r {
+public final class WallhavenMetaObserver implements Observer {
     private final HavenSearchFragment fragment;
 
     public WallhavenMetaObserver(HavenSearchFragment fragment) {
@@ -15,13 +17,13 @@ public final class WallhavenMetaObserver implements r {
     }
 
     @Override
-    public final void a(Object obj) {
+    public final void onChanged(Object obj) {
         // A null meta means results are pending, so only the main progress bar is shown and the
         // list is left as it is.
         Meta meta = (Meta) obj;
         if (meta != null) {
             // Post Current Page Meta
-            o.b.a.c_2.b().f(new PageMetaEvent("Wallhaven", meta.getCurrentPage(), meta.getLastPage()));
+            EventBus.getDefault().post(new PageMetaEvent("Wallhaven", meta.getCurrentPage(), meta.getLastPage()));
             // The list returns only from INVISIBLE or GONE. A zero total shows relativeLayout as
             // the empty state.
             if (meta.getTotal() > 0) {

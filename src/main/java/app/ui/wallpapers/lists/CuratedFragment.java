@@ -1,5 +1,11 @@
 package app.ui.wallpapers.lists;
 
+import androidx.appcompat.widget.PopupMenu;
+import androidx.fragment.app.Fragment;
+import androidx.lifecycle.ViewModelProvider;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.content.res.Configuration;
@@ -16,8 +22,6 @@ import android.widget.ProgressBar;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.b.i.o0;
-import c.q.a0;
 
 import com.caldanex.brirerio.R;
 import com.caldanex.brirerio.models.events.FilterEvent;
@@ -27,7 +31,7 @@ import app.prefs.PreferenceStore;
 import app.scroll.EndlessScrollListener;
 import app.wallpaper.viewmodel.PreviewViewModel;
 
-import shared.helpers.LogFormatter;
+import app.util.LogFormatter;
 
 import org.greenrobot.eventbus.ThreadMode;
 
@@ -35,7 +39,7 @@ import org.greenrobot.eventbus.ThreadMode;
  * "Latest" tab: previews from PreviewViewModel in a grid, paged on scroll. While attached it is
  * registered on the event bus for filter clicks.
  */
-public class CuratedFragment extends c.n.b.m_2 {
+public class CuratedFragment extends Fragment {
     public CuratedAdapter adapter;
     public Context context;
     public GridLayoutManager layoutManager;
@@ -48,53 +52,53 @@ public class CuratedFragment extends c.n.b.m_2 {
     public ProgressBar progressBar;
 
     @Override
-    public void P(Context context) {
-        super.P(context);
+    public void onAttach(Context context) {
+        super.onAttach(context);
         Log.d("WallsCuratedFragment", "onAttach: registered!!");
         // Paired with the unregister call in Y, so filter events stop reaching this fragment after
         // detach.
-        o.b.a.c_2.b().j(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
-    public void S(Bundle savedInstanceState) {
-        super.S(savedInstanceState);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
     }
 
     @Override
-    public View V(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_latest, container, false);
         return view;
     }
 
     @Override
-    public void Y() {
-        super.Y();
+    public void onDetach() {
+        super.onDetach();
         Log.d("WallsCuratedFragment", "onDetach: unregistered!");
-        o.b.a.c_2.b().l(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override
-    public void j0(Bundle outState) {
+    public void onSaveInstanceState(Bundle outState) {
         if (layoutManager != null) {
             // Stored under "list_state", the same key M reads back. i0 then reapplies it.
-            outState.putParcelable("list_state", listState = layoutManager.C0());
+            outState.putParcelable("list_state", listState = layoutManager.onSaveInstanceState());
         }
     }
 
     @Override
-    public void i0() {
-        super.i0();
+    public void onResume() {
+        super.onResume();
         if (listState != null) {
             // listState comes either from the saved bundle or from the last j0 call, whichever
             // happened last.
-            layoutManager.B0(listState);
+            layoutManager.onRestoreInstanceState(listState);
         }
     }
 
     @Override
-    public void M(Bundle savedInstanceState) {
-        super.M(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         if (savedInstanceState != null) {
             listState = savedInstanceState.getParcelable("list_state");
         }
@@ -102,21 +106,21 @@ public class CuratedFragment extends c.n.b.m_2 {
 
     @Override
     @SuppressLint("CommitPrefEdits")
-    public void m0(View rootView, Bundle savedInstanceState) {
-        context = l();
+    public void onViewCreated(View rootView, Bundle savedInstanceState) {
+        context = getActivity();
         recyclerView = rootView.findViewById(R.id.latestRecyclerId);
         mainProgressBar = rootView.findViewById(R.id.mainProgressBarId);
         progressBar = rootView.findViewById(R.id.progressBarId);
         preferences = PreferenceStore.getInstance(context);
 
-        if (l() != null)
-            viewModel = new a0(l()).a(PreviewViewModel.class);
+        if (getActivity() != null)
+            viewModel = new ViewModelProvider(getActivity()).get(PreviewViewModel.class);
 
         // Set the Grid size according to user choice, also handle orientation
         int gridCount = LogFormatter.getInt(3, preferences, "Grid");
         // Landscape adds one column for stored values 1 to 3, so 3 becomes 4. Any other value is
         // used as stored.
-        if (C().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
+        if (getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
             switch (gridCount) {
                 case 1:
                     gridCount = 2;
@@ -131,7 +135,7 @@ public class CuratedFragment extends c.n.b.m_2 {
         }
         layoutManager = new GridLayoutManager(context, gridCount);
         recyclerView.setLayoutManager(layoutManager);
-        LogFormatter.prepareRecycler(recyclerView);
+        LogFormatter.setupRecyclerView(recyclerView);
         recyclerView.setItemViewCacheSize(20);
         recyclerView.setDrawingCacheEnabled(true);
         recyclerView.setDrawingCacheQuality(View.DRAWING_CACHE_QUALITY_HIGH);
@@ -142,7 +146,7 @@ public class CuratedFragment extends c.n.b.m_2 {
 
         // loadingMore keeps repeated end-of-list callbacks from stacking requests until
         // CuratedObserver resets it.
-        recyclerView.h(new EndlessScrollListener(layoutManager) {
+        recyclerView.addOnScrollListener(new EndlessScrollListener(layoutManager) {
             @Override
             public void onLoadMore(int i, int i1) {
                 if (!loadingMore) {
@@ -162,35 +166,35 @@ public class CuratedFragment extends c.n.b.m_2 {
             viewModel.loadPreviews();
         }
 
-        viewModel.previews
-                .f(H(), new CuratedObserver(this));
+        viewModel.previewsLive
+                .observe(getViewLifecycleOwner(), new CuratedObserver(this));
     }
 
-    @o.b.a.m_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onFilterClicked(FilterEvent event) {
         Log.d("WallsCuratedFragment", "onFilterClicked: " + event.getSimpleClassName());
         // Acts only on events from WallsFragment while tab 0 is selected. CuratedFragment is added
         // first there, so other tabs' clicks are ignored.
         if (event.getSimpleClassName().equals(WallsFragment.TAG) && WallsFragment.tabLayout.getSelectedTabPosition() == 0) {
             final View popupMenuView = event.getView();
-            final o0 popupMenu = new o0(context, popupMenuView, Gravity.END, 0, R.style.PopupMenu);
-            popupMenu.a().inflate(R.menu.hd_menu, popupMenu.b);
+            final PopupMenu popupMenu = new PopupMenu(context, popupMenuView, Gravity.END, 0, R.style.PopupMenu);
+            popupMenu.getMenuInflater().inflate(R.menu.hd_menu, popupMenu.getMenu());
             int count = viewModel.perPage;
             // Marks the current perPage in the menu: 10 checks item 0, 12 item 1, 0 item 2. These
             // match the values CuratedMenuListener sets. Any other value leaves nothing checked.
             switch (count) {
                 case 0:
-                    popupMenu.b.getItem(2).setChecked(true);
+                    popupMenu.getMenu().getItem(2).setChecked(true);
                     break;
                 case 10:
-                    popupMenu.b.getItem(0).setChecked(true);
+                    popupMenu.getMenu().getItem(0).setChecked(true);
                     break;
                 case 12:
-                    popupMenu.b.getItem(1).setChecked(true);
+                    popupMenu.getMenu().getItem(1).setChecked(true);
                     break;
             }
-            popupMenu.d = new CuratedMenuListener(this);
-            popupMenu.b(); //showing popup menu
+            popupMenu.setOnMenuItemClickListener(new CuratedMenuListener(this));
+            popupMenu.show(); //showing popup menu
         }
     }
 

@@ -1,9 +1,10 @@
 package app.ui.wallpapers.lists;
 
+import androidx.appcompat.widget.PopupMenu;
+
 import android.view.MenuItem;
 import android.view.View;
 
-import c.b.i.o0;
 
 import com.caldanex.brirerio.R;
 
@@ -11,7 +12,7 @@ import com.caldanex.brirerio.R;
  * Maps the chosen item to perPage (recents 10, popular 12, random 0). It then hides the list
  * behind the main spinner until CuratedObserver reveals it.
  */
-public class CuratedMenuListener implements o0.c_2 {
+public class CuratedMenuListener implements PopupMenu.OnMenuItemClickListener {
 
     public final CuratedFragment fragment;
 

@@ -1,13 +1,15 @@
 package app.ui.wallpapers.lists;
 
+import androidx.recyclerview.widget.DiffUtil;
+
+import androidx.lifecycle.Observer;
+
 import android.util.Log;
 
 import d.d.a.a.a.curated.CuratedAdapter;
 import d.d.a.a.a.curated.CuratedDiffCallback;
 import app.model.MainWall;
 
-import c.q.r;
-import c.t.c.k_2;
 
 import java.util.List;
 import java.util.Objects;
@@ -16,7 +18,7 @@ import java.util.Objects;
  * Applies each list emitted by viewModel.previews to the adapter, then clears the load-more state
  * that the scroll listener set.
  */
-public final class CuratedObserver implements r {
+public final class CuratedObserver implements Observer {
     public final CuratedFragment fragment;
 
     public CuratedObserver(CuratedFragment paramCuratedFragment) {
@@ -24,7 +26,7 @@ public final class CuratedObserver implements r {
     }
 
     @Override
-    public final void a(Object paramObject) {
+    public final void onChanged(Object paramObject) {
         CuratedFragment localCuratedFragment = this.fragment;
         List localList = (List) paramObject;
         Objects.requireNonNull(localCuratedFragment);
@@ -39,14 +41,14 @@ public final class CuratedObserver implements r {
                 Log.d(CuratedAdapter.TAG, "addImages: init");
                 localCuratedAdapter.items = localList;
                 int i3 = localList.size();
-                localCuratedAdapter.a_4.e(0, i3);
+                localCuratedAdapter.notifyItemRangeRemoved(0, i3);
             } else {
                 Log.d(CuratedAdapter.TAG, "addImages: diffUtil");
                 // Computed while adapter.items still holds the old list, before the reassignment
                 // below.
-                k_2.c_2 localc_2 = k_2.a(new CuratedDiffCallback(localCuratedAdapter, localList));
+                DiffUtil.DiffResult localc_2 = DiffUtil.calculateDiff(new CuratedDiffCallback(localCuratedAdapter, localList));
                 localCuratedAdapter.items = localList;
-                localc_2.a(localCuratedAdapter);
+                localc_2.dispatchUpdatesTo(localCuratedAdapter);
             }
             // Only reveals the list when it is INVISIBLE or GONE, as after a menu change. A list
             // already on screen is left alone.
@@ -57,7 +59,7 @@ public final class CuratedObserver implements r {
         } else {
             CuratedAdapter localCuratedAdapter = localCuratedFragment.adapter;
             localCuratedAdapter.items.clear();
-            localCuratedAdapter.a_4.b();
+            localCuratedAdapter.notifyDataSetChanged();
         }
         // Reset on every emission, null included, so the next end-of-list scroll can start another
         // load.

@@ -1,5 +1,8 @@
 package app.ui.wallpapers.lists;
 
+import androidx.fragment.app.Fragment;
+import androidx.lifecycle.ViewModelProvider;
+
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.content.res.Configuration;
@@ -16,7 +19,6 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.q.a0;
 
 import com.caldanex.brirerio.R;
 
@@ -24,68 +26,68 @@ import d.d.a.a.a.editors.WallsAdapter;
 import app.prefs.PreferenceStore;
 import app.wallpaper.viewmodel.PagedWallpapersViewModel;
 
-import shared.helpers.LogFormatter;
+import app.util.LogFormatter;
 
 /**
  * "Editor's" tab: wallpapers from PagedWallpapersViewModel in a grid, with the next page requested
  * from the scroll listener.
  */
-public class EditorsFragment extends c.n.b.m_2 {
+public class EditorsFragment extends Fragment {
 
     public Context context;
     public PreferenceStore preferences;
     public boolean loadingMore = false;
     public PagedWallpapersViewModel viewModel;
     public RecyclerView recyclerView;
-    public RecyclerView.m_2 layoutManager;
+    public RecyclerView.LayoutManager layoutManager;
     public ProgressBar mainProgressBar;
     public ProgressBar loadMoreProgressBar;
     public WallsAdapter adapter;
     public Parcelable listState;
 
     @Override
-    public View V(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         return inflater.inflate(R.layout.fragment_editors, container, false);
     }
 
     @Override
-    public void j0(Bundle outState) {
+    public void onSaveInstanceState(Bundle outState) {
         // Same "list_state" key that M reads back.
         if (layoutManager != null)
-            outState.putParcelable("list_state", listState = layoutManager.C0());
+            outState.putParcelable("list_state", listState = layoutManager.onSaveInstanceState());
     }
 
     @Override
-    public void i0() {
-        super.i0();
+    public void onResume() {
+        super.onResume();
         if (listState != null)
-            layoutManager.B0(listState);
+            layoutManager.onRestoreInstanceState(listState);
     }
 
     @Override
-    public void M(Bundle savedInstanceState) {
-        super.M(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         if (savedInstanceState != null)
             listState = savedInstanceState.getParcelable("list_state");
     }
 
     @Override
     @SuppressLint("CommitPrefEdits")
-    public void m0(View rootView, Bundle savedInstanceState) {
-        context = l();
+    public void onViewCreated(View rootView, Bundle savedInstanceState) {
+        context = getActivity();
         recyclerView = rootView.findViewById(R.id.editorsRecyclerId);
         mainProgressBar = rootView.findViewById(R.id.mainProgressBarId);
         loadMoreProgressBar = rootView.findViewById(R.id.progressBarId);
         preferences = PreferenceStore.getInstance(context);
 
-        if (l() != null)
-            viewModel = new a0(l()).a(PagedWallpapersViewModel.class);
+        if (getActivity() != null)
+            viewModel = new ViewModelProvider(getActivity()).get(PagedWallpapersViewModel.class);
 
         // Set the Grid size according to user choice, also handle orientation
         int gridCount = LogFormatter.getInt(3, preferences, "Grid");
         // Landscape adds one column for stored values 1 to 3, e.g. 2 becomes 3. Other values stay
         // as stored.
-        if (C().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
+        if (getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
             switch (gridCount) {
                 case 1:
                     gridCount = 2;
@@ -100,7 +102,7 @@ public class EditorsFragment extends c.n.b.m_2 {
         }
         layoutManager = new GridLayoutManager(context, gridCount);
         recyclerView.setLayoutManager(layoutManager);
-        LogFormatter.prepareRecycler(recyclerView);
+        LogFormatter.setupRecyclerView(recyclerView);
         recyclerView.setItemViewCacheSize(20);
         recyclerView.setDrawingCacheEnabled(true);
         recyclerView.setDrawingCacheQuality(View.DRAWING_CACHE_QUALITY_HIGH);
@@ -109,13 +111,13 @@ public class EditorsFragment extends c.n.b.m_2 {
 
         adapter.listener = new EditorsAdapterListener(this);
 
-        recyclerView.h(new RecyclerView.r() {
+        recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
-            public void b(RecyclerView view, int dx, int dy) {
+            public void onScrolled(RecyclerView view, int dx, int dy) {
                 // The cast holds because the manager set above is a GridLayoutManager, which
                 // extends LinearLayoutManager. loadingMore blocks repeats until EditorsObserver
                 // clears it.
-                if (!loadingMore && ((LinearLayoutManager) layoutManager).o1() == adapter.d() - 1) {
+                if (!loadingMore && ((LinearLayoutManager) layoutManager).findLastCompletelyVisibleItemPosition() == adapter.getItemCount() - 1) {
                     loadingMore = true;
                     loadMoreProgressBar.setVisibility(View.VISIBLE);
                     Log.d("WallsEditorsFragment", "End has reached, loading more images!");
@@ -132,7 +134,7 @@ public class EditorsFragment extends c.n.b.m_2 {
         }
 
         viewModel.wallpapers
-                .f(H(), new EditorsObserver(this));
+                .observe(getViewLifecycleOwner(), new EditorsObserver(this));
 
     }
 

@@ -1,12 +1,14 @@
 package app.ui.wallpapers.lists;
 
+import androidx.recyclerview.widget.DiffUtil;
+
+import androidx.lifecycle.Observer;
+
 import android.util.Log;
 
 import d.d.a.a.a.editors.WallsAdapter;
 import d.d.a.a.a.editors.WallsDiffCallback;
 
-import c.q.r;
-import c.t.c.k_2;
 
 import java.util.List;
 import java.util.Objects;
@@ -14,7 +16,7 @@ import java.util.Objects;
 /**
  * Mirrors each wallpapers emission into the adapter and ends the load-more state.
  */
-public final class EditorsObserver implements r {
+public final class EditorsObserver implements Observer {
     public final EditorsFragment fragment;
 
     public EditorsObserver(EditorsFragment paramEditorsFragment) {
@@ -22,7 +24,7 @@ public final class EditorsObserver implements r {
     }
 
     @Override
-    public final void a(Object paramObject) {
+    public final void onChanged(Object paramObject) {
         EditorsFragment localEditorsFragment = this.fragment;
         List localList = (List) paramObject;
         Objects.requireNonNull(localEditorsFragment);
@@ -32,10 +34,10 @@ public final class EditorsObserver implements r {
             Objects.requireNonNull(localWallsAdapter);
             // Taken before items is cleared and refilled, so the callback sees the contents still
             // on screen.
-            k_2.c_2 localc_2 = k_2.a(new WallsDiffCallback(localWallsAdapter, localList));
+            DiffUtil.DiffResult localc_2 = DiffUtil.calculateDiff(new WallsDiffCallback(localWallsAdapter, localList));
             localWallsAdapter.items.clear();
             localWallsAdapter.items.addAll(localList);
-            localc_2.a(localWallsAdapter);
+            localc_2.dispatchUpdatesTo(localWallsAdapter);
             // Reveals the list and hides the full-screen spinner only when the list is INVISIBLE
             // or GONE.
             if ((localEditorsFragment.recyclerView.getVisibility() == 4) || (localEditorsFragment.recyclerView.getVisibility() == 8)) {
@@ -45,7 +47,7 @@ public final class EditorsObserver implements r {
         } else {
             WallsAdapter localWallsAdapter = localEditorsFragment.adapter;
             localWallsAdapter.items.clear();
-            localWallsAdapter.a_4.b();
+            localWallsAdapter.notifyDataSetChanged();
         }
         // Cleared on every emission, null included, so scrolling can request another page.
         localEditorsFragment.loadingMore = false;

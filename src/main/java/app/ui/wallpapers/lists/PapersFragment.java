@@ -1,5 +1,8 @@
 package app.ui.wallpapers.lists;
 
+import androidx.fragment.app.Fragment;
+import androidx.lifecycle.ViewModelProvider;
+
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.content.res.Configuration;
@@ -16,7 +19,6 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.q.a0;
 
 import com.caldanex.brirerio.R;
 
@@ -24,51 +26,51 @@ import app.adapters.PapersThumbAdapter;
 import app.prefs.PreferenceStore;
 import app.wallpaper.viewmodel.RemoteWallpaperViewModel;
 
-import shared.helpers.LogFormatter;
+import app.util.LogFormatter;
 
 /**
  * "Trending" tab: remote wallpapers in a grid, with the next page fetched from the scroll
  * listener.
  */
-public class PapersFragment extends c.n.b.m_2 {
+public class PapersFragment extends Fragment {
 
     public Context context;
     public PreferenceStore preferences;
     public boolean loadingMore = false;
     public RemoteWallpaperViewModel viewModel;
     public RecyclerView recyclerView;
-    public RecyclerView.m_2 layoutManager;
+    public RecyclerView.LayoutManager layoutManager;
     public ProgressBar mainProgressBar;
     public ProgressBar loadMoreProgressBar;
     public PapersThumbAdapter adapter;
     public Parcelable listState;
 
     @Override
-    public View V(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         return inflater.inflate(R.layout.fragment_trending, container, false);
     }
 
     @Override
-    public void j0(Bundle outState) {
+    public void onSaveInstanceState(Bundle outState) {
         // This tab uses the key "list_trending" instead of "list_state". M must read the same key.
         if (layoutManager != null)
-            outState.putParcelable("list_trending", listState = layoutManager.C0());
+            outState.putParcelable("list_trending", listState = layoutManager.onSaveInstanceState());
     }
 
     @Override
-    public void i0() {
-        super.i0();
+    public void onResume() {
+        super.onResume();
         if (listState != null) {
             Log.d("PapersFragment", "onResume: Restoring list state ...");
-            layoutManager.B0(listState);
+            layoutManager.onRestoreInstanceState(listState);
         } else {
             Log.d("PapersFragment", "onResume: ListState empty!");
         }
     }
 
     @Override
-    public void M(Bundle savedInstanceState) {
-        super.M(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         if (savedInstanceState != null) {
             listState = savedInstanceState.getParcelable("list_trending");
         }
@@ -76,19 +78,19 @@ public class PapersFragment extends c.n.b.m_2 {
 
     @Override
     @SuppressLint("CommitPrefEdits")
-    public void m0(View rootView, Bundle savedInstanceState) {
-        context = l();
+    public void onViewCreated(View rootView, Bundle savedInstanceState) {
+        context = getActivity();
         recyclerView = rootView.findViewById(R.id.trendingRecyclerId);
         mainProgressBar = rootView.findViewById(R.id.mainProgressBarId);
         loadMoreProgressBar = rootView.findViewById(R.id.progressBarId);
         preferences = PreferenceStore.getInstance(context);
-        if (l() != null) viewModel = new a0(l()).a(RemoteWallpaperViewModel.class);
+        if (getActivity() != null) viewModel = new ViewModelProvider(getActivity()).get(RemoteWallpaperViewModel.class);
         // Set the Grid size according to user choice, also handle orientation
 
         int gridCount = LogFormatter.getInt(3, preferences, "Grid");
         // Landscape adds one column for stored values 1 to 3, e.g. 1 becomes 2. Other values stay
         // as stored.
-        if (C().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
+        if (getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
             switch (gridCount) {
                 case 1:
                     gridCount = 2;
@@ -104,7 +106,7 @@ public class PapersFragment extends c.n.b.m_2 {
         layoutManager = new GridLayoutManager(context, gridCount);
         adapter = new PapersThumbAdapter(context);
         recyclerView.setLayoutManager(layoutManager);
-        LogFormatter.prepareRecycler(recyclerView);
+        LogFormatter.setupRecyclerView(recyclerView);
         recyclerView.setAdapter(adapter);
         recyclerView.setItemViewCacheSize(20);
         recyclerView.setDrawingCacheEnabled(true);
@@ -112,14 +114,14 @@ public class PapersFragment extends c.n.b.m_2 {
 
         adapter.listener = new PapersAdapterListener(this);
 
-        recyclerView.h(new
-                RecyclerView.r() {
+        recyclerView.addOnScrollListener(new
+                RecyclerView.OnScrollListener() {
                     @Override
-                    public void b(RecyclerView recyclerView, int dx, int dy) {
+                    public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                         // The cast holds because layoutManager is a GridLayoutManager. loadingMore
                         // blocks repeats until PapersObserver clears it.
                         if (!loadingMore &&
-                                ((LinearLayoutManager) layoutManager).o1() == adapter.d() - 1) {
+                                ((LinearLayoutManager) layoutManager).findLastCompletelyVisibleItemPosition() == adapter.getItemCount() - 1) {
                             loadingMore = true;
                             loadMoreProgressBar.setVisibility(ProgressBar.VISIBLE);
                             Log.d("PapersFragment", "End has reached, loading more images!");
@@ -136,14 +138,14 @@ public class PapersFragment extends c.n.b.m_2 {
             viewModel.fetchPage();
         }
 
-        viewModel.remoteWallpapers.f(H(), new PapersObserver(this));
+        viewModel.wallpapersLiveData.observe(getViewLifecycleOwner(), new PapersObserver(this));
 
     }
 
     @Override
-    public void Y() {
-        super.Y();
-        // Dropped on detach; m0 assigns it again from l().
+    public void onDetach() {
+        super.onDetach();
+        // Dropped on detach; m0 assigns it again from getActivity().
         context = null;
     }
 

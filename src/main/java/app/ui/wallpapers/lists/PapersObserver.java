@@ -1,14 +1,16 @@
 package app.ui.wallpapers.lists;
 
+import androidx.recyclerview.widget.DiffUtil;
+
+import androidx.lifecycle.Observer;
+
 import android.util.Log;
 
-import c.q.r;
-import c.t.c.k_2;
 
 import app.adapters.PapersThumbAdapter;
 import app.adapters.WallpaperDiffCallback2;
 
-import shared.helpers.LogFormatter;
+import app.util.LogFormatter;
 
 import java.util.List;
 import java.util.Objects;
@@ -16,7 +18,7 @@ import java.util.Objects;
 /**
  * Copies each remoteWallpapers emission into the thumbnail adapter and ends the load-more state.
  */
-public final class PapersObserver implements r {
+public final class PapersObserver implements Observer {
     public final PapersFragment fragment;
 
     public PapersObserver(PapersFragment paramPapersFragment) {
@@ -24,22 +26,22 @@ public final class PapersObserver implements r {
     }
 
     @Override
-    public final void a(Object paramObject) {
+    public final void onChanged(Object paramObject) {
         PapersFragment localPapersFragment = this.fragment;
         List localList = (List) paramObject;
         Objects.requireNonNull(localPapersFragment);
         Log.d("PapersFragment", "onChanged: ");
         if (localList != null) {
-            LogFormatter.logSize(localList, LogFormatter.builder("subscribeUi: "), "PapersFragment");
+            LogFormatter.logSize(localList, LogFormatter.builderFor("subscribeUi: "), "PapersFragment");
             PapersThumbAdapter localPapersThumbAdapter = localPapersFragment.adapter;
             Objects.requireNonNull(localPapersThumbAdapter);
             // Taken before wallpapers is cleared and refilled, so the comparison runs against the
             // contents still shown.
-            k_2.c_2 localc_2 = k_2.a(new WallpaperDiffCallback2(localPapersThumbAdapter, localList));
+            DiffUtil.DiffResult localc_2 = DiffUtil.calculateDiff(new WallpaperDiffCallback2(localPapersThumbAdapter, localList));
             localPapersThumbAdapter.wallpapers.clear();
             localPapersThumbAdapter.wallpapers.addAll(localList);
-            localc_2.a(localPapersThumbAdapter);
-            Log.d(PapersThumbAdapter.TAG, LogFormatter.builder("addImages: ").append(localList.size()).toString());
+            localc_2.dispatchUpdatesTo(localPapersThumbAdapter);
+            Log.d(PapersThumbAdapter.TAG, LogFormatter.builderFor("addImages: ").append(localList.size()).toString());
             StringBuilder localBuilder = new StringBuilder().append("addImages: ");
             LogFormatter.logSize(localPapersThumbAdapter.wallpapers, localBuilder, PapersThumbAdapter.TAG);
             // Only a hidden list (INVISIBLE or GONE) is revealed, together with hiding the

@@ -1,5 +1,7 @@
 package app.ui.wallpapers.lists;
 
+import androidx.fragment.app.Fragment;
+
 import android.os.Bundle;
 import android.util.Log;
 import android.view.LayoutInflater;
@@ -16,7 +18,7 @@ import app.ui.tabs.TabPagerAdapter;
 /**
  * Hosts the three list tabs in a ViewPager with a TabLayout.
  */
-public class WallsFragment extends c.n.b.m_2 {
+public class WallsFragment extends Fragment {
 
     public static final String TAG = WallsFragment.class.getSimpleName();
     public TabPagerAdapter pagerAdapter;
@@ -28,15 +30,15 @@ public class WallsFragment extends c.n.b.m_2 {
     public ViewPager viewPager;
 
     @Override
-    public View V(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_walls, container, false);
         return view;
     }
 
     @Override
-    public void m0(View view, Bundle savedInstanceState) {
+    public void onViewCreated(View view, Bundle savedInstanceState) {
         viewPager = view.findViewById(R.id.viewPagerId);
-        pagerAdapter = new TabPagerAdapter(n());
+        pagerAdapter = new TabPagerAdapter(getChildFragmentManager());
         tabLayout = view.findViewById(R.id.tabLayoutId);
 
         // Order fixes tab indices. CuratedFragment handles filter clicks only while tab 0 is
@@ -52,8 +54,8 @@ public class WallsFragment extends c.n.b.m_2 {
     }
 
     @Override
-    public void Y() {
-        super.Y();
+    public void onDetach() {
+        super.onDetach();
         Log.d(TAG, "onDetach: ");
         try {
             pagerAdapter.clearFragments();

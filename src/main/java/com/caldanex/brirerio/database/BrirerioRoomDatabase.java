@@ -2,6 +2,7 @@ package com.caldanex.brirerio.database;
 
 import android.content.Context;
 
+import androidx.room.Room;
 import androidx.room.RoomDatabase;
 
 import app.database.dao.AutoWallpaperDao;
@@ -31,6 +32,9 @@ public abstract class BrirerioRoomDatabase extends RoomDatabase {
      */
     public static final ExecutorService databaseExecutor = Executors.newFixedThreadPool(8);
 
+    // The writes that callers queue as databaseWriteExecutor go to the same pool.
+    public static final ExecutorService databaseWriteExecutor = databaseExecutor;
+
     public static BrirerioRoomDatabase getDatabase(final Context context) {
         // if the instance variable is not null, return the database
         if (instance == null) {
@@ -40,16 +44,15 @@ public abstract class BrirerioRoomDatabase extends RoomDatabase {
                 // building a database.
                 if (instance == null) {
                     // created  the database using builder
-                    RoomDatabase.a builder = c.t.a.t(context.getApplicationContext(), BrirerioRoomDatabase.class, "brirerio_database_db");
+                    RoomDatabase.Builder<BrirerioRoomDatabase> builder = Room.databaseBuilder(context.getApplicationContext(), BrirerioRoomDatabase.class, "brirerio_database_db");
 
-                    builder.h = true;
-                    builder.i = false;
-                    builder.j = true;
+                    builder.allowMainThreadQueries();
+                    builder.fallbackToDestructiveMigration();
 
                     // Built from the application context, so the singleton holds no Activity. The
                     // name brirerio_database_db fixes which file is opened; renaming it starts from
                     // an empty database.
-                    instance = (BrirerioRoomDatabase) builder.b();
+                    instance = builder.build();
                 }
             }
         }

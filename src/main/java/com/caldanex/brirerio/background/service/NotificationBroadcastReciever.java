@@ -6,7 +6,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.util.Log;
 
-import c.d0.t.l_2;
+import androidx.work.WorkManager;
 
 public class NotificationBroadcastReciever extends BroadcastReceiver {
     public static final String TAG = NotificationBroadcastReciever.class.getSimpleName();
@@ -19,7 +19,7 @@ public class NotificationBroadcastReciever extends BroadcastReceiver {
         Log.d(TAG, "onReceive: notificationId = " + notificationId);
         Log.d(TAG, "onReceive: playlistId = " + midwayJobId);
         if (midwayJobId != null)
-            l_2.f(context).b(midwayJobId);
+            WorkManager.getInstance(context).cancelUniqueWork(midwayJobId);
         if (notificationId != -1) {
             NotificationManager notificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
             // Cancels by tag "ai_processing" plus id, so the notification must have been posted

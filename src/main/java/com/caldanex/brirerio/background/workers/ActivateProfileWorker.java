@@ -1,5 +1,10 @@
 package com.caldanex.brirerio.background.workers;
 
+import com.google.mlkit.vision.face.FaceDetectorOptions;
+import com.google.mlkit.vision.objects.defaults.ObjectDetectorOptions;
+import com.google.mlkit.vision.common.InputImage;
+import io.reactivex.rxjava3.schedulers.Schedulers;
+import io.reactivex.rxjava3.core.SingleEmitter;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
@@ -24,10 +29,9 @@ import app.background.callbacks.SmartCropCallback;
 import app.background.callbacks.SmartCropper;
 import app.database.repository.ProfileRepository;
 import app.brirerio.image.WallpaperSetter;
-import app.utils.helpers.notification.NotificationHelper;
+import app.prefs.notification.helper.NotificationHelper;
 
-import f.a.a.b.k_2;
-import f.a.a.b.l_2;
+import io.reactivex.rxjava3.core.Single;
 
 import java.io.File;
 import java.io.IOException;
@@ -59,13 +63,13 @@ public class ActivateProfileWorker extends RxWorker {
 
     @NonNull
     @Override
-    public k_2<ListenableWorker.a> g() {
+    public Single<ListenableWorker.Result> createWork() {
         // The input must supply "profile_id". The same id is also the progress notification id and
         // is handed to the result and error consumers.
-        int profileId = g.b.h("profile_id", -1);
-        profile = profileRepository.profileDao.getProfileById(profileId);
-        progressNotifier.showProgress(String.format(Locale.ENGLISH, f_3.getString(R.string.your_profile_activating), profile.getName()),
-                f_3.getString(R.string.processing), profileId);
+        int profileId = getInputData().getInt("profile_id", -1);
+        profile = profileRepository.dao.getProfileById(profileId);
+        progressNotifier.showProgress(String.format(Locale.ENGLISH, getApplicationContext().getString(R.string.your_profile_activating), profile.getName()),
+                getApplicationContext().getString(R.string.processing), profileId);
 
         //activate the home screen of profile
         ProfileWallpaper wallpaper = profile.getHomescreen();
@@ -73,18 +77,19 @@ public class ActivateProfileWorker extends RxWorker {
         // listed.
         var subscriber = new ActivateWallpaperSubscriber(this, wallpaper,true);
 
-        return new f.a.a.f.e.d.a<>(subscriber)
-                .e(new LockscreenProfileFunction(this))
-                .e(new ActivateProfileFunction(this))
-                .d(new ActivateProfileResultConsumer(this,profileId))
-                .c(new ActivateProfileErrorConsumer(this,profileId))
-                .f(BooleanResultMapper.INSTANCE)
-                .h(new ListenableWorker.a.a_2())
-                .k(f.a.a.h.a.b);
+        return Single.create(subscriber)
+                .flatMap(new LockscreenProfileFunction(this))
+                .flatMap(new ActivateProfileFunction(this))
+                .doOnSuccess(new ActivateProfileResultConsumer(this,profileId))
+                .doOnError(new ActivateProfileErrorConsumer(this,profileId))
+                .map(BooleanResultMapper.INSTANCE)
+                .onErrorReturnItem(new ListenableWorker.Result.Failure())
+                .subscribeOn(Schedulers.computation());
     }
 
-    public static void activateProfile(ActivateProfileWorker worker, l_2 emitter, d.f.e.b.a.a inputImage, String wallpaperCacheDir, boolean mHomeScreen) {
-        SmartCropper smartCropper = new SmartCropper(inputImage, c.t.a.A(),c.t.a.K());
+    public static void activateProfile(ActivateProfileWorker worker, SingleEmitter emitter, InputImage inputImage, String wallpaperCacheDir, boolean mHomeScreen) {
+        SmartCropper smartCropper = new SmartCropper(inputImage, new FaceDetectorOptions.Builder().setPerformanceMode(FaceDetectorOptions.PERFORMANCE_MODE_ACCURATE).build(),
+                new ObjectDetectorOptions.Builder().setDetectorMode(ObjectDetectorOptions.SINGLE_IMAGE_MODE).enableMultipleObjects().build());
         smartCropper.detect();
         smartCropper.setListener(new SmartCropCallback(worker, wallpaperCacheDir, mHomeScreen, emitter));
     }
@@ -105,9 +110,9 @@ public class ActivateProfileWorker extends RxWorker {
             // Portrait or square images are set fixed and wider ones scrollable, so 1080×1920 is
             // fixed and 2160×1920 is scrollable.
             if (width <= height) {
-                WallpaperSetter.setFixedWallpaper(bitmap, f_3);
+                WallpaperSetter.setFixedWallpaper(bitmap, getApplicationContext());
             } else {
-                WallpaperSetter.setScrollableWallpaper(bitmap, f_3);
+                WallpaperSetter.setScrollableWallpaper(bitmap, getApplicationContext());
             }
             // The bitmap must not be used after this point.
             if (!bitmap.isRecycled()) bitmap.recycle();

@@ -1,5 +1,6 @@
 package com.caldanex.brirerio.background.workers;
 
+import io.reactivex.rxjava3.schedulers.Schedulers;
 import android.content.Context;
 
 import androidx.annotation.NonNull;
@@ -15,9 +16,9 @@ import app.background.callbacks.BackupCollectionsSubscriber;
 import app.background.callbacks.BackupCollectionsSuccessHandler;
 import app.database.repository.FavCollectionRepository;
 import app.prefs.PreferenceStore;
-import app.utils.helpers.notification.NotificationHelper;
+import app.prefs.notification.helper.NotificationHelper;
 
-import f.a.a.b.k_2;
+import io.reactivex.rxjava3.core.Single;
 
 /**
  * Backs up favourite collections and reports progress on the "backup_processing" channel.
@@ -46,19 +47,19 @@ public final class BackupCollectionsWorker extends RxWorker {
 
     @NonNull
     @Override
-    public k_2<ListenableWorker.a> g() {
+    public Single<ListenableWorker.Result> createWork() {
         // This uses notification id 22 on the same channel as BackupFavsWorker, so the two
         // workers' progress notifications replace each other.
         notifier.showProgress("Backup Favourites", "fetching previous backed up favourite collections", 22);
-        k_2<ListenableWorker.a> observable;
+        Single<ListenableWorker.Result> observable;
         var subscriber = new BackupCollectionsSubscriber(this);
         // Define the observable chain
-        observable = new f.a.a.f.e.d.a<>(subscriber)
-                .c(new BackupCollectionsErrorHandler(this))
-                .d(new BackupCollectionsSuccessHandler(this))
-                .f(BackupCollectionsResultMapper.INSTANCE)
-                .h(new ListenableWorker.a.a_2())
-                .k(f.a.a.h.a.b);
+        observable = Single.create(subscriber)
+                .doOnError(new BackupCollectionsErrorHandler(this))
+                .doOnSuccess(new BackupCollectionsSuccessHandler(this))
+                .map(BackupCollectionsResultMapper.INSTANCE)
+                .onErrorReturnItem(new ListenableWorker.Result.Failure())
+                .subscribeOn(Schedulers.computation());
 
 
         return observable;

@@ -1,5 +1,8 @@
 package com.caldanex.brirerio.background.workers;
 
+import kotlin.Pair;
+import io.reactivex.rxjava3.schedulers.Schedulers;
+import io.reactivex.rxjava3.core.SingleEmitter;
 import android.content.Context;
 import android.util.Log;
 
@@ -23,13 +26,12 @@ import app.database.repository.FavWallpaperRepository;
 import app.api.SupabaseApi;
 import app.net.ApiClient;
 import app.prefs.PreferenceStore;
-import app.utils.helpers.notification.NotificationHelper;
+import app.prefs.notification.helper.NotificationHelper;
 
-import f.a.a.b.k_2;
-import f.a.a.b.l_2;
+import io.reactivex.rxjava3.core.Single;
 
-import i.q.b.e_2;
-import i.q.b.h_2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Ref;
 
 import java.util.ArrayList;
 import java.util.HashSet;
@@ -66,18 +68,18 @@ public final class BackupFavsWorker extends RxWorker {
 
     @NonNull
     @Override
-    public k_2<ListenableWorker.a> g() {
+    public Single<ListenableWorker.Result> createWork() {
         notifier.showProgress("Backup Favourites", "fetching previous backed up favourite wallpapers", 22);
-        k_2<ListenableWorker.a> observable;
+        Single<ListenableWorker.Result> observable;
 
         var subscription = new BackupFavsEmitter(this);
         // Define the observable chain
-        observable = new f.a.a.f.e.d.a<>(subscription)
-                .c(new BackupFavsErrorConsumer(this))
-                .d(new BackupUploadConsumer(this))
-                .f(BackupResultMapper.INSTANCE)
-                .h(new ListenableWorker.a.c_2())
-                .k(f.a.a.h.a.b);
+        observable = Single.create(subscription)
+                .doOnError(new BackupFavsErrorConsumer(this))
+                .doOnSuccess(new BackupUploadConsumer(this))
+                .map(BackupResultMapper.INSTANCE)
+                .onErrorReturnItem(new ListenableWorker.Result.Success())
+                .subscribeOn(Schedulers.computation());
 
 
         return observable;
@@ -87,10 +89,10 @@ public final class BackupFavsWorker extends RxWorker {
      * Favourites are matched by preview link only. The emitter receives the upload count and then
      * the delete count, e.g. (3, 2).
      */
-    public static void performBackup(final BackupFavsWorker worker, final List<FavWallpaper> onlineFavs, final List<FavWallpaper> offlineFavs, final l_2 emitter) {
+    public static void performBackup(final BackupFavsWorker worker, final List<FavWallpaper> onlineFavs, final List<FavWallpaper> offlineFavs, final SingleEmitter emitter) {
         Log.d(TAG, "performBackup: ------------------------------------------------------------");
-        Log.d(TAG, e_2.j("performBackup: online = ",onlineFavs.size()));
-        Log.d(TAG, e_2.j("performBackup: offline = ",offlineFavs.size()));
+        Log.d(TAG, Intrinsics.stringPlus("performBackup: online = ",onlineFavs.size()));
+        Log.d(TAG, Intrinsics.stringPlus("performBackup: offline = ",offlineFavs.size()));
         //check for each favourite offline that is it present in the cloud collection
         var supabase = ApiClient.createService(SupabaseApi.class);
         var favOfflines = offlineFavs.stream()
@@ -120,16 +122,16 @@ public final class BackupFavsWorker extends RxWorker {
                 .filter(fav -> !distinctFavOnlineIds.contains(fav.getUniqueId()))
                 .map(FavWallpaper::getUniqueId)
                 .collect(Collectors.toList());
-        Log.d(TAG, e_2.j("performBackup: distinct = ", distinctFavOnlineIds.size()));
-        Log.d(TAG, e_2.j("performBackup: duplicates = ", duplicateFavOnlineIds.size()));
+        Log.d(TAG, Intrinsics.stringPlus("performBackup: distinct = ", distinctFavOnlineIds.size()));
+        Log.d(TAG, Intrinsics.stringPlus("performBackup: duplicates = ", duplicateFavOnlineIds.size()));
         //add all the duplicate ids to be deleted
         if (!duplicateFavOnlineIds.isEmpty()) deleteIds.addAll(duplicateFavOnlineIds);
 
         //backup all the local offline data
-        var data = new h_2<List<FavWallpaperBackup>>();
+        var data = new Ref.ObjectRef<List<FavWallpaperBackup>>();
         // userId must be set before this runs. The large link falls back to the original link when
         // it is null.
-        data.f = offlineFavs.stream()
+        data.element = offlineFavs.stream()
                 .map(it -> new FavWallpaperBackup(it.getThumbLink(), it.getPreviewLink(),
                         (it.getLargeLink() != null ? it.getLargeLink() : it.getOriginalLink()), it.getOriginalLink(),
                         it.getWidth(), it.getHeight(), it.getType(), worker.userId))
@@ -138,7 +140,7 @@ public final class BackupFavsWorker extends RxWorker {
         //if some data already exists skip those data
         if (deleteIds.size() < 20 && !favOnlines.isEmpty()) {
             Log.d(BackupProfilesWorker.TAG, "performBackup: filtering not uploaded items");
-            data.f = data.f.stream()
+            data.element = data.element.stream()
                     .filter(it -> !favOnlines.contains(it.getPreview()))
                     .collect(Collectors.toList());
         }
@@ -151,7 +153,7 @@ public final class BackupFavsWorker extends RxWorker {
                 // The key is sent both raw and as a Bearer token.
                 var token = String.format("Bearer %s", worker.apiKey);
                 var key = String.format("eq.%s", worker.userId);
-                supabase.deleteFavourite(worker.apiKey, token, key).R(new BackupFavsCallback(worker));
+                supabase.deleteFavourite(worker.apiKey, token, key).enqueue(new BackupFavsCallback(worker));
             }
             //delete individual
             else {
@@ -160,20 +162,20 @@ public final class BackupFavsWorker extends RxWorker {
                 for (var id : deleteIds) {
                     var token = String.format("Bearer %s", worker.apiKey);
                     var key = String.format("eq.%s", id);
-                    supabase.deleteFavouriteByUniqueId(worker.apiKey, token, key).R(new DeleteFavouriteCallback(id));
+                    supabase.deleteFavouriteByUniqueId(worker.apiKey, token, key).enqueue(new DeleteFavouriteCallback(id));
                 }
             }
         }
 
         // The upload is skipped when nothing remains after filtering, and the reported upload
         // count is then 0.
-        if (!data.f.isEmpty()) {
+        if (!data.element.isEmpty()) {
             Log.d(TAG, "performBackup: bulk upload operations");
             var token = String.format("Bearer %s", worker.apiKey);
-            supabase.backupFavourites(worker.apiKey, token, data.f).R(new UploadFavsCallback(data));
+            supabase.backupFavourites(worker.apiKey, token, data.element).enqueue(new UploadFavsCallback(data));
         }
-        i.e_2<Integer, Integer> result = new i.e_2<>(data.f.size(), deleteIds.size());
-        emitter.b(result); //pass emitter result
+        Pair<Integer, Integer> result = new Pair<>(data.element.size(), deleteIds.size());
+        emitter.onSuccess(result); //pass emitter result
 
         Log.d(TAG, "performBackup: ------------------------------------------------------------");
     }

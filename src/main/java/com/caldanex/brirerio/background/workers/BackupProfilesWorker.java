@@ -73,11 +73,11 @@ public final class BackupProfilesWorker extends RxWorker {
 
     @Override
     public Single<Result> createWork() {
-        notificationHelper.showProgressNotification("Backup Profiles", "fetching previous backed up user profiles", 22);
+        notificationHelper.showProgress("Backup Profiles", "fetching previous backed up user profiles", 22);
         Single<Pair<Integer, Integer>> backupProfiles = Single.create(new ProfileFetchEmitter(this));
         // Any error, including one from the handlers, becomes Result.Success. This run therefore
         // never reports failure and is never retried by WorkManager.
-        Single<Result> work = backupProfiles.c(new BackupProfilesErrorHandler(this)).d(new BackupProfilesSuccessHandler(this)).f(BackupProfilesMapper.INSTANCE).onErrorReturnItem(new Result.Success()).subscribeOn(Schedulers.computation());
+        Single<Result> work = backupProfiles.doOnError(new BackupProfilesErrorHandler(this)).doOnSuccess(new BackupProfilesSuccessHandler(this)).map(BackupProfilesMapper.INSTANCE).onErrorReturnItem(new Result.Success()).subscribeOn(Schedulers.computation());
         Intrinsics.checkNotNullExpressionValue(work, "backupProfiles()\n       \u2026Schedulers.computation())");
         return work;
     }
@@ -94,12 +94,12 @@ public final class BackupProfilesWorker extends RxWorker {
 
         // createdAt values of the local profiles. An online profile whose createdAt is missing
         // here is scheduled for deletion.
-        ArrayList offlineIds = new ArrayList(f.a.a.g.a.n(offlineBackupProfiles, 10));
+        ArrayList offlineIds = new ArrayList(offlineBackupProfiles.size());
         Iterator<Profile> it = offlineBackupProfiles.iterator();
         while (it.hasNext()) {
             offlineIds.add(it.next().getCreatedAt());
         }
-        ArrayList onlineIds = new ArrayList(f.a.a.g.a.n(onlineProfiles, 10));
+        ArrayList onlineIds = new ArrayList(onlineProfiles.size());
         Iterator<UserProfileDto> it2 = onlineProfiles.iterator();
         while (it2.hasNext()) {
             onlineIds.add(it2.next().createdAt);
@@ -117,7 +117,7 @@ public final class BackupProfilesWorker extends RxWorker {
             }
         }
 
-        ArrayList deleteOnlineIds = new ArrayList(f.a.a.g.a.n(deleteOnline, 10));
+        ArrayList deleteOnlineIds = new ArrayList(deleteOnline.size());
         Iterator it4 = deleteOnline.iterator();
         while (it4.hasNext()) {
             deleteOnlineIds.add(((UserProfileDto) it4.next()).createdAt);
@@ -135,7 +135,7 @@ public final class BackupProfilesWorker extends RxWorker {
             }
         }
 
-        ArrayList distinctIds = new ArrayList(f.a.a.g.a.n(distinctOnline, 10));
+        ArrayList distinctIds = new ArrayList(distinctOnline.size());
         Iterator it5 = distinctOnline.iterator();
         while (it5.hasNext()) {
             distinctIds.add(((UserProfileDto) it5.next()).createdAt);
@@ -151,7 +151,7 @@ public final class BackupProfilesWorker extends RxWorker {
             }
         }
 
-        ArrayList duplicateIdList = new ArrayList(f.a.a.g.a.n(duplicates, 10));
+        ArrayList duplicateIdList = new ArrayList(duplicates.size());
         Iterator it8 = duplicates.iterator();
         while (it8.hasNext()) {
             duplicateIdList.add(((UserProfileDto) it8.next()).createdAt);
@@ -168,7 +168,7 @@ public final class BackupProfilesWorker extends RxWorker {
         Ref.ObjectRef<List<UserProfileDto>> profileRef = new Ref.ObjectRef<>();
 
         Iterable<Profile> profiles = offlineBackupProfiles;
-        ArrayList mappedProfiles = new ArrayList(f.a.a.g.a.n(profiles, 10));
+        ArrayList mappedProfiles = new ArrayList(offlineBackupProfiles.size());
         for (Profile profile : profiles) {
             String name = profile.getName();
             String userId = worker.userId;
@@ -236,22 +236,22 @@ public final class BackupProfilesWorker extends RxWorker {
                 // The same key is sent as the api key and as the Bearer token. "eq.<value>" is a
                 // PostgREST equality filter.
                 supabase.deleteUserProfiles(worker.supabaseKey, String.format("Bearer %s", worker.supabaseKey), String.format("eq.%s", worker.userId))
-                        .R(new BackupProfilesDeleteCallback(worker));
+                        .enqueue(new BackupProfilesDeleteCallback(worker));
             } else {
                 Log.d(TAG, "performBackup: individual delete operations");
                 Iterator itX = deleteIds.iterator();
                 while (itX.hasNext()) {
                     String id = (String) itX.next();
-                    supabase.deleteProfile(worker.supabaseKey, String.format("Bearer %s", worker.supabaseKey), String.format("eq.%s", id))
-                            .R(new ProfileDeleteCallback(id));
+                    supabase.deleteUserProfile(worker.supabaseKey, String.format("Bearer %s", worker.supabaseKey), String.format("eq.%s", id))
+                            .enqueue(new ProfileDeleteCallback(id));
                 }
             }
         }
         // An empty list sends no upload request at all.
         if (!((Collection) profileRef.element).isEmpty()) {
             Log.d(TAG, "performBackup: bulk upload operations");
-            supabase.uploadProfiles(worker.supabaseKey, String.format("Bearer %s", worker.supabaseKey), (List) profileRef.element)
-                    .R(new ProfileUploadCallback(profileRef));
+            supabase.backupUserProfiles(worker.supabaseKey, String.format("Bearer %s", worker.supabaseKey), (List) profileRef.element)
+                    .enqueue(new ProfileUploadCallback(profileRef));
         }
         // The emitted pair is (profiles sent for upload, ids sent for deletion), counted when the
         // requests are issued.

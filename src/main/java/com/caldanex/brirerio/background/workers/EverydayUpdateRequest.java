@@ -43,7 +43,7 @@ public final class EverydayUpdateRequest extends RxWorker {
         Log.d(TAG, Intrinsics.stringPlus("createWork: ", Calendar.getInstance().getTime()));
         // Work runs on the io scheduler. Because the error handler sits at the end of the chain,
         // any failure still yields Result.Success and no retry.
-        Single<Result> work = Single.create(PreviewSubscriber.INSTANCE).e(new EverydayUpdateMapper(this)).d(new EverydayBitmapConsumer(this)).c(EverydayUpdateErrorLogger.INSTANCE).f(EverydayBitmapMapper.INSTANCE).subscribeOn(Schedulers.io()).onErrorReturnItem(new Result.Success());
+        Single<Result> work = Single.create(PreviewSubscriber.INSTANCE).flatMap(new EverydayUpdateMapper(this)).doOnSuccess(new EverydayBitmapConsumer(this)).doOnError(EverydayUpdateErrorLogger.INSTANCE).map(EverydayBitmapMapper.INSTANCE).subscribeOn(Schedulers.io()).onErrorReturnItem(new Result.Success());
         Intrinsics.checkNotNullExpressionValue(work, "getLatestLinks()\n       …urnItem(Result.success())");
         return work;
     }

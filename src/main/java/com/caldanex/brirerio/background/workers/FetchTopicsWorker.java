@@ -47,9 +47,9 @@ public final class FetchTopicsWorker extends RxWorker {
       Single<Integer> supabaseTopics = Single.create(new FetchTopicsEmitter(this, count));
       // zip waits for both fetches. If either fails, the whole result fails and is then turned
       // into Result.Success, so the run is not retried.
-      Single<Result> s1 = Single.zip(unsplashTopics, supabaseTopics, IntPairMapper.INSTANCE
-      ).c(new FetchTopicsErrorHandler(this, count)).d(
-              new TopicCountsHandler(this, count)).f(FetchTopicsResultMapper.INSTANCE
+      Single<Result> s1 = Single.zip(unsplashTopics, supabaseTopics, IntPairMapper.instance
+      ).doOnError(new FetchTopicsErrorHandler(this, count)).doOnSuccess(
+              new TopicCountsHandler(this, count)).map(FetchTopicsResultMapper.INSTANCE
       ).onErrorReturnItem(new Result.Success()).subscribeOn(Schedulers.io());
       Intrinsics.checkNotNullExpressionValue(s1, "zip(\n                uns…scribeOn(Schedulers.io())");
       return s1;

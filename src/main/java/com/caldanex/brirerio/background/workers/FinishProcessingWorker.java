@@ -43,7 +43,7 @@ public class FinishProcessingWorker extends Worker {
         // throws when its name is read below.
         Playlist playlist = playlistDao.getPlaylist(playlistId);
 
-        List<LocalWallpaper> localWallpapers = wallpaperDao.dao.getByPlaylist(playlistId);
+        List<LocalWallpaper> localWallpapers = wallpaperDao.dao.findByName(playlistId);
         String title = "Playlist " + playlist.getName() + " getting ready";
         int failed = 0;
         int succeeded = 0;

@@ -63,14 +63,14 @@ public class LocalProcessingWorker extends RxWorker {
         String nTitle = String.format(getApplicationContext().getString(R.string.playlist_creating), playlistName);
         String nMessage = String.format(getApplicationContext().getString(R.string.processing_status), position, maxPosition);
         String nAction = getApplicationContext().getString(R.string.smart_cropping);
-        notificationHelper.showProcessingNotification(nTitle, nMessage, nAction, playlistId, position, maxPosition, playlist.getId());
+        notificationHelper.showProgressNotification(nTitle, nMessage, nAction, playlistId, position, maxPosition, playlist.getId());
 
         // Errors go to the playlist error consumer with this position, then still end as
         // Result.Success, so WorkManager does not retry this wallpaper.
         return progressObservable
-                .d(LocalProcessingLogger.instance)
-                .c(new PlaylistErrorConsumer(this, playlist, position))
-                .f(WorkResultMapper.instance)
+                .doOnSuccess(LocalProcessingLogger.instance)
+                .doOnError(new PlaylistErrorConsumer(this, playlist, position))
+                .map(WorkResultMapper.instance)
                 .onErrorReturnItem(new Result.Success())
                 .subscribeOn(Schedulers.computation());
     }

@@ -1,5 +1,9 @@
 package com.caldanex.brirerio.background.workers;
 
+import com.google.mlkit.vision.face.FaceDetectorOptions;
+import com.google.mlkit.vision.objects.defaults.ObjectDetectorOptions;
+import com.google.mlkit.vision.common.InputImage;
+import io.reactivex.rxjava3.core.SingleEmitter;
 import android.content.Context;
 import android.util.Log;
 
@@ -18,9 +22,8 @@ import app.background.callbacks.SmartCropper;
 import app.background.callbacks.SuccessResultMapper;
 import app.database.repository.LocalWallpaperRepository;
 import app.database.repository.PlaylistRepository;
-import app.core.main.utils.notifications.helper.NotificationHelper;
+import app.prefs.notification.helper.NotificationHelper;
 
-import f.a.a.b.l_2;
 
 import io.reactivex.rxjava3.core.Single;
 import io.reactivex.rxjava3.schedulers.Schedulers;
@@ -57,14 +60,15 @@ public class NetworkProcessingWorker extends RxWorker {
      * set them. It passes the same playlist ids, so one progress notification moves from
      * downloading to smart cropping.
      */
-    public static void runProcessing(NetworkProcessingWorker worker, l_2 emitter, d.f.e.b.a.a wallpaperBitmap, String fileName) {
+    public static void runProcessing(NetworkProcessingWorker worker, SingleEmitter emitter, InputImage wallpaperBitmap, String fileName) {
         final String playListTitle = String.format(worker.getApplicationContext().getString(R.string.playlist_creating), worker.playlist.getName());
         final String detailsText = String.format(worker.getApplicationContext().getString(R.string.processing_status), worker.position, worker.maxPosition);
         final String status = worker.getApplicationContext().getString(R.string.smart_cropping);
         worker.notificationHelper.showProgressNotification(playListTitle, detailsText, status, worker.playlist.getPlaylistId(), worker.position, worker.maxPosition, worker.playlist.getId());
-        SmartCropper cropper = new SmartCropper(wallpaperBitmap, c.t.a.A(), c.t.a.K());
-        cropper.startCropping();
-        cropper.setCropCallback(new NetworkCropCallback(worker, wallpaperBitmap, fileName, emitter));
+        SmartCropper cropper = new SmartCropper(wallpaperBitmap, new FaceDetectorOptions.Builder().setPerformanceMode(FaceDetectorOptions.PERFORMANCE_MODE_ACCURATE).build(),
+                new ObjectDetectorOptions.Builder().setDetectorMode(ObjectDetectorOptions.SINGLE_IMAGE_MODE).enableMultipleObjects().build());
+        cropper.detect();
+        cropper.setListener(new NetworkCropCallback(worker, wallpaperBitmap, fileName, emitter));
     }
 
     @Override
@@ -78,7 +82,7 @@ public class NetworkProcessingWorker extends RxWorker {
         playlist = playlistRepository.getPlaylist(playlistId);
         position = getInputData().getInt("position", -1);
         maxPosition = getInputData().getInt("max_position", -1);
-        wallpaper = wallpaperRepository.wallpaperDao.getWallpaperById(wallpaperId);
+        wallpaper = wallpaperRepository.dao.getById(wallpaperId);
         Log.d("NetworkProcessingWorker", "doWork: started processing " + position);
         Log.d("NetworkProcessingWorker", "createWork: maxPosition = " + maxPosition);
         Log.d("NetworkProcessingWorker", "doWork: PlaylistId = " + playlistId);
@@ -89,10 +93,10 @@ public class NetworkProcessingWorker extends RxWorker {
         notificationHelper.showProgressNotification(playListTitle, detailsText, status, playlistId, position, maxPosition, playlist.getId());
         // subscribeOn runs the emitter's download and cropping on the computation pool instead of
         // the calling thread.
-        return processingSingle.d(NetworkProcessingSuccessLogger.INSTANCE)
-                .c(new NetworkProcessingErrorHandler(this))
-                .f(SuccessResultMapper.INSTANCE)
-                .h(new Result.Success())
+        return processingSingle.doOnSuccess(NetworkProcessingSuccessLogger.INSTANCE)
+                .doOnError(new NetworkProcessingErrorHandler(this))
+                .map(SuccessResultMapper.INSTANCE)
+                .onErrorReturnItem(new Result.Success())
                 .subscribeOn(Schedulers.computation());
     }
 }

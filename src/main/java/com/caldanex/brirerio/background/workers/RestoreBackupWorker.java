@@ -15,16 +15,16 @@ import app.database.repository.FavCollectionRepository;
 import app.database.repository.FavWallpaperRepository;
 import app.database.repository.ProfileRepository;
 import app.prefs.PreferenceStore;
-import app.core.main.utils.notifications.helper.NotificationHelper;
+import app.prefs.notification.helper.NotificationHelper;
 
 import io.reactivex.rxjava3.core.Single;
 import io.reactivex.rxjava3.schedulers.Schedulers;
 
 public final class RestoreBackupWorker extends RxWorker {
     public static final String TAG;
-    public final FavWallpaperRepository favouriteRepository;
-    public final FavCollectionRepository backupRepository;
-    public final ProfileRepository settingsRepository;
+    public final FavWallpaperRepository repositoryFav;
+    public final FavCollectionRepository repositoryCol;
+    public final ProfileRepository repositoryProf;
     public final FirebaseAuth auth;
     public final String supabaseKey;
     public final PreferenceStore appConfig;
@@ -45,9 +45,9 @@ public final class RestoreBackupWorker extends RxWorker {
         String orderId = this.getInputData().getString("order_id");
         // Uses the fixed id 11, which differs from the 33 used by SetWallpaperWorker, and is the
         // same on every restore.
-        this.notificationHelper.showNotification("Restoring Favourites", "syncing previous backed up favourites", 11);
+        this.notificationHelper.showProgress("Restoring Favourites", "syncing previous backed up favourites", 11);
         RestoreBackupTask restoreTask = new RestoreBackupTask(orderId, this);
-        Single<Result> work = Single.create(restoreTask).c(new RestoreBackupErrorConsumer(this)).d(new RestoreBackupSuccessConsumer(this)).f(RestoreBackupMapper.INSTANCE).h(new Result.Success()).subscribeOn(Schedulers.io());
+        Single<Result> work = Single.create(restoreTask).doOnError(new RestoreBackupErrorConsumer(this)).doOnSuccess(new RestoreBackupSuccessConsumer(this)).map(RestoreBackupMapper.INSTANCE).onErrorReturnItem(new Result.Success()).subscribeOn(Schedulers.io());
         return work;
     }
 
@@ -58,9 +58,9 @@ public final class RestoreBackupWorker extends RxWorker {
 
     public RestoreBackupWorker(Context appContext, WorkerParameters workerParams) {
         super(appContext, workerParams);
-        this.favouriteRepository = new FavWallpaperRepository(appContext);
-        this.backupRepository = new FavCollectionRepository(appContext);
-        this.settingsRepository = new ProfileRepository(appContext);
+        this.repositoryFav = new FavWallpaperRepository(appContext);
+        this.repositoryCol = new FavCollectionRepository(appContext);
+        this.repositoryProf = new ProfileRepository(appContext);
         this.auth = FirebaseAuth.getInstance();
         // Read once per worker instance and kept in a field for the restore task.
         this.supabaseKey = this.getSupabaseKey();

@@ -11,7 +11,7 @@ import app.background.callbacks.SetWallpaperErrorHandler;
 import app.background.callbacks.WallpaperLoadEmitter;
 import app.background.callbacks.WallpaperSetSuccessConsumer;
 import app.background.callbacks.WorkerResultMapper;
-import app.core.main.utils.notifications.helper.NotificationHelper;
+import app.prefs.notification.helper.NotificationHelper;
 
 import io.reactivex.rxjava3.core.Single;
 import io.reactivex.rxjava3.schedulers.Schedulers;
@@ -30,7 +30,7 @@ public final class SetWallpaperWorker extends RxWorker {
         String header = this.getApplicationContext().getString(R.string.setting_wallpaper_header);
         String message = this.getApplicationContext().getString(R.string.changing_current_wallpaper);
         // Shown before any work starts, always with id 33.
-        this.notificationHelper.showNotification(header, message, 33);
+        this.notificationHelper.showProgress(header, message, 33);
         String wallpaperUrl = this.getInputData().getString("wallpaper_url");
         // -1 means the input carried no which_screen value.
         int whichScreen = this.getInputData().getInt("which_screen", -1);
@@ -47,7 +47,7 @@ public final class SetWallpaperWorker extends RxWorker {
         WallpaperLoadEmitter loadEmitter = new WallpaperLoadEmitter(wallpaperUrl, whichScreen, this);
         // The success consumer gets deleteRequired, the url and the screen captured here. The
         // emitter runs on the computation pool only after subscription.
-        Single<Result> work = Single.create(loadEmitter).c(new SetWallpaperErrorHandler(this)).d(new WallpaperSetSuccessConsumer(deleteRequired, this, wallpaperUrl, whichScreen)).f(WorkerResultMapper.INSTANCE).h(new Result.Success()).subscribeOn(Schedulers.computation());
+        Single<Result> work = Single.create(loadEmitter).doOnError(new SetWallpaperErrorHandler(this)).doOnSuccess(new WallpaperSetSuccessConsumer(deleteRequired, this, wallpaperUrl, whichScreen)).map(WorkerResultMapper.instance).onErrorReturnItem(new Result.Success()).subscribeOn(Schedulers.computation());
         return work;
     }
 

@@ -1,17 +1,17 @@
 package com.caldanex.brirerio.database.models;
 
-import d.f.e.b.b.a;
+import com.google.mlkit.vision.face.Face;
 
-import i.q.b.e_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 
 public final class FacesFound {
 
-    private List<? extends a> faces;
+    private List<? extends Face> faces;
 
-    public FacesFound(List<? extends a> faces) {
-        e_2.e(faces, "faces");
+    public FacesFound(List<? extends Face> faces) {
+        Intrinsics.checkNotNullParameter(faces, "faces");
         this.faces = faces;
     }
 
@@ -19,12 +19,12 @@ public final class FacesFound {
      * Returns the stored list itself under an unchecked cast, so the caller and this object share
      * one list.
      */
-    public final List<a> getFaces() {
-        return (List<a>) this.faces;
+    public final List<Face> getFaces() {
+        return (List<Face>) this.faces;
     }
 
-    public final void setFaces(List<? extends a> list) {
-        e_2.e(list, "<set-?>");
+    public final void setFaces(List<? extends Face> list) {
+        Intrinsics.checkNotNullParameter(list, "<set-?>");
         this.faces = list;
     }
 }

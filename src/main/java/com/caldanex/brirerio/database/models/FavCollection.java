@@ -2,15 +2,15 @@ package com.caldanex.brirerio.database.models;
 
 import com.caldanex.brirerio.models.unsplash.Album;
 
-import d.f.d.z.b_2;
+import com.google.gson.annotations.SerializedName;
 
 public final class FavCollection {
 
-    @b_2("album")
+    @SerializedName("album")
     private Album album;
 
     /**
-     * Unlike the other fields here, id carries no b_2 annotation.
+     * Unlike the other fields here, id carries no SerializedName annotation.
      */
     private int id;
 
@@ -18,10 +18,10 @@ public final class FavCollection {
      * This is a boxed Boolean, so it can be null after setUnsplash(null). A new instance starts as
      * true.
      */
-    @b_2(value = "is_unsplash")
+    @SerializedName(value = "is_unsplash")
     private Boolean isUnsplash = true;
 
-    @b_2(value = "unique_id")
+    @SerializedName(value = "unique_id")
     private Long uniqueId;
 
     public final Album getAlbum() {

@@ -2,17 +2,17 @@ package com.caldanex.brirerio.database.models;
 
 import com.caldanex.brirerio.models.unsplash.Album;
 
-import d.f.d.z.b_2;
+import com.google.gson.annotations.SerializedName;
 
-import i.q.b.c_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 public final class FavCollectionBackup {
 
-    @b_2(value = "album")
+    @SerializedName(value = "album")
     private Album album;
-    @b_2(value = "is_unsplash")
+    @SerializedName(value = "is_unsplash")
     private Boolean isUnsplash;
-    @b_2(value = "uuid")
+    @SerializedName(value = "uuid")
     private String uuid;
 
     /**
@@ -32,7 +32,7 @@ public final class FavCollectionBackup {
      * Each set mask bit replaces its argument with a default: bit 1 sets isUnsplash to TRUE, bit 2
      * nulls album and bit 4 nulls uuid. marker is never read.
      */
-    public FavCollectionBackup(Boolean isUnsplash, Album album, String uuid, int mask, c_2 marker) {
+    public FavCollectionBackup(Boolean isUnsplash, Album album, String uuid, int mask, DefaultConstructorMarker marker) {
         this((mask & 1) != 0 ? Boolean.TRUE : isUnsplash, (mask & 2) != 0 ? null : album, (mask & 4) != 0 ? null : uuid);
     }
 

@@ -1,8 +1,8 @@
 package com.caldanex.brirerio.database.models;
 
-import d.f.d.z.b_2;
+import com.google.gson.annotations.SerializedName;
 
-import i.q.b.c_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * No constructor takes id or uniqueId, so they stay 0 and null until their setters run.
@@ -10,28 +10,28 @@ import i.q.b.c_2;
 public final class FavWallpaper {
     private int id;
 
-    @b_2(value = "width")
+    @SerializedName(value = "width")
     private int width;
 
-    @b_2(value = "height")
+    @SerializedName(value = "height")
     private int height;
 
-    @b_2(value = "type")
+    @SerializedName(value = "type")
     private int type;
 
-    @b_2(value = "unique_id")
+    @SerializedName(value = "unique_id")
     private Long uniqueId;
 
-    @b_2(value = "thumb")
+    @SerializedName(value = "thumb")
     private String thumbLink;
 
-    @b_2(value = "preview")
+    @SerializedName(value = "preview")
     private String previewLink;
 
-    @b_2(value = "large")
+    @SerializedName(value = "large")
     private String largeLink;
 
-    @b_2(value = "original")
+    @SerializedName(value = "original")
     private String originalLink;
 
     public FavWallpaper(String thumbLink, String previewLink, String largeLink, String originalLink, int width, int height, int type) {
@@ -49,7 +49,7 @@ public final class FavWallpaper {
      * height and type are always passed through, and marker is never read. For example, mask 5
      * nulls thumb and large.
      */
-    public FavWallpaper(String thumbLink, String previewLink, String largeLink, String originalLink, int width, int height, int type, int mask, c_2 marker) {
+    public FavWallpaper(String thumbLink, String previewLink, String largeLink, String originalLink, int width, int height, int type, int mask, DefaultConstructorMarker marker) {
         this((mask & 1) != 0 ? null : thumbLink, (mask & 2) != 0 ? null : previewLink, (mask & 4) != 0 ? null : largeLink, (mask & 8) != 0 ? null : originalLink, width, height, type);
     }
 

@@ -1,32 +1,32 @@
 package com.caldanex.brirerio.database.models;
 
-import d.f.d.z.b_2;
+import com.google.gson.annotations.SerializedName;
 
-import i.q.b.c_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 public final class FavWallpaperBackup {
-    @b_2(value = "height")
+    @SerializedName(value = "height")
     private int height;
 
-    @b_2(value = "width")
+    @SerializedName(value = "width")
     private int width;
 
-    @b_2(value = "type")
+    @SerializedName(value = "type")
     private int type;
 
-    @b_2(value = "uuid")
+    @SerializedName(value = "uuid")
     private String uuid;
 
-    @b_2(value = "thumb")
+    @SerializedName(value = "thumb")
     private String thumb;
 
-    @b_2(value = "preview")
+    @SerializedName(value = "preview")
     private String preview;
 
-    @b_2(value = "large")
+    @SerializedName(value = "large")
     private String large;
 
-    @b_2(value = "original")
+    @SerializedName(value = "original")
     private String original;
 
     /**
@@ -49,7 +49,7 @@ public final class FavWallpaperBackup {
      * 32 and 64 have no effect, since width, height and type are always passed through. marker is
      * never read.
      */
-    public FavWallpaperBackup(String thumb, String preview, String large, String original, int width, int height, int type, String uuid, int mask, c_2 marker) {
+    public FavWallpaperBackup(String thumb, String preview, String large, String original, int width, int height, int type, String uuid, int mask, DefaultConstructorMarker marker) {
         this((mask & 1) != 0 ? null : thumb, (mask & 2) != 0 ? null : preview, (mask & 4) != 0 ? null : large, (mask & 8) != 0 ? null : original, width, height, type, (mask & 128) != 0 ? null : uuid);
     }
 

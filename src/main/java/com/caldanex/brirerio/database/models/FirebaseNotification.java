@@ -1,6 +1,6 @@
 package com.caldanex.brirerio.database.models;
 
-import i.q.b.c_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 import java.util.Map;
 
@@ -37,7 +37,7 @@ public final class FirebaseNotification {
      * Bit 16 replaces timeStamp with 0 rather than null because it is a primitive long. Each of
      * the other five bits nulls its argument, and marker is never read.
      */
-    public FirebaseNotification(String channelId, String title, String body, String imageUrl, long timeStamp, Map extras, int mask, c_2 marker) {
+    public FirebaseNotification(String channelId, String title, String body, String imageUrl, long timeStamp, Map extras, int mask, DefaultConstructorMarker marker) {
         this((mask & 1) != 0 ? null : channelId, (mask & 2) != 0 ? null : title, (mask & 4) != 0 ? null : body, (mask & 8) != 0 ? null : imageUrl, (mask & 16) != 0 ? 0 : timeStamp, (mask & 32) != 0 ? null : extras);
     }
 

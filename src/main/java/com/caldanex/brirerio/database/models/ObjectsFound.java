@@ -1,17 +1,17 @@
 package com.caldanex.brirerio.database.models;
 
-import vision.detector.a;
+import com.google.mlkit.vision.objects.DetectedObject;
 
-import i.q.b.e_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 
 public final class ObjectsFound {
 
-    private List<? extends a> detectedObjects;
+    private List<? extends DetectedObject> detectedObjects;
 
-    public ObjectsFound(List<? extends a> detectedObjects) {
-        e_2.e(detectedObjects, "detectedObjects");
+    public ObjectsFound(List<? extends DetectedObject> detectedObjects) {
+        Intrinsics.checkNotNullParameter(detectedObjects, "detectedObjects");
         this.detectedObjects = detectedObjects;
     }
 
@@ -19,12 +19,12 @@ public final class ObjectsFound {
      * Returns the stored list itself under an unchecked cast, so the caller and this object share
      * one list.
      */
-    public final List<a> getDetectedObjects() {
-        return (List<a>) this.detectedObjects;
+    public final List<DetectedObject> getDetectedObjects() {
+        return (List<DetectedObject>) this.detectedObjects;
     }
 
-    public final void setDetectedObjects(List<? extends a> list) {
-        e_2.e(list, "<set-?>");
+    public final void setDetectedObjects(List<? extends DetectedObject> list) {
+        Intrinsics.checkNotNullParameter(list, "<set-?>");
         this.detectedObjects = list;
     }
 }

@@ -1,6 +1,6 @@
 package com.caldanex.brirerio.database.models;
 
-import i.q.b.c_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 public final class ProfileWallpaper {
     private String thumbnail;
@@ -27,7 +27,7 @@ public final class ProfileWallpaper {
      * A set bit replaces its argument: bits 1, 2 and 4 null thumbnail, originalPath and
      * croppedPath, and bit 8 forces isOffline to false. marker is never read.
      */
-    public ProfileWallpaper(String thumbnail, String originalPath, String croppedPath, boolean isOffline, int mask, c_2 marker) {
+    public ProfileWallpaper(String thumbnail, String originalPath, String croppedPath, boolean isOffline, int mask, DefaultConstructorMarker marker) {
         this((mask & 1) != 0 ? null : thumbnail, (mask & 2) != 0 ? null : originalPath, (mask & 4) != 0 ? null : croppedPath, (mask & 8) != 0 ? false : isOffline);
     }
 

@@ -1,6 +1,6 @@
 package com.caldanex.brirerio.database.models;
 
-import i.q.b.c_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 public final class SearchQuery {
 
@@ -22,7 +22,7 @@ public final class SearchQuery {
         this.query = query;
     }
 
-    public SearchQuery(Long timeStamp, String query, int mask, c_2 marker) {
+    public SearchQuery(Long timeStamp, String query, int mask, DefaultConstructorMarker marker) {
         this((mask & 1) != 0 ? null : timeStamp, (mask & 2) != 0 ? null : query);
     }
 

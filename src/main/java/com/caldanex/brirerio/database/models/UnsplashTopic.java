@@ -1,33 +1,33 @@
 package com.caldanex.brirerio.database.models;
 
-import d.f.d.z.b_2;
+import com.google.gson.annotations.SerializedName;
 
-import i.q.b.c_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 public final class UnsplashTopic {
 
     private int id;
 
-    @b_2(value = "title")
+    @SerializedName(value = "title")
     private String title;
 
-    @b_2(value = "description")
+    @SerializedName(value = "description")
     private String description;
 
     /**
      * These null initializers run before the constructor body, which then overwrites them, so the
      * constructor arguments always win.
      */
-    @b_2(value = "is_topic")
+    @SerializedName(value = "is_topic")
     private Boolean isTopic = null;
 
-    @b_2(value = "is_featured")
+    @SerializedName(value = "is_featured")
     private Boolean isFeatured = null;
 
-    @b_2(value = "size")
+    @SerializedName(value = "size")
     private Integer size = null;
 
-    @b_2(value = "unique_id")
+    @SerializedName(value = "unique_id")
     private String uniqueId;
 
     public UnsplashTopic() {
@@ -48,7 +48,7 @@ public final class UnsplashTopic {
      * Bits 1 through 32 null uniqueId, title, description, isTopic, isFeatured and size in that
      * order. For example, mask 6 nulls title and description. marker is never read.
      */
-    public UnsplashTopic(String uniqueId, String title, String description, Boolean isTopic, Boolean isFeatured, Integer size, int mask, c_2 marker) {
+    public UnsplashTopic(String uniqueId, String title, String description, Boolean isTopic, Boolean isFeatured, Integer size, int mask, DefaultConstructorMarker marker) {
         this((mask & 1) != 0 ? null : uniqueId, (mask & 2) != 0 ? null : title, (mask & 4) != 0 ? null : description, (mask & 8) != 0 ? null : isTopic, (mask & 16) != 0 ? null : isFeatured, (mask & 32) != 0 ? null : size);
     }
 

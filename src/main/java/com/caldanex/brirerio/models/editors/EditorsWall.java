@@ -1,8 +1,8 @@
 package com.caldanex.brirerio.models.editors;
 
-import c.t.a;
-
 import com.google.gson.annotations.SerializedName;
+
+import kotlin.text.StringsKt;
 
 public class EditorsWall {
 
@@ -126,12 +126,12 @@ public class EditorsWall {
     }
 
     /**
-     * Integer.parseInt throws NumberFormatException unless a.d returns a plain integer string for
-     * the resolution. Nothing here catches it, so a malformed or missing resolution fails the
+     * Integer.parseInt throws NumberFormatException unless the part after "X" (e.g. 1920 of
+     * "1080X1920") is a plain integer. Nothing here catches it, so a malformed or missing resolution fails the
      * caller.
      */
     public int getHeight(){
-        return Integer.parseInt(a.d(getResolution(),"X"));
+        return Integer.parseInt(StringsKt.substringAfter(getResolution(), "X", getResolution()));
     }
 
     public int getId() {
@@ -199,11 +199,11 @@ public class EditorsWall {
     }
 
     /**
-     * Same as getHeight, but with a.f. A bad resolution throws NumberFormatException here,
+     * Same as getHeight, but with the part before "X". A bad resolution throws NumberFormatException here,
      * uncaught.
      */
     public int getWidth(){
-        return Integer.parseInt(a.f(getResolution(),"X"));
+        return Integer.parseInt(StringsKt.substringBefore(getResolution(), "X", getResolution()));
     }
 
     public boolean isComment() {

@@ -29,12 +29,12 @@ public class VegaLayoutManager extends RecyclerView.LayoutManager {
         // -1 until onLayoutChildren computes the real limit.
         maxScrollOffset = -1;
 
-        j = true;
+        setAutoMeasureEnabled(true);
     }
 
     @Override
-    public int P0(int dy, RecyclerView.Recycler recycler, RecyclerView.State state) {
-        if (J() == 0 || dy == 0) {
+    public int scrollVerticallyBy(int dy, RecyclerView.Recycler recycler, RecyclerView.State state) {
+        if (getItemCount() == 0 || dy == 0) {
             return 0;
         }
         int scrolled = 0;
@@ -52,10 +52,10 @@ public class VegaLayoutManager extends RecyclerView.LayoutManager {
         // Holds the requested dy, not the clamped amount.
         scrollDelta = dy;
 
-        if (!state.g && y() > 0) {
-            int childCount = y();
-            int itemCount = J();
-            Rect viewBounds = new Rect(0, scrollOffset, q, scrollOffset + r);
+        if (!state.isPreLayout() && getChildCount() > 0) {
+            int childCount = getChildCount();
+            int itemCount = getItemCount();
+            Rect viewBounds = new Rect(0, scrollOffset, getWidth(), scrollOffset + getHeight());
             View child;
             int childIndex;
             int minIndex = -1;
@@ -65,13 +65,13 @@ public class VegaLayoutManager extends RecyclerView.LayoutManager {
             // untransformed so they can be added again later. The rest are laid out again with the
             // current effect.
             for (int i = childCount - 1; i >= 0; --i) {
-                child = x(i);
+                child = getChildAt(i);
                 if (child == null) {
                     continue;
                 }
-                childIndex = R(child);
+                childIndex = getPosition(child);
                 if (!Rect.intersects(viewBounds, itemRects.get(childIndex))) {
-                    I0(child, this.recycler);
+                    removeAndRecycleView(child, this.recycler);
                     itemTransformed.put(childIndex, false);
                 } else {
                     if (maxIndex < 0) {
@@ -133,22 +133,21 @@ public class VegaLayoutManager extends RecyclerView.LayoutManager {
             view.setAlpha(1 - percent2);
         }
         // Decoration insets shrink the laid-out rect on each side.
-        Rect insets = ((RecyclerView.LayoutParams) view.getLayoutParams()).b;
-        view.layout(rect.left + insets.left, viewTop + insets.top, rect.right - insets.right, viewBottom - insets.bottom);
+        layoutDecorated(view, rect.left, viewTop, rect.right, viewBottom);
     }
 
     public final void addItemView(int index, boolean atStart) {
-        View wrapper = recycler.k(index, false, Long.MAX_VALUE).g;
+        View wrapper = recycler.getViewForPosition(index);
 
-        b0(wrapper, 0, 0);
+        measureChildWithMargins(wrapper, 0, 0);
         // Top-centre pivot, so shrinking keeps the item against the top edge.
         wrapper.setPivotY(0.0f);
         wrapper.setPivotX(wrapper.getMeasuredWidth() / 2);
 
         if (atStart) {
-            c(wrapper, 0, false);
+            addView(wrapper, 0);
         } else {
-            c(wrapper, -1, false);
+            addView(wrapper);
         }
         layoutItemWithEffect(wrapper, itemRects.get(index));
         // Marking the index stops the fill loops in P0 at this item.
@@ -158,35 +157,35 @@ public class VegaLayoutManager extends RecyclerView.LayoutManager {
     @Override
     public void onLayoutChildren(RecyclerView.Recycler recycler, RecyclerView.State state) {
         this.recycler = recycler;
-        // When state.g is set, the previous rects are kept as they are.
-        if (state.g) {
+        // When state.isPreLayout() is set, the previous rects are kept as they are.
+        if (state.isPreLayout()) {
             return;
         }
         itemRects.clear();
         itemTransformed.clear();
 
-        int itemCount = J();
-        int offsetY = Q();
+        int itemCount = getItemCount();
+        int offsetY = getPaddingTop();
 
         // Heights are cached per adapter.f value, so each key is measured only once. Items sharing
         // a key must share a height.
         for (int i = 0; i < itemCount; i++) {
-            int heightKey = adapter.f(i);
+            int heightKey = adapter.getItemViewType(i);
             int height;
 
             if (heightCache.containsKey(heightKey)) {
                 height = heightCache.get(heightKey);
             } else {
-                View view = recycler.e(i);
-                b(view);
-                b0(view, 0, 0);
-                height = E(view);
+                View view = recycler.getViewForPosition(i);
+                addView(view);
+                measureChildWithMargins(view, 0, 0);
+                height = getDecoratedMeasuredHeight(view);
                 heightCache.put(heightKey, height);
             }
             Rect rect = new Rect();
-            rect.left = O();
+            rect.left = getPaddingLeft();
             rect.top = offsetY;
-            rect.right = q - P();
+            rect.right = getWidth() - getPaddingRight();
             rect.bottom = rect.top + height;
 
             itemRects.put(i, rect);
@@ -199,14 +198,14 @@ public class VegaLayoutManager extends RecyclerView.LayoutManager {
             // Extend the limit so the last items that fit in r together can reach the window top.
             // For example, five 400 px items and r 1000 give a base of 2000 - 1000 = 1000, plus
             // 1000 - 800 = 200, so 1200, which puts item 3 at the top.
-            maxScrollOffset = itemRects.get(itemRects.size() - 1).bottom - r;
+            maxScrollOffset = itemRects.get(itemRects.size() - 1).bottom - getHeight();
             if (maxScrollOffset >= 0) {
                 int sumHeight = 0;
-                for (int i = J(); --i >= 0; ) {
+                for (int i = getItemCount(); --i >= 0; ) {
                     Rect itemRect = itemRects.get(i);
                     int itemHeight = itemRect.bottom - itemRect.top;
-                    if ((sumHeight += itemHeight) > r) {
-                        maxScrollOffset += r - (sumHeight - itemHeight);
+                    if ((sumHeight += itemHeight) > getHeight()) {
+                        maxScrollOffset += getHeight() - (sumHeight - itemHeight);
                         break;
                     }
                 }
@@ -216,25 +215,25 @@ public class VegaLayoutManager extends RecyclerView.LayoutManager {
             }
         }
 
-        q(recycler);
+        detachAndScrapAttachedViews(recycler);
 
-        int childCount = J();
+        int childCount = getItemCount();
 
-        Rect viewBounds = new Rect(0, scrollOffset, q, scrollOffset + r);
+        Rect viewBounds = new Rect(0, scrollOffset, getWidth(), scrollOffset + getHeight());
 
         // Only items meeting the window are created and laid out here, and each one is marked
         // transformed.
         for (int i = 0; i < childCount; i++) {
             Rect itemRect = itemRects.get(i);
             if (Rect.intersects(viewBounds, itemRect)) {
-                View view = recycler.e(i);
-                b(view);
-                b0(view, 0, 0);
+                View view = recycler.getViewForPosition(i);
+                addView(view);
+                measureChildWithMargins(view, 0, 0);
                 layoutItemWithEffect(view, itemRects.get(i));
                 itemTransformed.put(i, true);
                 view.setPivotY(0.0f);
                 view.setPivotX(view.getMeasuredWidth() / 2);
-                if (itemRect.top - scrollOffset > r) {
+                if (itemRect.top - scrollOffset > getHeight()) {
                     break;
                 }
             }
@@ -242,7 +241,7 @@ public class VegaLayoutManager extends RecyclerView.LayoutManager {
     }
 
     @Override
-    public void D0(int state) {
+    public void onScrollStateChanged(int state) {
         if (state == RecyclerView.SCROLL_STATE_DRAGGING) {
             isDragging = true;
         }
@@ -259,8 +258,8 @@ public class VegaLayoutManager extends RecyclerView.LayoutManager {
     }
 
     @Override
-    public void g0(RecyclerView v) {
+    public void onAttachedToWindow(RecyclerView v) {
         VegaSnapHelper snapHelper = new VegaSnapHelper();
-        snapHelper.a(v);
+        snapHelper.attachToRecyclerView(v);
     }
 }

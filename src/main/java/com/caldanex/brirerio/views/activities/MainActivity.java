@@ -24,20 +24,33 @@ import android.view.View;
 import android.view.Window;
 import android.widget.TextView;
 
-import androidx.appcompat.app.AlertController;
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.cardview.widget.CardView;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
+import androidx.core.content.res.ResourcesCompat;
 import androidx.drawerlayout.widget.DrawerLayout;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
+import androidx.interpolator.view.animation.LinearOutSlowInInterpolator;
+import androidx.lifecycle.ViewModelProvider;
 import androidx.work.BackoffPolicy;
+import androidx.work.Constraints;
 import androidx.work.ExistingPeriodicWorkPolicy;
 import androidx.work.NetworkType;
+import androidx.work.PeriodicWorkRequest;
+import androidx.work.WorkManager;
 
-import c.b.c.j_2;
-import c.d0.o_2;
-import c.n.b.c0;
-import c.n.b.m_2;
-
+import com.android.billingclient.api.AcknowledgePurchaseParams;
+import com.android.billingclient.api.BillingClient;
+import com.android.billingclient.api.BillingResult;
+import com.android.billingclient.api.ConsumeParams;
 import com.android.billingclient.api.Purchase;
+import com.android.billingclient.api.PurchasesUpdatedListener;
+import com.android.billingclient.api.SkuDetailsParams;
+import com.bumptech.glide.Glide;
 import com.caldanex.brirerio.R;
 import com.caldanex.brirerio.background.workers.EverydayUpdateRequest;
 import com.caldanex.brirerio.database.BrirerioRoomDatabase;
@@ -50,28 +63,27 @@ import com.caldanex.brirerio.views.activities.navigation_drawer.NotificationActi
 import com.caldanex.brirerio.views.activities.navigation_drawer.SettingsActivity;
 import com.caldanex.brirerio.views.activities.navigation_drawer.SpecialsActivity;
 import com.caldanex.brirerio.views.activities.navigation_drawer.WallhavenActivity;
+import com.google.android.gms.auth.api.signin.GoogleSignIn;
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
+import com.google.android.gms.auth.api.signin.GoogleSignInClient;
 import com.google.android.gms.auth.api.signin.GoogleSignInOptions;
-import com.google.android.gms.common.api.Scope;
-import com.google.android.gms.common.api.Status;
+import com.google.android.gms.common.api.ApiException;
+import com.google.android.gms.tasks.Task;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.google.android.material.card.MaterialCardView;
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 import com.google.android.material.floatingactionbutton.ExtendedFloatingActionButton;
 import com.google.android.material.navigation.NavigationView;
 import com.google.android.material.progressindicator.LinearProgressIndicator;
 import com.google.android.material.snackbar.Snackbar;
+import com.google.firebase.auth.AuthCredential;
 import com.google.firebase.auth.FirebaseAuth;
+import com.google.firebase.auth.FirebaseUser;
+import com.google.firebase.auth.GoogleAuthProvider;
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
+import com.google.gson.Gson;
 import com.lapism.search.widget.MaterialSearchView;
 
-import d.b.a.a.b0;
-import d.b.a.a.f_2;
-import d.b.a.a.i_2;
-import d.b.a.a.n_2;
-import d.b.a.a.q_2;
-import d.b.a.a.r;
-import d.b.a.a.s;
-import d.b.a.a.x;
-import d.b.a.a.y;
 import app.adapters.SearchQueryAdapter;
 import app.database.repository.SearchQueryRepository;
 import app.database.repository.SearchQueryInsertTask;
@@ -79,7 +91,7 @@ import app.model.FlagHolder;
 import app.prefs.BackupScheduler;
 import app.prefs.Marker;
 import app.prefs.PreferenceStore;
-import app.wall.core.utils.helpers.dialogs.AlertDialogHelper;
+import app.prefs.views.dialogs.AlertDialogHelper;
 import app.wall.core.utils.helpers.rating.RateAppHelper;
 import app.wallpaper.viewmodel.PagedWallpapersViewModel;
 import app.wallpaper.viewmodel.FavoritesViewModel;
@@ -93,7 +105,8 @@ import app.listeners.MainSearchListener;
 import app.listeners.DismissDialogAndRestartListener;
 import app.listeners.SkuDetailsPurchaseHandler;
 import app.listeners.CancelAndFinishClickListener;
-import app.wall.core.ui.main.PurchaseConsumeListener;
+import app.listeners.ConsumeResponseListener;
+import app.listeners.PurchaseVerifier;
 import app.listeners.StoragePermissionDialogListener;
 import app.listeners.StoragePermissionClickListener;
 import app.listeners.StoragePermissionClickListener2;
@@ -116,26 +129,21 @@ import app.ui.wallpapers.lists.WallsFragment;
 import app.curated.CollectionsFragment;
 import app.library.profiles.ProfilesFragment;
 import ui.search.SearchFragment;
-import d.f.c.o.p_2;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.HashMap;
-import java.util.HashSet;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 import java.util.Objects;
-import java.util.concurrent.CancellationException;
-import java.util.concurrent.ExecutorService;
-import java.util.concurrent.Future;
 import java.util.concurrent.TimeUnit;
-import java.util.concurrent.TimeoutException;
 
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
-import org.json.JSONArray;
 
 /**
  * Hosts the four bottom-navigation pages, the search results overlay, the navigation drawer,
@@ -143,8 +151,8 @@ import org.json.JSONArray;
  * they are shared with other classes and outlive a single instance until onDestroy clears some of
  * them.
  */
-public class MainActivity extends j_2
-        implements i_2   {
+public class MainActivity extends AppCompatActivity
+        implements PurchasesUpdatedListener   {
 
     public static final String TAG = MainActivity.class.getSimpleName(),
             markerTag = Marker.class.getSimpleName();
@@ -167,7 +175,7 @@ public class MainActivity extends j_2
     public static UnsplashViewModel wallpaperViewModel;
     // Firebase Authentication
     public FirebaseAuth firebaseAuth;
-    public d.f.a.b.b.a.e.a googleSignInClient;
+    public GoogleSignInClient googleSignInClient;
     public static DrawerLayout drawerLayout;
     // TextViews, ImageViews and Extras
     public MaterialSearchView searchView;
@@ -175,10 +183,10 @@ public class MainActivity extends j_2
     public TextView headerNameText, headerEmailText,authButtonText;
     public CircleImageView headerAvatar;
     public BottomNavigationView bottomNavigation;
-    public d.b.a.a.b_2 billingClient;
+    public BillingClient billingClient;
     public CoordinatorLayout parentLayout;
     public ExtendedFloatingActionButton pageFab;
-    public m_2 homeFragment, albumsFragment, wallsFragment, favoritesFragment, currentFragment;
+    public Fragment homeFragment, albumsFragment, wallsFragment, favoritesFragment, currentFragment;
     public SearchQueryAdapter searchSuggestionAdapter;
     // MenuItem ID of Selected Item in BottomNavigationView
     public int selectedNavId = R.id.homeId;
@@ -187,8 +195,8 @@ public class MainActivity extends j_2
      */
     public String appTitle, currentTab = null;
     public PreferenceStore prefs;
-    public c0 fragmentManager;
-    public o_2 workManager;
+    public FragmentManager fragmentManager;
+    public WorkManager workManager;
     /**
      * Page counters keyed by event tag. updatePageIndicator reads only "HomeFragment", "Curated",
      * "Unsplash", "Wallhaven" and "Collections". Events with any other tag are stored but never
@@ -204,24 +212,24 @@ public class MainActivity extends j_2
     public boolean drawerItemPending = false, isSearching = false;
 
 
-    public final DrawerLayout.c_2 drawerListener = new DrawerLayout.c_2() {
+    public final DrawerLayout.DrawerListener drawerListener = new DrawerLayout.DrawerListener() {
 
         @Override
-        public void c(View drawerView) {
+        public void onDrawerOpened(View drawerView) {
         }
 
         @Override
-        public void b(View drawerView, float slideOffset) {
+        public void onDrawerSlide(View drawerView, float slideOffset) {
         }
 
         @Override
-        public void a(int newState) {
+        public void onDrawerStateChanged(int newState) {
         }
 
         // Acts on the item that navigationListener stored. The flag is cleared at the end, so
         // later calls with no new selection do nothing.
         @Override
-        public void d(View drawerView) {
+        public void onDrawerClosed(View drawerView) {
             if (drawerItemPending) {
                 if (pendingNavItem == R.id.havenId) {
                     startActivity(new Intent(MainActivity.this, WallhavenActivity.class));
@@ -249,7 +257,7 @@ public class MainActivity extends j_2
 
                     } catch (Exception e) {
                         Log.d(RateAppHelper.TAG, "ShareApplication: ", e);
-                        d.f.c.q.e_2.a().b(e);
+                        FirebaseCrashlytics.getInstance().recordException(e);
                     }
                 } else if (pendingNavItem == R.id.notificationsId) {
                     startActivity(new Intent(MainActivity.this, NotificationActivity.class));
@@ -263,9 +271,9 @@ public class MainActivity extends j_2
         }
     };
 
-    public final NavigationView.a navigationListener = new NavigationView.a() {
+    public final NavigationView.OnNavigationItemSelectedListener navigationListener = new NavigationView.OnNavigationItemSelectedListener() {
         @Override
-        public boolean a(MenuItem item) {
+        public boolean onNavigationItemSelected(MenuItem item) {
             // Only records the choice. The action runs in drawerListener once the drawer has
             // closed, so a new screen never opens over a closing drawer.
             pendingNavItem = item.getItemId();
@@ -275,9 +283,9 @@ public class MainActivity extends j_2
         }
     };
 
-    public final BottomNavigationView.b_2 bottomNavListener = new BottomNavigationView.b_2() {
+    public final BottomNavigationView.OnNavigationItemSelectedListener bottomNavListener = new BottomNavigationView.OnNavigationItemSelectedListener() {
         @Override
-        public boolean a(MenuItem item) {
+        public boolean onNavigationItemSelected(MenuItem item) {
             // Reselecting the current tab is ignored, so the page is not swapped or animated
             // again.
             if (item.getItemId() != selectedNavId) {
@@ -288,7 +296,7 @@ public class MainActivity extends j_2
                     resetSearchView();
                 }
                 Log.d(TAG, " Clicked " + selectedNavId);
-                m_2 fragment;
+                Fragment fragment;
                 if (selectedNavId == R.id.favId) {
                     fragment = favoritesFragment;
                 } else if (selectedNavId == R.id.wallsId) {
@@ -325,19 +333,15 @@ public class MainActivity extends j_2
             SearchFragment searchFragment = new SearchFragment();
             Bundle args = new Bundle();
             args.putString("query", QUERY_SEARCH);
-            searchFragment.x0(args);
+            searchFragment.setArguments(args);
             String MAIN_FRAGMENT_TAG = SearchFragment.TAG;
-            c.n.b.a transaction = new c.n.b.a(activity.fragmentManager);
-            transaction.h(R.anim.fade_in, R.anim.fade_out);
-            transaction.p = true;
-            transaction.g(R.id.childFrameId, searchFragment, MAIN_FRAGMENT_TAG);
+            FragmentTransaction transaction = activity.fragmentManager.beginTransaction();
+            transaction.setCustomAnimations(R.anim.fade_in, R.anim.fade_out);
+            transaction.setReorderingAllowed(true);
+            transaction.add(R.id.childFrameId, searchFragment, MAIN_FRAGMENT_TAG);
             // add to back stack
-            if (!transaction.h) {
-                throw new IllegalStateException("This FragmentTransaction is not allowed to be added to the back stack.");
-            }
-            transaction.g = true;
-            transaction.i = null;
-            transaction.c();
+            transaction.addToBackStack(null);
+            transaction.commit();
         }
         // Resets all three result tabs to 0/0, so the indicator never shows page counts left over
         // from the previous query.
@@ -357,12 +361,12 @@ public class MainActivity extends j_2
      * The target fragment must already be added, as onCreate adds all four. currentFragment must
      * always name the page on screen, because the next switch starts from it.
      */
-    public static void switchFragment(MainActivity activity, m_2 fragment) {
-        c.n.b.a transaction = new c.n.b.a(activity.fragmentManager);
-        transaction.h(R.anim.fade_in, R.anim.fade_out);
-        transaction.p(activity.currentFragment);
-        transaction.s(fragment);
-        transaction.c();
+    public static void switchFragment(MainActivity activity, Fragment fragment) {
+        FragmentTransaction transaction = activity.fragmentManager.beginTransaction();
+        transaction.setCustomAnimations(R.anim.fade_in, R.anim.fade_out);
+        transaction.hide(activity.currentFragment);
+        transaction.show(fragment);
+        transaction.commit();
         activity.currentFragment = fragment;
     }
 
@@ -373,88 +377,55 @@ public class MainActivity extends j_2
     }
 
     // Called by the billing client when purchases are updated
-    public void L(f_2 p, List<Purchase> purchases) {
-        int responseCode = p.a;
-        Log.d(TAG, "onPurchasesUpdated: PlayBilling Response = " + p.a);
+    public void onPurchasesUpdated(BillingResult p, List<Purchase> purchases) {
+        int responseCode = p.getResponseCode();
+        Log.d(TAG, "onPurchasesUpdated: PlayBilling Response = " + p.getResponseCode());
         // Only a 0 response with a non-null list is processed. A 0 response with a null list falls
         // through to the generic error snackbar.
         if (responseCode == 0 && purchases != null) {
             for (Purchase purchase : purchases) {
                 // 1 = purchased, 2 = pending
-                int purchaseState = purchase.c.optInt("purchaseState", 1) != 4 ? 1 : 2;
+                int purchaseState = purchase.getPurchaseState();
                 // A raw "purchaseState" of 4 maps to pending. Any other value, or a missing key,
                 // is treated as purchased.
                 if (purchaseState == 1) {
                     boolean validSignature = false;
                     try {
-                        String originalJson = purchase.a;
-                        String signature = purchase.b;
+                        String originalJson = purchase.getOriginalJson();
+                        String signature = purchase.getSignature();
                         // An IOException here leaves validSignature false, so a check that cannot
                         // run is handled the same as a bad signature.
-                        validSignature = c.t.a.r0(developerKey, originalJson, signature);
+                        validSignature = PurchaseVerifier.verifyPurchase(developerKey, originalJson, signature);
                     } catch (IOException e) {
                         Log.e(markerTag, "Got an exception trying to validate a purchase: " + e);
-                        d.f.c.q.e_2.a().b(e);
+                        FirebaseCrashlytics.getInstance().recordException(e);
                     }
                     // A purchase that fails verification is consumed with its token, and the user
                     // only sees a snackbar. Premium is not granted.
                     if (!validSignature) {
-                        String purchaseToken = purchase.a();
-                        if (purchaseToken == null) {
-                            throw new IllegalArgumentException("Purchase token must be set");
-                        }
-                        d.b.a.a.g_2 consumeParams = new d.b.a.a.g_2();
-                        consumeParams.a = purchaseToken;
-                        PurchaseConsumeListener consumeListener = PurchaseConsumeListener.INSTANCE;
+                        String purchaseToken = purchase.getPurchaseToken();
+                        ConsumeParams consumeParams = ConsumeParams.newBuilder().setPurchaseToken(purchaseToken).build();
+                        ConsumeResponseListener consumeListener = ConsumeResponseListener.INSTANCE;
 
-                        d.b.a.a.c_2 client = (d.b.a.a.c_2) billingClient;
-                        f_2 billingResult;
                         // Whether the client is not connected or the request cannot be submitted,
                         // the listener still gets a result. Both outcomes reach the same callback.
-                        if (!client.a()) {
-                            billingResult = n_2.l;
-                            consumeListener.a(billingResult, consumeParams.a);
-                        } else if (client.e(new d.b.a.a.t(client, consumeParams, consumeListener), 30000L, new x(consumeListener, consumeParams), client.b()) == null) {
-                            billingResult = client.d();
-                            consumeListener.a(billingResult, consumeParams.a);
-                        }
+                        billingClient.consumeAsync(consumeParams, consumeListener);
 
 
-                        Log.d(markerTag, "Got a purchase: " + purchase.c.optString("orderId") + "; but signature is bad. Skipping...");
+                        Log.d(markerTag, "Got a purchase: " + purchase.getOrderId() + "; but signature is bad. Skipping...");
                         showSnackbar("Invalid Purchase! Bad signature found...", Snackbar.LENGTH_LONG);
                     } else {
                         Log.d(markerTag, "handlePurchase: Verified Purchase!");
                         // A missing "acknowledged" key counts as acknowledged, so nothing is sent
                         // in that case.
-                        boolean isAcknowledged = purchase.c.optBoolean("acknowledged", true);
+                        boolean isAcknowledged = purchase.isAcknowledged();
                         if (!isAcknowledged) {
-                            String purchaseToken = purchase.a();
-                            if (purchaseToken == null) {
-                                throw new IllegalArgumentException("Purchase token must be set");
-                            }
-                            d.b.a.a.a acknowledgePurchaseParams = new d.b.a.a.a();
-                            acknowledgePurchaseParams.a = purchaseToken;
-                            d.b.a.a.b_2 acknowledgePurchaseResponseListener = billingClient;
+                            String purchaseToken = purchase.getPurchaseToken();
+                            AcknowledgePurchaseParams acknowledgePurchaseParams = AcknowledgePurchaseParams.newBuilder().setPurchaseToken(purchaseToken).build();
                             PurchaseAcknowledgeListener acknowledgePurchaseListener = new PurchaseAcknowledgeListener(this);
-                            d.b.a.a.c_2 client = (d.b.a.a.c_2) acknowledgePurchaseResponseListener;
-                            f_2 result;
                             // Each failure path hands the listener a result right away. Only a
                             // successful submission reports back later, with a 30000 ms timeout.
-                            if (!client.a()) {
-                                result = n_2.l;
-                                acknowledgePurchaseListener.a(result);
-                            } else if (TextUtils.isEmpty(acknowledgePurchaseParams.a)) {
-                                d.f.a.b.i.r.a.f("BillingClient", "Please provide a valid purchase token.");
-                                result = n_2.i;
-                                acknowledgePurchaseListener.a(result);
-                            } else if (!client.k) {
-                                result = n_2.b;
-                                acknowledgePurchaseListener.a(result);
-                            } else if (client.e(new s(client, acknowledgePurchaseParams, acknowledgePurchaseListener), 30000L, new r(acknowledgePurchaseListener), client.b()) == null) {
-                                result = client.d();
-                                acknowledgePurchaseListener.a(result);
-                            }
-
+                            billingClient.acknowledgePurchase(acknowledgePurchaseParams, acknowledgePurchaseListener);
                         }
                     }
                 } else if (purchaseState == 2) {
@@ -477,54 +448,22 @@ public class MainActivity extends j_2
      * return false.
      */
     public final boolean checkPremiumPurchase() {
-        Purchase.a result;
-        d.b.a.a.c_2 client = (d.b.a.a.c_2) billingClient;
-        if (!client.a()) {
-            result = new Purchase.a(n_2.l, null);
-        } else if (TextUtils.isEmpty("inapp")) {
-            d.f.a.b.i.r.a.f("BillingClient", "Please provide a valid SKU type.");
-            result = new Purchase.a(n_2.f, null);
-        } else {
-            b0 params = new b0(client, "inapp");
-
-            Future submit = client.e(params, 5000L, null, client.c);
-            try {
-                result = (Purchase.a) submit.get(5000L, TimeUnit.MILLISECONDS);
-            } catch (TimeoutException | CancellationException e) {
-                result = new Purchase.a(n_2.m, null);
-            } catch (Exception e) {
-                result = new Purchase.a(n_2.j, null);
-            }
-
-        }
-        List<Purchase> purchases = result.a;
+        Purchase.PurchasesResult result = billingClient.queryPurchases("inapp");
+        List<Purchase> purchases = result.getPurchasesList();
         if (purchases != null && purchases.size() > 0) {
             Log.d(TAG, "checkInAppBilling:" + purchases.size());
             for (Purchase purchase : purchases) {
-                Log.d(TAG, "checkInAppBilling:" + purchase.c.optString("orderId"));
-                ArrayList<String> skus = new ArrayList<>();
+                Log.d(TAG, "checkInAppBilling:" + purchase.getOrderId());
                 // Newer purchase JSON lists products in the "productIds" array. The single
                 // "productId" key is read only when the array is absent.
-                if (purchase.c.has("productIds")) {
-                    JSONArray jsonArray = purchase.c
-                            .optJSONArray("productIds");
-                    if (jsonArray != null) {
-                        for (int i = 0; i < jsonArray.length(); i++) {
-                            skus.add(jsonArray.optString(i));
-                        }
-                    }
-                } else if (purchase.c
-                        .has("productId")) {
-                    skus.add(purchase.c
-                            .optString("productId"));
-                }
+                ArrayList<String> skus = purchase.getSkus();
 
                 // Returns on the first premium match. Later purchases are not examined, so orderId
                 // belongs to that first one.
                 if (skus.contains("brirerio_premium_purchase")) {
                     Log.d(TAG, "checkInAppBilling: Premium user!");
                     prefs.putBoolean("isPurchased", true);
-                    orderId = purchase.c.optString("orderId");
+                    orderId = purchase.getOrderId();
                     return true;
                 }
             }
@@ -538,25 +477,21 @@ public class MainActivity extends j_2
      * teardown to release what the fragment manager still holds.
      */
     public final void restoreFragments() {
-        ArrayList<c.n.b.a> backStackEntries = v().d_5;
-        int backStackEntryCount = 0;
-        if (backStackEntries != null) {
-            backStackEntryCount = backStackEntries.size();
-        }
+        int backStackEntryCount = getSupportFragmentManager().getBackStackEntryCount();
         if (backStackEntryCount > 0) {
             // The count is read once before popping, so each iteration pops one of the entries
             // present at the start.
             for (int i = 0; i < backStackEntryCount; i++) {
-                v().Y();
+                getSupportFragmentManager().popBackStack();
             }
         }
-        if (v().M().size() > 0) {
-            for (int i = 0; i < v().M().size(); i++) {
-                m_2 fragment = (m_2) v().M().get(i);
+        if (getSupportFragmentManager().getFragments().size() > 0) {
+            for (int i = 0; i < getSupportFragmentManager().getFragments().size(); i++) {
+                Fragment fragment = getSupportFragmentManager().getFragments().get(i);
                 if (fragment != null) {
-                    c.n.b.a transaction = new c.n.b.a(v());
-                    transaction.f(fragment);
-                    transaction.c();
+                    FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+                    transaction.remove(fragment);
+                    transaction.commit();
                 }
             }
         }
@@ -570,7 +505,7 @@ public class MainActivity extends j_2
         searchView.setNavigationIconSupport(1);
         searchView.setTextHint(appTitle);
         // pop the search results off the back stack
-        fragmentManager.A(fragmentManager.new m_2(null, -1, 0), false);
+        fragmentManager.popBackStack();
         isSearching = false;
     }
 
@@ -597,33 +532,10 @@ public class MainActivity extends j_2
         skuList.add(SKU_ID_COFFEE_PURCHASE);
         List<String> skuArrayList = (new ArrayList<>(skuList));
 
-        d.b.a.a.b_2 skuDetailsResponseListener = billingClient;
         SkuDetailsPurchaseHandler skuDetailsResponseListener2 = new SkuDetailsPurchaseHandler(this);
 
-        final d.b.a.a.c_2 client = (d.b.a.a.c_2) skuDetailsResponseListener;
-
-        f_2 result;
-        if (!client.a()) {
-            result = n_2.l;
-        } else if (TextUtils.isEmpty("inapp")) {
-            d.f.a.b.i.r.a.f("BillingClient", "Please fix the input params. SKU type can't be empty.");
-            result = n_2.f;
-        } else {
-            ArrayList<d.b.a.a.o_2> skuDetailsParamsList = new ArrayList<>();
-            for (String sku : skuArrayList) {
-                // An empty product id throws rather than sending a partial request.
-                if (TextUtils.isEmpty(sku)) {
-                    throw new IllegalArgumentException("SKU must be set.");
-                }
-                skuDetailsParamsList.add(new d.b.a.a.o_2(sku));
-            }
-            final d.b.a.a.v onSkuDetailsResponseTask = new d.b.a.a.v(client, "inapp", skuDetailsParamsList, skuDetailsResponseListener2);
-            if (client.e(onSkuDetailsResponseTask, 30000L, new y(skuDetailsResponseListener2), client.b()) != null) {
-                return;
-            }
-            result = client.d();
-        }
-        skuDetailsResponseListener2.a(result, null);
+        SkuDetailsParams params = SkuDetailsParams.newBuilder().setSkusList(skuArrayList).setType("inapp").build();
+        billingClient.querySkuDetailsAsync(params, skuDetailsResponseListener2);
     }
 
     /**
@@ -696,7 +608,7 @@ public class MainActivity extends j_2
         }
 
         pageFab.animate()
-                .setInterpolator(new c.o.a.a.c_2())
+                .setInterpolator(new LinearOutSlowInInterpolator())
                 .setDuration(150)
                 .scaleX(finalVisible ? 1f : 0f)
                 .scaleY(finalVisible ? 1f : 0f)
@@ -723,12 +635,12 @@ public class MainActivity extends j_2
         if (!isSearching) {
             searchView.setTextHint(appTitle);
         }
-        p_2 account = firebaseAuth.f;
+        FirebaseUser account = firebaseAuth.getCurrentUser();
         if (account != null) {
             String displayName;
-            if (account.F() != null) {
+            if (account.getDisplayName() != null) {
                 // capitalize the first letter of every word
-                char[] chars = account.F().toLowerCase().toCharArray();
+                char[] chars = account.getDisplayName().toLowerCase().toCharArray();
                 chars[0] = Character.toUpperCase(chars[0]);
                 for (int i = 1; i < chars.length; i++) {
                     if (Character.isWhitespace(chars[i - 1])) {
@@ -741,11 +653,11 @@ public class MainActivity extends j_2
                 displayName = appTitle;
             }
             headerNameText.setText(displayName);
-            headerEmailText.setText(account.G());
+            headerEmailText.setText(account.getEmail());
             authButtonText.setText(R.string.sign_out);
-            d.c.a.c_2.f(this)
-                    .r(account.I())
-                    .S(headerAvatar);
+            Glide.with(this)
+                    .load(account.getPhotoUrl())
+                    .into(headerAvatar);
         } else {
             headerNameText.setText(appTitle);
             headerEmailText.setText(getString(R.string.email));
@@ -797,7 +709,7 @@ public class MainActivity extends j_2
         super.onActivityResult(requestCode, resultCode, data);
         // checks If user provided storage permissions successfully if not closes the app
         if (requestCode == 101) {
-            if (c.h.c.a.a(this,
+            if (ContextCompat.checkSelfPermission(this,
                     "android.permission.READ_EXTERNAL_STORAGE") == PackageManager.PERMISSION_GRANTED) {
                 Log.d(TAG, "AskStoragePermission: All Permissions Acquired!");
             } else {
@@ -806,37 +718,22 @@ public class MainActivity extends j_2
         }
 
         if (requestCode == 9001) {
-            d.f.a.b.b.a.e.b_2 signInResult;
             // A missing intent, or one without an account, becomes a failed result that carries
             // the returned status, or a default status when none came back.
-            if (data == null) {
-                signInResult = new d.f.a.b.b.a.e.b_2(null, Status.h);
-            } else {
-                Status status = data.getParcelableExtra("googleSignInStatus");
-                GoogleSignInAccount signedInAccount = data.getParcelableExtra("googleSignInAccount");
-                if (signedInAccount == null) {
-                    signInResult = new d.f.a.b.b.a.e.b_2(null, status == null ? Status.h : status);
-                } else {
-                    signInResult = new d.f.a.b.b.a.e.b_2(signedInAccount, Status.f);
-                }
-            }
-            GoogleSignInAccount resultAccount = signInResult.g;
             // The Task built here is always completed, no need to attach a listener.
-            d.f.a.b.n.j_2<GoogleSignInAccount> signInAccountTask = signInResult.f.F() && resultAccount != null
-                    ? d.f.a.b.c.a.z(resultAccount)
-                    : d.f.a.b.c.a.y(d.f.a.b.c.a.A(signInResult.f));
+            Task<GoogleSignInAccount> signInAccountTask = GoogleSignIn.getSignedInAccountFromIntent(data);
             try {
-                GoogleSignInAccount account = signInAccountTask.l(d.f.a.b.f.l.b_2.class);
-                Log.d(TAG, "firebaseAuthWithGoogle:" + account.g);
+                GoogleSignInAccount account = signInAccountTask.getResult(ApiException.class);
+                Log.d(TAG, "firebaseAuthWithGoogle:" + account.getId());
                 // The Google ID token is exchanged for a Firebase credential.
                 // SignInCredentialListener handles the outcome.
-                String idToken = account.h;
+                String idToken = account.getIdToken();
                 // Signed in with Google, now authenticate with Firebase.
-                authProgressIndicator.e();
-                d.f.c.o.s credential = new d.f.c.o.s(idToken, null);
-                firebaseAuth.a(credential)
-                        .b(this, new SignInCredentialListener(this));
-            } catch (d.f.a.b.f.l.b_2 e) {
+                authProgressIndicator.show();
+                AuthCredential credential = GoogleAuthProvider.getCredential(idToken, null);
+                firebaseAuth.signInWithCredential(credential)
+                        .addOnCompleteListener(this, new SignInCredentialListener(this));
+            } catch (ApiException e) {
                 // On failure the header is redrawn for the signed-out state.
                 Log.d(TAG, "Google sign in failed", e);
                 updateAuthUi();
@@ -855,7 +752,7 @@ public class MainActivity extends j_2
             searchView.clearFocus();
             isSearching = false;
         }
-        l.a();
+        super.onBackPressed();
     }
 
     @SuppressLint("CommitPrefEdits")
@@ -871,7 +768,7 @@ public class MainActivity extends j_2
         parentLayout = findViewById(R.id.parentLayoutId);
         authProgressIndicator = findViewById(R.id.progress_indicator_auth);
         NavigationView navigationView = findViewById(R.id.nav_view);
-        View header = navigationView.n.g.getChildAt(0);
+        View header = navigationView.getHeaderView(0);
         headerNameText = header.findViewById(R.id.tv_header_name);
         headerEmailText = header.findViewById(R.id.tv_header_email);
         authButtonText = header.findViewById(R.id.tv_header_auth);
@@ -884,20 +781,15 @@ public class MainActivity extends j_2
         searchView.setBackgroundColor(getResources().getColor(R.color.material_dark_overlay));
 
         prefs = PreferenceStore.getInstance(this);
-        fragmentManager = v();
+        fragmentManager = getSupportFragmentManager();
         repository = new SearchQueryRepository(this);
         searchSuggestionAdapter = new SearchQueryAdapter(this);
         firebaseAuth = FirebaseAuth.getInstance();
-        workManager = c.d0.t.l_2.f(this);
+        workManager = WorkManager.getInstance(this);
 
         navigationView.setNavigationItemSelectedListener(navigationListener);
         // register the drawer listener
-        if (drawerListener != null) {
-            if (drawerLayout.A == null) {
-                drawerLayout.A = new ArrayList<>();
-            }
-            drawerLayout.A.add(drawerListener);
-        }
+        drawerLayout.addDrawerListener(drawerListener);
         bottomNavigation.setOnNavigationItemSelectedListener(bottomNavListener);
         pageFab.setOnClickListener(new PageEventClickListener(this));
         pageFab.setOnLongClickListener(new PageForwardLongClickListener(this));
@@ -908,42 +800,36 @@ public class MainActivity extends j_2
         // as done, so the direct request happens only once.
         boolean arePermissionsGranted = checkCallingOrSelfPermission("android.permission.READ_EXTERNAL_STORAGE") == PackageManager.PERMISSION_GRANTED;
         if (!arePermissionsGranted) {
-            int permissionCheckStorage = c.h.c.a.a(this, "android.permission.READ_EXTERNAL_STORAGE");
+            int permissionCheckStorage = ContextCompat.checkSelfPermission(this, "android.permission.READ_EXTERNAL_STORAGE");
             boolean isStoragePermissionGranted = (permissionCheckStorage == PackageManager.PERMISSION_GRANTED);
             if (!isStoragePermissionGranted) {
                 boolean shouldRequest = Build.VERSION.SDK_INT >= 23
                         ? shouldShowRequestPermissionRationale("android.permission.READ_EXTERNAL_STORAGE") : false;
                 if (shouldRequest) {
-                    d.f.a.d.n.b_2 builder = new d.f.a.d.n.b_2(this, R.style.MaterialAlertDialogTheme);
+                    MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(this, R.style.MaterialAlertDialogTheme);
                     Drawable icon = getResources().getDrawable(R.drawable.storage_24dp, null);
-                    AlertController.b_2 params = builder.a_4;
-                    params.d = icon;
-                    params.e = "Need Storage Permission";
-                    params.g = getResources().getString(R.string.storage_desc);
-                    params.n = false;
-                    params.h = "Grant";
-                    params.i = new StoragePermissionDialogListener(this);
-                    params.j = "Cancel";
-                    params.k = new CancelExitDialogListener(this);
-                    builder.a().show();
+                    builder.setIcon(icon);
+                    builder.setTitle("Need Storage Permission");
+                    builder.setMessage(getResources().getString(R.string.storage_desc));
+                    builder.setCancelable(false);
+                    builder.setPositiveButton("Grant", new StoragePermissionDialogListener(this));
+                    builder.setNegativeButton("Cancel", new CancelExitDialogListener(this));
+                    builder.create().show();
                 } else {
                     boolean shouldRequestFirstTimeOnly = !prefs.getBoolean("android.permission.READ_EXTERNAL_STORAGE", false);
                     if (shouldRequestFirstTimeOnly) {
-                        c.h.b.a.c(this,
+                        ActivityCompat.requestPermissions(this,
                                 new String[]{"android.permission.READ_EXTERNAL_STORAGE"}, 100);
                     } else {
-                        d.f.a.d.n.b_2 builder = new d.f.a.d.n.b_2(this, R.style.MaterialAlertDialogTheme);
+                        MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(this, R.style.MaterialAlertDialogTheme);
                         Drawable icon = getResources().getDrawable(R.drawable.storage_24dp, null);
-                        AlertController.b_2 params = builder.a_4;
-                        params.d = icon;
-                        params.e = "Need Storage Permission";
-                        params.g = getResources().getString(R.string.storage_desc);
-                        params.n = true;
-                        params.h = "Grant";
-                        params.i = new StoragePermissionClickListener2(this);
-                        params.j = "Cancel";
-                        params.k = new CancelAndFinishClickListener(this);
-                        builder.a().show();
+                        builder.setIcon(icon);
+                        builder.setTitle("Need Storage Permission");
+                        builder.setMessage(getResources().getString(R.string.storage_desc));
+                        builder.setCancelable(true);
+                        builder.setPositiveButton("Grant", new StoragePermissionClickListener2(this));
+                        builder.setNegativeButton("Cancel", new CancelAndFinishClickListener(this));
+                        builder.create().show();
                     }
                 }
                 // Set on every denied path, not only after the direct request, so any launch that
@@ -957,39 +843,16 @@ public class MainActivity extends j_2
         // Rebuilds the default sign-in options with the app's web client id so the sign-in result
         // can be used for Firebase. Any server client id already in the base options must equal
         // webClientId, or the check below fails.
-        GoogleSignInOptions gso = GoogleSignInOptions.f;
-            new HashSet<>();
-            new HashMap<>();
-            Objects.requireNonNull(gso, "null reference");
-            HashSet hashSet = new HashSet(gso.n);
-            boolean serverAuthCodeRequested = gso.q;
-            boolean forceCodeForRefreshToken = gso.r;
-            String serverClientId = gso.s;
-            Account account = gso.o;
-            String hostedDomain = gso.t;
-            Map<Integer, d.f.a.b.b.a.e.c.a> extensions = GoogleSignInOptions.H(gso.u);
-            String logSessionId = gso.v;
-            String webClientId = getString(R.string.default_web_client_id);
-            d.f.a.b.c.a.h(webClientId);
-            d.f.a.b.c.a.e(serverClientId == null || serverClientId.equals(webClientId), "two different server client ids provided");
-            hashSet.add(GoogleSignInOptions.h);
-            if (hashSet.contains(GoogleSignInOptions.k)) {
-                Scope scope = GoogleSignInOptions.j;
-                if (hashSet.contains(scope)) {
-                    hashSet.remove(scope);
-                }
-            }
-            if (account == null || !hashSet.isEmpty()) {
-                hashSet.add(GoogleSignInOptions.i);
-            }
-            GoogleSignInOptions options = new GoogleSignInOptions(3, new ArrayList(hashSet), account, true,
-                    serverAuthCodeRequested, forceCodeForRefreshToken, webClientId, hostedDomain, extensions, logSessionId);
+        String webClientId = getString(R.string.default_web_client_id);
+        GoogleSignInOptions options = new GoogleSignInOptions.Builder(GoogleSignInOptions.DEFAULT_SIGN_IN)
+                .requestIdToken(webClientId)
+                .requestEmail()
+                .build();
 
-
-        googleSignInClient = new d.f.a.b.b.a.e.a(this, options);
+        googleSignInClient = GoogleSignIn.getClient(this, options);
         // A missing font resource leaves the search bar on its default typeface.
         try {
-            Typeface mPromptFont = c.h.c.b.h_2.a(this, R.font.montserrat);
+            Typeface mPromptFont = ResourcesCompat.getFont(this, R.font.montserrat);
             searchView.setTextTypeface(mPromptFont);
         } catch (Resources.NotFoundException e) {
             e.printStackTrace();
@@ -1000,7 +863,7 @@ public class MainActivity extends j_2
         searchView.setAdapter(searchSuggestionAdapter);
         searchView.setOnNavigationClickListener(new ActivityWrapper(this));
         searchView.setOnMicClickListener(new ActivityHolder(this));
-        searchSuggestionAdapter.clickListener = new MainActivityWallpaperAdapterListener(this);
+        searchSuggestionAdapter.listener = new MainActivityWallpaperAdapterListener(this);
         searchView.setOnFocusChangeListener(new SearchFocusListener(this));
         searchView.setOnQueryTextListener(new MainSearchListener(this));
 
@@ -1021,104 +884,43 @@ public class MainActivity extends j_2
         baseSingleton.setHavenAPIKey(getWallhavenAPIKey());
         baseSingleton.setSupabaseAPIKey(getSupabaseAPIKey());
 
-        d.b.a.a.b_2 billingClient = new d.b.a.a.c_2(null, true, this, this);
+        BillingClient billingClient = BillingClient.newBuilder(this).setListener(this).enablePendingPurchases().build();
         this.billingClient = billingClient;
         BillingSetupListener listener = new BillingSetupListener(this);
-        d.b.a.a.c_2 client = (d.b.a.a.c_2) billingClient;
         // Connection state, as the log lines show: 1 means connecting and 3 means closed for good.
         // Any other value starts a new connection. onDestroy sets 3, so a client is never
         // reconnected after teardown.
-        if (client.a()) {
-            d.f.a.b.i.r.a.e("BillingClient", "Service connection is valid. No need to re-initialize.");
-            listener.a(n_2.k);
-        } else {
-            int connectionState = client.a_4;
-            if (connectionState == 1) {
-                d.f.a.b.i.r.a.f("BillingClient", "Client is already in the process of connecting to billing service.");
-                listener.a(n_2.d);
-            } else if (connectionState == 3) {
-                d.f.a.b.i.r.a.f("BillingClient", "Client was already closed and can't be reused. Please create another instance.");
-                listener.a(n_2.l);
-            } else {
-                client.a_4 = 1;
-                q_2 utils = client.d_5;
-                d.b.a.a.p_2 purchasesReceiver = utils.b;
-                Context receiverContext = utils.a_4;
-                IntentFilter filter = new IntentFilter("com.android.vending.billing.PURCHASES_UPDATED");
-                // The purchases receiver is registered at most once per client, guarded by its
-                // flag.
-                if (!purchasesReceiver.b) {
-                    receiverContext.registerReceiver(purchasesReceiver.c.b, filter);
-                    purchasesReceiver.b = true;
-                }
-                d.f.a.b.i.r.a.e("BillingClient", "Starting in-app billing setup.");
-                client.g = new d.b.a.a.m_2(client, listener);
-                Intent intent = new Intent("com.android.vending.billing.InAppBillingService.BIND");
-                intent.setPackage("com.android.vending");
-                boolean bound = false;
-                List<ResolveInfo> intentServices = client.e.getPackageManager().queryIntentServices(intent, 0);
-                // Binds only to a service whose package is "com.android.vending" and whose class
-                // name is known. Any other match counts as no store.
-                if (intentServices != null && !intentServices.isEmpty()) {
-                    ServiceInfo serviceInfo = intentServices.get(0).serviceInfo;
-                    if (serviceInfo != null) {
-                        String packageName = serviceInfo.packageName;
-                        String className = serviceInfo.name;
-                        if ("com.android.vending".equals(packageName) && className != null) {
-                            ComponentName component = new ComponentName(packageName, className);
-                            Intent servicesIntent = new Intent(intent);
-                            servicesIntent.setComponent(component);
-                            servicesIntent.putExtra("playBillingLibraryVersion", client.b);
-                            if (client.e.bindService(servicesIntent, client.g, 1)) {
-                                d.f.a.b.i.r.a.e("BillingClient", "Service was bonded successfully.");
-                                bound = true;
-                            } else {
-                                d.f.a.b.i.r.a.f("BillingClient", "Connection to Billing service is blocked.");
-                            }
-                        } else {
-                            d.f.a.b.i.r.a.f("BillingClient", "The device doesn't have valid Play Store.");
-                        }
-                    }
-                }
-                // If no bind happened, the state returns to 0 so a later attempt can start over,
-                // and the listener is told that billing is unavailable.
-                if (!bound) {
-                    client.a_4 = 0;
-                    d.f.a.b.i.r.a.e("BillingClient", "Billing service unavailable on device.");
-                    listener.a(n_2.c);
-                }
-            }
-        }
+        billingClient.startConnection(listener);
         // Observed with this activity as lifecycle owner, so suggestion updates stop when the
         // activity is destroyed.
-        repository.searchQueryDao.getAllQueries().f(this, new WallpaperListObserver(this));
+        repository.dao.getDistinctQueries().observe(this, new WallpaperListObserver(this));
         // Assigning ViewModels to their UI's
-        wallpaperViewModel = new c.q.a0(this).a(UnsplashViewModel.class);
-        collectionViewModel = new c.q.a0(this).a(PreviewViewModel.class);
-        favoriteViewModel = new c.q.a0(this).a(PagedWallpapersViewModel.class);
-        FavoritesViewModel liveDataViewModel = new c.q.a0(this).a(FavoritesViewModel.class);
-        searchViewModel = new c.q.a0(this).a(SearchViewModel.class);
-        userViewModel = new c.q.a0(this).a(RemoteWallpaperViewModel.class);
+        wallpaperViewModel = new ViewModelProvider(this).get(UnsplashViewModel.class);
+        collectionViewModel = new ViewModelProvider(this).get(PreviewViewModel.class);
+        favoriteViewModel = new ViewModelProvider(this).get(PagedWallpapersViewModel.class);
+        FavoritesViewModel liveDataViewModel = new ViewModelProvider(this).get(FavoritesViewModel.class);
+        searchViewModel = new ViewModelProvider(this).get(SearchViewModel.class);
+        userViewModel = new ViewModelProvider(this).get(RemoteWallpaperViewModel.class);
         // After recreation, the four pages are looked up from the saved references. One that
         // cannot be found is created fresh. The saved tab decides which page is shown.
         if (savedInstanceState != null) {
             Log.d(TAG, "initFragments: saved fragments restored!");
-            homeFragment = v().J(savedInstanceState,
+            homeFragment = getSupportFragmentManager().getFragment(savedInstanceState,
                     HomeFragment.TAG);
             if (homeFragment == null) {
                 homeFragment = new HomeFragment();
             }
-            wallsFragment = v().J(savedInstanceState,
+            wallsFragment = getSupportFragmentManager().getFragment(savedInstanceState,
                     WallsFragment.TAG);
             if (wallsFragment == null) {
                 wallsFragment = new WallsFragment();
             }
-            albumsFragment = v().J(savedInstanceState,
+            albumsFragment = getSupportFragmentManager().getFragment(savedInstanceState,
                     CollectionsFragment.TAG);
             if (albumsFragment == null) {
                 albumsFragment = new CollectionsFragment();
             }
-            favoritesFragment = v().J(savedInstanceState,
+            favoritesFragment = getSupportFragmentManager().getFragment(savedInstanceState,
                     ProfilesFragment.TAG);
             if (favoritesFragment == null) {
                 favoritesFragment = new ProfilesFragment();
@@ -1127,28 +929,28 @@ public class MainActivity extends j_2
             int selectedNavItem = savedInstanceState.getInt("nav_item_selected");
             if (selectedNavItem == R.id.albumsId) {
                 currentFragment = albumsFragment;
-                c.n.b.a transaction = new c.n.b.a(fragmentManager);
-                transaction.h(R.anim.fade_in, R.anim.fade_out);
-                transaction.s(albumsFragment);
-                transaction.c();
+                FragmentTransaction transaction = fragmentManager.beginTransaction();
+                transaction.setCustomAnimations(R.anim.fade_in, R.anim.fade_out);
+                transaction.show(albumsFragment);
+                transaction.commit();
             } else if (selectedNavItem == R.id.favId) {
                 currentFragment = favoritesFragment;
-                c.n.b.a transaction = new c.n.b.a(fragmentManager);
-                transaction.h(R.anim.fade_in, R.anim.fade_out);
-                transaction.s(favoritesFragment);
-                transaction.c();
+                FragmentTransaction transaction = fragmentManager.beginTransaction();
+                transaction.setCustomAnimations(R.anim.fade_in, R.anim.fade_out);
+                transaction.show(favoritesFragment);
+                transaction.commit();
             } else if (selectedNavItem == R.id.wallsId) {
                 currentFragment = wallsFragment;
-                c.n.b.a transaction = new c.n.b.a(fragmentManager);
-                transaction.h(R.anim.fade_in, R.anim.fade_out);
-                transaction.s(wallsFragment);
-                transaction.c();
+                FragmentTransaction transaction = fragmentManager.beginTransaction();
+                transaction.setCustomAnimations(R.anim.fade_in, R.anim.fade_out);
+                transaction.show(wallsFragment);
+                transaction.commit();
             } else {
                 currentFragment = homeFragment;
-                c.n.b.a transaction = new c.n.b.a(fragmentManager);
-                transaction.h(R.anim.fade_in, R.anim.fade_out);
-                transaction.s(homeFragment);
-                transaction.c();
+                FragmentTransaction transaction = fragmentManager.beginTransaction();
+                transaction.setCustomAnimations(R.anim.fade_in, R.anim.fade_out);
+                transaction.show(homeFragment);
+                transaction.commit();
             }
 
         } else {
@@ -1161,25 +963,25 @@ public class MainActivity extends j_2
             albumsFragment = new CollectionsFragment();
             favoritesFragment = new ProfilesFragment();
             currentFragment = homeFragment;
-            c.n.b.a transaction2 = new c.n.b.a(fragmentManager);
-            transaction2.h(R.anim.fade_in, R.anim.fade_out);
-            transaction2.e(R.id.childFrameId, favoritesFragment, ProfilesFragment.TAG, 1);
-            transaction2.p(favoritesFragment);
-            transaction2.c();
-            c.n.b.a transaction1 = new c.n.b.a(fragmentManager);
-            transaction1.h(R.anim.fade_in, R.anim.fade_out);
-            transaction1.e(R.id.childFrameId, albumsFragment, CollectionsFragment.TAG, 1);
-            transaction1.p(albumsFragment);
-            transaction1.c();
-            c.n.b.a transaction = new c.n.b.a(fragmentManager);
-            transaction.h(R.anim.fade_in, R.anim.fade_out);
-            transaction.e(R.id.childFrameId, wallsFragment, WallsFragment.TAG, 1);
-            transaction.p(wallsFragment);
-            transaction.c();
-            transaction = new c.n.b.a(fragmentManager);
-            transaction.h(R.anim.fade_in, R.anim.fade_out);
-            transaction.e(R.id.childFrameId, homeFragment, HomeFragment.TAG, 1);
-            transaction.c();
+            FragmentTransaction transaction2 = fragmentManager.beginTransaction();
+            transaction2.setCustomAnimations(R.anim.fade_in, R.anim.fade_out);
+            transaction2.add(R.id.childFrameId, favoritesFragment, ProfilesFragment.TAG);
+            transaction2.hide(favoritesFragment);
+            transaction2.commit();
+            FragmentTransaction transaction1 = fragmentManager.beginTransaction();
+            transaction1.setCustomAnimations(R.anim.fade_in, R.anim.fade_out);
+            transaction1.add(R.id.childFrameId, albumsFragment, CollectionsFragment.TAG);
+            transaction1.hide(albumsFragment);
+            transaction1.commit();
+            FragmentTransaction transaction = fragmentManager.beginTransaction();
+            transaction.setCustomAnimations(R.anim.fade_in, R.anim.fade_out);
+            transaction.add(R.id.childFrameId, wallsFragment, WallsFragment.TAG);
+            transaction.hide(wallsFragment);
+            transaction.commit();
+            transaction = fragmentManager.beginTransaction();
+            transaction.setCustomAnimations(R.anim.fade_in, R.anim.fade_out);
+            transaction.add(R.id.childFrameId, homeFragment, HomeFragment.TAG);
+            transaction.commit();
         }
         // Restores search mode and the query, so a rotated screen still shows the results hint and
         // the right navigation icon.
@@ -1196,17 +998,17 @@ public class MainActivity extends j_2
 
         authHeaderButton.setOnClickListener(new DrawerToggleClickListener(this));
         int[] colors = {
-                c.h.c.a.b(getApplicationContext(), R.color.google_blue),
-                c.h.c.a.b(getApplicationContext(), R.color.google_red),
-                c.h.c.a.b(getApplicationContext(), R.color.google_yellow),
-                c.h.c.a.b(getApplicationContext(), R.color.google_green)
+                ContextCompat.getColor(getApplicationContext(), R.color.google_blue),
+                ContextCompat.getColor(getApplicationContext(), R.color.google_red),
+                ContextCompat.getColor(getApplicationContext(), R.color.google_yellow),
+                ContextCompat.getColor(getApplicationContext(), R.color.google_green)
         };
         authProgressIndicator.setIndicatorColor(colors);
         authProgressIndicator.setIndeterminateAnimationType(0);
 
         // Called on every launch with false.
         BackupScheduler backupScheduler = new BackupScheduler(this);
-        backupScheduler.schedule(false);
+        backupScheduler.scheduleBackup(false);
 
         boolean upPush = prefs.getBoolean("Push", true);
         // Short-circuit: the purchase check, with its wait of up to 5000 ms, runs only when the
@@ -1217,71 +1019,33 @@ public class MainActivity extends j_2
             // KEEP leaves an existing periodic job with the same unique name untouched, so calling
             // this on every launch does not reset its timing.
             ExistingPeriodicWorkPolicy policy = ExistingPeriodicWorkPolicy.KEEP;
-            c.d0.b_2.a builder = new c.d0.b_2.a();
+            Constraints.Builder builder = new Constraints.Builder();
             // run the worker only when there is an internet connection
-            builder.c = NetworkType.CONNECTED;
-            c.d0.b_2 constraints = new c.d0.b_2(builder);
+            builder.setRequiredNetworkType(NetworkType.CONNECTED);
+            Constraints constraints = builder.build();
 
-            c.d0.l_2.a periodicRequestBuilder = new c.d0.l_2.a(EverydayUpdateRequest.class, 1L, TimeUnit.DAYS);
+            PeriodicWorkRequest.Builder periodicRequestBuilder = new PeriodicWorkRequest.Builder(EverydayUpdateRequest.class, 1L, TimeUnit.DAYS);
             // The same string is used as the tag and the unique work name. Renaming it would
             // enqueue a second daily job next to the old one.
-            periodicRequestBuilder.d.add("eveyday_update_worker");
-            c.d0.t.t.r wSpec = periodicRequestBuilder.c_5;
+            periodicRequestBuilder.addTag("eveyday_update_worker");
 
-            wSpec.l = constraints;
-            // The first run is delayed by one day, 86,400,000 ms. The check below refuses a delay
+            periodicRequestBuilder.setConstraints(constraints);
+            // The first run is delayed by one day, 86,400,000 ms. The builder refuses a delay
             // that would overflow when added to the current time.
-            wSpec.i = TimeUnit.DAYS.toMillis(1L);
-            if (Long.MAX_VALUE - System.currentTimeMillis() <= periodicRequestBuilder.c_5.i) {
-                throw new IllegalArgumentException(
-                        "The given initial delay is too large and will cause an overflow!");
-            }
+            periodicRequestBuilder.setInitialDelay(1L, TimeUnit.DAYS);
             // A failed run is retried with a linear backoff starting at 10000 ms.
-            c.d0.q_2 periodicRequest = ((c.d0.l_2.a) periodicRequestBuilder.e(BackoffPolicy.LINEAR, 10000L, TimeUnit.MILLISECONDS)).b();
-            workManager.e("eveyday_update_worker", policy, (c.d0.l_2) periodicRequest);
+            PeriodicWorkRequest periodicRequest = periodicRequestBuilder.setBackoffCriteria(BackoffPolicy.LINEAR, 10000L, TimeUnit.MILLISECONDS).build();
+            workManager.enqueueUniquePeriodicWork("eveyday_update_worker", policy, periodicRequest);
         }
     }
 
     @Override
     public void onDestroy() {
         Log.d(TAG, "onDestroy: ");
-        // Tears down the billing connection only when it is live. The finally block marks the
-        // client closed even if the teardown throws, and the field is then dropped.
-        if (billingClient != null && billingClient.a()) {
-            d.b.a.a.c_2 client = (d.b.a.a.c_2) billingClient;
-            try {
-                client.d_5.a();
-                if (client.g != null) {
-                    d.b.a.a.m_2 connection = client.g;
-                    // The connection is cleared under its own lock, so a callback running at the
-                    // same time sees either the old state or the closed state.
-                    synchronized (connection.a_4) {
-                        connection.c = null;
-                        connection.b = true;
-
-                    }
-
-                }
-                if (client.g != null && client.f != null) {
-                    d.f.a.b.i.r.a.e("BillingClient", "Unbinding from service.");
-                    client.e.unbindService(client.g);
-                    client.g = null;
-                }
-
-                client.f = null;
-                ExecutorService executorService = client.q;
-                if (executorService != null) {
-                    executorService.shutdownNow();
-                    client.q = null;
-                }
-            } catch (Exception e) {
-                StringBuilder msg = new StringBuilder(String.valueOf(e).length() + 48);
-                msg.append("There was an exception while ending connection: ");
-                msg.append(e);
-                d.f.a.b.i.r.a.f("BillingClient", msg.toString());
-            } finally {
-                client.a_4 = 3;
-            }
+        // Tears down the billing connection only when it is live. The client is marked closed even
+        // if the teardown throws, and the field is then dropped.
+        if (billingClient != null && billingClient.isReady()) {
+            billingClient.endConnection();
             billingClient = null;
         }
         drawerLayout.removeAllViewsInLayout();
@@ -1295,7 +1059,7 @@ public class MainActivity extends j_2
         searchSuggestionAdapter = null;
         repository = null;
         try {
-            j().a();
+            getViewModelStore().clear();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -1308,18 +1072,14 @@ public class MainActivity extends j_2
             // An IllegalStateException from the fragment manager during teardown is logged and
             // ignored, so the rest of onDestroy still runs.
             restoreFragments();
-            fragmentManager.M().clear();
+            fragmentManager.getFragments().clear();
         } catch (IllegalStateException e) {
             e.printStackTrace();
         }
         fragmentManager = null;
         currentFragment = null;
         // clear the image loader's memory caches
-        d.c.a.c_2 glide = d.c.a.c_2.c(this);
-        d.c.a.t.j_2.a();
-        ((d.c.a.t.g_2) glide.j).e(0L);
-        glide.i.b();
-        glide.m.b();
+        Glide.get(this).clearMemory();
         Runtime.getRuntime().gc();
         super.onDestroy();
     }
@@ -1327,9 +1087,9 @@ public class MainActivity extends j_2
     /**
      * Delivered on the main thread, because it opens a dialog.
      */
-    @o.b.a.m_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(FlagHolder event) {
-        Log.d(TAG, "PurchaseEvent::onEvent: " + new d.f.d.i_2().f(event));
+        Log.d(TAG, "PurchaseEvent::onEvent: " + new Gson().toJson(event));
         showPremiumDialog();
     }
 
@@ -1349,16 +1109,15 @@ public class MainActivity extends j_2
                 // If there is no rationale after a denial, the permission was refused for good.
                 // The activity then closes after a short notice.
                 if (shouldRequest) {
-                    d.f.a.d.n.b_2 builder = new d.f.a.d.n.b_2(this, R.style.MaterialAlertDialogTheme);
+                    MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(this, R.style.MaterialAlertDialogTheme);
                     Drawable icon = getResources().getDrawable(R.drawable.storage_24dp, null);
-                    builder.a_4.d = icon;
-                    builder.a_4.e = getString(R.string.needs_storage_permission);
-                    AlertController.b_2 params = builder.a_4;
-                    params.g = getResources().getString(R.string.storage_desc);
-                    params.n = true;
-                    builder.g(getString(R.string.grant), new StoragePermissionClickListener(this));
-                    builder.e(getString(R.string.cancel), new CancelFinishDialogListener(this));
-                    builder.a().show();
+                    builder.setIcon(icon);
+                    builder.setTitle(getString(R.string.needs_storage_permission));
+                    builder.setMessage(getResources().getString(R.string.storage_desc));
+                    builder.setCancelable(true);
+                    builder.setPositiveButton(getString(R.string.grant), new StoragePermissionClickListener(this));
+                    builder.setNegativeButton(getString(R.string.cancel), new CancelFinishDialogListener(this));
+                    builder.create().show();
                 } else {
                     showSnackbar("Unable to get Permission", Snackbar.LENGTH_SHORT);
                     finish();
@@ -1374,10 +1133,10 @@ public class MainActivity extends j_2
      * views.
      */
     public final void showSnackbar(String message, int lengthLong) {
-        Snackbar snackbar = Snackbar.l(parentLayout, message, lengthLong);
-        snackbar.g(bottomNavigation);
-        snackbar.m(getString(R.string.close), EmptyClickListener.INSTANCE);
-        snackbar.n();
+        Snackbar snackbar = Snackbar.make(parentLayout, message, lengthLong);
+        snackbar.setAnchorView(bottomNavigation);
+        snackbar.setAction(getString(R.string.close), EmptyClickListener.INSTANCE);
+        snackbar.show();
     }
 
 
@@ -1407,18 +1166,18 @@ public class MainActivity extends j_2
 
     public native String getFeaturedCollections();
 
-    @o.b.a.m_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(final PageMetaEvent event) {
-        Log.d(TAG, "PageMetaEvent::onEvent: " + new d.f.d.i_2().f(event));
+        Log.d(TAG, "PageMetaEvent::onEvent: " + new Gson().toJson(event));
         // A later event with the same tag replaces the earlier one. The indicator is refreshed
         // right away.
         pageMetaEvents.put(event.getTag(), event);
         updatePageIndicator();
     }
 
-    @o.b.a.m_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(final TabSelectionEvent event) {
-        Log.d(TAG, "TabSelectionEvent::onEvent: " + new d.f.d.i_2().f(event));
+        Log.d(TAG, "TabSelectionEvent::onEvent: " + new Gson().toJson(event));
         // A null or empty tag keeps the previous currentTab, but the indicator and the FAB are
         // still refreshed.
         if (event.getTag() != null && event.getTag().length() > 0) {
@@ -1433,10 +1192,10 @@ public class MainActivity extends j_2
         Log.d(TAG, "onSaveInstanceState: ");
         // The four tags written here are the ones onCreate reads back. Changing a tag on one side
         // alone means that page is recreated empty after a restart.
-        v().a0(outState, HomeFragment.TAG, homeFragment);
-        v().a0(outState, WallsFragment.TAG, wallsFragment);
-        v().a0(outState, CollectionsFragment.TAG, albumsFragment);
-        v().a0(outState, ProfilesFragment.TAG, favoritesFragment);
+        getSupportFragmentManager().putFragment(outState, HomeFragment.TAG, homeFragment);
+        getSupportFragmentManager().putFragment(outState, WallsFragment.TAG, wallsFragment);
+        getSupportFragmentManager().putFragment(outState, CollectionsFragment.TAG, albumsFragment);
+        getSupportFragmentManager().putFragment(outState, ProfilesFragment.TAG, favoritesFragment);
         outState.putInt("nav_item_selected", bottomNavigation.getSelectedItemId());
         outState.putBoolean("is_search", isSearching);
         outState.putString("search_query", searchQuery);
@@ -1448,13 +1207,13 @@ public class MainActivity extends j_2
         super.onStart();
         // Subscribes in onStart and unsubscribes in onStop, so events sent while the activity is
         // stopped are not delivered here.
-        o.b.a.c_2.b().j(this);
+        EventBus.getDefault().register(this);
         updateAuthUi();
     }
 
     @Override
     public void onStop() {
         super.onStop();
-        o.b.a.c_2.b().l(this);
+        EventBus.getDefault().unregister(this);
     }
 }

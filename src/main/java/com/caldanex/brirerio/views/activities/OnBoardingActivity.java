@@ -5,7 +5,7 @@ import android.os.Bundle;
 
 import androidx.viewpager2.widget.ViewPager2;
 
-import c.b.c.j_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.caldanex.brirerio.R;
 import com.google.android.material.button.MaterialButton;
@@ -21,7 +21,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /* ----------- OnBoarding Activity (shown on the first start) ----------- */
-public final class OnBoardingActivity extends j_2 {
+public final class OnBoardingActivity extends AppCompatActivity {
 
     public static final int INITIAL_PAGE = 0;
 
@@ -57,7 +57,7 @@ public final class OnBoardingActivity extends j_2 {
         final OnboardingAdapter adapter = new OnboardingAdapter(drawableItem);
         viewPager.setAdapter(adapter);
         // The callback is registered only after the adapter is set.
-        viewPager.b(pageChangeListener);
+        viewPager.registerOnPageChangeCallback(pageChangeListener);
 
         // Each button is null-checked before use, as is the progress indicator in the callback.
         if (nextButton != null) {
@@ -71,7 +71,7 @@ public final class OnBoardingActivity extends j_2 {
 
     public final ViewPager2.OnPageChangeCallback pageChangeListener = new ViewPager2.OnPageChangeCallback() {
         @Override
-        public void c(int position) {
+        public void onPageSelected(int position) {
             if (progressIndicator != null)
                 progressIndicator.setProgress(position + 1);
             // Only the last page labels the button done. Every other position restores next.
@@ -85,7 +85,7 @@ public final class OnBoardingActivity extends j_2 {
         }
     };
 
-    public final void finishOnboarding() {
+    public final void completeOnBoarding() {
         // Clearing "first_start" makes StartActivity send later launches straight to MainActivity.
         // finish keeps this screen out of the back stack.
         PreferenceStore.getInstance(this).putBoolean("first_start", false);

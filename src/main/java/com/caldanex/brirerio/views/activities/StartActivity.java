@@ -3,7 +3,7 @@ package com.caldanex.brirerio.views.activities;
 import android.content.Intent;
 import android.os.Bundle;
 
-import c.b.c.j_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import app.prefs.PreferenceStore;
 
@@ -11,7 +11,7 @@ import app.prefs.PreferenceStore;
  * Routing screen with no layout. It finishes right after launching the next screen, so Back never
  * returns here.
  */
-public class StartActivity extends j_2 {
+public class StartActivity extends AppCompatActivity {
 
 
     @Override

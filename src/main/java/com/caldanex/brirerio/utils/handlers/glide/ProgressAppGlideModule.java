@@ -5,29 +5,36 @@ import android.graphics.BitmapFactory;
 import android.os.Handler;
 import android.os.Looper;
 
-import app.model.BitmapBoundsDecoder;
-import app.model.BitmapSizeTranscoder;
+import app.api.ServerRedirectInterceptor;
 import app.glide.progress.ProgressInterceptor;
 import app.glide.progress.ProgressSource;
+import app.model.BitmapBoundsDecoder;
+import app.model.BitmapSizeTranscoder;
+import app.renvinor.internal.ImageSize;
 
-import d.c.a.g_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.Registry;
+import com.bumptech.glide.integration.okhttp3.OkHttpUrlLoader;
+import com.bumptech.glide.load.model.GlideUrl;
+import com.bumptech.glide.module.AppGlideModule;
 
 import java.io.File;
 import java.io.InputStream;
 import java.util.WeakHashMap;
 
-import m.a0;
-import m.c0;
-import m.e0;
-import m.k0;
+import okhttp3.HttpUrl;
+import okhttp3.MediaType;
+import okhttp3.OkHttpClient;
+import okhttp3.ResponseBody;
 
-import n.h_2;
+import okio.BufferedSource;
+import okio.Okio;
 
 /**
  * Adds an OkHttp-backed loader carrying the progress interceptor, plus a
  * File-to-BitmapFactory.Options decoder with its transcoder.
  */
-public class ProgressAppGlideModule extends d.c.a.p.a {
+public class ProgressAppGlideModule extends AppGlideModule {
 
     public static class ProgressRegistry implements ProgressNotifier {
         /**
@@ -49,35 +56,35 @@ public class ProgressAppGlideModule extends d.c.a.p.a {
         float getGranularity();
     }
 
-    public static class ProgressResponseBody extends k0 {
-        public final a0 contentType;
-        public final k0 responseBody;
-        public h_2 bufferedSource;
+    public static class ProgressResponseBody extends ResponseBody {
+        public final HttpUrl contentType;
+        public final ResponseBody responseBody;
+        public BufferedSource bufferedSource;
         public final ProgressNotifier listener;
 
-        public ProgressResponseBody(a0 contentType, k0 responseBody, ProgressNotifier listener) {
+        public ProgressResponseBody(HttpUrl contentType, ResponseBody responseBody, ProgressNotifier listener) {
             this.contentType = contentType;
             this.responseBody = responseBody;
             this.listener = listener;
         }
 
         @Override
-        public c0 c() {
-            return this.responseBody.c();
+        public MediaType contentType() {
+            return this.responseBody.contentType();
         }
 
         @Override
-        public long b() {
-            return this.responseBody.b();
+        public long contentLength() {
+            return this.responseBody.contentLength();
         }
 
         @Override
-        public h_2 g() {
+        public BufferedSource source() {
             // Wrapped only once and then cached, so every read goes through the same
             // ProgressSource.
             if (bufferedSource == null) {
-                h_2 source = this.responseBody.g();
-                bufferedSource = f.a.a.g.a.i(new ProgressSource(this, source));
+                BufferedSource source = this.responseBody.source();
+                bufferedSource = Okio.buffer(new ProgressSource(this, source));
             }
             return bufferedSource;
         }
@@ -95,22 +102,19 @@ public class ProgressAppGlideModule extends d.c.a.p.a {
     }
 
     @Override
-    public void b(Context context, d.c.a.c_2 builder, g_2 registry) {
-        e0.a okHttpClientBuilder = new e0.a(); // OkHttp client carrying the progress interceptor, used for GlideUrl loads
-        okHttpClientBuilder.d.add(ProgressInterceptor.INSTANCE);
+    public void registerComponents(Context context, Glide builder, Registry registry) {
+        OkHttpClient.Builder okHttpClientBuilder = new OkHttpClient.Builder(); // OkHttp client carrying the progress interceptor, used for GlideUrl loads
+        okHttpClientBuilder.addInterceptor(ProgressInterceptor.INSTANCE);
+        okHttpClientBuilder.addInterceptor(new ServerRedirectInterceptor());
         
-        registry.i(d.c.a.n.p.g_2.class, InputStream.class, new d.c.a.m.a.c_2.a(new e0(okHttpClientBuilder)));
+        registry.replace(GlideUrl.class, InputStream.class, new OkHttpUrlLoader.Factory(okHttpClientBuilder.build()));
         
         BitmapBoundsDecoder bitmapBoundsDecoder = new BitmapBoundsDecoder(); // decodes File data into BitmapFactory.Options, ahead of all other decoders
         
-        d.c.a.q.e_2 list = registry.c;
-        // The registry's list is changed directly, under its own monitor. Index 0 puts this entry
-        // first in "legacy_prepend_all".
-        synchronized (list) {
-            list.a("legacy_prepend_all").add(0, new d.c.a.q.e_2.a(File.class, BitmapFactory.Options.class, bitmapBoundsDecoder));
-        }
+        // Prepended, so it comes first for File data.
+        registry.prepend(File.class, BitmapFactory.Options.class, bitmapBoundsDecoder);
         
-        registry.h(BitmapFactory.Options.class, d.h.a.k0.g_2.class,
+        registry.register(BitmapFactory.Options.class, ImageSize.class,
                 new BitmapSizeTranscoder()); // transcodes the decoded BitmapFactory.Options
     }
 }

@@ -22,7 +22,7 @@ import com.google.android.material.snackbar.Snackbar;
 
 import app.adapters.PlaylistAdapter;
 import app.prefs.PreferenceStore;
-import core.app.main.utils.helpers.grid.GridLayoutHelper;
+import app.prefs.layout.grid.GridLayoutHelper;
 import app.wallpaper.viewmodel.WallpaperViewModel;
 import app.listeners.auto.ActivityHolder;
 import app.listeners.auto.AutoWallpaperListObserver;
@@ -42,8 +42,8 @@ public class AutoWallpaperActivity extends AppCompatActivity{
     public RecyclerView wallpaperList;
     public LinearLayout emptyView;
     public FloatingActionButton playlistFab;
-    public PlaylistAdapter wallpaperAdapter;
-    public PreferenceStore preferences;
+    public PlaylistAdapter playlistAdapter;
+    public PreferenceStore preferenceStore;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -58,7 +58,7 @@ public class AutoWallpaperActivity extends AppCompatActivity{
         CardView hamButton = findViewById(R.id.hamButtonId);
         CardView ideaButton = findViewById(R.id.ideaButtonId);
         playlistFab = findViewById(R.id.fab_playlist);
-        preferences = PreferenceStore.getInstance(getApplicationContext());
+        preferenceStore = PreferenceStore.getInstance(getApplicationContext());
 
         // Only portrait gets one column. Landscape and any other orientation value, including
         // undefined, get two.
@@ -68,12 +68,12 @@ public class AutoWallpaperActivity extends AppCompatActivity{
         GridLayoutManager layoutManager = new GridLayoutManager(this, columnCount);
         wallpaperList.setLayoutManager(layoutManager);
         wallpaperList.setItemAnimator(new DefaultItemAnimator());
-        wallpaperAdapter = new PlaylistAdapter(this);
-        wallpaperList.setAdapter(wallpaperAdapter);
-        wallpaperAdapter.listener = new ActivityHolder(this);
+        playlistAdapter = new PlaylistAdapter(this);
+        wallpaperList.setAdapter(playlistAdapter);
+        playlistAdapter.listener = new ActivityHolder(this);
         // The observer is tied to this activity's lifecycle, so it stops receiving playlist
         // updates once the activity is destroyed.
-        viewModel.repository.dao.getPlaylists().observe(this, new AutoWallpaperListObserver(this));
+        viewModel.playlistRepository.dao.getAllWallpapers().observe(this, new AutoWallpaperListObserver(this));
         playlistFab.setOnClickListener(new CreatePlaylistClickListener(this));
         hamButton.setOnClickListener(new BackClickListener2(this));
         ideaButton.setOnClickListener(new NotAvailableClickListener(this));
@@ -83,12 +83,12 @@ public class AutoWallpaperActivity extends AppCompatActivity{
     public void onResume() {
         // Only tablets rebind every row on resume. On phones the list is not refreshed here.
         if(GridLayoutHelper.isTablet(this)){
-            wallpaperAdapter.notifyDataSetChanged();
+            playlistAdapter.notifyDataSetChanged();
         }
         super.onResume();
     }
 
-    public final void showSnackbar(String txt){
+    public final void showMessage(String txt){
 
         Snackbar lyt= Snackbar.make(getWindow().getDecorView().getRootView(), txt, BaseTransientBottomBar.LENGTH_SHORT);
         // The snackbar is anchored to the FAB so it shows above the button instead of covering it.
@@ -111,7 +111,7 @@ public class AutoWallpaperActivity extends AppCompatActivity{
         // write succeeded, and a failed write shows nothing.
         boolean preferencesResult=editor.commit();
         if(preferencesResult){
-            showSnackbar(getString(R.string.activated_));
+            showMessage(getString(R.string.activated_));
         }
     }
 

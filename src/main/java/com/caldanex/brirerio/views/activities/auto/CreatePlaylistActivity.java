@@ -33,8 +33,8 @@ import com.google.android.material.textfield.TextInputLayout;
 
 import app.adapters.LocalWallpaperAdapter;
 import app.prefs.PreferenceStore;
-import core.app.main.utils.helpers.dialogs.AlertDialogHelper;
-import core.app.main.utils.recycler.ScrollTracker;
+import app.prefs.views.dialogs.AlertDialogHelper;
+import app.prefs.touch.ScrollTracker;
 import app.wallpaper.viewmodel.FavoritesViewModel;
 import app.wallpaper.viewmodel.PlaylistCreateTask;
 import app.wallpaper.viewmodel.PlaylistCreateViewModel;
@@ -51,6 +51,7 @@ import app.listeners.auto.PlaylistErrorCallback;
 import app.listeners.auto.PlaylistIdObserver;
 
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+import io.reactivex.rxjava3.core.Single;
 import io.reactivex.rxjava3.disposables.Disposable;
 import io.reactivex.rxjava3.schedulers.Schedulers;
 
@@ -104,13 +105,13 @@ public class CreatePlaylistActivity extends AppCompatActivity {
         toolbar.setNavigationOnClickListener(new CreatePlaylistBackClickListener(this));
         fab.setOnClickListener(new CreatePlaylistOptionsClickListener(this));
 
-        viewModel.categories.observe(this, new CategoriesObserver(this));
+        viewModel.categoriesLiveData.observe(this, new CategoriesObserver(this));
         // push wallpapers that were already picked to the list observers
         if (viewModel.localWallpapers.size() > 0) {
-            viewModel.localWallpaperList.l(viewModel.localWallpapers);
+            viewModel.localWallpapersLiveData.setValue(viewModel.localWallpapers);
         }
-        viewModel.localWallpaperList.observe(this, new CreatePlaylistWallpapersObserver(this));
-        viewModel.repository.dao.getCount().observe(this, new PlaylistIdObserver(this));
+        viewModel.localWallpapersLiveData.observe(this, new CreatePlaylistWallpapersObserver(this));
+        viewModel.playlistRepository.dao.getCount().observe(this, new PlaylistIdObserver(this));
 
         wallpaperAdapter = new LocalWallpaperAdapter(this, true);
         selectionTracker = new ScrollTracker(this, wallpaperAdapter, null);
@@ -163,7 +164,7 @@ public class CreatePlaylistActivity extends AppCompatActivity {
                     createPlaylist(playlistTitle);
                 }else {
                     Resources resources = getResources();
-                    AlertDialogHelper.showPremiumAlert(this,
+                    AlertDialogHelper.show(this,
                             resources.getDrawable(R.drawable.pro_red_filled, null),
                             resources.getString(R.string.premium_alert),
                             resources.getString(R.string.premium_message_2));
@@ -196,9 +197,9 @@ public class CreatePlaylistActivity extends AppCompatActivity {
         final PlaylistCreateTask task = new PlaylistCreateTask(viewModel, playlistName);
         // The returned Disposable is stored for cancelling later. Both callbacks get the progress
         // dialog, so either one can close it.
-        loadSubscription =  new f.a.a.f.e.d.a<>(task).k(Schedulers.io())
-                .g(AndroidSchedulers.mainThread())
-                .i(new CreatePlaylistProgressCallback(this, progressDialog),new PlaylistErrorCallback(this, progressDialog));
+        loadSubscription =  Single.create(task).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new CreatePlaylistProgressCallback(this, progressDialog),new PlaylistErrorCallback(this, progressDialog));
     }
 
     // load local wallpapers.
@@ -218,9 +219,9 @@ public class CreatePlaylistActivity extends AppCompatActivity {
             // A single pick arrives through getData() and multiple picks through getClipData().
             // Both are checked independently, and each appends to the list and republishes it.
             if(selectedImage!=null){
-                LocalWallpaper wallpaper = viewModel.toLocalWallpaper(selectedImage);
+                LocalWallpaper wallpaper = viewModel.createLocalWallpaper(selectedImage);
                 viewModel.localWallpapers.add(wallpaper);
-                viewModel.localWallpaperList.l(viewModel.localWallpapers);
+                viewModel.localWallpapersLiveData.setValue(viewModel.localWallpapers);
             }
 
             if(clipData!=null){
@@ -231,14 +232,14 @@ public class CreatePlaylistActivity extends AppCompatActivity {
                     if (uri != null) {
                         // A persistable read grant is taken for each clip item so its URI can
                         // still be read after this activity ends.
-                        viewModel.context.getContentResolver().takePersistableUriPermission(uri, Intent.FLAG_GRANT_READ_URI_PERMISSION);
-                        wallpapers.add(viewModel.toLocalWallpaper(uri));
+                        viewModel.getApplication().getContentResolver().takePersistableUriPermission(uri, Intent.FLAG_GRANT_READ_URI_PERMISSION);
+                        wallpapers.add(viewModel.createLocalWallpaper(uri));
                     }
                 }
                 // The whole clip selection is appended at once, so observers receive one update
                 // for it.
                 viewModel.localWallpapers.addAll(wallpapers);
-                viewModel.localWallpaperList.l(viewModel.localWallpapers);
+                viewModel.localWallpapersLiveData.setValue(viewModel.localWallpapers);
             }
         }
     }
@@ -315,7 +316,7 @@ public class CreatePlaylistActivity extends AppCompatActivity {
             // Ending the mode drops the reference and clears the selection. Every row is then
             // redrawn so none stays marked.
             actionMode = null;
-            wallpaperAdapter.selectedItems.clear();
+            wallpaperAdapter.selectedMap.clear();
             wallpaperAdapter.notifyDataSetChanged();
         }
 

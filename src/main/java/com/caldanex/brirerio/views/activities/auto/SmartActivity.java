@@ -27,24 +27,24 @@ import androidx.core.content.ContextCompat;
 import androidx.lifecycle.LiveData;
 
 import app.database.repository.LocalWallpaperRepository;
-import app.wallpaper.core.detection.smart.SmartWallpapersCalculator;
 import app.prefs.FileDeleter;
 import app.prefs.OrientationHelper;
-import app.wallpaper.core.utils.helpers.dialog.ProgressDialogHelper;
-import app.wallpaper.core.utils.helpers.screen.ScreenUtils;
+import app.brirerio.dialog.ProgressDialogHelper;
+import app.prefs.display.ScreenUtils;
+import app.background.callbacks.SmartCropper;
 import app.listeners.auto.BackPressClickListener;
 import app.listeners.auto.CropOptionsClickListener;
 import app.listeners.auto.CroppedBitmapTarget;
+import app.listeners.auto.EmptyClickListener;
 import app.listeners.auto.GlideProgressListener;
-import app.wallpaper.core.views.activities.auto.SettingsClickListener;
 import app.listeners.auto.SmartActivityApplyClickListener;
 import app.listeners.auto.SmartActivityExitRunnable;
 import app.listeners.auto.SmartActivityManualCropClickListener;
 import app.listeners.auto.SmartActivityManualCropEditListener;
 import app.listeners.auto.SmartCheckChangeListener;
 import app.listeners.auto.SmartCropClickListener;
+import app.listeners.auto.SmartCropClickListener2;
 import app.listeners.auto.SmartCropToggleClickListener;
-import app.wallpaper.core.views.activities.auto.SnackbarActionClickListener;
 import app.listeners.auto.SwitchToggleClickListener;
 import app.listeners.auto.WallpaperObserver;
 
@@ -61,9 +61,17 @@ import com.google.android.material.textview.MaterialTextView;
 import com.steelkiwi.renvinor.RenviNorView;
 import com.steelkiwi.renvinor.util.CropStyle;
 
-import d.c.a.h_2;
-import d.c.a.n.o.k_2;
-import app.renvinor.internal.u;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.request.RequestOptions;
+import com.google.mlkit.vision.face.Face;
+import com.google.mlkit.vision.objects.DetectedObject;
+import app.renvinor.internal.AspectRatio;
+import app.renvinor.internal.ImageSize;
+import app.renvinor.internal.SmartParams;
+import app.renvinor.internal.config.OverlayConfig;
+import app.renvinor.internal.styles.CropStyleLabels;
 
 import kotlin.NoWhenBranchMatchedException;
 
@@ -117,7 +125,7 @@ public final class SmartActivity extends AppCompatActivity {
         this.cropStyle = style;
         // Setup crop style text
         if (this.cropStyleText != null)
-            this.cropStyleText.setText((String) d.h.a.k0.b_2.a_4.get(style == null ? null : Integer.valueOf(style.o)));
+            this.cropStyleText.setText(CropStyleLabels.labels.get(style == null ? null : Integer.valueOf(style.o)));
         // Setup crop desc text
         if (this.cropDescText != null) {
             String desc;
@@ -234,23 +242,23 @@ public final class SmartActivity extends AppCompatActivity {
                         ? this.wallpaper.getDetectedFaces() : null;
                 ObjectsFound detectedObjects = this.wallpaper != null
                         ? this.wallpaper.getDetectedObjects() : null;
-                List<d.f.e.b.b.a> faces = detectedFaces != null
+                List<Face> faces = detectedFaces != null
                         ? detectedFaces.getFaces() : null;
-                List<d.f.e.b.c.a> objects = detectedObjects != null
+                List<DetectedObject> objects = detectedObjects != null
                         ? detectedObjects.getDetectedObjects() : null;
                 // Gather rectangles
                 final Map<Boolean, Rect> rects = new LinkedHashMap<>();
                 boolean noFaces = faces == null || faces.isEmpty();
                 if (!noFaces) // Add detected faces rectangles
-                    for (d.f.e.b.b.a face : faces)
-                        rects.put(true, face.a_4);
+                    for (Face face : faces)
+                        rects.put(true, face.getBoundingBox());
                 boolean noObjects = objects == null || objects.isEmpty();
                 if (!noObjects) // Add detected objects rectangles
-                    for (d.f.e.b.c.a item : objects)
-                        rects.put(false, item.a_4);
+                    for (DetectedObject item : objects)
+                        rects.put(false, item.getBoundingBox());
                 // The lists are passed even when null or empty. A null result throws at
                 // requireNonNull when the parameters are built below.
-                final PointF smartCenter = SmartWallpapersCalculator.INSTANCE.calculate(faces, objects, this.cropStyle);
+                final PointF smartCenter = SmartCropper.calculator.computeFocusPoint(faces, objects, this.cropStyle);
                 Log.d(TAG, "loadWallpaper: smartCenter = " + smartCenter);
                 final RenviNorView renviNorView = this.cropView;
                 if (renviNorView == null) return;
@@ -259,7 +267,7 @@ public final class SmartActivity extends AppCompatActivity {
                 // With no wallpaper the size is 0 x 0.
                 int imageWidth = this.wallpaper == null ? 0 : this.wallpaper.getWidth();
                 int imageHeight = this.wallpaper == null ? 0 : this.wallpaper.getHeight();
-                renviNorView.r = new d.h.a.k0.h_2(new d.h.a.k0.g_2(imageWidth, imageHeight),
+                renviNorView.r = new SmartParams(new ImageSize(imageWidth, imageHeight),
                         Objects.requireNonNull(smartCenter), Objects.requireNonNull(this.cropStyle), rects);
                 // r, l and p are all assigned before p() is called, so this load uses the centre
                 // and rectangles computed above.
@@ -305,20 +313,20 @@ public final class SmartActivity extends AppCompatActivity {
         CheckBox preview = findViewById(R.id.preview_checkbox);
 
         // Get screen resolution
-        final int imageWidth = ScreenUtils.getWidth(getWindowManager());
-        final int imageHeight = ScreenUtils.getHeight(getWindowManager());
+        final int imageWidth = ScreenUtils.getScreenWidth(getWindowManager());
+        final int imageHeight = ScreenUtils.getScreenHeight(getWindowManager());
         // Setup crop view parameters
         final RenviNorView renviNorView = this.cropView;
         // The ratio, crop and reset steps all read the same i_3 controller. The screen size goes
         // into k and m is cleared before a() is called.
-        final d.h.a.g0.c_2 ratioController = renviNorView == null ? null : renviNorView.i_3;
+        final OverlayConfig ratioController = renviNorView == null ? null : renviNorView.i_3;
         if (ratioController != null)
-            ratioController.k = new u(imageWidth, imageHeight);
-        final d.h.a.g0.c_2 cropController = renviNorView == null ? null : renviNorView.i_3;
+            ratioController.k = new AspectRatio(imageWidth, imageHeight);
+        final OverlayConfig cropController = renviNorView == null ? null : renviNorView.i_3;
         if (cropController != null)
             cropController.m = false;
         if (renviNorView != null) {
-            final d.h.a.g0.c_2 resetController = renviNorView.i_3;
+            final OverlayConfig resetController = renviNorView.i_3;
             if (resetController != null)
                 resetController.a();
         }
@@ -339,7 +347,7 @@ public final class SmartActivity extends AppCompatActivity {
             if (wallpaperId != -1) {
                 // Fetch wallpaper from db
                 LiveData<LocalWallpaper> wallpaperLiveData = this.repository == null
-                        ? null : this.repository.wallpaperDao.getLiveWallpaper(wallpaperId);
+                        ? null : this.repository.dao.getLiveById(wallpaperId);
                 Objects.requireNonNull(wallpaperLiveData);
                 // The observer is tied to this activity's lifecycle, so updates stop when it is
                 // destroyed.
@@ -421,7 +429,7 @@ public final class SmartActivity extends AppCompatActivity {
         scrollableCard.setOnClickListener(new SwitchToggleClickListener(scrollableSwitch));
         scrollableSwitch.setOnCheckedChangeListener(SmartCheckChangeListener.INSTANCE);
         if (this.settingsCard != null)
-            this.settingsCard.setOnClickListener(new SettingsClickListener(this, arrowIcon));
+            this.settingsCard.setOnClickListener(new SmartCropClickListener2(this, arrowIcon));
         setWallpaper.setOnClickListener(new SmartActivityApplyClickListener(this));
         back.setOnClickListener(new BackPressClickListener(this));
         if (this.flipHorizontalCard != null)
@@ -460,7 +468,7 @@ public final class SmartActivity extends AppCompatActivity {
         public void c(String loadingUri) {
             cropLoaded = false;
             Objects.requireNonNull(loadingUri);
-            ProgressAppGlideModule.dispatcher.listeners.put(loadingUri, new GlideProgressListener(SmartActivity.this));
+            ProgressAppGlideModule.ProgressRegistry.listeners.put(loadingUri, new GlideProgressListener(SmartActivity.this));
             ProgressBar progressBar = progressIndicator;
             Objects.requireNonNull(progressBar);
             progressBar.setVisibility(View.VISIBLE);
@@ -477,8 +485,8 @@ public final class SmartActivity extends AppCompatActivity {
             boolean deleted = fileDeleter.delete(SmartActivity.this.wallpaper == null ? null : SmartActivity.this.wallpaper.getLocalPath());
             Log.d(TAG, "applyCropChanges: isDeleted = " + deleted);
             // Load the cropped result
-            h_2 requestBuilder = d.c.a.c_2.f(SmartActivity.this).m().Z(croppedUri).L_2(d.c.a.r.e_2.K(k_2.b));
-            requestBuilder.Q(new CroppedBitmapTarget(SmartActivity.this, croppedUri), null, requestBuilder, d.c.a.t.e_2.a);
+            RequestBuilder<Bitmap> requestBuilder = Glide.with(SmartActivity.this).asBitmap().load(croppedUri).apply(RequestOptions.diskCacheStrategyOf(DiskCacheStrategy.NONE));
+            requestBuilder.into(new CroppedBitmapTarget(SmartActivity.this, croppedUri));
         }
 
         @Override
@@ -498,7 +506,7 @@ public final class SmartActivity extends AppCompatActivity {
                 string, Snackbar.LENGTH_LONG);
         snackbar.setAnchorView(this.bottomLayout);
         snackbar.setAction(this.getString(R.string.close),
-                SnackbarActionClickListener.INSTANCE);
+                EmptyClickListener.INSTANCE);
         snackbar.show();
     }
 
@@ -508,7 +516,7 @@ public final class SmartActivity extends AppCompatActivity {
         // This runs on every focus gain, so the system bars are hidden again whenever the window
         // gets focus back, for example after a dialog closes.
         if (hasFocus) {
-            OrientationHelper.hideSystemUi(this.getWindow());
+            OrientationHelper.applyFullscreen(this.getWindow());
             this.getWindow().setNavigationBarColor(
                     ContextCompat.getColor(this.getApplicationContext(), R.color.transparent_dark_80));
         }

@@ -50,7 +50,7 @@ import app.listeners.auto.UpdatePlaylistAddClickListener;
 import app.listeners.auto.UpdatePlaylistObserver;
 import app.listeners.auto.PlaylistNameSaveRunnable;
 
-import common.ui.RecyclerViewUtils;
+import app.util.LogFormatter;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -71,9 +71,11 @@ public class UpdatePlaylistActivity extends AppCompatActivity {
     public MaterialToolbar toolbar;
     public String playlistId = null;
     public AlertDialog dialog = null;
+    public AlertDialog optionsDialog = null;
     public ActionMode actionMode = null;
     public final List<String> selectedIds = new ArrayList<>();
     public final List<FavWallpaper> favWallpapers = new ArrayList<>();
+    public final List<String> categoryNames = new ArrayList<>();
 
     public final ActionMode.Callback actionModeCallback = new ActionMode.Callback() {
         @Override
@@ -123,7 +125,7 @@ public class UpdatePlaylistActivity extends AppCompatActivity {
             // Ending the action mode clears the selection and redraws the list so no item stays
             // marked. Resetting the field lets the next selection start a new mode.
             actionMode = null;
-            adapter.selectedItems.clear();
+            adapter.selectedMap.clear();
             adapter.notifyDataSetChanged();
         }
     };
@@ -150,7 +152,7 @@ public class UpdatePlaylistActivity extends AppCompatActivity {
                         if (uri != null) {
                             // Each picked item is given persistable read permission, so its Uri
                             // can still be read after this activity is gone.
-                            viewModel.context.getContentResolver().takePersistableUriPermission(uri, Intent.FLAG_GRANT_READ_URI_PERMISSION);
+                            viewModel.getApplication().getContentResolver().takePersistableUriPermission(uri, Intent.FLAG_GRANT_READ_URI_PERMISSION);
                             wallpapers.add(viewModel.createLocalWallpaper(uri));
                         }
                     }
@@ -193,7 +195,7 @@ public class UpdatePlaylistActivity extends AppCompatActivity {
                     wallpaper.setProcessingRequired(false);
                     wallpaper.setLocalPath(croppedPath);
                     viewModel.wallpaperRepository.update(wallpaper);
-                    viewModel.deleteLocalFile(oldPath);
+                    viewModel.deleteFile(oldPath);
                     message = R.string.updated_manual_crop;
                 } else {
                     message = R.string.unable_to_process_crop;
@@ -217,7 +219,7 @@ public class UpdatePlaylistActivity extends AppCompatActivity {
             if (textField != null) {
                 // The name is trimmed first, so a name made only of spaces counts as empty.
                 playlistName = textField.getText().toString().trim();
-                int count = adapter.getSelectedCount();
+                int count = adapter.getItemCount();
                 if (TextUtils.isEmpty(playlistName)) {
                     textField.setError(getString(R.string.provide_valid_name));
                     return true;
@@ -273,7 +275,7 @@ public class UpdatePlaylistActivity extends AppCompatActivity {
                 //Fetches the categories
                 viewModel.categories.observe(this, new CategoryObserver(this));
                 //Observer for updating the list name while updating
-                viewModel.playlistRepository.playlistDao.getPlaylist(playlistId).observe(this, new UpdatePlaylistObserver(this));
+                viewModel.playlistRepository.dao.observeWallpaper(playlistId).observe(this, new UpdatePlaylistObserver(this));
                 //Observer for favorites
                 favoritesViewModel.favoriteWallpapers().observe(this, new PlaylistChangeObserver(this));
                 //Adapter for the local wallpapers
@@ -282,11 +284,11 @@ public class UpdatePlaylistActivity extends AppCompatActivity {
                 touchListener = new ScrollTracker(this, adapter, null);
                 adapter.listener = new UpdatePlaylistSelectionListener(this);
                 // StaggeredGridLayoutManager Layout Manager
-                int numOfColumns = Constants.getGridColumns(getResources().getConfiguration().orientation, preferences.getInt("StagGrid", 2));
+                int numOfColumns = Constants.getSpanCount(getResources().getConfiguration().orientation, preferences.getInt("StagGrid", 2));
                 layoutManager = new StaggeredGridLayoutManager(numOfColumns, StaggeredGridLayoutManager.VERTICAL);
                 recyclerView.setAdapter(adapter);
                 recyclerView.addOnItemTouchListener(touchListener);
-                RecyclerViewUtils.configure(recyclerView);
+                LogFormatter.setupRecyclerView(recyclerView);
                 recyclerView.setLayoutManager(layoutManager);
             }
         }
@@ -299,6 +301,12 @@ public class UpdatePlaylistActivity extends AppCompatActivity {
     public final void dismissDialog() {
         if (dialog != null && dialog.isShowing()) {
             dialog.dismiss();
+        }
+    }
+
+    public final void dismissOptionsDialog() {
+        if (optionsDialog != null && optionsDialog.isShowing()) {
+            optionsDialog.dismiss();
         }
     }
 

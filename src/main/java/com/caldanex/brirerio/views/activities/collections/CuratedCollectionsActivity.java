@@ -34,7 +34,7 @@ import collections.curated.listeners.CollectionsObserver;
 import collections.curated.listeners.CuratedRefreshRunnable;
 import collections.curated.listeners.ForwardDisabledLongClickListener;
 import collections.curated.listeners.PageMetaObserver;
-import com.common.code.shared.SharedCode;
+import app.util.LogFormatter;
 
 /**
  * Shows one curated collection in a staggered grid and schedules another load each time the scroll
@@ -100,7 +100,7 @@ public class CuratedCollectionsActivity extends AppCompatActivity {
                         .into(iv_cover);
 
 
-                int selection = SharedCode.readIntPreference(2, prefs, "StagGrid");
+                int selection = LogFormatter.getInt(2, prefs, "StagGrid");
 
                 int orientation = getResources().getConfiguration().orientation;
                 // In landscape, grid sizes 1 to 3 get one more column
@@ -121,7 +121,7 @@ public class CuratedCollectionsActivity extends AppCompatActivity {
 
                 recyclerView.setLayoutManager(layoutManager);
 
-                SharedCode.prepareRecyclerView(recyclerView);
+                LogFormatter.setupRecyclerView(recyclerView);
 
                 recyclerView.setItemViewCacheSize(20);
                 recyclerView.setDrawingCacheEnabled(true);
@@ -137,7 +137,7 @@ public class CuratedCollectionsActivity extends AppCompatActivity {
                 collectionViewModel = new ViewModelProvider(this).get(UnsplashViewModel.class);
 
 
-                collectionViewModel.extraList.observe(this, new CollectionsObserver(this));
+                collectionViewModel.extraWallpapersLive.observe(this, new CollectionsObserver(this));
 
                 collectionViewModel.pageMeta.observe(this, new PageMetaObserver(this));
 
@@ -146,7 +146,7 @@ public class CuratedCollectionsActivity extends AppCompatActivity {
                 // the view model holds.
                 if (!id.equals(viewModel.topicId)) {
                     viewModel.topicId = id;
-                    viewModel.albumPage = 1;
+                    viewModel.wallpaperPage = 1;
                     viewModel.extraWallpapers.clear();
                     new Handler().postDelayed(() -> viewModel.loadWallpapers(), 250);
                 }
@@ -157,7 +157,7 @@ public class CuratedCollectionsActivity extends AppCompatActivity {
 
 
         // Added even when no id was passed, in which case layoutManager is still null here.
-        recyclerView.addOnScrollListener(new EndlessScrollListener(layoutManager) {
+        recyclerView.addOnScrollListener(new Refresher(layoutManager) {
             @Override
             public void onLoadMore(int page, int totalItemsCount) {
                 if (!isLoadingMore) {
@@ -207,4 +207,13 @@ public class CuratedCollectionsActivity extends AppCompatActivity {
         }
         super.onSaveInstanceState(outState);
     }
+
+    public abstract class Refresher extends EndlessScrollListener {
+        public final CuratedCollectionsActivity activity = CuratedCollectionsActivity.this;
+
+        public Refresher(StaggeredGridLayoutManager layoutManager) {
+            super(layoutManager);
+        }
+    }
 }
+

@@ -21,7 +21,6 @@ import com.google.android.material.tabs.TabLayout;
 import app.ui.tabs.TabPagerAdapter;
 import app.trending.collections.CollectionsFragment;
 import app.trending.collections.TrendingCollectionsFragment;
-import app.wallpaper.viewmodel.WallpaperListViewModel;
 import app.wallpaper.viewmodel.WallpaperViewModel2;
 
 /**
@@ -35,7 +34,7 @@ public class FeaturedCollectionActivity extends AppCompatActivity {
      * Static fields, reassigned on every onCreate with view models scoped to this activity.
      */
     public static WallpaperViewModel2 viewModel;
-    public static WallpaperListViewModel featuredViewModel;
+    public static WallpaperViewModel2 featuredViewModel;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -51,7 +50,8 @@ public class FeaturedCollectionActivity extends AppCompatActivity {
         TabLayout tabLayout = findViewById(R.id.tabLayoutId);
 
         viewModel = new ViewModelProvider(this).get(WallpaperViewModel2.class);
-        featuredViewModel = new ViewModelProvider(this).get(WallpaperListViewModel.class);
+        featuredViewModel = new ViewModelProvider(this).get("TrendingCollections", WallpaperViewModel2.class);
+
 
 
         Window window = getWindow();

@@ -184,6 +184,6 @@ public class DownloadsActivity extends AppCompatActivity {
     public void onResume() {
         super.onResume();
         // Applied again on every resume, not only when the activity is created.
-        OrientationHelper.applyWindowFlags(getWindow());
+        OrientationHelper.applyFullscreen(getWindow());
     }
 }

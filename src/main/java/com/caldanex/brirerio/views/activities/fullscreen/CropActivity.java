@@ -16,8 +16,8 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.AppCompatSeekBar;
 import androidx.core.content.ContextCompat;
 
-import app.main.core.utils.helpers.dialogs.ProgressDialogHelper;
-import app.main.core.utils.helpers.screen.ScreenUtils;
+import app.brirerio.dialog.ProgressDialogHelper;
+import app.prefs.display.ScreenUtils;
 import app.ui.fullscreen.listeners.CropBackListener;
 import app.ui.fullscreen.listeners.CropButtonListener;
 import app.ui.fullscreen.listeners.CropInsetsListener;
@@ -38,6 +38,9 @@ import com.google.android.material.textview.MaterialTextView;
 import com.steelkiwi.renvinor.RenviNorView;
 import com.steelkiwi.renvinor.util.CropStyle;
 
+import app.renvinor.internal.AspectRatio;
+import app.renvinor.internal.config.OverlayConfig;
+
 import java.util.Locale;
 
 import net.cachapa.expandablelayout.ExpandableLayout;
@@ -57,8 +60,8 @@ public class CropActivity extends AppCompatActivity {
     public String thumbnailPath;
     public String croppedPath;
     public RenviNorView cropView;
-    public ProgressDialog loadingDialog;
-    public ExpandableLayout expandableLayout;
+    public ProgressDialog progressDialog;
+    public ExpandableLayout optionsLayout;
     public AppCompatSeekBar contrastSeekBar;
     public AppCompatSeekBar brightnessSeekBar;
     /**
@@ -150,7 +153,7 @@ public class CropActivity extends AppCompatActivity {
         public void c(final String url) {
             CropProgressListener listener = new CropProgressListener(CropActivity.this);
             // The key is the url being loaded, while a and b remove the listener by originalPath.
-            ProgressAppGlideModule.ProgressDispatcher.listeners.put(url, listener);
+            ProgressAppGlideModule.ProgressRegistry.listeners.put(url, listener);
 
             progressIndicator.setVisibility(View.VISIBLE);
         }
@@ -163,13 +166,13 @@ public class CropActivity extends AppCompatActivity {
             // On a crop error only the dialog is dismissed. The activity stays open so the user
             // can retry.
             Log.d(TAG, "onCropError: ", e);
-            ProgressDialogHelper.dismiss(loadingDialog);
+            ProgressDialogHelper.dismiss(progressDialog);
         }
 
         @Override
         public void b(String path) {
             Log.d(TAG, "onCropSuccess: " + path);
-            ProgressDialogHelper.dismiss(loadingDialog);
+            ProgressDialogHelper.dismiss(progressDialog);
 
             // The result echoes the incoming extras under the same keys, so the caller can match
             // the crop to its source.
@@ -201,14 +204,14 @@ public class CropActivity extends AppCompatActivity {
         Bundle bundle = getIntent().getExtras();
 
         cropView = findViewById(R.id.crop_view);
-        loadingDialog = new ProgressDialog(this);
+        progressDialog = new ProgressDialog(this);
         progressIndicator = findViewById(R.id.pi_main);
         resolutionText = findViewById(R.id.mtv_resolution);
 
         FrameLayout flipHorizontalCard = findViewById(R.id.cv_flip_h);
         FrameLayout flipVerticalCard = findViewById(R.id.cv_flip_v);
         FrameLayout rotationCard = findViewById(R.id.cv_rotation);
-        expandableLayout = findViewById(R.id.expandable_layout);
+        optionsLayout = findViewById(R.id.expandable_layout);
         LinearLayout bottomLayout = findViewById(R.id.bottomLayoutId);
         ImageView arrowImageView = findViewById(R.id.iv_arrow);
         FrameLayout backCard = findViewById(R.id.cv_back);
@@ -227,8 +230,8 @@ public class CropActivity extends AppCompatActivity {
         int height = ScreenUtils.getScreenHeight(getWindowManager());
         // The crop ratio is the screen's pixel size, so a 1080 x 2400 screen gives a 9:20 crop
         // frame. The fields are written first and a() is called after them.
-        d.h.a.g0.c_2 cropConfig = cropView.i_3;
-        cropConfig.k = new d.h.a.u(width, height);
+        OverlayConfig cropConfig = cropView.i_3;
+        cropConfig.k = new AspectRatio(width, height);
         cropConfig.m = false;
         cropConfig.a();
         // These listeners are set before k below is handed the paths.

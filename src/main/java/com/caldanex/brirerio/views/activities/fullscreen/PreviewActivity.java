@@ -13,7 +13,6 @@ import android.widget.ProgressBar;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import app.prefs.OrientationHelper;
 import app.ui.fullscreen.listeners.PreviewBackListener;
 import app.ui.fullscreen.listeners.PreviewEmptyListener;
 import app.ui.fullscreen.listeners.PreviewSaveListener;
@@ -34,12 +33,15 @@ import com.bumptech.glide.request.transition.DrawableCrossFadeFactory;
 import com.caldanex.brirerio.R;
 import com.caldanex.brirerio.views.activities.navigation_bottom.CurrentWallActivity;
 import com.google.android.material.card.MaterialCardView;
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
+
 import com.google.android.material.snackbar.Snackbar;
 
 import it.sephiroth.android.library.imagezoom.ImageViewTouch;
 import it.sephiroth.android.library.imagezoom.ImageViewTouchBase;
 
 import java.util.List;
+import app.prefs.OrientationHelper;
 
 /**
  * Shows a zoomable bitmap taken from CurrentWallActivity's adapter at the "position" extra, with
@@ -84,8 +86,8 @@ public class PreviewActivity extends AppCompatActivity {
 
         //Request options for glide, and their target dimensions
         RequestOptions options = new RequestOptions()
-                .E(true)
-                .diskCacheStrategy(DiskCacheStrategy.b)
+                .skipMemoryCache(true)
+                .diskCacheStrategy(DiskCacheStrategy.NONE)
                 .override(Integer.MIN_VALUE, Integer.MIN_VALUE);
 
         if (bundle != null) {
@@ -110,7 +112,7 @@ public class PreviewActivity extends AppCompatActivity {
 
             // This gives a 300 ms fade when the bitmap appears.
             TransitionOptions t = new DrawableTransitionOptions();
-            ((DrawableTransitionOptions) t).f = new DrawableCrossFadeFactory(300, false);
+            ((DrawableTransitionOptions) t).crossFade(new DrawableCrossFadeFactory.Builder(300).build());
 
             builder = builder.transition(t);
 
@@ -129,7 +131,8 @@ public class PreviewActivity extends AppCompatActivity {
 
                 @Override
                 public boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
-                    d.f.c.q.e_2.a().b(e);
+                    FirebaseCrashlytics.getInstance().recordException(e);
+
                     startPostponedEnterTransition();
                     // Returning false leaves the failure to Glide's normal handling.
                     return false;
@@ -154,11 +157,11 @@ public class PreviewActivity extends AppCompatActivity {
     public void onResume() {
         super.onResume();
         // Window settings are reapplied on every resume, not just at creation.
-        OrientationHelper.applyWindowSettings(getWindow());
+        OrientationHelper.applyFullscreen(getWindow());
     }
 
 
-    public final void showSnackbar(String message) {
+    public final void showMessage(String message) {
         Snackbar snackbar = Snackbar
                 .make(this
                                 .getWindow()

@@ -33,14 +33,11 @@ import com.google.android.material.button.MaterialButton;
 import com.google.android.material.checkbox.MaterialCheckBox;
 import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 
-import api.client.ApiClient;
-import app.prefs.OrientationHelper;
+import core.remote.ApiProvider;
 import app.prefs.PreferenceStore;
-import app.brirerio.main.utils.handlers.dialog.AlertDialogHelper;
 import app.brirerio.image.ImageSaver;
 import app.glide.progress.ProgressImageLoader;
-import app.brirerio.main.utils.handlers.screen.ScreenUtils;
-import transform.blur.BlurTransformation;
+import jp.wasabeef.glide.transformations.BlurTransformation;
 import app.wallpaper.viewmodel.FavoritesViewModel;
 import app.ui.fullscreen.listeners.ControlsToggleListener;
 import app.ui.fullscreen.listeners.DownloadQualityListener;
@@ -57,7 +54,9 @@ import app.ui.fullscreen.listeners.RandomizeClickListener;
 import app.ui.fullscreen.listeners.ShareClickListener;
 import app.ui.fullscreen.listeners.WallpaperListObserver;
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+import io.reactivex.rxjava3.core.Single;
 import io.reactivex.rxjava3.disposables.Disposable;
+
 
 import java.util.ArrayList;
 import java.util.List;
@@ -66,6 +65,10 @@ import java.util.Locale;
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
+import io.reactivex.rxjava3.schedulers.Schedulers;
+import app.prefs.views.dialogs.AlertDialogHelper;
+import app.prefs.display.ScreenUtils;
+import app.prefs.OrientationHelper;
 
 /**
  * Full-screen viewer for random portrait wallpapers. Batches of 10 are appended to wallpapers, and
@@ -94,23 +97,23 @@ public class RandomActivity extends AppCompatActivity {
     public ProgressDialog progressDialog;
     public int screenHeight=0;
     public int screenWidth=0;
-    public ImageView favouriteIcon;
+    public ImageView favouriteButton;
     public FavoritesViewModel viewModel;
 
     public final void showWallpaper(Wallpaper wallpaper) {
         final String wallpaperUrl = wallpaper.getUrls().getRegular();
         // The main preview uses the regular-size URL, with load progress shown through progressBar
         // and loadingText.
-        final RequestOptions options1 = new RequestOptions().d().diskCacheStrategy(DiskCacheStrategy.a).priority(Priority.HIGH);
+        final RequestOptions options1 = new RequestOptions().centerCrop().diskCacheStrategy(DiskCacheStrategy.ALL).priority(Priority.HIGH);
         new ProgressImageLoader(previewImage, progressBar, loadingText).load(wallpaperUrl, options1);
 
         // Blurred, cross-faded copy of the small image as the background
-        final RequestOptions options = new RequestOptions().d().F(new BlurTransformation(25,3)).diskCacheStrategy(DiskCacheStrategy.a).priority(Priority.HIGH);
+        final RequestOptions options = new RequestOptions().centerCrop().transform(new BlurTransformation(25,3)).diskCacheStrategy(DiskCacheStrategy.ALL).priority(Priority.HIGH);
         RequestBuilder<Drawable> drawableRequestBuilder = Glide.with(this).load(wallpaper.getUrls().getSmall())
                 .apply(options);
         TransitionOptions transitionOptions = new DrawableTransitionOptions();
         // The background fade lasts 300 ms.
-        transitionOptions.f = new DrawableCrossFadeFactory(300, false);
+        ((DrawableTransitionOptions) transitionOptions).crossFade(new DrawableCrossFadeFactory.Builder(300).build());
         drawableRequestBuilder.transition(transitionOptions)
                 .into(backgroundImage);
 
@@ -154,11 +157,11 @@ public class RandomActivity extends AppCompatActivity {
             disposable.dispose();
         }
         FavoriteCallable favoriteCallable = new FavoriteCallable(this,wallpaper);
-        disposable = new f.a.a.f.e.d.a<>(favoriteCallable)
-                .k(f.a.a.h.a.b)
-                .g(AndroidSchedulers.mainThread())
-                .c(RandomErrorConsumer.INSTANCE)
-                .i(new FavoriteResultListener(this), f.a.a.f.b.a.d_5);
+        disposable = Single.create(favoriteCallable)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .doOnError(RandomErrorConsumer.INSTANCE)
+                .subscribe(new FavoriteResultListener(this));
     }
 
     /**
@@ -223,7 +226,7 @@ public class RandomActivity extends AppCompatActivity {
         descriptionText = findViewById(R.id.descriptionId);
         loadingText = findViewById(R.id.loadingTextId);
         progressBar = findViewById(R.id.mainProgressBarId);
-        favouriteIcon = findViewById(R.id.iv_favourite);
+        favouriteButton = findViewById(R.id.iv_favourite);
         MaterialButton exploreButton = findViewById(R.id.btn_explore);
         CardView backCard = findViewById(R.id.cv_back);
         CardView addToFavCard = findViewById(R.id.cv_favourite);
@@ -244,7 +247,7 @@ public class RandomActivity extends AppCompatActivity {
         boolean isPurchased = preferences.getBoolean("isPurchased",false);
         // true makes the first response reset position to 0.
         loadWallpapers(true);
-        viewModel.favoriteWallpapers().f(this,
+        viewModel.favoriteWallpapers().observe(this,
                 new WallpaperListObserver(this));
 
         backCard.setOnClickListener(new RandomBackListener(this));
@@ -263,15 +266,16 @@ public class RandomActivity extends AppCompatActivity {
      * throwable's localized message.
      */
     public final void loadWallpapers(boolean isStart){
-        Call<List<Wallpaper>> call = ApiClient.getUnsplashService().getRandomWallpapers("portrait",true,10,
+        Call<List<Wallpaper>> call = ApiProvider.unsplashApi().fetchRandomPhotos("portrait",true,10,
+
                 BaseSingleton.getInstance().getUnsplashAPIKey());
         call.enqueue(new Callback<List<Wallpaper>>() {
             @Override
             public void onResponse(Call<List<Wallpaper>> call, Response<List<Wallpaper>> response) {
-                Log.d(TAG, "onResponse: Call = " + call.j().b);
-                if (response.b != null) {
-                    Log.d(TAG, "onResponse: wallpapers Size = " + response.b.size());
-                    wallpapers.addAll(response.b);
+                Log.d(TAG, "onResponse: Call = " + call.request().url());
+                if (response.body() != null) {
+                    Log.d(TAG, "onResponse: wallpapers Size = " + response.body().size());
+                    wallpapers.addAll(response.body());
                     if (isStart)
                         position = 0;
                     // position must be within the list after addAll. A first response with no
@@ -286,7 +290,7 @@ public class RandomActivity extends AppCompatActivity {
             @Override
             public void onFailure(Call<List<Wallpaper>> call, Throwable error) {
                 Log.d(TAG, "onFailure: ", error);
-                AlertDialogHelper.showDialog(RandomActivity.this,
+                AlertDialogHelper.show(RandomActivity.this,
                         getResources().getDrawable(R.drawable.error_icon,null),
                         "Error!",error.getLocalizedMessage());
             }
@@ -296,7 +300,7 @@ public class RandomActivity extends AppCompatActivity {
     /**
      * A null URL gives a toast and nothing is downloaded.
      */
-    public final void downloadWallpaper(String url){
+    public final void downloadImage(String url){
         if(url==null){
             Toast.makeText(this, getString(R.string.unable_to_process), Toast.LENGTH_SHORT).show();
             return;
@@ -309,7 +313,7 @@ public class RandomActivity extends AppCompatActivity {
      * X 2400 screen requests 2400. Otherwise quality 0 gives small, 2 gives full, and any other
      * value gives regular.
      */
-    public final String getWallpaperUrl(int quality,boolean isHeight){
+    public final String getImageUrl(int quality,boolean isHeight){
         if(isHeight)
             return wallpapers.get(position).getUrls().getCustomHeight(Math.max(screenWidth,screenHeight));
         switch (quality){
@@ -340,7 +344,7 @@ public class RandomActivity extends AppCompatActivity {
      * The URL itself is the preference key and whichScreen the stored value. Values outside 0 to 3
      * store nothing.
      */
-    public final void setWallpaperForScreen(String wallpaperUrl,int whichScreen){
+    public final void savePreference(String wallpaperUrl,int whichScreen){
         String wallpaperKey;
         switch (whichScreen){
             case 0:

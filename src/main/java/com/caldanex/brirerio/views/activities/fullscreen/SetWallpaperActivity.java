@@ -33,8 +33,12 @@ import com.google.android.material.snackbar.Snackbar;
 import com.google.android.material.switchmaterial.SwitchMaterial;
 import com.steelkiwi.renvinor.RenviNorView;
 
+import app.renvinor.internal.AspectRatio;
+import app.renvinor.internal.config.OverlayConfig;
+import app.renvinor.internal.config.SaveConfig;
+
 import app.prefs.OrientationHelper;
-import app.brirerio.main.utils.handlers.screen.ScreenUtils;
+import app.prefs.display.ScreenUtils;
 import app.ui.fullscreen.listeners.SetWallpaperActionListener;
 import app.ui.fullscreen.listeners.SetWallpaperBackListener;
 import app.ui.fullscreen.listeners.SetWallpaperCropListener;
@@ -67,17 +71,17 @@ public class SetWallpaperActivity extends AppCompatActivity {
     public RenviNorView cropView;
     public AppCompatSeekBar brightnessSeekBar,contrastSeekBar;
     public CircularProgressIndicator progressIndicator;
-    public ExpandableLayout expandableLayout;
+    public ExpandableLayout optionsLayout;
     public CoordinatorLayout parentLayout;
     public LinearLayout bottomLayout;
     /**
-     * Kept at 2 until cropImage sets it. It is sent to the worker as "which_screen".
+     * Kept at 2 until setWallpaper sets it. It is sent to the worker as "which_screen".
      */
     public int whichScreen = 2;
     /**
      * Set true only after a bitmap has loaded. It is reset when a load starts or fails.
      */
-    public boolean cropSucceeded = false;
+    public boolean isLoaded = false;
     public WorkManager workManager;
 
     public final SeekBar.OnSeekBarChangeListener blurListener = new SeekBar.OnSeekBarChangeListener() {
@@ -141,21 +145,21 @@ public class SetWallpaperActivity extends AppCompatActivity {
     public final RenviNorView.b_2 loadCompleteListener = new RenviNorView.b_2() {
         @Override
         public void a(Throwable e) {
-            cropSucceeded = false;
+            isLoaded = false;
             ProgressAppGlideModule.removeProgressListener(imageUrl);
             e.printStackTrace();
         }
 
         @Override
         public void b(Bitmap loadedBitmap) {
-            cropSucceeded = true;
+            isLoaded = true;
             ProgressAppGlideModule.removeProgressListener(imageUrl);
             progressIndicator.setVisibility(View.GONE);
         }
 
         @Override
         public void c(String url) {
-            cropSucceeded = false;
+            isLoaded = false;
             SetWallpaperProgressListener listener = new SetWallpaperProgressListener(SetWallpaperActivity.this);
             ProgressAppGlideModule.ProgressRegistry.listeners.put(url,listener);
             progressIndicator.setVisibility(View.VISIBLE);
@@ -205,7 +209,7 @@ public class SetWallpaperActivity extends AppCompatActivity {
 
     };
 
-    public final void cropImage(int whichScreen) {
+    public final void setWallpaper(int whichScreen) {
         final File sessionDirectory;
         // Uses the external cache when storage is mounted, otherwise the internal cache.
         if (Environment.MEDIA_MOUNTED.equals(Environment.getExternalStorageState())) {
@@ -214,9 +218,9 @@ public class SetWallpaperActivity extends AppCompatActivity {
             sessionDirectory = getCacheDir();
         }
         // Output folder and compression quality of the cropped image
-        d.h.a.g0.d_2 savingParams =  new d.h.a.g0.d_2();
-        savingParams.b = sessionDirectory;
-        savingParams.a = 100;
+        SaveConfig savingParams =  new SaveConfig();
+        savingParams.outputFile = sessionDirectory;
+        savingParams.quality = 100;
         // Must be set before cropping starts, because the crop-complete callback reads this field
         // when building the worker input.
         this.whichScreen=whichScreen;
@@ -233,7 +237,7 @@ public class SetWallpaperActivity extends AppCompatActivity {
         MaterialCardView flipHCard = findViewById(R.id.cv_flip_h);
         MaterialCardView flipVCard = findViewById(R.id.cv_flip_v);
         MaterialCardView rotateCard = findViewById(R.id.cv_rotation);
-        expandableLayout = findViewById(R.id.expandable_layout);
+        optionsLayout = findViewById(R.id.expandable_layout);
         bottomLayout = findViewById(R.id.bottomLayoutId);
         parentLayout = findViewById(R.id.parentLayoutId);
         ImageView arrowIcon = findViewById(R.id.iv_arrow);
@@ -252,8 +256,8 @@ public class SetWallpaperActivity extends AppCompatActivity {
         final int width = ScreenUtils.getScreenWidth(getWindowManager());
         final int height = ScreenUtils.getScreenHeight(getWindowManager());
         // Match the crop overlay to the screen's aspect ratio
-        d.h.a.g0.c_2 overlayConfig = cropView.i_3;
-        overlayConfig.k = new d.h.a.u(width, height);
+        OverlayConfig overlayConfig = cropView.i_3;
+        overlayConfig.k = new AspectRatio(width, height);
         overlayConfig.m = false;
         overlayConfig.a();
         // Listeners are attached before the image load below starts, so its callbacks reach them.
@@ -292,7 +296,7 @@ public class SetWallpaperActivity extends AppCompatActivity {
     }
 
     @SuppressLint("ShowToast")
-    public final void showSnackbar(String message){
+    public final void showMessage(String message){
         Snackbar snackbar = Snackbar.make(parentLayout,message,Snackbar.LENGTH_SHORT);
         // Anchoring to bottomLayout keeps the snackbar above the bottom controls instead of
         // covering them.

@@ -12,8 +12,6 @@ import androidx.cardview.widget.CardView;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.b.c.j_2;
-import c.q.a0;
 
 import com.caldanex.brirerio.R;
 import com.caldanex.brirerio.views.activities.fullscreen.SetWallpaperActivity;
@@ -26,11 +24,13 @@ import app.ui.navigation.listeners.CurrentWallObserver;
 import app.ui.navigation.listeners.OpenRandomClickListener;
 import app.ui.navigation.listeners.PickImageClickListener;
 import app.scroll.GridSpacingDecoration;
-import app.display.ScreenUtils;
 
 import java.util.Locale;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.lifecycle.ViewModelProvider;
+import app.prefs.display.ScreenUtils;
 
-public class CurrentWallActivity extends j_2
+public class CurrentWallActivity extends AppCompatActivity
 {
 
     public RecyclerView recyclerView;
@@ -78,7 +78,7 @@ public class CurrentWallActivity extends j_2
         final CardView card2 = findViewById(R.id.card2ID);
         final CardView hamButton = findViewById(R.id.hamButtonId);
 
-        ProfileViewModel profileViewModel = new a0(this).a(ProfileViewModel.class);
+        ProfileViewModel profileViewModel = new ViewModelProvider(this).get(ProfileViewModel.class);
 
         card1.setOnClickListener(new PickImageClickListener(this));
 
@@ -111,8 +111,8 @@ public class CurrentWallActivity extends j_2
         // Current wallpapers are loaded only while bitmaps holds no value, so a value it already
         // holds is kept and not fetched again.
         if (profileViewModel.bitmaps.getValue() == null)
-            profileViewModel.bitmaps.l(profileViewModel.getCurrentWallpapers());
-        profileViewModel.bitmaps.observe(this, CurrentWallObserver.instance);
+            profileViewModel.bitmaps.setValue(profileViewModel.getCurrentWallpapers());
+        profileViewModel.bitmaps.observe(this, CurrentWallObserver.INSTANCE);
     }
 
     @Override
@@ -121,7 +121,7 @@ public class CurrentWallActivity extends j_2
         // A failure in j().a() is only printed, so super.onDestroy always runs.
         try
         {
-            j().a();
+            getViewModelStore().clear();
             Log.d(simpleName, "onDestroy: viewmodel");
         }
         catch (Exception e)

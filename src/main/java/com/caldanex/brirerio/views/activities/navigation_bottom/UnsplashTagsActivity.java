@@ -7,18 +7,18 @@ import android.widget.TextView;
 
 import androidx.cardview.widget.CardView;
 
-import c.b.c.j_2;
-import c.n.b.c0;
-import c.n.b.l0;
-import c.q.a0;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 import com.caldanex.brirerio.R;
 
 import app.wallpaper.viewmodel.SearchViewModel;
 import app.ui.search.haven.UnsplashFragment;
 import app.ui.navigation.listeners.UnsplashTagsBackListener;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.lifecycle.ViewModelProvider;
 
-public class UnsplashTagsActivity extends j_2
+public class UnsplashTagsActivity extends AppCompatActivity
 {
 
     public static final String className = UnsplashTagsActivity.class.getName();
@@ -36,7 +36,7 @@ public class UnsplashTagsActivity extends j_2
         final CardView backButton = (CardView) findViewById(R.id.backButtonId);
         final TextView tagHeader = (TextView) findViewById(R.id.queryHeaderId);
 
-        tagsViewModel = new a0(this).a(SearchViewModel.class);
+        tagsViewModel = new ViewModelProvider(this).get(SearchViewModel.class);
 
         final Bundle bundle = getIntent().getExtras();
         // With no extras or no "query" string, nothing is loaded and no fragment is added. Only
@@ -49,7 +49,7 @@ public class UnsplashTagsActivity extends j_2
             {
                 tagHeader.setText(String.format("%s  \"%s\"", getString(R.string.showing_results_for), query));
                 tagsViewModel.query = query;
-                tagsViewModel.callerTag = "TAG_UnsplashTagsActivity";
+                tagsViewModel.source = "TAG_UnsplashTagsActivity";
 
                 // The list is reset before the delayed load is posted, so the load starts from the
                 // reset state.
@@ -59,12 +59,13 @@ public class UnsplashTagsActivity extends j_2
                 // transaction below has been committed.
                 new Handler().postDelayed(tagsViewModel::loadUnsplashWallpapers, 800);
 
-                c0 fragmentManager = v();
-                l0 fragmentTransaction = new c.n.b.a(fragmentManager);
-                fragmentTransaction.h(R.anim.fade_in, R.anim.fade_out);
-                fragmentTransaction.g(R.id.tagsFrameId, new UnsplashFragment(), UnsplashFragment.logTag);
+                FragmentManager fragmentManager = getSupportFragmentManager();
+                FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
+                fragmentTransaction.setCustomAnimations(R.anim.fade_in, R.anim.fade_out);
+                fragmentTransaction.replace(R.id.tagsFrameId, new UnsplashFragment(), UnsplashFragment.logTag);
 
-                fragmentTransaction.c();
+                fragmentTransaction.commit();
+
             }
         }
 

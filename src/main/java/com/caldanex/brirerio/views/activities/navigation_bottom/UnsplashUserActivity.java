@@ -2,11 +2,11 @@ package com.caldanex.brirerio.views.activities.navigation_bottom;
 
 import android.os.Bundle;
 
-import c.b.c.j_2;
 
 import com.caldanex.brirerio.R;
+import androidx.appcompat.app.AppCompatActivity;
 
-public class UnsplashUserActivity extends j_2
+public class UnsplashUserActivity extends AppCompatActivity
 {
 
 

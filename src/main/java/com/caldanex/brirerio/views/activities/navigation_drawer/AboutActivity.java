@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import androidx.cardview.widget.CardView;
 
-import c.b.c.j_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.caldanex.brirerio.R;
 import com.google.android.material.appbar.MaterialToolbar;
@@ -20,7 +20,7 @@ import app.prefs.PreferenceStore;
 import app.ui.listeners.AboutBackPressListener;
 import app.ui.listeners.AboutClickListener;
 
-public class AboutActivity extends j_2
+public class AboutActivity extends AppCompatActivity
 {
 
 

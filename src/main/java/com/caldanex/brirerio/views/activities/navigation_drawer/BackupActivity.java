@@ -9,16 +9,18 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
+import androidx.core.content.ContextCompat;
 import androidx.lifecycle.LiveData;
 
-import c.b.c.j_2;
-import c.q.a0;
-import c.q.q_2;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.ViewModelProvider;
 
 import com.caldanex.brirerio.R;
 import com.google.android.material.appbar.MaterialToolbar;
 import com.google.android.material.bottomappbar.BottomAppBar;
 import com.google.android.material.chip.Chip;
+import com.google.android.material.chip.ChipDrawable;
 import com.google.android.material.chip.ChipGroup;
 import com.google.android.material.floatingactionbutton.ExtendedFloatingActionButton;
 import com.google.android.material.progressindicator.LinearProgressIndicator;
@@ -38,7 +40,8 @@ import app.ui.listeners.SyncCountsObserver;
 import app.ui.listeners.SyncNowClickListener;
 import app.ui.listeners.TempDisableClickListener;
 import app.constants.PresetIds;
-import d.f.d.i_2;
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 
 import java.lang.reflect.Type;
 import java.util.ArrayList;
@@ -49,7 +52,7 @@ import java.util.Locale;
 /**
  * Shows the backup selections, schedule, last backup time, and the sync and offline item counts.
  */
-public class BackupActivity extends j_2
+public class BackupActivity extends AppCompatActivity
 {
     public CoordinatorLayout parentLayout;
     public SyncStatusViewModel backupViewModel;
@@ -63,15 +66,15 @@ public class BackupActivity extends j_2
      * Holds the chip ids parsed from "backup_selections". It is cleared and refilled in onCreate.
      */
     public final List<Integer> selectedIds = new ArrayList<>();
-    public final i_2 gson = new i_2();
+    public final Gson gson = new Gson();
     /**
      * The anonymous subclass keeps the List<Integer> type argument available at runtime, so the
      * parser returns Integers.
      */
-    public final Type listType = new d.f.d.b0.a<List<Integer>>(
-    ) {}.b;
+    public final Type listType = new TypeToken<List<Integer>>(
+    ) {}.getType();
     public static final String simpleName = BackupActivity.class.getSimpleName();
-    public final q_2<Boolean> completionEvent = new q_2<>();
+    public final MutableLiveData<Boolean> completionEvent = new MutableLiveData<>();
 
     @Override
     public void onCreate(Bundle savedInstanceState)
@@ -96,7 +99,7 @@ public class BackupActivity extends j_2
         profileCount1 = findViewById(R.id.tv_prof_count_1);
         profileCount2 = findViewById(R.id.tv_prof_count_2);
 
-        backupViewModel = new a0(this).a(SyncStatusViewModel.class);
+        backupViewModel = new ViewModelProvider(this).get(SyncStatusViewModel.class);
 
         toolbar.setNavigationOnClickListener(new BackupBackClickListener(this));
         findViewById(R.id.cv_schedule).setOnClickListener(new BackupScheduleClickListener(this));
@@ -108,10 +111,10 @@ public class BackupActivity extends j_2
         backupButton.setOnClickListener(new BackupNowClickListener(this));
 
         int[] googleColors = {
-                c.h.c.a.b(getApplicationContext(), R.color.google_blue),
-                c.h.c.a.b(getApplicationContext(), R.color.google_red),
-                c.h.c.a.b(getApplicationContext(), R.color.google_yellow),
-                c.h.c.a.b(getApplicationContext(), R.color.google_green)};
+                ContextCompat.getColor(getApplicationContext(), R.color.google_blue),
+                ContextCompat.getColor(getApplicationContext(), R.color.google_red),
+                ContextCompat.getColor(getApplicationContext(), R.color.google_yellow),
+                ContextCompat.getColor(getApplicationContext(), R.color.google_green)};
 
         progressIndicator.setIndicatorColor(googleColors);
         progressIndicator.setVisibilityAfterHide(View.INVISIBLE);
@@ -134,10 +137,10 @@ public class BackupActivity extends j_2
         // With no stored selections, or no SharedPreferences, the preset id list is parsed
         // instead. Its string form must therefore be one the parser accepts.
         String defaultSelections = PresetIds.presetIds.toString();
-        SharedPreferences sharedPreferences = prefs.sharedPreferences;
+        SharedPreferences sharedPreferences = prefs.prefs;
         String chipSelectionString = sharedPreferences != null ? sharedPreferences.getString("backup_selections", defaultSelections) : defaultSelections;
         selectedIds.clear();
-        selectedIds.addAll(gson.b(chipSelectionString, listType));
+        selectedIds.addAll(gson.fromJson(chipSelectionString, listType));
 
         // One runnable is posted per saved id. They run after onCreate returns, in the order the
         // ids were saved.
@@ -155,13 +158,13 @@ public class BackupActivity extends j_2
 
         // countSync is started only while workCountLive has no value, so a count it already holds
         // is reused.
-        if (backupViewModel.workCountLive.getValue() == null) backupViewModel.countSync();
+        if (backupViewModel.workCountLive.getValue() == null) backupViewModel.refreshCounts();
         backupViewModel.workCountLive.observe(this, new SyncCountsObserver(this));
         // Indices 0, 1 and 2 tell the observer which offline count (task, photo or wall) has
         // changed.
         observeCount(backupViewModel.taskDao.dao.getCount(), 0);
         observeCount(backupViewModel.photoDao.dao.getCount(), 1);
-        observeCount(backupViewModel.wallDao.itemDao.getCount(), 2);
+        observeCount(backupViewModel.wallDao.dao.getCount(), 2);
     }
 
     /**
@@ -189,7 +192,7 @@ public class BackupActivity extends j_2
         backupButton.setText(rawString);
         backupButton.setEnabled(false);
         backupButton.setIcon(getDrawable(drawableResource));
-        backupButton.setBackgroundTintList(ColorStateList.valueOf(c.h.c.a.b(BackupActivity.this,R.color.material_dark_primary)));
+        backupButton.setBackgroundTintList(ColorStateList.valueOf(ContextCompat.getColor(BackupActivity.this,R.color.material_dark_primary)));
     }
 
     public final void updateBackupTime(){
@@ -214,7 +217,7 @@ public class BackupActivity extends j_2
         sb.setAnchorView(bottomBar);
 
         sb.setAction(getString(R.string.close), NoOpBackupClickListener.instance);
-        sb.n();
+        sb.show();
     }
 
     /**
@@ -225,7 +228,7 @@ public class BackupActivity extends j_2
     {
 
         Chip chip = new Chip(this, null);
-        chip.setChipDrawable(d.f.a.d.k.b_2.J(this, R.xml.chip));
+        chip.setChipDrawable(ChipDrawable.createFromResource(this, R.xml.chip));
         chip.setTextAppearanceResource(R.style.ChipTextAppearance);
         chip.setText(label);
         chip.setId(id);

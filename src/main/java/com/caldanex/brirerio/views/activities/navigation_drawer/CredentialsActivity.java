@@ -13,7 +13,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
-import c.b.c.j_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.caldanex.brirerio.R;
 import com.caldanex.brirerio.models.singleton.BaseSingleton;
@@ -31,18 +31,18 @@ import app.ui.listeners.ExpandToggleClickListener;
 import app.ui.listeners.NoOpCredentialsClickListener;
 import app.ui.listeners.UsernameInfoClickListener;
 import app.ui.listeners.UsernameSaveClickListener;
-import f.a.a.c.b_2;
+import io.reactivex.rxjava3.disposables.Disposable;
 
 /**
  * Lets the user save a Wallhaven API key and username, which are kept in PreferenceStore under
  * "haven_api_key" and "haven_username".
  */
-public final class CredentialsActivity extends j_2
+public final class CredentialsActivity extends AppCompatActivity
 {
 
     public TextInputEditText apiKeyField, usernameField;
     public MaterialButton saveApiButton, saveUsernameButton;
-    public b_2 pendingRequest1, pendingRequest2;
+    public Disposable pendingRequest1, pendingRequest2;
 
     public ProgressDialog progressDialog;
     public PreferenceStore prefs;
@@ -70,7 +70,7 @@ public final class CredentialsActivity extends j_2
         // Restore saved credentials
         if (prefs != null)
         {
-            SharedPreferences sharedPreferences = prefs.sharedPreferences;
+            SharedPreferences sharedPreferences = prefs.prefs;
             // If SharedPreferences or a key is missing, the value is empty, and empty values leave
             // the fields untouched.
             String apiKey = sharedPreferences != null ? sharedPreferences.getString("haven_api_key", "") : "";
@@ -128,7 +128,7 @@ public final class CredentialsActivity extends j_2
         // An indefinite snackbar stays until close is tapped or another snackbar replaces it.
         Snackbar sb = Snackbar.make(getWindow().getDecorView().getRootView(), message, Snackbar.LENGTH_INDEFINITE);
         sb.setAction(getString(R.string.close), NoOpCredentialsClickListener.instance);
-        sb.n();
+        sb.show();
     }
 
 }

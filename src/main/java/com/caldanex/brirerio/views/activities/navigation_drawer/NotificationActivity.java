@@ -5,11 +5,12 @@ import android.os.Bundle;
 import android.widget.LinearLayout;
 
 import androidx.cardview.widget.CardView;
+import androidx.recyclerview.widget.DefaultItemAnimator;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.b.c.j_2;
-import c.q.a0;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.lifecycle.ViewModelProvider;
 
 import com.caldanex.brirerio.R;
 
@@ -20,7 +21,7 @@ import app.ui.listeners.NotificationItemListener;
 import app.ui.listeners.NotificationListObserver;
 import app.ui.listeners.NotificationMenuClickListener;
 
-public class NotificationActivity extends j_2
+public class NotificationActivity extends AppCompatActivity
 {
 
     public RecyclerView recyclerView;
@@ -35,7 +36,7 @@ public class NotificationActivity extends j_2
     {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_notification);
-        notificationViewModel = new a0(this).a(RepositoryViewModel.class);
+        notificationViewModel = new ViewModelProvider(this).get(RepositoryViewModel.class);
 
         recyclerView = findViewById(R.id.rv_notifications);
 
@@ -52,7 +53,7 @@ public class NotificationActivity extends j_2
         GridLayoutManager layoutManager = new GridLayoutManager(this, spanCount);
 
         recyclerView.setLayoutManager(layoutManager);
-        recyclerView.setItemAnimator(new c.t.c.e_2());
+        recyclerView.setItemAnimator(new DefaultItemAnimator());
 
         notificationAdapter = new NotificationAdapter(this);
         recyclerView.setAdapter(notificationAdapter);
@@ -63,7 +64,7 @@ public class NotificationActivity extends j_2
 
         // The full notification list is observed with this activity as owner, so the observer
         // stops once it is destroyed.
-        notificationViewModel.repository.itemDao.getAll().observe(this, new NotificationListObserver(this));
+        notificationViewModel.repository.dao.getAll().observe(this, new NotificationListObserver(this));
 
         optionsButton.setOnClickListener(new NotificationMenuClickListener(this));
         hamButton.setOnClickListener(new NavigateBackClickListener(this));

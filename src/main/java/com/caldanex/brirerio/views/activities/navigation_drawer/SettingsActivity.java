@@ -14,6 +14,7 @@ import androidx.work.WorkManager;
 import com.caldanex.brirerio.R;
 import app.database.repository.SearchQueryRepository;
 import app.prefs.PreferenceStore;
+import app.ui.listeners.*;
 import com.google.android.material.appbar.MaterialToolbar;
 import com.google.android.material.switchmaterial.SwitchMaterial;
 import com.google.firebase.auth.FirebaseAuth;
@@ -29,14 +30,14 @@ import java.util.Objects;
  * from PreferenceStore in onCreate.
  */
 public class SettingsActivity extends AppCompatActivity {
-    public static final String TAG = SettingsActivity.class.getSimpleName();
+    public static final String simpleName = SettingsActivity.class.getSimpleName();
     public TextView searchIntro, thumbnailIntro, wallpaperIntro, downloadIntro, gridIntro,
             gridStackIntro, cacheIntro, emailText, descriptionText;
 
-    public int sortMode = 0;
+    public int historyCount = 0;
     public boolean isPurchased = false;
-    public PreferenceStore preferences;
-    public SearchQueryRepository countViewModel;
+    public PreferenceStore preferenceStore;
+    public SearchQueryRepository searchQueryRepository;
     public SwitchMaterial pushSwitch, rememberSwitch;
 
     public FirebaseAuth firebaseAuth;
@@ -76,8 +77,8 @@ public class SettingsActivity extends AppCompatActivity {
 
         MaterialToolbar material_toolbar = findViewById(R.id.material_toolbar);
 
-        preferences = PreferenceStore.getInstance(this);
-        countViewModel = new SearchQueryRepository(this);
+        preferenceStore = PreferenceStore.getInstance(this);
+        searchQueryRepository = new SearchQueryRepository(this);
         firebaseAuth = FirebaseAuth.getInstance();
 
         material_toolbar.setNavigationOnClickListener(new BackClickListener(this));
@@ -95,7 +96,7 @@ public class SettingsActivity extends AppCompatActivity {
         rememberSwitch = findViewById(R.id.switch3ID);
         FrameLayout clearHistoryButton = findViewById(R.id.card12ID);
 
-        countViewModel.dao.getCount().observe(this, new SettingsIntegerObserver(this));
+        searchQueryRepository.dao.getCount().observe(this, new SettingsIntegerObserver(this));
 
         CardView premiumCard = findViewById(R.id.card1ID);
         FrameLayout switch3 = findViewById(R.id.card3ID);
@@ -144,17 +145,17 @@ public class SettingsActivity extends AppCompatActivity {
 
         // These switches are set before any change listener is attached at the end of onCreate, so
         // the calls reach no listener.
-        if (!preferences.getBoolean("Push", true)) {
+        if (!preferenceStore.getBoolean("Push", true)) {
             pushSwitch.setChecked(false);
         }
 
-        if (preferences.getBoolean("Remember", false)) {
+        if (preferenceStore.getBoolean("Remember", false)) {
             rememberSwitch.setChecked(true);
         }
 
         // A stored value with no matching case leaves the layout's text unchanged. This holds in
         // every switch below as well, except ThumbQuality.
-        switch (preferences.getInt("Engine", 0)) {
+        switch (preferenceStore.getInt("Engine", 0)) {
             case 0:
                 searchIntro.setText(getResources().getString(R.string.unsplash));
                 break;
@@ -167,7 +168,7 @@ public class SettingsActivity extends AppCompatActivity {
 
         }
 
-        switch (preferences.getInt("WallQuality", 3)) {
+        switch (preferenceStore.getInt("WallQuality", 3)) {
             case 0:
                 wallpaperIntro.setText(R.string.device);
                 break;
@@ -181,7 +182,7 @@ public class SettingsActivity extends AppCompatActivity {
                 wallpaperIntro.setText(R.string.ask_every_time);
                 break;
         }
-        switch (preferences.getInt("DownloadQuality", 3)) {
+        switch (preferenceStore.getInt("DownloadQuality", 3)) {
             case 0:
                 downloadIntro.setText(R.string.small);
                 break;
@@ -196,7 +197,7 @@ public class SettingsActivity extends AppCompatActivity {
                 break;
         }
         // Unlike the other switches, any unknown value falls back to medium here.
-        switch (preferences.getInt("ThumbQuality", 1)) {
+        switch (preferenceStore.getInt("ThumbQuality", 1)) {
             case 0:
                 thumbnailIntro.setText(R.string.low);
                 break;
@@ -209,7 +210,7 @@ public class SettingsActivity extends AppCompatActivity {
                 break;
         }
 
-        switch (preferences.getInt("Grid", 3)) {
+        switch (preferenceStore.getInt("Grid", 3)) {
             case 1:
                 gridIntro.setText(R.string.columns_1);
                 break;
@@ -220,7 +221,7 @@ public class SettingsActivity extends AppCompatActivity {
                 gridIntro.setText(R.string.columns_3);
                 break;
         }
-        switch (preferences.getInt("StagGrid", 2)) {
+        switch (preferenceStore.getInt("StagGrid", 2)) {
             case 1:
                 gridStackIntro.setText(R.string.columns_1);
                 break;
@@ -242,7 +243,7 @@ public class SettingsActivity extends AppCompatActivity {
 
         String a = "0 Bytes";
 
-        Log.d(TAG, "initializeCache: " + size);
+        Log.d(simpleName, "initializeCache: " + size);
 
         // A size of zero or less skips the logarithm, because log10(0) is negative infinity.
         if (size <= 0) {
@@ -273,7 +274,7 @@ public class SettingsActivity extends AppCompatActivity {
         pushSwitch.setClickable(false);
         rememberSwitch.setClickable(false);
 
-        isPurchased = preferences.getBoolean("isPurchased", false);
+        isPurchased = preferenceStore.getBoolean("isPurchased", false);
 
         // Without a purchase, push is forced on and remember is forced off, whatever was stored.
         if (!isPurchased) {

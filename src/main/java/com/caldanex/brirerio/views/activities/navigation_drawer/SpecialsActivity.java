@@ -20,6 +20,12 @@ import d.d.a.a.a.trending.ThumbAdapter;
 import app.prefs.PreferenceStore;
 import app.scroll.EndlessScrollListener;
 import app.wallpaper.viewmodel.MobileWallpaperViewModel;
+import app.ui.listeners.OrderByMenuClickListener;
+import app.ui.listeners.SpecialsBackPressListener;
+import app.ui.listeners.SpecialsItemClickListener;
+import app.ui.listeners.SpecialsListObserver;
+import app.ui.listeners.SpecialsRefreshRunnable;
+import app.util.LogFormatter;
 
 /**
  * Thumbnail grid loaded page by page from a MobileWallpaperViewModel. A scroll listener asks for
@@ -27,8 +33,8 @@ import app.wallpaper.viewmodel.MobileWallpaperViewModel;
  */
 public class SpecialsActivity extends AppCompatActivity {
     public static MobileWallpaperViewModel viewModel;
-    public ProgressBar progressBar, mainProgressBar;
-    public ImageView filterImage;
+    public ProgressBar progressBar, loadingView;
+    public ImageView anchorView;
     public Parcelable listState;
     public ThumbAdapter adapter;
     public GridLayoutManager gridLayoutManager;
@@ -41,10 +47,10 @@ public class SpecialsActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_specials);
         recyclerView = findViewById(R.id.recyclerViewId);
-        mainProgressBar = findViewById(R.id.mainProgressBarId);
+        loadingView = findViewById(R.id.mainProgressBarId);
         progressBar = findViewById(R.id.progressBarId);
         CardView filterButton = findViewById(R.id.filterButtonId);
-        filterImage = findViewById(R.id.filterImageId);
+        anchorView = findViewById(R.id.filterImageId);
         CardView hamButton = findViewById(R.id.hamButtonId);
         preferences = PreferenceStore.getInstance(this);
 
@@ -52,7 +58,7 @@ public class SpecialsActivity extends AppCompatActivity {
         // field only points at the most recent one.
         viewModel = new ViewModelProvider(this).get(MobileWallpaperViewModel.class);
 
-        int config = d.b.b.a.a.m(3, preferences, "Grid");
+        int config = LogFormatter.getInt(3, preferences, "Grid");
 
         // One more column in landscape
         if (getResources().getConfiguration().orientation ==
@@ -78,7 +84,7 @@ public class SpecialsActivity extends AppCompatActivity {
         adapter = new ThumbAdapter(this, false);
         recyclerView.setAdapter(adapter);
 
-        d.b.b.a.a.A(recyclerView);
+        LogFormatter.setupRecyclerView(recyclerView);
 
         adapter.listener = new SpecialsItemClickListener(this);
 
@@ -86,13 +92,13 @@ public class SpecialsActivity extends AppCompatActivity {
 
         hamButton.setOnClickListener(new SpecialsBackPressListener(this));
 
-        recyclerView.addOnScrollListener(new EndlessScrollListener(gridLayoutManager) {
+        recyclerView.addOnScrollListener(new Refresher(gridLayoutManager) {
             @Override
             public void onLoadMore(int page, int totalItemsCount) {
                 // loading stops a second fetch from being queued while one is still pending. The
                 // next page is requested 800 ms later on this thread's looper.
-                if (!loading) {
-                    loading = true;
+                if (!SpecialsActivity.this.loading) {
+                    SpecialsActivity.this.loading = true;
                     progressBar.setVisibility(View.VISIBLE);
                     Log.d("SpecialsActivity", "End has reached, loading more images!");
                     new Handler().postDelayed(new SpecialsRefreshRunnable(this), 800);
@@ -130,4 +136,11 @@ public class SpecialsActivity extends AppCompatActivity {
 
         super.onSaveInstanceState(outState);
     }
+
+    public abstract static class Refresher extends EndlessScrollListener {
+        public Refresher(GridLayoutManager layoutManager) {
+            super(layoutManager);
+        }
+    }
 }
+

@@ -26,6 +26,15 @@ import com.caldanex.brirerio.models.haven.HavenFilters;
 import app.prefs.PreferenceStore;
 import app.scroll.EndlessScrollListener;
 import app.wallpaper.viewmodel.WallhavenViewModel;
+import app.ui.listeners.DialogDismissClickListener;
+import app.ui.listeners.NoOpWallhavenClickListener;
+import app.ui.listeners.OpenCredentialsDialogListener;
+import app.ui.listeners.RefreshWallhavenRunnable;
+import app.ui.listeners.WallhavenGotoPageLongClickListener;
+import app.ui.listeners.WallhavenItemClickListener;
+import app.ui.listeners.WallhavenListObserver;
+import app.ui.listeners.WallhavenLoadClickListener;
+import app.ui.listeners.WallhavenPageObserver;
 import ui.search.haven.HavenBottomSheetFragment;
 import com.google.android.material.appbar.MaterialToolbar;
 import com.google.android.material.dialog.MaterialAlertDialogBuilder;
@@ -35,6 +44,7 @@ import com.google.android.material.snackbar.Snackbar;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
+import app.util.LogFormatter;
 
 /**
  * Staggered grid of Wallhaven results. Supports page-by-page loading, a page button, filter events
@@ -42,20 +52,21 @@ import org.greenrobot.eventbus.ThreadMode;
  */
 public class WallhavenActivity extends AppCompatActivity {
 
-    public static final String TAG = WallhavenActivity.class.getSimpleName();
+    public static final String simpleName = WallhavenActivity.class.getSimpleName();
     public static WallhavenViewModel havenViewModel;
     public RecyclerView recyclerView;
-    public ProgressBar progressBar, mainProgressBar;
+    public ProgressBar progressBar, loadingIndicator;
     public StaggeredGridLayoutManager staggeredLayoutManager;
     public Parcelable listState;
     public WallpaperStaggeredAdapter wallpaperAdapter;
     public PreferenceStore preferences;
     /**
-     * Starts as true, so scroll-triggered loads are refused until loading is reset.
+     * Starts as true, so scroll-triggered loads are refused until the first list arrives.
      */
     public boolean loading = true;
-    public TextView topicText, descText;
-    public RelativeLayout relativeLayout;
+    public TextView titleText, descriptionText;
+    public RelativeLayout emptyLayout;
+    public View wallpapersLayout, errorLayout;
     public ExtendedFloatingActionButton pageFab;
 
     @Override
@@ -63,14 +74,16 @@ public class WallhavenActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_wallhaven);
         recyclerView = findViewById(R.id.latestRecyclerId);
-        mainProgressBar = findViewById(R.id.mainProgressBarId);
+        loadingIndicator = findViewById(R.id.mainProgressBarId);
         progressBar = findViewById(R.id.progressBarId);
 
         preferences = PreferenceStore.getInstance(WallhavenActivity.this);
 
-        relativeLayout = findViewById(R.id.relativeId);
-        topicText = findViewById(R.id.tv_topic);
-        descText = findViewById(R.id.tv_desc);
+        emptyLayout = findViewById(R.id.relativeId);
+        wallpapersLayout = findViewById(R.id.wallpapersLayoutId);
+        errorLayout = findViewById(R.id.errorLayoutId);
+        titleText = findViewById(R.id.tv_topic);
+        descriptionText = findViewById(R.id.tv_desc);
 
         MaterialToolbar toolbar = findViewById(R.id.mt_haven);
         pageFab = findViewById(R.id.fab_page);
@@ -78,7 +91,7 @@ public class WallhavenActivity extends AppCompatActivity {
 
         setSupportActionBar(toolbar);
 
-        int config = d.b.b.a.a.m(2, preferences, "StagGrid");
+        int config = LogFormatter.getInt(2, preferences, "StagGrid");
 
         int orientation = getResources().getConfiguration().orientation;
 
@@ -103,7 +116,7 @@ public class WallhavenActivity extends AppCompatActivity {
         staggeredLayoutManager = new StaggeredGridLayoutManager(config, StaggeredGridLayoutManager.VERTICAL);
         recyclerView.setLayoutManager(staggeredLayoutManager);
 
-        d.b.b.a.a.A(recyclerView);
+        LogFormatter.setupRecyclerView(recyclerView);
 
         // Keeps up to 20 off-screen item views before passing them to the recycled pool.
         recyclerView.setItemViewCacheSize(20);
@@ -115,17 +128,17 @@ public class WallhavenActivity extends AppCompatActivity {
 
         wallpaperAdapter.listener = new WallhavenItemClickListener(this, orientation, config);
 
-        recyclerView.addOnScrollListener(new EndlessScrollListener(staggeredLayoutManager) {
+        recyclerView.addOnScrollListener(new RefreshCallback(staggeredLayoutManager) {
             @Override
             public void onLoadMore(int page, int totalItemsCount) {
                 // && binds tighter than ||, so this reads as: loading, or meta is present and
                 // already on its last page. Either case shows the end message instead of fetching.
-                if (loading || havenViewModel.metaLive.getValue() != null && havenViewModel.metaLive.getValue().getLastPage() == havenViewModel.metaLive.getValue().getCurrentPage()) {
+                if (WallhavenActivity.this.loading || havenViewModel.metaLive.getValue() != null && havenViewModel.metaLive.getValue().getLastPage() == havenViewModel.metaLive.getValue().getCurrentPage()) {
                     showSnackbar("End has reached, No more data to load!");
                 } else {
-                    loading = true;
+                    WallhavenActivity.this.loading = true;
                     progressBar.setVisibility(View.VISIBLE);
-                    Log.d(TAG, "End has reached, loading more images!");
+                    Log.d(simpleName, "End has reached, loading more images!");
                     // Runs 800 ms later on this thread's looper. loading stays true until then,
                     // which blocks repeat requests.
                     new Handler().postDelayed(new RefreshWallhavenRunnable(this), 800);
@@ -220,7 +233,7 @@ public class WallhavenActivity extends AppCompatActivity {
     @Override
     public void onStart() {
         super.onStart();
-        Log.d(TAG, "onAttach: registered!!");
+        Log.d(simpleName, "onAttach: registered!!");
         // Registered only between onStart and onStop, so filter events posted while stopped do not
         // arrive here.
         EventBus.getDefault().register(this);
@@ -229,7 +242,7 @@ public class WallhavenActivity extends AppCompatActivity {
     @Override
     public void onStop() {
         super.onStop();
-        Log.d(TAG, "onDetach: unregistered!");
+        Log.d(simpleName, "onDetach: unregistered!");
         EventBus.getDefault().unregister(this);
     }
 
@@ -260,11 +273,20 @@ public class WallhavenActivity extends AppCompatActivity {
         // are only logged, so super.onDestroy still runs.
         try {
             getViewModelStore().clear();
-            Log.d(TAG, "onDestroy: viewmodel");
+            Log.d(simpleName, "onDestroy: viewmodel");
         } catch (Exception e) {
             e.printStackTrace();
         }
 
         super.onDestroy();
     }
+
+    public abstract class RefreshCallback extends EndlessScrollListener {
+        public final WallhavenActivity activity = WallhavenActivity.this;
+
+        public RefreshCallback(StaggeredGridLayoutManager layoutManager) {
+            super(layoutManager);
+        }
+    }
 }
+

@@ -10,14 +10,10 @@ import android.view.View;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import androidx.appcompat.app.AlertController;
 import androidx.cardview.widget.CardView;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.viewpager2.widget.ViewPager2;
 
-import c.b.c.g_2;
-import c.b.c.j_2;
-import c.q.a0;
 
 import com.caldanex.brirerio.R;
 import com.caldanex.brirerio.database.models.FavWallpaper;
@@ -26,7 +22,6 @@ import com.caldanex.brirerio.views.activities.fullscreen.SetWallpaperActivity;
 import com.google.android.material.snackbar.Snackbar;
 
 import app.ui.adapter.FavAdapter;
-import app.prefs.OrientationHelper;
 import app.brirerio.image.ImageSaver;
 import app.wallpaper.viewmodel.FavoritesViewModel;
 import app.wallpaper.viewmodel.WallpaperViewModel;
@@ -46,12 +41,17 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Timer;
 import java.util.TimerTask;
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.lifecycle.ViewModelProvider;
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
+import app.prefs.OrientationHelper;
 
 /**
  * Vertical pager over favourite wallpapers. The slideshow Timer and the page callback are owned
  * here; they are stopped in onBackPressed and removed in onDestroy.
  */
-public class FavouritesPagerActivity extends j_2 {
+public class FavouritesPagerActivity extends AppCompatActivity {
 
 	public static final String TAG = FavouritesPagerActivity.class.getSimpleName();
 
@@ -97,14 +97,13 @@ public class FavouritesPagerActivity extends j_2 {
 		TextView resHeader = dialogView.findViewById(R.id.tv_header_0);
 		TextView res = dialogView.findViewById(R.id.tv_res_0);
 
-		d.f.a.d.n.b_2 builder = new d.f.a.d.n.b_2(this,
+		MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(this,
 				R.style.MaterialAlertDialogTheme);
-		AlertController.b_2 params = builder.a_4;
-		params.d = getResources().getDrawable(R.drawable.ic_screen_resolution_24dp, null);
-		params.e = "Select Resolution";
-		params.s = dialogView;
-		params.n = true;
-		g_2 bottomSheetDialog = builder.a();
+		builder.setIcon(getResources().getDrawable(R.drawable.ic_screen_resolution_24dp, null));
+		builder.setTitle("Select Resolution");
+		builder.setView(dialogView);
+		builder.setCancelable(true);
+		AlertDialog bottomSheetDialog = builder.create();
 
 
 		// Reads the current page, so the adapter must be set and hold an item. It is only set when
@@ -197,7 +196,7 @@ public class FavouritesPagerActivity extends j_2 {
 		}
 
 		ImageSaver imageSaver = new ImageSaver(getApplicationContext());
-		imageSaver.save(link);
+		imageSaver.downloadImage(link);
 	}
 
 	public final void setAsWallpaper(String link) {
@@ -212,13 +211,13 @@ public class FavouritesPagerActivity extends j_2 {
 		startActivity(intent);
 	}
 
-	public final ViewPager2.e_2 pageChangeCallback = new ViewPager2.e_2() {
+	public final ViewPager2.OnPageChangeCallback pageChangeCallback = new ViewPager2.OnPageChangeCallback() {
 		@Override
-		public void c(int position) {
+		public void onPageSelected(int position) {
 			// When adapter.d() is not positive, the activity backs out instead of reading an item.
 			// Type values other than 0, 1 and 2 leave the previous avatar and label in place.
-			if (adapter.d() > 0) {
-				FavWallpaper favWallpaper = adapter.wallpapers.get(position);
+			if (adapter.getItemCount() > 0) {
+				FavWallpaper favWallpaper = adapter.favorites.get(position);
 				switch (favWallpaper.getType()) {
 					case 0:
 
@@ -248,12 +247,12 @@ public class FavouritesPagerActivity extends j_2 {
 	 * The int is forwarded as the snackbar duration; callers pass Snackbar.LENGTH_LONG.
 	 */
 	public final void showSnackbar(String message, int view) {
-		Snackbar snackbar = Snackbar.l(parentLayout, message, view);
+		Snackbar snackbar = Snackbar.make(parentLayout, message, view);
 
-		snackbar.g(bottomLayout);
+		snackbar.setAnchorView(bottomLayout);
 
-		snackbar.m(getString(R.string.close),
-				FavouritesEmptyClickListener.INSTANCE).n();
+		snackbar.setAction(getString(R.string.close),
+				FavouritesEmptyClickListener.instance).show();
 	}
 
 	/**
@@ -281,11 +280,11 @@ public class FavouritesPagerActivity extends j_2 {
 
 	@Override
 	public void onBackPressed() {
-		OrientationHelper.hideBottomLayout(bottomLayout,
+		OrientationHelper.toggleVisibility(bottomLayout,
 				getResources().getConfiguration().orientation);
 		// Stopped before leaving, so no further timer tick posts a page advance.
 		stopSlideshow(false);
-		l.a();
+		super.onBackPressed();
 	}
 
 	@Override
@@ -324,8 +323,8 @@ public class FavouritesPagerActivity extends j_2 {
 		parentLayout = findViewById(R.id.parent);
 
 		// VIEWMODELS
-		favouritesViewModel = new a0(this).a(FavoritesViewModel.class);
-		wallpaperViewModel = new a0(this).a(WallpaperViewModel.class);
+		favouritesViewModel = new ViewModelProvider(this).get(FavoritesViewModel.class);
+		wallpaperViewModel = new ViewModelProvider(this).get(WallpaperViewModel.class);
 
 		bottomLayout.setVisibility(View.INVISIBLE);
 		bottomLayout.setOnApplyWindowInsetsListener(
@@ -340,11 +339,11 @@ public class FavouritesPagerActivity extends j_2 {
 			adapter = new FavAdapter(this);
 			pager.setAdapter(adapter);
 			pager.setOrientation(ViewPager2.ORIENTATION_VERTICAL);
-			pager.b(pageChangeCallback);
+			pager.registerOnPageChangeCallback(pageChangeCallback);
 
 			adapter.listener = new FavouritesItemListener(this);
 
-			favouritesViewModel.favoriteWallpapers().f(this,
+			favouritesViewModel.favoriteWallpapers().observe(this,
 					new FavouritesWallpapersObserver(this));
 
 
@@ -356,7 +355,7 @@ public class FavouritesPagerActivity extends j_2 {
 			wallpaperViewModel
 					.playlistRepository
 					.getPlaylists()
-					.f(this,
+					.observe(this,
 							new FavouritesPlaylistsObserver(this));
 
 
@@ -386,7 +385,7 @@ public class FavouritesPagerActivity extends j_2 {
 		if (hasFocus) {
 			// Re-applied whenever focus returns, for example after a dialog closes, since the
 			// window loses focus while one is shown.
-			OrientationHelper.hideSystemUi(getWindow());
+			OrientationHelper.applyFullscreen(getWindow());
 
 		}
 	}
@@ -395,13 +394,13 @@ public class FavouritesPagerActivity extends j_2 {
 	public void onDestroy() {
 		// clear view models
 		try {
-			j().a();
+			getViewModelStore().clear();
 			Log.d(TAG, "onDestroy: viewModel");
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
 		// Unregistered so the pager no longer calls back into this destroyed activity.
-		pager.f(pageChangeCallback);
+		pager.unregisterOnPageChangeCallback(pageChangeCallback);
 		super.onDestroy();
 	}
 
@@ -412,6 +411,8 @@ public class FavouritesPagerActivity extends j_2 {
 	public class SlideshowTask extends TimerTask {
 
 		public boolean running = false;
+		public final FavouritesPagerActivity activity = FavouritesPagerActivity.this;
+
 
 		@Override
 		public void run() {

@@ -19,8 +19,6 @@ import androidx.cardview.widget.CardView;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.viewpager2.widget.ViewPager2;
 
-import c.b.c.j_2;
-import c.q.a0;
 
 import com.caldanex.brirerio.R;
 import com.caldanex.brirerio.database.models.FavWallpaper;
@@ -31,7 +29,6 @@ import com.caldanex.brirerio.views.activities.navigation_drawer.WallhavenActivit
 import com.google.android.material.snackbar.Snackbar;
 
 import app.ui.adapter.HavenAdapter;
-import app.prefs.OrientationHelper;
 import app.wallpaper.viewmodel.FavoritesViewModel;
 import app.wallpaper.viewmodel.WallhavenViewModel;
 import app.wallpaper.viewmodel.WallpaperViewModel;
@@ -46,7 +43,6 @@ import app.pager.listeners.HavenSlideshowAdvancer;
 import app.pager.listeners.HavenWallpaperTask;
 import app.pager.listeners.HavenWallpapersObserver;
 
-import f.a.a.b.i_2;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
@@ -54,12 +50,20 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Timer;
 import java.util.TimerTask;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.lifecycle.ViewModelProvider;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+import io.reactivex.rxjava3.schedulers.Schedulers;
+import io.reactivex.rxjava3.core.Observable;
+import io.reactivex.rxjava3.core.Observer;
+import io.reactivex.rxjava3.disposables.Disposable;
+import app.prefs.OrientationHelper;
 
 /**
  * Vertical pager over a wallpaper list read from a static view model, chosen by the "fragment"
  * extra. The slideshow Timer and page callback are owned here.
  */
-public class HavenPagerActivity extends j_2 {
+public class HavenPagerActivity extends AppCompatActivity {
 
 	public static final String TAG = UnsplashPagerActivity.class.getSimpleName();
 
@@ -100,17 +104,17 @@ public class HavenPagerActivity extends j_2 {
 	 */
 	public final void loadFavouriteState(HavenWallpaper wallpaper) {
 		Log.d(TAG, "checkFavourite: ");
-		new f.a.a.f.e.c.b_2<>(new HavenWallpaperTask(this, wallpaper))
-				.e(f.a.a.h.a.b)
-				.b(f.a.a.a.a.b_2.a())
-				.a(new i_2() {
+		Observable.create(new HavenWallpaperTask(this, wallpaper))
+				.subscribeOn(Schedulers.io())
+				.observeOn(AndroidSchedulers.mainThread())
+				.subscribe(new Observer<Object>() {
 					@Override
-					public void k(f.a.a.c.b_2 d) {
+					public void onSubscribe(Disposable d) {
 
 					}
 
 					@Override
-					public void q(Object o) {
+					public void onNext(Object o) {
 						Boolean isFavourite = (Boolean) o;
 						Log.d(TAG, "onNext: " + isFavourite);
 						Drawable drawable;
@@ -128,12 +132,12 @@ public class HavenPagerActivity extends j_2 {
 					}
 
 					@Override
-					public void g(Throwable e) {
+					public void onError(Throwable e) {
 						Log.d(TAG, "onError: ", e);
 					}
 
 					@Override
-					public void l() {
+					public void onComplete() {
 						Log.d(TAG, "onComplete: ");
 					}
 				});
@@ -164,9 +168,9 @@ public class HavenPagerActivity extends j_2 {
 		return link;
 	}
 
-	public final ViewPager2.e_2 pageChangeCallback = new ViewPager2.e_2() {
+	public final ViewPager2.OnPageChangeCallback pageChangeCallback = new ViewPager2.OnPageChangeCallback() {
 		@Override
-		public void c(int position) {
+		public void onPageSelected(int position) {
 			// Registered only for a non-empty list, so position indexes a loaded wallpaper. For
 			// example, 12 favorites shows "12+ Likes". Every page change starts a new favourite
 			// lookup.
@@ -246,8 +250,8 @@ public class HavenPagerActivity extends j_2 {
 		wallpaperButton = findViewById(R.id.wallpaperButtonId);
 
 		//VIEW MODELS
-		favouritesViewModel = new a0(this).a(FavoritesViewModel.class);
-		wallpaperViewModel = new a0(this).a(WallpaperViewModel.class);
+		favouritesViewModel = new ViewModelProvider(this).get(FavoritesViewModel.class);
+		wallpaperViewModel = new ViewModelProvider(this).get(WallpaperViewModel.class);
 
 		bottomLayout.setOnApplyWindowInsetsListener(
 				new HavenInsetsListener(this));
@@ -261,7 +265,7 @@ public class HavenPagerActivity extends j_2 {
 			wallpaperId = bundle.getString("wallpaper_id");
 			boolean fromDetailsActivity = bundle.getBoolean("is_detail");
 
-			favouritesViewModel.favoriteWallpapers().f(this,
+			favouritesViewModel.favoriteWallpapers().observe(this,
 					new HavenWallpapersObserver(this));
 
 			List<HavenWallpaper> wallpapers = null;
@@ -269,7 +273,7 @@ public class HavenPagerActivity extends j_2 {
 			// NullPointerException. Any other value leaves wallpapers null and the pager empty.
 			switch (fragment) {
 				case "WallhavenActivity":
-					WallhavenViewModel fragment1 = WallhavenActivity.wallhavenViewModel;
+					WallhavenViewModel fragment1 = WallhavenActivity.havenViewModel;
 
 					// On page 1, loading is triggered before the current list is read.
 					if (fragment1.page == 1) {
@@ -277,11 +281,11 @@ public class HavenPagerActivity extends j_2 {
 						fragment1.loadWallpapers();
 					}
 
-					wallpapers = fragment1.havenWallpapers.d();
+					wallpapers = fragment1.wallpapersLive.getValue();
 
 					break;
 				case "SearchWallhaven":
-					wallpapers = MainActivity.searchViewModel.havenWallpapers.d();
+					wallpapers = MainActivity.searchViewModel.havenResultsLive.getValue();
 					break;
 			}
 
@@ -291,7 +295,7 @@ public class HavenPagerActivity extends j_2 {
 				adapter = new HavenAdapter(this, wallpapers);
 				pager.setAdapter(adapter);
 				pager.setOrientation(ViewPager2.ORIENTATION_VERTICAL);
-				pager.b(pageChangeCallback);
+				pager.registerOnPageChangeCallback(pageChangeCallback);
 
 
 				Handler handler1 = new Handler();
@@ -321,7 +325,7 @@ public class HavenPagerActivity extends j_2 {
 			wallpaperViewModel
 					.playlistRepository
 					.getPlaylists()
-					.f(this,
+					.observe(this,
 							new HavenPlaylistObserver(this));
 
 		}
@@ -338,10 +342,10 @@ public class HavenPagerActivity extends j_2 {
 	}
 
 	public final void showSnackbar(String message, int view) {
-		Snackbar snackbar = Snackbar.l(parentLayout, message, view);
-		snackbar.g(bottomLayout);
-		snackbar.m(getString(R.string.close), HavenNoopClickListener.INSTANCE)
-				.n();
+		Snackbar snackbar = Snackbar.make(parentLayout, message, view);
+		snackbar.setAnchorView(bottomLayout);
+		snackbar.setAction(getString(R.string.close), HavenNoopClickListener.instance)
+				.show();
 	}
 
 	public final void stopSlideshow(boolean showMessage) {
@@ -368,7 +372,7 @@ public class HavenPagerActivity extends j_2 {
 
 	@Override
 	public void onBackPressed() {
-		OrientationHelper.hideBottomLayout(bottomLayout,
+		OrientationHelper.toggleVisibility(bottomLayout,
 				getResources().getConfiguration().orientation);
 		// Stopped before leaving, so no further tick posts a page advance.
 		stopSlideshow(false);
@@ -382,7 +386,7 @@ public class HavenPagerActivity extends j_2 {
 		downloadButton.setVisibility(View.INVISIBLE);
 		optionsButton.setVisibility(View.INVISIBLE);
 
-		l.a();
+		super.onBackPressed();
 	}
 
 	@Override
@@ -411,7 +415,7 @@ public class HavenPagerActivity extends j_2 {
 		super.onWindowFocusChanged(hasFocus);
 		Log.d(TAG, "onWindowFocusChanged: " + hasFocus);
 		if (hasFocus) {
-			OrientationHelper.hideSystemUi(getWindow());
+			OrientationHelper.applyFullscreen(getWindow());
 
 		}
 	}
@@ -420,11 +424,11 @@ public class HavenPagerActivity extends j_2 {
 	public void onDestroy() {
 		// Unregistered first, and the clearing below is wrapped, so an exception there still
 		// reaches super.onDestroy.
-		pager.f(pageChangeCallback);
+		pager.unregisterOnPageChangeCallback(pageChangeCallback);
 
 		// clear view models
 		try {
-			j().a();
+			getViewModelStore().clear();
 			Log.d(TAG, "onDestroy: viewModel");
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -441,6 +445,8 @@ public class HavenPagerActivity extends j_2 {
 	public class SlideshowTask extends TimerTask {
 
 		public boolean running = false;
+		public final HavenPagerActivity outer = HavenPagerActivity.this;
+
 
 		@Override
 		public void run() {

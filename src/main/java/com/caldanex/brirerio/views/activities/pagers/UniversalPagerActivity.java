@@ -13,13 +13,13 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import androidx.appcompat.app.AlertController;
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.lifecycle.ViewModelProvider;
 import androidx.cardview.widget.CardView;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.viewpager2.widget.ViewPager2;
 
-import c.b.c.j_2;
-import c.q.a0;
 
 import com.caldanex.brirerio.R;
 import com.caldanex.brirerio.database.models.FavWallpaper;
@@ -28,17 +28,18 @@ import com.caldanex.brirerio.views.activities.MainActivity;
 import com.caldanex.brirerio.views.activities.collections.FeaturedCollectionActivity;
 import com.caldanex.brirerio.views.activities.fullscreen.SetWallpaperActivity;
 import com.caldanex.brirerio.views.activities.navigation_drawer.SpecialsActivity;
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 import com.google.android.material.snackbar.Snackbar;
+
 
 import app.ui.adapter.PreviewAdapter;
 import app.model.MainWall;
-import app.prefs.OrientationHelper;
 import app.brirerio.image.ImageSaver;
-import app.wall.core.viewmodel.CuratedWallpapersViewModel;
-import app.wall.core.viewmodel.EditorsWallpapersViewModel;
+import app.wallpaper.viewmodel.PreviewViewModel;
+import app.wallpaper.viewmodel.PagedWallpapersViewModel;
 import app.wallpaper.viewmodel.FavoritesViewModel;
-import app.wall.core.viewmodel.PaperWallpapersViewModel;
-import app.wall.core.viewmodel.SpecialWallpapersViewModel;
+import app.wallpaper.viewmodel.RemoteWallpaperViewModel;
+import app.wallpaper.viewmodel.MobileWallpaperViewModel;
 import app.wallpaper.viewmodel.WallpaperViewModel;
 import app.pager.listeners.AdvanceSlideRunnable;
 import app.pager.listeners.UniversalDialogClickListener;
@@ -57,14 +58,19 @@ import app.pager.listeners.WallpaperSingleSubscriber;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
-import f.a.a.b.i_2;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+import io.reactivex.rxjava3.core.Observable;
+import io.reactivex.rxjava3.core.Observer;
+import io.reactivex.rxjava3.disposables.Disposable;
+import io.reactivex.rxjava3.schedulers.Schedulers;
 
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Timer;
 import java.util.TimerTask;
+import app.prefs.OrientationHelper;
 
-public class UniversalPagerActivity extends j_2 {
+public class UniversalPagerActivity extends AppCompatActivity {
 
     public static final String TAG = UniversalPagerActivity.class.getSimpleName();
     public final List<Playlist> playlists = new ArrayList<>();
@@ -91,7 +97,6 @@ public class UniversalPagerActivity extends j_2 {
         super.onCreate(savedInstanceState);
 
         setContentView(R.layout.activity_universal_pager);
-        int compatFlag = c.h.b.a.b;
 
         // if you want the shared element transitions to be visible at the proper timing,
         // postpone the enter transition
@@ -114,8 +119,8 @@ public class UniversalPagerActivity extends j_2 {
 
         // viewModel supplies the favourites list observed below, and favouritesViewModel supplies
         // the playlist data.
-        viewModel = new a0(this).a(FavoritesViewModel.class);
-        favouritesViewModel = new a0(this).a(WallpaperViewModel.class);
+        viewModel = new ViewModelProvider(this).get(FavoritesViewModel.class);
+        favouritesViewModel = new ViewModelProvider(this).get(WallpaperViewModel.class);
 
         // Kept invisible during the enter transition; onEnterAnimationComplete posts the
         // visibility task afterwards.
@@ -130,52 +135,53 @@ public class UniversalPagerActivity extends j_2 {
 
             List<MainWall> wallpapers = null;
 
-            viewModel.favoriteWallpapers().f(this, new UniversalListObserver(this));
+            viewModel.favoriteWallpapers().observe(this, new UniversalListObserver(this));
 
             // Use a switch statement to handle the fragment argument
             switch (fragment) {
                 case "PapersFragment": {
-                    PaperWallpapersViewModel paperViewModel = MainActivity.userViewModel;
+                    RemoteWallpaperViewModel paperViewModel = MainActivity.userViewModel;
                     // Loading is started only while the model is still on page 1; the list is read
                     // right after, with whatever it holds at that moment.
                     if (paperViewModel.page == 1) {
-                        Log.d(PaperWallpapersViewModel.TAG, "getMutablePaperWallpapers: init");
-                        paperViewModel.loadWallpapers();
+                        Log.d(RemoteWallpaperViewModel.TAG, "getMutablePaperWallpapers: init");
+                        paperViewModel.fetchPage();
                     }
-                    wallpapers = (List<MainWall>) paperViewModel.wallpapers.d();
+                    wallpapers = paperViewModel.wallpapersLiveData.getValue();
                     break;
                 }
                 case "WallsCuratedFragment": {
-                    CuratedWallpapersViewModel curatedViewModel = MainActivity.collectionViewModel;
+                    PreviewViewModel curatedViewModel = MainActivity.collectionViewModel;
                     if (curatedViewModel.page == 1) {
-                        Log.d(CuratedWallpapersViewModel.TAG, "getMutableHomeWallpapers: init");
-                        curatedViewModel.loadWallpapers();
+                        Log.d(PreviewViewModel.TAG, "getMutableHomeWallpapers: init");
+                        curatedViewModel.loadPreviews();
                     }
-                    wallpapers = (List<MainWall>) curatedViewModel.wallpapers.d();
+                    wallpapers = curatedViewModel.previewsLive.getValue();
                     break;
                 }
                 case "WallsEditorsFragment": {
-                    EditorsWallpapersViewModel editorsViewModel = MainActivity.favoriteViewModel;
+                    PagedWallpapersViewModel editorsViewModel = MainActivity.favoriteViewModel;
                     if (editorsViewModel.page == 1) {
-                        Log.d(EditorsWallpapersViewModel.TAG, "getMutableHomeWallpapers: init");
-                        editorsViewModel.loadWallpapers();
+                        Log.d(PagedWallpapersViewModel.TAG, "getMutableHomeWallpapers: init");
+                        editorsViewModel.loadPage();
                     }
-                    wallpapers = (List<MainWall>) editorsViewModel.wallpapers.d();
+                    wallpapers = editorsViewModel.wallpapers.getValue();
                     break;
                 }
                 case "TrendingCollections":
-                    wallpapers = (List<MainWall>) FeaturedCollectionActivity.featuredViewModel.wallpapers.d();
+                    wallpapers = FeaturedCollectionActivity.featuredViewModel.wallpapersLiveData.getValue();
+
                     break;
                 case "LatestCollections":
-                    wallpapers = (List<MainWall>) FeaturedCollectionActivity.viewModel.wallpapers.d();
+                    wallpapers = FeaturedCollectionActivity.viewModel.wallpapersLiveData.getValue();
                     break;
                 case "SpecialsActivity": {
-                    SpecialWallpapersViewModel specialsViewModel = SpecialsActivity.viewModel;
+                    MobileWallpaperViewModel specialsViewModel = SpecialsActivity.viewModel;
                     if (specialsViewModel.page == 1) {
-                        Log.d(SpecialWallpapersViewModel.TAG, "getMutableHomeWallpapers: init");
-                        specialsViewModel.loadWallpapers();
+                        Log.d(MobileWallpaperViewModel.TAG, "getMutableHomeWallpapers: init");
+                        specialsViewModel.fetchPage();
                     }
-                    wallpapers = (List<MainWall>) specialsViewModel.wallpapers.d();
+                    wallpapers = specialsViewModel.wallpapersLiveData.getValue();
                     break;
                 }
             }
@@ -188,11 +194,11 @@ public class UniversalPagerActivity extends j_2 {
                 adapter = new PreviewAdapter(this, wallpapers);
                 pager.setAdapter(adapter);
                 pager.setOrientation(ViewPager2.ORIENTATION_VERTICAL);
-                pager.b(pageChangeListener);
+                pager.registerOnPageChangeCallback(pageChangeListener);
                 // Posted so the refresh runs after onCreate returns, once the adapter and listener
                 // are attached.
                 new Handler().post(new UniversalRefreshTask(this));
-                adapter.onItemClickListener = new UniversalPagerCallback(this);
+                adapter.listener = new UniversalPagerCallback(this);
 
             } else {
                 showSnackbar(getString(R.string.some_error_happened), Snackbar.LENGTH_LONG);
@@ -201,7 +207,7 @@ public class UniversalPagerActivity extends j_2 {
             // Posted 300 ms later, whether or not a list was found.
             new Handler().postDelayed(new UniversalPostponedTransitionTask(this), 300);
 
-            favouritesViewModel.repository.getPlaylistLiveData().f(this, new UniversalPlaylistObserver(this));
+            favouritesViewModel.playlistRepository.getPlaylists().observe(this, new UniversalPlaylistObserver(this));
         }
 
         backButton.setOnClickListener(clickListener);
@@ -229,7 +235,7 @@ public class UniversalPagerActivity extends j_2 {
      * The same dialog serves both downloading and setting a wallpaper; download is passed to every
      * option listener to choose between them.
      */
-    public final void showResolutionDialog(boolean download) {
+    public final void handleImageAction(boolean download) {
         // custom layout for showing options
         View linearLayout = getLayoutInflater().inflate(R.layout.item_dialog_resolution, null);
 
@@ -240,18 +246,17 @@ public class UniversalPagerActivity extends j_2 {
         TextView header = linearLayout.findViewById(R.id.tv_header_0);
         TextView headerRes = linearLayout.findViewById(R.id.tv_res_0);
 
-        d.f.a.d.n.b_2 builder = new d.f.a.d.n.b_2(UniversalPagerActivity.this, R.style.MaterialAlertDialogTheme);
+        MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(UniversalPagerActivity.this, R.style.MaterialAlertDialogTheme);
         Drawable drawable = getResources().getDrawable(R.drawable.ic_screen_resolution_24dp, null);
-        AlertController.b_2 params = builder.a_4;
-        params.d = drawable;
-        params.e = "Select Resolution";
-        params.s = linearLayout;
-        params.n = true;
-        c.b.c.g_2 moreDialog = builder.a();
+        builder.setIcon(drawable);
+        builder.setTitle("Select Resolution");
+        builder.setView(linearLayout);
+        builder.setCancelable(true);
+        AlertDialog moreDialog = builder.create();
 
         // Only the current page decides the labels; when urls.custom is set, the first option
         // stands for the device-sized image.
-        if (adapter.getItem(pager.getCurrentItem()).urls.custom != null) {
+        if (adapter.getItem(pager.getCurrentItem()).urls.extraUrl != null) {
 
             // relabel the first option when a device-sized image exists
             header.setText(UniversalPagerActivity.this.getString(R.string.large));
@@ -275,28 +280,28 @@ public class UniversalPagerActivity extends j_2 {
         int position = pager.getCurrentItem();
 
         if (high) {
-            return adapter.getItem(position).urls.custom;
+            return adapter.getItem(position).urls.extraUrl;
         }
 
         switch (quality) {
             case 0:
-                return adapter.getItem(position).urls.full;
+                return adapter.getItem(position).urls.originalUrl;
             case 1:
-                return adapter.getItem(position).urls.regular;
+                return adapter.getItem(position).urls.previewUrl;
             case 2:
-                return adapter.getItem(position).urls.small;
+                return adapter.getItem(position).urls.thumbUrl;
             default:
-                return adapter.getItem(position).urls.regular;
+                return adapter.getItem(position).urls.previewUrl;
         }
     }
 
-    public final ViewPager2.e_2 pageChangeListener = new ViewPager2.e_2() {
+    public final ViewPager2.OnPageChangeCallback pageChangeListener = new ViewPager2.OnPageChangeCallback() {
         @Override
-        public void c(int position) {
+        public void onPageSelected(int position) {
 
             // An empty adapter has no page to show, so the screen is left through the back path.
-            if (adapter.d() > 0) {
-                MainWall wallpaper = adapter.wallpapers.get(position);
+            if (adapter.getItemCount() > 0) {
+                MainWall wallpaper = adapter.items.get(position);
 
                 // The author row is the same for every page; only the heart icon depends on the
                 // wallpaper.
@@ -317,16 +322,16 @@ public class UniversalPagerActivity extends j_2 {
         // result callback.
         WallpaperSingleSubscriber checkIfFavourite = new WallpaperSingleSubscriber(UniversalPagerActivity.this, mainWallpaper);
 
-        new f.a.a.f.e.c.b_2<>(checkIfFavourite).e(f.a.a.h.a.b)
-                .b(f.a.a.a.a.b_2.a())
-                .a(new i_2() {
+        Observable.create(checkIfFavourite).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<Boolean>() {
                     @Override
-                    public void k(f.a.a.c.b_2 disposable) {
+                    public void onSubscribe(Disposable disposable) {
                         // Called when the observer subscribes
                     }
 
                     @Override
-                    public void q(Object o) {
+                    public void onNext(Boolean o) {
                         // The emitted value must be a non-null Boolean; unboxing a null in the if
                         // below would throw.
                         Boolean isFavorite = (Boolean) o;
@@ -340,13 +345,13 @@ public class UniversalPagerActivity extends j_2 {
                     }
 
                     @Override
-                    public void g(Throwable e) {
+                    public void onError(Throwable e) {
                         // Called when an error occurs
                         Log.d(TAG, "onError: ", e);
                     }
 
                     @Override
-                    public void l() {
+                    public void onComplete() {
                         // Called when the observable completes
                         Log.d(TAG, "onComplete: ");
                     }
@@ -378,7 +383,7 @@ public class UniversalPagerActivity extends j_2 {
         if (favWallpapers.size() > 0) {
             for (FavWallpaper favWallpaper : favWallpapers) {
                 // Each stored preview link must be non-null, or equals throws.
-                if (favWallpaper.getPreviewLink().equals(mainWallpaper.urls.regular)) {
+                if (favWallpaper.getPreviewLink().equals(mainWallpaper.urls.previewUrl)) {
                     return true;
                 }
             }
@@ -431,35 +436,35 @@ public class UniversalPagerActivity extends j_2 {
     public final void showSnackbar(String message, int length) {
 
 
-        Snackbar snackbar = (Snackbar) Snackbar.l(parentLayout, message, length).g(bottomLayout);
+        Snackbar snackbar = (Snackbar) Snackbar.make(parentLayout, message, length).setAnchorView(bottomLayout);
 
-        snackbar.m(getString(R.string.close), UniversalNoOpClickListener.INSTANCE);
-        snackbar.n();
+        snackbar.setAction(getString(R.string.close), UniversalNoOpClickListener.INSTANCE);
+        snackbar.show();
     }
 
     @Override
     public void onBackPressed() {
 
         // change orientation of bottom layout
-        OrientationHelper.applyOrientation(bottomLayout, getResources().getConfiguration().orientation);
+        OrientationHelper.toggleVisibility(bottomLayout, getResources().getConfiguration().orientation);
 
         // stop slide show
         stopSlideshow(false);
 
         // stop activity
-        l.a();
+        super.onBackPressed();
     }
 
     @Override
     public void onDestroy() {
 
         // Clear the listener
-        pager.f(pageChangeListener);
+        pager.unregisterOnPageChangeCallback(pageChangeListener);
 
         // Failures here are caught so that super.onDestroy below always runs.
         try {
             // Clear the ViewModel
-            j().a();
+            getViewModelStore().clear();
             Log.d(TAG, "onDestroy: viewModel");
         } catch (Exception e) {
             e.printStackTrace();
@@ -498,7 +503,7 @@ public class UniversalPagerActivity extends j_2 {
         // Window flags are reapplied on each focus gain, for example after a dialog closes.
         if (hasFocus) {
 
-            OrientationHelper.applyWindowFlags(getWindow());
+            OrientationHelper.applyFullscreen(getWindow());
 
         }
 
@@ -513,6 +518,8 @@ public class UniversalPagerActivity extends j_2 {
     public class SlideshowTask extends TimerTask {
 
         public boolean running = false;
+        public final UniversalPagerActivity activity = UniversalPagerActivity.this;
+
 
         @Override
         public void run() {

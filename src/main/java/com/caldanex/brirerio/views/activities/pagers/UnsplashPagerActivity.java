@@ -1,5 +1,7 @@
 package com.caldanex.brirerio.views.activities.pagers;
 
+import core.remote.ApiProvider;
+
 import android.annotation.SuppressLint;
 import android.app.ProgressDialog;
 import android.content.Intent;
@@ -20,17 +22,12 @@ import android.widget.RelativeLayout;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
-import androidx.appcompat.app.AlertController;
 import androidx.cardview.widget.CardView;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.widget.ViewPager2;
 
-import c.b.c.g_2;
-import c.b.c.j_2;
-import c.b.i.o0;
-import c.q.q_2;
 
 import com.caldanex.brirerio.R;
 import com.caldanex.brirerio.database.BrirerioRoomDatabase;
@@ -46,7 +43,6 @@ import com.google.android.material.checkbox.MaterialCheckBox;
 import com.google.android.material.chip.ChipGroup;
 import com.google.android.material.snackbar.Snackbar;
 
-import d.c.a.h_2;
 import app.wallpaper.grid.AlbumAdapter;
 import app.wallpaper.grid.InfoAdapter;
 import app.ui.adapter.PreviewAdapter2;
@@ -54,15 +50,12 @@ import app.database.repository.FavWallpaperInsertTask;
 import app.wallpaper.viewmodel.FavoritesViewModel;
 import app.wallpaper.viewmodel.WallpaperViewModel;
 import app.prefs.PreferenceStore;
-import app.prefs.OrientationHelper;
 import app.brirerio.image.ImageSaver;
-import app.brirerio.core.utils.helpers.display.ScreenUtils;
-import app.brirerio.core.utils.helpers.dialogs.ProgressDialogHelper;
 import app.pager.listeners.UnsplashSlideshowTick;
 import app.pager.listeners.UnsplashPlaylistObserver;
 import app.pager.listeners.UnsplashQualityDialogClick;
 import app.pager.listeners.UnsplashFavouriteTask;
-import app.pager.listeners.UnsplashActivityHolder;
+import app.pager.listeners.UnsplashPreviewCallback;
 import app.pager.listeners.PostponedTransitionStarter;
 import app.pager.listeners.UnsplashPageRefresher;
 import app.pager.listeners.AlbumClickListener;
@@ -87,9 +80,25 @@ import java.util.Timer;
 import java.util.TimerTask;
 
 import net.cachapa.expandablelayout.ExpandableLayout;
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.widget.PopupMenu;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.ViewModelProvider;
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+import io.reactivex.rxjava3.core.Single;
+import io.reactivex.rxjava3.disposables.Disposable;
+import io.reactivex.rxjava3.schedulers.Schedulers;
+
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import app.brirerio.dialog.ProgressDialogHelper;
+import app.prefs.display.ScreenUtils;
+import app.prefs.OrientationHelper;
 
 @SuppressLint("NonConstantResourceId")
-public class UnsplashPagerActivity extends j_2 {
+public class UnsplashPagerActivity extends AppCompatActivity {
 
     public static final String TAG = UnsplashPagerActivity.class.getSimpleName();
     public ViewPager2 viewPager;
@@ -144,7 +153,7 @@ public class UnsplashPagerActivity extends j_2 {
     // Variable for playlist
     public final List<Playlist> playlists = new ArrayList<>();
 
-    public f.a.a.c.b_2 checkFavouriteDisposable = null;
+    public Disposable checkFavouriteDisposable = null;
 
     /**
      * THIS IS THE MAIN METHOD OF THE CLASS WHICH IS CALLED WHEN STARTS
@@ -187,10 +196,10 @@ public class UnsplashPagerActivity extends j_2 {
         infoScrollView = findViewById(R.id.sv_info);
         expandedProgressBar = findViewById(R.id.pb_expanded);
         preferences = PreferenceStore.getInstance(this);
-        favoritesViewModel = new c.q.a0(this).a(FavoritesViewModel.class);
+        favoritesViewModel = new ViewModelProvider(this).get(FavoritesViewModel.class);
         screenWidth = ScreenUtils.getScreenWidth(getWindowManager());
         screenHeight = ScreenUtils.getScreenHeight(getWindowManager());
-        infoViewModel = new c.q.a0(this).a(WallpaperViewModel.class);
+        infoViewModel = new ViewModelProvider(this).get(WallpaperViewModel.class);
 
         bottomLayout.setOnApplyWindowInsetsListener(new UnsplashInsetsListener(this));
 
@@ -203,29 +212,29 @@ public class UnsplashPagerActivity extends j_2 {
             sourceFragment = bundle.getString("fragment");
             wallpaperId = bundle.getString("wallpaper_id");
             boolean isDetail = bundle.getBoolean("is_detail");
-            favoritesViewModel.getFavourites().f(this, new UnsplashWallpapersObserver2(this));
+            favoritesViewModel.favoriteWallpapers().observe(this, new UnsplashWallpapersObserver2(this));
 
             Log.d(TAG, "getPagerWallpapers: " + sourceFragment);
             List<Wallpaper> dataRequired = null;
 
             switch (sourceFragment) {
                 case "SearchUnsplash":
-                    if (MainActivity.searchViewModel.wallpapers != null) {
-                        dataRequired = MainActivity.searchViewModel.wallpapers.d();
+                    if (MainActivity.searchViewModel.unsplashResultsLive != null) {
+                        dataRequired = MainActivity.searchViewModel.unsplashResultsLive.getValue();
                     }
                     break;
                 case "CuratedCollectionsActivity":
-                    if (CuratedCollectionsActivity.collectionViewModel.collectionWallpapers != null) {
-                        dataRequired = CuratedCollectionsActivity.collectionViewModel.collectionWallpapers.d();
+                    if (CuratedCollectionsActivity.collectionViewModel.extraWallpapersLive != null) {
+                        dataRequired = CuratedCollectionsActivity.collectionViewModel.extraWallpapersLive.getValue();
                     }
                     break;
                 case "TAG_UnsplashTagsActivity":
-                    q_2<List<Wallpaper>> tagWallpapers = UnsplashTagsActivity.tagsViewModel.wallpapers;
+                    dataRequired = UnsplashTagsActivity.tagsViewModel.unsplashResultsLive.getValue();
                     break;
                 case "HomeFragment":
                 case "WallsUnsplashFragment":
-                    if (MainActivity.wallpaperViewModel.wallpapers != null) {
-                        dataRequired = MainActivity.wallpaperViewModel.wallpapers.d();
+                    if (MainActivity.wallpaperViewModel.wallpapersLive != null) {
+                        dataRequired = MainActivity.wallpaperViewModel.wallpapersLive.getValue();
                     }
                     break;
             }
@@ -239,11 +248,11 @@ public class UnsplashPagerActivity extends j_2 {
                 viewPager.setOrientation(ViewPager2.ORIENTATION_VERTICAL);
                 // Registered only when an adapter exists and removed in onDestroy, so one listener
                 // is live per activity.
-                viewPager.b(pageChangeListener);
+                viewPager.registerOnPageChangeCallback(pageChangeListener);
                 // Posting defers the refresh until after onCreate has returned, when the pager has
                 // its adapter and orientation.
                 new Handler().post(new UnsplashPageRefresher(this));
-                wallpaperAdapter.callback = new UnsplashActivityHolder(this);
+                wallpaperAdapter.callback = new UnsplashPreviewCallback(this);
             } else {
                 showSnackbar(getString(R.string.some_error_happened), Snackbar.LENGTH_LONG);
                 onBackPressed();
@@ -258,7 +267,7 @@ public class UnsplashPagerActivity extends j_2 {
             collectionsRecyclerView.setAdapter(collectionsAdapter);
             collectionsRecyclerView.setHasFixedSize(true);
             collectionsAdapter.listener = new AlbumClickListener(this);
-            favoritesViewModel.collections().f(UnsplashPagerActivity.this, new UnsplashWallpapersObserver(this));
+            favoritesViewModel.collections().observe(UnsplashPagerActivity.this, new UnsplashWallpapersObserver(this));
 
             // Setting the transition names
             if (isDetail) {
@@ -273,7 +282,7 @@ public class UnsplashPagerActivity extends j_2 {
             // Starting the postponed transition after a short delay
             new Handler().postDelayed(new PostponedTransitionStarter(this), 300);
 
-            infoViewModel.repository.loadPlaylist().f(this, new UnsplashPlaylistObserver(this));
+            infoViewModel.playlistRepository.getPlaylists().observe(this, new UnsplashPlaylistObserver(this));
         }
 
         // Setting the clickListeners
@@ -290,12 +299,12 @@ public class UnsplashPagerActivity extends j_2 {
      * Runs for every selected page, including the first. The bottom bar, heart and details panel
      * are always rebuilt from the page's wallpaper.
      */
-    public final ViewPager2.e_2 pageChangeListener = new ViewPager2.e_2() {
+    public final ViewPager2.OnPageChangeCallback pageChangeListener = new ViewPager2.OnPageChangeCallback() {
         @Override
-        public void c(int position) {
+        public void onPageSelected(int position) {
             //Setting the bottom layout details.
             Wallpaper wallpaper = wallpaperAdapter.wallpapers.get(position);
-            d.c.a.c_2.f(UnsplashPagerActivity.this).t(wallpaper.getUser().getProfileImage().getMedium()).d().S(profileImage);
+            Glide.with(UnsplashPagerActivity.this).load(wallpaper.getUser().getProfileImage().getMedium()).centerCrop().into(profileImage);
             String name = wallpaper.getUser().getName();
             // A user without a name is shown as "Anonymous" rather than passing null to setText.
             if (name == null) {
@@ -309,8 +318,8 @@ public class UnsplashPagerActivity extends j_2 {
             infoScrollView.setVisibility(View.INVISIBLE);
             expandedProgressBar.setVisibility(View.VISIBLE);
             // Collapses only when the panel is expanded.
-            if (expandableLayout.a())
-                expandableLayout.b(false, true);
+            if (expandableLayout.isExpanded())
+                expandableLayout.setExpanded(false, true);
         }
     };
 
@@ -328,10 +337,10 @@ public class UnsplashPagerActivity extends j_2 {
                         gravity = Gravity.START;
                     }
                     int themeResId = R.style.PopupMenuMoreCentralized;
-                    o0 moreOptions = new o0(UnsplashPagerActivity.this, optionsButtonCard, gravity,0, themeResId);
-                    moreOptions.a().inflate(R.menu.pager_menu_extended, moreOptions.b);
-                    moreOptions.d = new UnsplashMenuListener(UnsplashPagerActivity.this);
-                    moreOptions.b();
+                    PopupMenu moreOptions = new PopupMenu(UnsplashPagerActivity.this, optionsButtonCard, gravity,0, themeResId);
+                    moreOptions.getMenuInflater().inflate(R.menu.pager_menu_extended, moreOptions.getMenu());
+                    moreOptions.setOnMenuItemClickListener(new UnsplashMenuListener(UnsplashPagerActivity.this));
+                    moreOptions.show();
                     break;
 
                 case R.id.backButtonId:
@@ -344,7 +353,7 @@ public class UnsplashPagerActivity extends j_2 {
                     // stored preview links to it, and removal is by that URL. The insert goes
                     // through databaseWriteExecutor rather than the main thread.
                     if (isFavourite(wallpaper)) {
-                        favoritesViewModel.removeFavorite(wallpaper.getUrls().getRegular());
+                        favoritesViewModel.removeFavourite(wallpaper.getUrls().getRegular());
                     }else{
                         FavWallpaper favWallpaper = new FavWallpaper(wallpaper.getUrls().getSmall(),
                                 wallpaper.getUrls().getRegular(),
@@ -362,15 +371,15 @@ public class UnsplashPagerActivity extends j_2 {
 
                     // The progress dialog is shown before the regular-size bitmap is requested,
                     // since the load finishes later in UnsplashShareTarget.
-                    ProgressDialogHelper.showProgress(progressDialog, getResources().getString(R.string.share_message));
+                    ProgressDialogHelper.show(progressDialog, getResources().getString(R.string.share_message));
                     String previewLink = wallpaperAdapter.getWallpaper(imagePos).getUrls().getRegular();
-                    h_2 bitmapRequest = d.c.a.c_2.f(UnsplashPagerActivity.this).m().Z(previewLink);
-                    bitmapRequest.Q(new UnsplashShareTarget(UnsplashPagerActivity.this), null, bitmapRequest, d.c.a.t.e_2.a);
+                    RequestBuilder bitmapRequest = Glide.with(UnsplashPagerActivity.this).asBitmap().load(previewLink);
+                    bitmapRequest.into(new UnsplashShareTarget(UnsplashPagerActivity.this));
                     break;
 
                 case R.id.viewMoreBtn:
                     // Expands the details panel and loads the details when the current wallpaper changed
-                    expandableLayout.c(true);
+                    expandableLayout.setExpanded(true);
                     // The details request runs only when the current page differs from the last
                     // one loaded. The initial -1 makes the first tap always load.
                     if(lastInfoPosition != viewPager.getCurrentItem()){
@@ -379,7 +388,8 @@ public class UnsplashPagerActivity extends j_2 {
                         expandedProgressBar.setVisibility(View.VISIBLE);
                         lastInfoPosition = viewPager.getCurrentItem();
                         Wallpaper wallpaper2 = wallpaperAdapter.wallpapers.get(viewPager.getCurrentItem());
-                        c.t.a.G().h(wallpaper2.getId(), BaseSingleton.getInstance().getUnsplashAPIKey()).R(new UnsplashDetailsCallback(UnsplashPagerActivity.this));
+                        ApiProvider.unsplashApi().fetchPhoto(wallpaper2.getId(), BaseSingleton.getInstance().getUnsplashAPIKey()).enqueue(new UnsplashDetailsCallback(UnsplashPagerActivity.this));
+
                     }
                     break;
                 case R.id.downloadButtonId:
@@ -465,6 +475,7 @@ public class UnsplashPagerActivity extends j_2 {
          * stopSlideshow.
          */
         public boolean running = false;
+        public final UnsplashPagerActivity activity = UnsplashPagerActivity.this;
 
         @Override
         public void run() {
@@ -504,10 +515,10 @@ public class UnsplashPagerActivity extends j_2 {
      * THIS FUNCTION MAKES THE SNACKBARS APPEAR.
      */
     public final void showSnackbar(final String message, int length) {
-        Snackbar snackbar = Snackbar.l(parentLayout, message, length);
-        snackbar.g(bottomLayout); // the bottom layout is associated to the parent so that it will float above that or else the progressbar will float above the info layout
-        snackbar.m(getString(R.string.close), NoOpClickListener.INSTANCE); // Added for more persistence.
-        snackbar.n();
+        Snackbar snackbar = Snackbar.make(parentLayout, message, length);
+        snackbar.setAnchorView(bottomLayout); // the bottom layout is associated to the parent so that it will float above that or else the progressbar will float above the info layout
+        snackbar.setAction(getString(R.string.close), NoOpClickListener.INSTANCE); // Added for more persistence.
+        snackbar.show();
     }
 
     /**
@@ -558,14 +569,13 @@ public class UnsplashPagerActivity extends j_2 {
         MaterialCheckBox checkBox = resView.findViewById(R.id.checkbox_selection);
         checkBox.setVisibility(View.VISIBLE);
 
-        d.f.a.d.n.b_2 dialog = new d.f.a.d.n.b_2(activity, R.style.MaterialAlertDialogTheme);
+        MaterialAlertDialogBuilder dialog = new MaterialAlertDialogBuilder(activity, R.style.MaterialAlertDialogTheme);
         Drawable icon = activity.getResources().getDrawable(R.drawable.ic_screen_resolution_24dp, null);
-        AlertController.b_2 dialogParams = dialog.a_4;
-        dialogParams.d = icon;
-        dialogParams.e = "Select Resolution";
-        dialogParams.s = resView;
-        dialogParams.n = true;
-        g_2 resDialog = dialog.a();
+        dialog.setIcon(icon);
+        dialog.setTitle("Select Resolution");
+        dialog.setView(resView);
+        dialog.setCancelable(true);
+        AlertDialog resDialog = dialog.create();
 
         // Setting the click listeners
         cv1.setOnClickListener(new UnsplashQualityDialogClick(activity, resDialog, fromDownload, checkBox));
@@ -602,13 +612,13 @@ public class UnsplashPagerActivity extends j_2 {
      */
     public final void checkFavourite(Wallpaper wallpaper) {
         Log.d(TAG, "checkFavourite: ");
-        if (checkFavouriteDisposable != null && !checkFavouriteDisposable.o())
-            checkFavouriteDisposable.h();
-        checkFavouriteDisposable = new f.a.a.f.e.d.a<>(new UnsplashFavouriteTask(this, wallpaper))
-                .k(f.a.a.h.a.b)
-                .g(f.a.a.a.a.b_2.a())
-                .c(UnsplashErrorLogger.INSTANCE)
-                .i(new FavouriteStateCallback(this), f.a.a.f.b.a.d_5);
+        if (checkFavouriteDisposable != null && !checkFavouriteDisposable.isDisposed())
+            checkFavouriteDisposable.dispose();
+        checkFavouriteDisposable = Single.create(new UnsplashFavouriteTask(this, wallpaper))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .doOnError(UnsplashErrorLogger.INSTANCE)
+                .subscribe(new FavouriteStateCallback(this));
     }
 
     /**
@@ -631,7 +641,7 @@ public class UnsplashPagerActivity extends j_2 {
     public void onBackPressed() {
         // The layout is adjusted for orientation before the controls are hidden and the activity
         // finishes.
-        OrientationHelper.adjustForOrientation(bottomLayout, getResources().getConfiguration().orientation);
+        OrientationHelper.toggleVisibility(bottomLayout, getResources().getConfiguration().orientation);
         // Stop the slideshow if it is running
         stopSlideshow(false);
         // Hide the buttons and close the activity
@@ -641,18 +651,18 @@ public class UnsplashPagerActivity extends j_2 {
         wallpaperCard.setVisibility(View.INVISIBLE);
         downloadCard.setVisibility(View.INVISIBLE);
         optionsButtonCard.setVisibility(View.INVISIBLE);
-        l.a();
+        super.onBackPressed();
     }
 
     @Override
     public void onDestroy() {
         // Released before super.onDestroy so no favourite callback reaches a destroyed activity,
         // and the page listener is detached from the pager.
-        if (checkFavouriteDisposable != null && !checkFavouriteDisposable.o())
-            checkFavouriteDisposable.h();
-        viewPager.f(pageChangeListener);
+        if (checkFavouriteDisposable != null && !checkFavouriteDisposable.isDisposed())
+            checkFavouriteDisposable.dispose();
+        viewPager.unregisterOnPageChangeCallback(pageChangeListener);
         try {
-            j().a();
+            getViewModelStore().clear();
             Log.d(TAG, "onDestroy: viewmodel");
         } catch (Exception e) {
             e.printStackTrace();
@@ -699,7 +709,7 @@ public class UnsplashPagerActivity extends j_2 {
         Log.d(TAG, "onWindowFocusChanged: " + hasFocus);
         // Window flags are applied again on every focus gain, not just once at startup.
         if (hasFocus) {
-            OrientationHelper.applyWindowFlags(getWindow());
+            OrientationHelper.applyFullscreen(getWindow());
         }
     }
 }

@@ -32,7 +32,7 @@ import com.caldanex.brirerio.R;
 import com.caldanex.brirerio.database.models.FavWallpaper;
 import com.caldanex.brirerio.database.models.Profile;
 import com.caldanex.brirerio.database.models.ProfileWallpaper;
-import com.caldanex.brirerio.utils.display.screen.ScreenUtils;
+import app.prefs.display.ScreenUtils;
 import app.wallpaper.viewmodel.FavoritesViewModel;
 import app.wallpaper.viewmodel.ProfileViewModel;
 import com.caldanex.brirerio.views.activities.fullscreen.CropActivity;
@@ -116,10 +116,10 @@ public class CreateProfileActivity extends AppCompatActivity {
                 String.format(Locale.getDefault(), "%d:%d", ScreenUtils.getScreenWidth(getWindowManager()),
                         ScreenUtils.getScreenHeight(getWindowManager()));
         ConstraintSet constraintSet = new ConstraintSet();
-        constraintSet.c(parentLayout);
+        constraintSet.clone(parentLayout);
         constraintSet.setDimensionRatio(homeCard.getId(), dimension);
         constraintSet.setDimensionRatio(lockCard.getId(), dimension);
-        constraintSet.a(parentLayout);
+        constraintSet.applyTo(parentLayout);
 
         // retrieve profiles if editing
         Bundle extras = getIntent().getExtras();
@@ -127,15 +127,15 @@ public class CreateProfileActivity extends AppCompatActivity {
         // becomes false even when no stored profile matches.
         if (extras != null) {
             int profileId = extras.getInt("id");
-            Profile savedProfile = viewModel.repository.profileDao.getProfileById(profileId);
+            Profile savedProfile = viewModel.profileRepository.dao.getProfileById(profileId);
             if (savedProfile != null) {
-                viewModel.profileLiveData.l(savedProfile);
+                viewModel.profiles.postValue(savedProfile);
             }
             isNewProfile = false;
             bottomAppBar.setVisibility(View.VISIBLE);
         }
 
-        viewModel.profileLiveData.observe(this, new ProfileObserver(this));
+        viewModel.profiles.observe(this, new ProfileObserver(this));
 
         wallpaperViewModel.favoriteWallpapers().observe(this, new FavouritesObserver(this));
 
@@ -170,7 +170,7 @@ public class CreateProfileActivity extends AppCompatActivity {
                 new MaterialAlertDialogBuilder(CreateProfileActivity.this, R.style.MaterialAlertDialogTheme);
         Drawable icon = getResources().getDrawable(R.drawable.wallpaper_icon, null);
         AlertDialog dialog =
-                alertDialog.setIcon(icon).setTitle("Select an option to add new wallpapers in your Profile").setView(view).setCancelable(true).a();
+                alertDialog.setIcon(icon).setTitle("Select an option to add new wallpapers in your Profile").setView(view).setCancelable(true).create();
 
         storageCard.setOnClickListener(new DelayedRefreshListener(CreateProfileActivity.this, dialog));
 
@@ -217,7 +217,7 @@ public class CreateProfileActivity extends AppCompatActivity {
                 boolean type = data.getBooleanExtra("path_type", true);
                 ProfileWallpaper profileWallpaper = new ProfileWallpaper(type ? croppedPath : thumbnailPath,
                         originalPath, croppedPath, type);
-                Profile currentProfile = viewModel.profileLiveData.getValue();
+                Profile currentProfile = viewModel.profiles.getValue();
                 if (currentProfile == null) {
                     currentProfile = new Profile();
                 }
@@ -228,23 +228,23 @@ public class CreateProfileActivity extends AppCompatActivity {
                     // The previous crop file is deleted before its wallpaper is replaced, so
                     // replaced crops do not pile up on disk.
                     if (homescreen != null && homescreen.getCroppedPath() != null) {
-                        viewModel.deleteCroppedImage(homescreen.getCroppedPath());
+                        viewModel.deleteFile(homescreen.getCroppedPath());
                     }
                     currentProfile.setHomescreen(profileWallpaper);
                 } else {
                     ProfileWallpaper lockscreen = currentProfile.getLockscreen();
                     if (lockscreen != null && lockscreen.getCroppedPath() != null) {
-                        viewModel.deleteCroppedImage(lockscreen.getCroppedPath());
+                        viewModel.deleteFile(lockscreen.getCroppedPath());
                     }
                     currentProfile.setLockscreen(profileWallpaper);
                 }
                 // An existing profile is written to the repository on every change. A new profile
                 // lives only in profileLiveData until it is saved.
                 if (!isNewProfile) {
-                    viewModel.repository.updateProfile(currentProfile);
+                    viewModel.profileRepository.insertProfileAsync(currentProfile);
                 }
                 Log.d(ProfileViewModel.TAG, "setProfile: ");
-                viewModel.profileLiveData.l(currentProfile);
+                viewModel.profiles.postValue(currentProfile);
             }
             if (resultCode == RESULT_CANCELED) {
                 showToast(getString(R.string.action_cancelled));
@@ -259,11 +259,11 @@ public class CreateProfileActivity extends AppCompatActivity {
         // changes already stored from onActivityResult.
         if (isNewProfile) {
             Log.d(TAG, "onBackPressed: deleting unsaved new profile");
-            if (viewModel.profileLiveData.getValue() != null) {
-                viewModel.deleteProfile(viewModel.profileLiveData.getValue());
+            if (viewModel.profiles.getValue() != null) {
+                viewModel.deleteProfile(viewModel.profiles.getValue());
             }
         }
-        l.a();
+        super.onBackPressed();
     }
 
     public final void showToast(String text) {
@@ -287,11 +287,11 @@ public class CreateProfileActivity extends AppCompatActivity {
      * Loads into the home view when isHome is true, otherwise into the lock view.
      */
     public final void loadImage(String url, boolean isHome) {
-        RequestOptions requestOptions = new RequestOptions().d();
+        RequestOptions requestOptions = new RequestOptions().centerCrop();
         RequestBuilder<Drawable> glideRequest =
-                Glide.with(CreateProfileActivity.this).load(url).c0(0.5f).apply(requestOptions);
+                Glide.with(CreateProfileActivity.this).load(url).thumbnail(0.5f).apply(requestOptions);
 
-        glideRequest.T(new RequestListener<Drawable>() {
+        glideRequest.listener(new RequestListener<Drawable>() {
 
             @Override
             public boolean onLoadFailed(@Nullable GlideException e, Object model, Target<Drawable> target
@@ -318,7 +318,7 @@ public class CreateProfileActivity extends AppCompatActivity {
     public void onDestroy() {
         // Any exception from this cleanup is only printed, so super.onDestroy always runs.
         try {
-            j().a();
+            getViewModelStore().clear();
             Log.d(TAG, "onDestroy: viewmodel");
         } catch (Exception e) {
             e.printStackTrace();

@@ -28,7 +28,7 @@ import app.profile.listeners.ProfileLoadErrorHandler;
 import app.profile.listeners.WallpaperListHandler;
 import com.google.android.material.appbar.MaterialToolbar;
 import com.google.android.material.dialog.MaterialAlertDialogBuilder;
-import com.shared.support.logging.LogFormatter;
+import app.util.LogFormatter;
 
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 import io.reactivex.rxjava3.disposables.Disposable;
@@ -76,9 +76,9 @@ public class GetProfileActivity extends AppCompatActivity {
                     getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE ? 4 : 2;
             profilesRecyclerView.setLayoutManager(new GridLayoutManager(this, column));
             profilesRecyclerView.setAdapter(adapter);
-            LogFormatter.configureRecyclerView(profilesRecyclerView);
+            LogFormatter.setupRecyclerView(profilesRecyclerView);
             int spacing = getResources().getDimensionPixelSize(R.dimen._8sdp);
-            profilesRecyclerView.g(new GridSpacingDecoration(spacing, column));
+            profilesRecyclerView.addItemDecoration(new GridSpacingDecoration(spacing, column));
 
             // Any earlier subscription is disposed before a new one replaces it, so two loads
             // never feed the adapter at once.
@@ -88,7 +88,7 @@ public class GetProfileActivity extends AppCompatActivity {
 
             // The key is sent twice: as the key argument and as a Bearer token. Results and errors
             // are handled by listeners bound to this activity.
-            disposable = ApiClient.createService(SupabaseApi.class).getCustomizedProfiles(supabaseApiKey, String.format("Bearer %s", supabaseApiKey)).e(Schedulers.c).b(AndroidSchedulers.mainThread()).subscribe(new WallpaperListHandler(GetProfileActivity.this), new ProfileLoadErrorHandler(GetProfileActivity.this));
+            disposable = ApiClient.createService(SupabaseApi.class).getCustomizedProfiles(supabaseApiKey, String.format("Bearer %s", supabaseApiKey)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new WallpaperListHandler(GetProfileActivity.this), new ProfileLoadErrorHandler(GetProfileActivity.this));
         }
     }
 
@@ -104,9 +104,9 @@ public class GetProfileActivity extends AppCompatActivity {
         Drawable icon = context.getResources().getDrawable(R.drawable.phone_24dp, null);
         String message = "Profile " + " - " + wallpaperSettings.name;
         AlertDialog dialog =
-                alertDialog.setIcon(icon).setTitle(message).c(R.string.activate_online_profile_message).setCancelable(true).f(R.string.download,
-                        new ActivateProfileDialogListener(context, wallpaperSettings)).e(context.getString(R.string.cancel),
-                        CancelDeleteListener.instance).a();
+                alertDialog.setIcon(icon).setTitle(message).setMessage(R.string.activate_online_profile_message).setCancelable(true).setPositiveButton(R.string.download,
+                        new ActivateProfileDialogListener(context, wallpaperSettings)).setNegativeButton(context.getString(R.string.cancel),
+                        CancelDeleteListener.instance).create();
         dialog.show();
     }
 

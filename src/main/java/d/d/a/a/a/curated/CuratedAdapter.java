@@ -1,5 +1,11 @@
 package d.d.a.a.a.curated;
 
+import androidx.core.app.ActivityOptionsCompat;
+
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+
+import com.bumptech.glide.request.RequestOptions;
+
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
@@ -11,16 +17,12 @@ import android.widget.ImageView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.h.b.c_2;
-import c.h.j.p_2;
 
 import com.bumptech.glide.Priority;
 import com.caldanex.brirerio.R;
 import com.caldanex.brirerio.views.activities.pagers.UniversalPagerActivity;
 
-import util.common.LogFormatter;
-import d.c.a.n.o.k_2;
-import d.c.a.r.e_2;
+import app.util.LogFormatter;
 import app.model.MainWall;
 import app.ui.wallpapers.lists.CuratedAdapterListener;
 
@@ -58,14 +60,13 @@ public class CuratedAdapter extends RecyclerView.Adapter {
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         MainWall item = items.get(position);
-        String url = item.urls.thumb;
+        String url = item.urls.thumbUrl;
         CuratedAdapter.CuratedHolder holderr = ((CuratedAdapter.CuratedHolder) holder);
-        AtomicInteger nextViewId = p_2.a_4;
         // The name comes from the id, for example "image_abc", and onClick passes it as the
         // shared-element name.
         holderr.thumbnail.setTransitionName("image_" + item.id);
-        LogFormatter.load(context, url, ((e_2) LogFormatter.applyDefaults( new e_2().d())).h(k_2.a).E(true).y(Priority.HIGH))
-                .S(holderr.thumbnail);
+        LogFormatter.load(context, url, ((RequestOptions) LogFormatter.applyDefaults( new RequestOptions().centerInside())).diskCacheStrategy(DiskCacheStrategy.ALL).skipMemoryCache(true).priority(Priority.HIGH))
+                .into(holderr.thumbnail);
     }
 
     @Override
@@ -92,7 +93,7 @@ public class CuratedAdapter extends RecyclerView.Adapter {
         @Override
         public void onClick(View v) {
             // Opens the pager at the clicked item with a shared-element transition
-            int position = f();
+            int position = getAdapterPosition();
             CuratedAdapterListener curatedListener = (CuratedAdapterListener) listener;
             Intent intent = new Intent(curatedListener.fragment.context, UniversalPagerActivity.class);
             intent.putExtra("position", position);
@@ -100,14 +101,14 @@ public class CuratedAdapter extends RecyclerView.Adapter {
             // key.
             intent.putExtra("fragment", "WallsCuratedFragment");
             // The fragment's context must be an Activity for this cast to succeed.
-            c_2 options = c_2.b((Activity) curatedListener.fragment.context, thumbnail, thumbnail.getTransitionName());
-            curatedListener.fragment.E0(intent, options.d());
+            ActivityOptionsCompat options = ActivityOptionsCompat.makeSceneTransitionAnimation((Activity) curatedListener.fragment.context, thumbnail, thumbnail.getTransitionName());
+            curatedListener.fragment.startActivity(intent, options.toBundle());
         }
 
         @Override
         public boolean onLongClick(View v) {
             // A long press only logs the position. Returning true stops onClick from also firing.
-            Log.d("WallsCuratedFragment", "OnItemLongClick: " + f());
+            Log.d("WallsCuratedFragment", "OnItemLongClick: " + getAdapterPosition());
             return true;
         }
     }

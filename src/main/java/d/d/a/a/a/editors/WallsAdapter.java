@@ -1,5 +1,11 @@
 package d.d.a.a.a.editors;
 
+import androidx.core.app.ActivityOptionsCompat;
+
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+
+import com.bumptech.glide.request.RequestOptions;
+
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
@@ -11,16 +17,12 @@ import android.widget.ImageView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.h.b.c_2;
-import c.h.j.p_2;
 
 import com.bumptech.glide.Priority;
 import com.caldanex.brirerio.R;
 import com.caldanex.brirerio.views.activities.pagers.UniversalPagerActivity;
 
-import util.common.LogFormatter;
-import d.c.a.n.o.k_2;
-import d.c.a.r.e_2;
+import app.util.LogFormatter;
 import app.model.MainWall;
 import app.ui.wallpapers.lists.EditorsAdapterListener;
 
@@ -57,14 +59,13 @@ public class WallsAdapter extends RecyclerView.Adapter {
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         MainWall item = items.get(position);
-        String url = item.urls.thumb;
+        String url = item.urls.thumbUrl;
         WallsAdapter.WallsHolder holderr = ((WallsAdapter.WallsHolder) holder);
-        AtomicInteger nextViewId = p_2.a_4;
         // The name comes from the id, for example "image_abc", and onClick passes it as the
         // shared-element name.
         holderr.thumbnail.setTransitionName("image_" + item.id);
-        LogFormatter.load(context, url, ((e_2) LogFormatter.applyDefaults( new e_2().d())).h(k_2.a).E(true).y(Priority.HIGH))
-                .S(holderr.thumbnail);
+        LogFormatter.load(context, url, ((RequestOptions) LogFormatter.applyDefaults( new RequestOptions().centerInside())).diskCacheStrategy(DiskCacheStrategy.ALL).skipMemoryCache(true).priority(Priority.HIGH))
+                .into(holderr.thumbnail);
     }
 
     @Override
@@ -91,7 +92,7 @@ public class WallsAdapter extends RecyclerView.Adapter {
         @Override
         public void onClick(View v) {
             // Opens the pager at the clicked item with a shared-element transition
-            int position = f();
+            int position = getAdapterPosition();
             EditorsAdapterListener editorsListener = (EditorsAdapterListener) listener;
             Intent intent = new Intent(editorsListener.fragment.context, UniversalPagerActivity.class);
             intent.putExtra("position", position);
@@ -99,14 +100,14 @@ public class WallsAdapter extends RecyclerView.Adapter {
             // key.
             intent.putExtra("fragment", "WallsEditorsFragment");
             // The fragment's context must be an Activity for this cast to succeed.
-            c_2 options = c_2.b((Activity) editorsListener.fragment.context, thumbnail, thumbnail.getTransitionName());
-            editorsListener.fragment.E0(intent, options.d());
+            ActivityOptionsCompat options = ActivityOptionsCompat.makeSceneTransitionAnimation((Activity) editorsListener.fragment.context, thumbnail, thumbnail.getTransitionName());
+            editorsListener.fragment.startActivity(intent, options.toBundle());
         }
 
         @Override
         public boolean onLongClick(View v) {
             // A long press only logs the position. Returning true stops onClick from also firing.
-            Log.d("WallsEditorsFragment", "OnItemLongClick: " + f());
+            Log.d("WallsEditorsFragment", "OnItemLongClick: " + getAdapterPosition());
             return true;
         }
     }

@@ -1,5 +1,10 @@
 package d.d.a.a.a.trending;
 
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+
+import androidx.constraintlayout.widget.ConstraintSet;
+import com.bumptech.glide.request.RequestOptions;
+
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -9,14 +14,11 @@ import android.widget.ImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.h.j.p_2;
 
 import com.bumptech.glide.Priority;
 import com.caldanex.brirerio.R;
 
-import util.common.LogFormatter;
-import d.c.a.n.o.k_2;
-import d.c.a.r.e_2;
+import app.util.LogFormatter;
 import app.model.MainWall;
 
 import java.util.ArrayList;
@@ -31,7 +33,7 @@ import java.util.concurrent.atomic.AtomicInteger;
 public class ThumbAdapter extends RecyclerView.Adapter {
     public ThumbListener listener;
     public final List<MainWall> items = new ArrayList<>();
-    public final c.f.c.c_2 labelHelper = new c.f.c.c_2();
+    public final ConstraintSet labelHelper = new ConstraintSet();
     public final Context context;
     public final boolean showLabels;
 
@@ -51,14 +53,13 @@ public class ThumbAdapter extends RecyclerView.Adapter {
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder  holder, int position) {
         MainWall item = items.get(position);
-        String url = item.urls.thumb;
+        String url = item.urls.thumbUrl;
         ThumbAdapter.ThumbHolder holderr = ((ThumbAdapter.ThumbHolder) holder);
-        AtomicInteger nextViewId = p_2.a_4;
         // The name comes from the id, so each row's thumbnail gets its own transition name; for
         // example, id "abc" gives "image_abc".
         holderr.thumbnail.setTransitionName("image_" + item.id);
-        LogFormatter.load(context, url, ((e_2) LogFormatter.applyDefaults( new e_2().e())).h(k_2.a).E(true).y(Priority.HIGH))
-                .S(holderr.thumbnail);
+        LogFormatter.load(context, url, ((RequestOptions) LogFormatter.applyDefaults( new RequestOptions().centerCrop())).diskCacheStrategy(DiskCacheStrategy.ALL).skipMemoryCache(true).priority(Priority.HIGH))
+                .into(holderr.thumbnail);
 
         // showLabels is final, so every bind in this adapter takes the same branch.
         if (showLabels) {
@@ -67,9 +68,9 @@ public class ThumbAdapter extends RecyclerView.Adapter {
             String label = String.format(Locale.getDefault(),
                             "%d:%d", item.width, item.height);
             // Apply new label
-            labelHelper.c(holderr.parentLayout);
-            labelHelper.j(holderr.thumbnail.getId(), label);
-            labelHelper.a(holderr.parentLayout);
+            labelHelper.clone(holderr.parentLayout);
+            labelHelper.setDimensionRatio(holderr.thumbnail.getId(), label);
+            labelHelper.applyTo(holderr.parentLayout);
         }
     }
 
@@ -104,13 +105,13 @@ public class ThumbAdapter extends RecyclerView.Adapter {
         @Override
         public void onClick(View v) {
             // Forwards the click to the listener
-            listener.onItemClick(f(), thumbnail);
+            listener.onItemClick(getAdapterPosition(), thumbnail);
         }
 
         @Override
         public boolean onLongClick(View v) {
             // Returning true consumes the long press, so onClick does not also fire for it.
-            listener.onItemLongClick(f());
+            listener.onItemLongClick(getAdapterPosition());
             return true;
         }
     }

@@ -1,5 +1,11 @@
 package d.d.a.a.a.trending;
 
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+
+import androidx.constraintlayout.widget.ConstraintSet;
+import androidx.core.app.ActivityOptionsCompat;
+import com.bumptech.glide.request.RequestOptions;
+
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
@@ -12,15 +18,12 @@ import android.widget.ImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.h.j.p_2;
 
 import com.bumptech.glide.Priority;
 import com.caldanex.brirerio.R;
 import com.caldanex.brirerio.views.activities.pagers.UniversalPagerActivity;
 
-import util.common.LogFormatter;
-import d.c.a.n.o.k_2;
-import d.c.a.r.e_2;
+import app.util.LogFormatter;
 import app.model.MainWall;
 import app.trending.collections.CollectionClickBridge;
 
@@ -36,7 +39,7 @@ import java.util.concurrent.atomic.AtomicInteger;
 public class TrendingAdapter extends RecyclerView.Adapter {
     public TrendingListener listener;
     public List<MainWall> items = new ArrayList<>();
-    public c.f.c.c_2 labelHelper = new c.f.c.c_2();
+    public ConstraintSet labelHelper = new ConstraintSet();
     public Context context;
     public boolean showLabels;
 
@@ -59,14 +62,13 @@ public class TrendingAdapter extends RecyclerView.Adapter {
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         MainWall item = items.get(position);
-        String url = item.urls.thumb;
+        String url = item.urls.thumbUrl;
         TrendingAdapter.TrendingHolder holderr = ((TrendingAdapter.TrendingHolder) holder);
-        AtomicInteger nextViewId = p_2.a_4;
         // The transition name is built from the id, for example "image_abc", and onClick reads it
         // back for the shared element.
         holderr.thumbnail.setTransitionName("image_" + item.id);
-        LogFormatter.load(context, url, ((e_2) LogFormatter.applyDefaults( new e_2().e())).h(k_2.d).E(true).y(Priority.HIGH))
-                .S(holderr.thumbnail);
+        LogFormatter.load(context, url, ((RequestOptions) LogFormatter.applyDefaults( new RequestOptions().centerCrop())).diskCacheStrategy(DiskCacheStrategy.RESOURCE).skipMemoryCache(true).priority(Priority.HIGH))
+                .into(holderr.thumbnail);
 
         if (showLabels) {
             // Writes width and height as a ratio string; for example, 1080 and 1920 give
@@ -74,9 +76,9 @@ public class TrendingAdapter extends RecyclerView.Adapter {
             String label = String.format(Locale.getDefault(),
                     "%d:%d", item.width, item.height);
             // Apply new label
-            labelHelper.c(holderr.parentLayout);
-            labelHelper.j(holderr.thumbnail.getId(), label);
-            labelHelper.a(holderr.parentLayout);
+            labelHelper.clone(holderr.parentLayout);
+            labelHelper.setDimensionRatio(holderr.thumbnail.getId(), label);
+            labelHelper.applyTo(holderr.parentLayout);
         }
     }
 
@@ -106,7 +108,7 @@ public class TrendingAdapter extends RecyclerView.Adapter {
         @Override
         public void onClick(View v) {
             // Opens the pager at the clicked item with a shared-element transition
-            int position = f();
+            int position = getAdapterPosition();
             // A listener of any other type throws ClassCastException here, and a null listener
             // fails at bridge.fragment.
             CollectionClickBridge bridge = (CollectionClickBridge) listener;
@@ -116,14 +118,14 @@ public class TrendingAdapter extends RecyclerView.Adapter {
             // the same key.
             intent.putExtra("fragment", "TrendingCollections");
             // The fragment's context must be an Activity for this cast to succeed.
-            c.h.b.c_2 options = c.h.b.c_2.b((Activity) bridge.fragment.context, thumbnail, thumbnail.getTransitionName());
-            bridge.fragment.E0(intent, options.d());
+            ActivityOptionsCompat options = ActivityOptionsCompat.makeSceneTransitionAnimation((Activity) bridge.fragment.context, thumbnail, thumbnail.getTransitionName());
+            bridge.fragment.startActivity(intent, options.toBundle());
         }
 
         @Override
         public boolean onLongClick(View v) {
             // A long press only logs the position. Returning true stops onClick from also firing.
-            Log.d("TrendingCollections", "OnItemLongClick: " + f());
+            Log.d("TrendingCollections", "OnItemLongClick: " + getAdapterPosition());
             return true;
         }
     }

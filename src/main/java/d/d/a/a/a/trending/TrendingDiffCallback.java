@@ -1,6 +1,6 @@
 package d.d.a.a.a.trending;
 
-import c.t.c.k_2;
+import androidx.recyclerview.widget.DiffUtil;
 
 import app.model.MainWall;
 
@@ -10,7 +10,7 @@ import java.util.List;
  * Compares adapter.items (old) against newList (new). Both are read live, so neither may change
  * until the comparison finishes, and newList must hold only MainWall.
  */
-public class TrendingDiffCallback extends k_2.b_2 {
+public class TrendingDiffCallback extends DiffUtil.Callback {
     public final TrendingAdapter adapter;
     public final List newList;
 
@@ -21,19 +21,19 @@ public class TrendingDiffCallback extends k_2.b_2 {
 
     // Size of the adapter's current list
     @Override
-    public int d() {
+    public int getOldListSize() {
         return adapter.items.size();
     }
 
     // Size of the incoming list
     @Override
-    public int c() {
+    public int getNewListSize() {
         return newList.size();
     }
 
     // Items match when their ids are equal
     @Override
-    public boolean a(int oldItemPosition, int newItemPosition) {
+    public boolean areContentsTheSame(int oldItemPosition, int newItemPosition) {
         MainWall oldItem = adapter.items.get(oldItemPosition);
         MainWall newItem = (MainWall) newList.get(newItemPosition);
         return oldItem.id.equals(newItem.id);
@@ -43,7 +43,7 @@ public class TrendingDiffCallback extends k_2.b_2 {
      * Uses the same id-only test as a(), so width, height and urls never affect the result.
      */
     @Override
-    public boolean b(int oldItemPosition, int newItemPosition) {
+    public boolean areItemsTheSame(int oldItemPosition, int newItemPosition) {
         MainWall oldItem = adapter.items.get(oldItemPosition);
         MainWall newItem = (MainWall) newList.get(newItemPosition);
         return oldItem.id.equals(newItem.id);

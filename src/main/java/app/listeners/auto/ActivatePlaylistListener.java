@@ -1,0 +1,36 @@
+package app.listeners.auto;
+
+import android.content.DialogInterface;
+
+import com.caldanex.brirerio.database.models.LocalWallpaper;
+import com.caldanex.brirerio.database.models.Playlist;
+import com.caldanex.brirerio.views.activities.auto.AutoWallpaperActivity;
+
+import java.util.List;
+
+/**
+ * Activates the playlist, showing its first processed wallpaper first (none when processedCount
+ * is 0).
+ */
+public final class ActivatePlaylistListener implements DialogInterface.OnClickListener {
+    public final AutoWallpaperActivity activity;
+    public final int processedCount;
+    public final Playlist playlist;
+    public final List<LocalWallpaper> wallpapers;
+
+    public ActivatePlaylistListener(AutoWallpaperActivity activity, int processedCount, Playlist playlist, List<LocalWallpaper> wallpapers) {
+        this.activity = activity;
+        this.processedCount = processedCount;
+        this.playlist = playlist;
+        this.wallpapers = wallpapers;
+    }
+
+    @Override
+    public final void onClick(DialogInterface dialog, int which) {
+        LocalWallpaper first = null;
+        for (int i = 0; processedCount > 0 && first == null && i < wallpapers.size(); i++) {
+            if (!wallpapers.get(i).getProcessingRequired()) first = wallpapers.get(i);
+        }
+        activity.activatePlaylist(playlist, first);
+    }
+}

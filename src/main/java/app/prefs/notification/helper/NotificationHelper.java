@@ -1,0 +1,63 @@
+package app.prefs.notification.helper;
+
+import android.app.NotificationManager;
+import android.content.Context;
+import android.graphics.Bitmap;
+
+import androidx.core.app.NotificationCompat;
+
+import com.caldanex.brirerio.R;
+
+/**
+ * Posts the app's notifications on one channel. Plain ones all share one id, so a newer one
+ * replaces the older; progress ones use the id (and tag) the caller gives.
+ */
+public class NotificationHelper {
+    public static final int NOTIFICATION_ID = 1;
+    public final Context context;
+    public final String channelId;
+    public final NotificationManager manager;
+
+    public NotificationHelper(Context context, String channelId) {
+        this.context = context;
+        this.channelId = channelId;
+        this.manager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
+    }
+
+    public NotificationCompat.Builder builder(String title, String message) {
+        return new NotificationCompat.Builder(context, channelId)
+                .setSmallIcon(R.mipmap.ic_launcher)
+                .setContentTitle(title)
+                .setContentText(message)
+                .setAutoCancel(true);
+    }
+
+    public void showNotification(String title, String message) {
+        manager.notify(NOTIFICATION_ID, builder(title, message).build());
+    }
+
+    public void showTextNotification(String title, String message) {
+        manager.notify(NOTIFICATION_ID, builder(title, message)
+                .setStyle(new NotificationCompat.BigTextStyle().bigText(message)).build());
+    }
+
+    public void showNotification(String title, String message, Bitmap image) {
+        manager.notify(NOTIFICATION_ID, builder(title, message).setLargeIcon(image)
+                .setStyle(new NotificationCompat.BigPictureStyle().bigPicture(image)).build());
+    }
+
+    /**
+     * An ongoing notification without a known end, e.g. while a backup runs.
+     */
+    public void showProgress(String title, String message, int id) {
+        manager.notify(id, builder(title, message).setOngoing(true).setProgress(0, 0, true).build());
+    }
+
+    /**
+     * Progress of one step (status) out of max; the same tag and id update one notification.
+     */
+    public void showProgressNotification(String title, String message, String status, String tag, int position, int max, int id) {
+        manager.notify(tag, id, builder(title, message).setSubText(status).setOngoing(true)
+                .setProgress(max, position, false).build());
+    }
+}

@@ -1,0 +1,120 @@
+package com.caldanex.brirerio.views.activities;
+
+import static com.caldanex.brirerio.views.activities.BrowsingScreensTest.await;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.os.Looper;
+
+import app.adapters.DevicePreviewAdapter;
+import app.prefs.PreferenceStore;
+
+import brirerio.server.ReplacementServer;
+
+import com.caldanex.brirerio.R;
+import com.caldanex.brirerio.database.BrirerioRoomDatabase;
+import com.caldanex.brirerio.views.activities.fullscreen.PreviewActivity;
+import com.caldanex.brirerio.views.activities.fullscreen.RandomActivity;
+import com.caldanex.brirerio.views.activities.fullscreen.SetWallpaperActivity;
+import com.caldanex.brirerio.views.activities.navigation_bottom.CurrentWallActivity;
+
+import org.junit.After;
+import org.junit.AfterClass;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+
+/** The preview of a current wallpaper, and the random wallpapers screen. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = BrowsingScreensTest.App.class)
+public class FullscreenScreensTest {
+    private static ReplacementServer server;
+    private Context context;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        server = ReplacementServer.start();
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        server.stop();
+    }
+
+    @Before
+    public void setUp() {
+        context = RuntimeEnvironment.getApplication();
+        PreferenceStore.instance = null;
+        Robolectric.buildActivity(MainActivity.class).setup();
+    }
+
+    @After
+    public void tearDown() {
+        BrirerioRoomDatabase.getDatabase(context).close();
+        BrirerioRoomDatabase.instance = null;
+    }
+
+    private static Intent next(Activity activity) {
+        return shadowOf(activity).getNextStartedActivity();
+    }
+
+    @Test
+    public void previewSharesTheCurrentWallpaperItWasOpenedOn() throws Exception {
+        // CurrentWallActivity itself cannot start here: WallpaperManager does not load under this
+        // Robolectric (android.app.wallpaper.WallpaperDescription is missing), so its adapter is
+        // filled as its observer would fill it.
+        CurrentWallActivity.wallAdapter = new DevicePreviewAdapter("9:18");
+        CurrentWallActivity.wallAdapter.bitmaps.add(Bitmap.createBitmap(90, 180, Bitmap.Config.ARGB_8888));
+        PreviewActivity screen = Robolectric.buildActivity(PreviewActivity.class,
+                new Intent(context, PreviewActivity.class).putExtra("position", 0)).setup().get();
+        assertTrue(screen.currentBitmap != null);
+        screen.findViewById(R.id.mcv_share).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(300));
+        Intent send = next(screen).getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(Intent.ACTION_SEND, send.getAction());
+        assertEquals("com.caldanex.brirerio.provider", ((Uri) send.getParcelableExtra(Intent.EXTRA_STREAM)).getAuthority());
+    }
+
+    @Test
+    public void randomShowsTenThenThePremiumAlertAndActsOnTheShownWallpaper() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        RandomActivity random = Robolectric.buildActivity(RandomActivity.class).setup().get();
+        await(() -> random.wallpapers.size() > 0 && random.position == 0);
+
+        random.findViewById(R.id.cv_favourite).performClick();
+        await(() -> BrirerioRoomDatabase.getDatabase(context).favWallpaperDao().getAll().size() == 1);
+
+        random.findViewById(R.id.btn_explore).performClick();
+        assertEquals(Intent.ACTION_VIEW, next(random).getAction());
+
+        random.findViewById(R.id.cv_set_wallpaper).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.cv_resolution_2).performClick();
+        Intent set = next(random);
+        assertEquals(SetWallpaperActivity.class.getName(), set.getComponent().getClassName());
+        assertEquals(random.wallpapers.get(0).getUrls().getFull(), set.getStringExtra("imageURL"));
+
+        // Each tap shows the next one; at the end of a batch it loads the next batch of ten.
+        while (random.position < 9) {
+            int shown = random.position, loaded = random.wallpapers.size();
+            random.randomCard.performClick();
+            await(() -> random.position == shown + 1 || random.wallpapers.size() > loaded);
+        }
+        // Past the ninth shown, a new one needs the purchase.
+        random.randomCard.performClick();
+        assertEquals(9, random.position);
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+    }
+}

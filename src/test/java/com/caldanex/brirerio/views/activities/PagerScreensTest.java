@@ -1,0 +1,165 @@
+package com.caldanex.brirerio.views.activities;
+
+import static com.caldanex.brirerio.views.activities.BrowsingScreensTest.await;
+import static com.caldanex.brirerio.views.activities.BrowsingScreensTest.clickFirst;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.DownloadManager;
+import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Looper;
+import android.view.View;
+
+import androidx.viewpager2.widget.ViewPager2;
+
+import app.prefs.PreferenceStore;
+
+import brirerio.server.ReplacementServer;
+
+import com.caldanex.brirerio.R;
+import com.caldanex.brirerio.database.BrirerioRoomDatabase;
+import com.caldanex.brirerio.database.models.FavWallpaper;
+import com.caldanex.brirerio.views.activities.collections.CuratedCollectionsActivity;
+import com.caldanex.brirerio.views.activities.navigation_bottom.UnsplashTagsActivity;
+import com.caldanex.brirerio.views.activities.navigation_drawer.WallhavenActivity;
+import com.caldanex.brirerio.views.activities.pagers.FavouritesPagerActivity;
+import com.caldanex.brirerio.views.activities.pagers.HavenPagerActivity;
+import com.caldanex.brirerio.views.activities.pagers.UnsplashPagerActivity;
+
+import java.time.Duration;
+
+import org.junit.After;
+import org.junit.AfterClass;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.fakes.RoboMenuItem;
+import org.robolectric.shadows.ShadowDialog;
+
+/** The full-screen pagers, opened from the screens that open them. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = BrowsingScreensTest.App.class)
+public class PagerScreensTest {
+    private static ReplacementServer server;
+    private Context context;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        server = ReplacementServer.start();
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        server.stop();
+    }
+
+    @Before
+    public void setUp() {
+        context = RuntimeEnvironment.getApplication();
+        PreferenceStore.instance = null;
+        Robolectric.buildActivity(MainActivity.class).setup();
+    }
+
+    @After
+    public void tearDown() {
+        BrirerioRoomDatabase.getDatabase(context).close();
+        BrirerioRoomDatabase.instance = null;
+    }
+
+    private static <T extends android.app.Activity> T open(Class<T> type, Intent intent) {
+        T activity = Robolectric.buildActivity(type, intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+        return activity;
+    }
+
+    private Uri lastDownload() {
+        DownloadManager manager = (DownloadManager) context.getSystemService(Context.DOWNLOAD_SERVICE);
+        for (long id = shadowOf(manager).getRequestCount(); id >= 0; id--) {
+            if (shadowOf(manager).getRequest(id) != null) return shadowOf(shadowOf(manager).getRequest(id)).getDestination();
+        }
+        return null;
+    }
+
+    private Intent sharedIntent(android.app.Activity activity) throws Exception {
+        await(() -> shadowOf(activity).peekNextStartedActivity() != null);
+        return shadowOf(activity).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+    }
+
+    @Test
+    public void havenPagerSwipesDownloadsSharesFavouritesAndRunsASlideshow() throws Exception {
+        WallhavenActivity haven = Robolectric.buildActivity(WallhavenActivity.class).setup().get();
+        await(() -> haven.wallpaperAdapter.wallpapers.size() > 1);
+        HavenPagerActivity pager = open(HavenPagerActivity.class, clickFirst(haven.recyclerView));
+        assertEquals(ViewPager2.ORIENTATION_VERTICAL, pager.pager.getOrientation());
+        pager.pager.setCurrentItem(1, false);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(haven.wallpaperAdapter.wallpapers.get(1).getResolution(), pager.resolutionText.getText().toString());
+
+        pager.downloadButton.performClick();
+        assertTrue(lastDownload().getPath().matches(".*Pictures/+Brirerio/Brirerio-\\d+\\.jpg"));
+
+        pager.likeCard.performClick();
+        await(() -> BrirerioRoomDatabase.getDatabase(context).favWallpaperDao().getAll().size() == 1);
+        await(() -> pager.isFavourite(pager.adapter.getItem(1)));
+        pager.likeCard.performClick();
+        await(() -> BrirerioRoomDatabase.getDatabase(context).favWallpaperDao().getAll().isEmpty());
+
+        pager.shareButton.performClick();
+        Intent send = sharedIntent(pager);
+        assertEquals(Intent.ACTION_SEND, send.getAction());
+        assertEquals("com.caldanex.brirerio.provider", ((Uri) send.getParcelableExtra(Intent.EXTRA_STREAM)).getAuthority());
+
+        new app.pager.listeners.HavenMenuClickListener(pager).onMenuItemClick(new RoboMenuItem(R.id.slideShowId));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+        await(() -> pager.slideshowTask != null && pager.slideshowTask.running);
+        pager.onBackPressed();
+        assertNull(pager.slideshowTask);
+    }
+
+    @Test
+    public void unsplashPagerShowsDetailsOpensTagsAndRemembersTheResolution() throws Exception {
+        CuratedCollectionsActivity curated = Robolectric.buildActivity(CuratedCollectionsActivity.class,
+                new Intent(context, CuratedCollectionsActivity.class).putExtra("id", "502").putExtra("title", "Neon City").putExtra("cover", "x"))
+                .setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+        await(() -> curated.adapter.wallpapers.size() > 0);
+        UnsplashPagerActivity pager = open(UnsplashPagerActivity.class, clickFirst(curated.recyclerView));
+
+        pager.findViewById(R.id.viewMoreBtn).performClick();
+        await(() -> pager.chipGroup.getChildCount() > 0);
+        assertTrue(pager.infoAdapter.getItemCount() > 0);
+        pager.chipGroup.getChildAt(0).performClick();
+        Intent tags = shadowOf(pager).getNextStartedActivity();
+        assertEquals(UnsplashTagsActivity.class.getName(), tags.getComponent().getClassName());
+        assertFalse(tags.getStringExtra("query").isEmpty());
+
+        pager.downloadCard.performClick();
+        View dialog = ShadowDialog.getLatestDialog().findViewById(R.id.cv_resolution_1);
+        ShadowDialog.getLatestDialog().findViewById(R.id.checkbox_selection).performClick();
+        dialog.performClick();
+        assertEquals(1, (int) PreferenceStore.getInstance(context).getInt("DownloadQuality", 3));
+        Uri first = lastDownload();
+        pager.downloadCard.performClick();
+        assertTrue(lastDownload() != null && !lastDownload().equals(first));
+    }
+
+    @Test
+    public void favouritesPagerDeletesTheShownFavourite() throws Exception {
+        BrirerioRoomDatabase.getDatabase(context).favWallpaperDao().insert(new FavWallpaper("t", "p", null, "o", 10, 20, 1));
+        FavouritesPagerActivity pager = open(FavouritesPagerActivity.class,
+                new Intent(context, FavouritesPagerActivity.class).putExtra("position", 0));
+        await(() -> pager.adapter.getItemCount() == 1);
+        pager.findViewById(R.id.deleteCard).performClick();
+        await(() -> BrirerioRoomDatabase.getDatabase(context).favWallpaperDao().getAll().isEmpty());
+    }
+}

@@ -1,0 +1,211 @@
+package com.caldanex.brirerio.views.activities.auto;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.app.Activity;
+import android.content.ClipData;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.database.Cursor;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.net.Uri;
+import android.os.Looper;
+import android.widget.EditText;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.work.Configuration;
+import androidx.work.WorkInfo;
+import androidx.work.WorkManager;
+import androidx.work.impl.WorkManagerImpl;
+import androidx.work.impl.utils.taskexecutor.WorkManagerTaskExecutor;
+
+import app.database.repository.LocalWallpaperRepository;
+import app.database.repository.PlaylistRepository;
+import app.prefs.PreferenceStore;
+
+import com.caldanex.brirerio.R;
+import com.caldanex.brirerio.database.BrirerioRoomDatabase;
+import com.caldanex.brirerio.database.models.LocalWallpaper;
+import com.caldanex.brirerio.database.models.Playlist;
+import com.steelkiwi.renvinor.util.CropStyle;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.List;
+import java.util.concurrent.Callable;
+
+/** The auto-wallpaper screens: playlists listed, activated, deleted, created, renamed, restyled. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class) // the screens need no app start-up
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class AutoWallpaperScreensTest {
+    private Context context;
+    private WorkManager workManager;
+
+    @Before
+    public void setUp() {
+        context = RuntimeEnvironment.getApplication();
+        PreferenceStore.instance = null;
+        // Work is recorded but not run: processing has its own tests.
+        Configuration configuration = new Configuration.Builder().setExecutor(command -> { }).build();
+        WorkManagerImpl.setDelegate(new WorkManagerImpl(context, configuration,
+                new WorkManagerTaskExecutor(configuration.getTaskExecutor())));
+        workManager = WorkManager.getInstance(context);
+    }
+
+    @After
+    public void tearDown() {
+        BrirerioRoomDatabase.getDatabase(context).close();
+        BrirerioRoomDatabase.instance = null;
+    }
+
+    private static void await(Callable<Boolean> condition) throws Exception {
+        for (int i = 0; i < 300; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.call()) return;
+            Thread.sleep(50);
+        }
+        throw new AssertionError("timed out");
+    }
+
+    private int count(String table) {
+        try (Cursor cursor = BrirerioRoomDatabase.getDatabase(context).query("SELECT COUNT(*) FROM " + table, null)) {
+            cursor.moveToFirst();
+            return cursor.getInt(0);
+        }
+    }
+
+    private File image(String name) throws Exception {
+        Bitmap bitmap = Bitmap.createBitmap(600, 900, Bitmap.Config.ARGB_8888);
+        bitmap.eraseColor(Color.RED);
+        File file = new File(context.getCacheDir(), name + ".png");
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        return file;
+    }
+
+    /** A processed playlist of five stored wallpapers; returns its first wallpaper. */
+    private LocalWallpaper seedPlaylist(String playlistId) throws Exception {
+        Playlist playlist = new Playlist();
+        playlist.setName("Morning");
+        playlist.setPlaylistId(playlistId);
+        playlist.setState("SUCCEEDED");
+        String path = image("stored").getPath();
+        BrirerioRoomDatabase.databaseWriteExecutor.submit(() -> {
+            new PlaylistRepository(context).dao.insertPlaylist(playlist);
+            for (int i = 0; i < 5; i++) {
+                LocalWallpaper wallpaper = new LocalWallpaper();
+                wallpaper.setPlaylistId(playlistId);
+                wallpaper.setName("w" + i);
+                wallpaper.setProcessingRequired(false);
+                wallpaper.setOffline(true);
+                wallpaper.setLocalPath(path);
+                wallpaper.setWidth(600);
+                wallpaper.setHeight(900);
+                wallpaper.setFacesCount(1);
+                wallpaper.setCropStyle(CropStyle.CENTER_CROP);
+                new LocalWallpaperRepository(context).dao.insert(wallpaper);
+            }
+        }).get();
+        return new LocalWallpaperRepository(context).dao.findByName(playlistId).get(0);
+    }
+
+    @Test
+    public void aPlaylistIsListedActivatedFromItsDialogAndDeletedOnLongPress() throws Exception {
+        seedPlaylist("p1");
+        AutoWallpaperActivity activity = Robolectric.buildActivity(AutoWallpaperActivity.class).setup().visible().get();
+        await(() -> activity.playlistAdapter.getItemCount() == 1);
+
+        activity.wallpaperList.measure(1000, 1000);
+        activity.wallpaperList.layout(0, 0, 1000, 1000);
+        activity.wallpaperList.getChildAt(0).performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        assertEquals("p1", context.getSharedPreferences("myPreference", 0).getString("current_playlist", null));
+
+        activity.wallpaperList.getChildAt(0).performLongClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        await(() -> count("playlist") == 0 && count("local_wallpaper") == 0);
+    }
+
+    @Test
+    public void createPlaylistRefusesAnEmptyNameAndTooFewImages() {
+        CreatePlaylistActivity activity = Robolectric.buildActivity(CreatePlaylistActivity.class).setup().get();
+        EditText name = activity.nameLayout.getEditText();
+        name.setText("   ");
+        shadowOf(activity).clickMenuItem(R.id.menu_done);
+        assertEquals(activity.getString(R.string.provide_valid_name), name.getError().toString());
+
+        name.setText("Evening");
+        shadowOf(activity).clickMenuItem(R.id.menu_done);
+        assertEquals(activity.getString(R.string.select_atleast_5), ShadowToast.getTextOfLatestToast());
+        assertEquals(0, count("playlist"));
+    }
+
+    @Test
+    public void createPlaylistStoresFivePickedImagesAndEnqueuesTheirProcessing() throws Exception {
+        CreatePlaylistActivity activity = Robolectric.buildActivity(CreatePlaylistActivity.class).setup().get();
+        Intent picked = new Intent();
+        ClipData clip = ClipData.newRawUri("images", Uri.fromFile(image("p0")));
+        for (int i = 1; i < 5; i++) clip.addItem(new ClipData.Item(Uri.fromFile(image("p" + i))));
+        picked.setClipData(clip);
+        activity.onActivityResult(5, Activity.RESULT_OK, picked);
+        activity.nameLayout.getEditText().setText("Evening");
+        shadowOf(activity).clickMenuItem(R.id.menu_done);
+
+        await(activity::isFinishing);
+        assertEquals(1, count("playlist"));
+        assertEquals(5, count("local_wallpaper"));
+        String playlistId = activity.viewModel.localWallpapers.get(0).getPlaylistId();
+        List<WorkInfo> chain = workManager.getWorkInfosForUniqueWork(playlistId).get();
+        // Five processing requests and the finishing one.
+        assertEquals(6, chain.size());
+    }
+
+    @Test
+    public void updatePlaylistRenamesThePlaylist() throws Exception {
+        seedPlaylist("p2");
+        Intent intent = new Intent(context, UpdatePlaylistActivity.class).putExtra("playlist_id", "p2");
+        UpdatePlaylistActivity activity = Robolectric.buildActivity(UpdatePlaylistActivity.class, intent).setup().get();
+        await(() -> activity.adapter.getItemCount() == 5);
+        activity.nameField.getEditText().setText("Night");
+        shadowOf(activity).clickMenuItem(R.id.menu_done);
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(1600));
+
+        await(() -> "Night".equals(new PlaylistRepository(context).getPlaylist("p2").getName()));
+        assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void smartScreenOffersTheStylesItsDetectionsAllow() throws Exception {
+        LocalWallpaper wallpaper = seedPlaylist("p3");
+        Intent intent = new Intent(context, SmartActivity.class).putExtra("wallpaperId", wallpaper.getId());
+        SmartActivity activity = Robolectric.buildActivity(SmartActivity.class, intent).setup().visible().get();
+        await(() -> activity.cropLoaded);
+        assertEquals("Center Crop", activity.cropStyleText.getText().toString());
+
+        activity.cropStyleCard.performClick();
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        // One face and no objects: face centre, centre crop and manual crop.
+        assertEquals(3, dialog.getListView().getAdapter().getCount());
+        assertFalse(activity.isFinishing());
+    }
+}

@@ -1,0 +1,138 @@
+package com.caldanex.brirerio.views.activities.fullscreen;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.Color;
+import android.os.Looper;
+
+import androidx.work.Configuration;
+import androidx.work.WorkInfo;
+import androidx.work.WorkManager;
+import androidx.work.impl.WorkManagerImpl;
+import androidx.work.impl.utils.taskexecutor.WorkManagerTaskExecutor;
+
+import app.json.CropStyleMapper;
+import app.prefs.display.ScreenUtils;
+
+import com.caldanex.brirerio.R;
+import com.steelkiwi.renvinor.util.CropStyle;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.List;
+import java.util.concurrent.Callable;
+
+/** The crop screens: set as wallpaper and the profile crop, on an image the test makes. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class) // the screens need no app start-up
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class CropScreensTest {
+    private Context context;
+    private WorkManager workManager;
+
+    @Before
+    public void setUp() {
+        context = RuntimeEnvironment.getApplication();
+        // Work is recorded but never run, so the cropped file the worker would delete stays.
+        Configuration configuration = new Configuration.Builder().setExecutor(command -> { }).build();
+        WorkManagerImpl.setDelegate(new WorkManagerImpl(context, configuration,
+                new WorkManagerTaskExecutor(configuration.getTaskExecutor())));
+        workManager = WorkManager.getInstance(context);
+    }
+
+    private File image(int width, int height) throws Exception {
+        Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
+        bitmap.eraseColor(Color.BLUE);
+        File file = new File(context.getCacheDir(), "source_" + width + "x" + height + ".png");
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        return file;
+    }
+
+    private static void await(Callable<Boolean> condition) throws Exception {
+        for (int i = 0; i < 300; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.call()) return;
+            Thread.sleep(50);
+        }
+        throw new AssertionError("timed out");
+    }
+
+    @Test
+    public void setWallpaperCropsToTheScreenAndHandsTheFileToTheWorker() throws Exception {
+        File source = image(1200, 1600);
+        Intent intent = new Intent(context, SetWallpaperActivity.class).putExtra("imageURL", source.getPath());
+        SetWallpaperActivity activity = Robolectric.buildActivity(SetWallpaperActivity.class, intent).setup().visible().get();
+        await(() -> activity.isLoaded);
+
+        activity.findViewById(R.id.cv_set_wallpaper).performClick();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        dialog.findViewById(R.id.mcv_home).performClick();
+        File dir = activity.getExternalCacheDir() != null ? activity.getExternalCacheDir() : activity.getCacheDir();
+        await(() -> activity.isFinishing() || activity.isDestroyed());
+
+        File[] crops = dir.listFiles((d, name) -> name.endsWith(".jpg"));
+        assertEquals(1, crops.length);
+        List<WorkInfo> work = workManager.getWorkInfosByTag(crops[0].getAbsolutePath()).get();
+        assertEquals(1, work.size());
+        // The crop has the screen's size and ratio.
+        BitmapFactory.Options size = new BitmapFactory.Options();
+        size.inJustDecodeBounds = true;
+        BitmapFactory.decodeFile(crops[0].getPath(), size);
+        int screenWidth = ScreenUtils.getScreenWidth(activity.getWindowManager());
+        int screenHeight = ScreenUtils.getScreenHeight(activity.getWindowManager());
+        assertEquals(screenWidth, size.outWidth, 2);
+        assertEquals(screenHeight, size.outHeight, 2);
+    }
+
+    @Test
+    public void profileCropReturnsThePathsAndExtrasItWasGiven() throws Exception {
+        File source = image(900, 600);
+        Intent intent = new Intent(context, CropActivity.class).putExtra("original_path", source.getPath())
+                .putExtra("thumbnail_path", "thumb.png").putExtra("path_type", false).putExtra("id", 7);
+        CropActivity activity = Robolectric.buildActivity(CropActivity.class, intent).setup().visible().get();
+        await(() -> activity.resolutionText.getText().length() > 0);
+
+        activity.findViewById(R.id.cv_set_wallpaper).performClick();
+        await(activity::isFinishing);
+
+        assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
+        Intent result = shadowOf(activity).getResultIntent();
+        assertEquals(source.getPath(), result.getStringExtra("original_path"));
+        assertEquals("thumb.png", result.getStringExtra("thumbnail_path"));
+        assertEquals(false, result.getBooleanExtra("path_type", true));
+        assertEquals(7, result.getIntExtra("id", -1));
+        assertNotNull(BitmapFactory.decodeFile(result.getStringExtra("cropped_path")));
+    }
+
+    @Test
+    public void cropStylesAreStoredByIdAndFoundAgain() {
+        CropStyleMapper mapper = new CropStyleMapper();
+        for (CropStyle style : CropStyle.values()) {
+            assertEquals(style, mapper.fromValue(mapper.toValue(style)));
+        }
+        assertEquals(0, mapper.toValue(null));
+        assertTrue(CropStyle.f.a(42) == null);
+    }
+}
