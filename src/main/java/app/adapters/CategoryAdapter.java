@@ -54,6 +54,10 @@ public class CategoryAdapter extends RecyclerView.Adapter {
 
     @Override
     public int getItemCount() {
+        return d();
+    }
+
+    public int d() {
         return categories.size();
     }
 

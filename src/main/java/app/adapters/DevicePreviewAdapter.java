@@ -103,6 +103,10 @@ public class DevicePreviewAdapter extends RecyclerView.Adapter {
 
     @Override
     public int getItemCount() {
+        return d();
+    }
+
+    public int d() {
         return bitmaps.size();
     }
 

@@ -89,6 +89,10 @@ public class HomeCollectionAdapter extends RecyclerView.Adapter {
 
     @Override
     public int getItemCount() {
+        return d();
+    }
+
+    public int d() {
         return collections.size();
     }
 

@@ -157,5 +157,5 @@ public class LibraryHeaderAdapter extends RecyclerView.Adapter {
 
     public class ProfileItemListener implements ProfileAdapter2.ProfileListener {
         public final LibraryHeaderAdapter adapter = LibraryHeaderAdapter.this;
-    }
+}
 }

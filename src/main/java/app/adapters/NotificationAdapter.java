@@ -111,7 +111,7 @@ public class NotificationAdapter extends RecyclerView.Adapter {
 
         @Override
         public void onClick(View v) {
-            // listener must be a NotificationItemListener. The item is read from that handler's
+            // listener must be a NotificationClickHandler. The item is read from that handler's
             // activity adapter, which must be the adapter showing this list so that positions
             // match.
             int position = getAdapterPosition();

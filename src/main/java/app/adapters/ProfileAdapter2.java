@@ -200,7 +200,7 @@ public class ProfileAdapter2 extends RecyclerView.Adapter {
             int position = getAdapterPosition();
             ProfilesFragment fragment = ((LibraryItemClickListener) ((LibraryHeaderAdapter.ProfileItemListener) listener).adapter.listener).fragment;
             String fragmentTag = ProfilesFragment.TAG;
-            // Nothing happens when fragment.getActivity() returns null.
+            // Nothing happens when fragment.o() returns null.
             if (fragment.getActivity() != null) {
                 Profile profile = fragment.adapter.profilesAdapter.profiles.get(position);
                 MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(fragment.getActivity(), R.style.MaterialAlertDialogTheme);

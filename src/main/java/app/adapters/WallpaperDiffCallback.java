@@ -25,12 +25,20 @@ public class WallpaperDiffCallback extends DiffUtil.Callback {
     //Size of the adapter's current list
     @Override
     public int getOldListSize() {
+        return d();
+    }
+
+    public int d() {
         return adapter.wallpapers.size();
     }
 
     //Size of the incoming list
     @Override
     public int getNewListSize() {
+        return c();
+    }
+
+    public int c() {
         return newList.size();
     }
 
@@ -39,6 +47,10 @@ public class WallpaperDiffCallback extends DiffUtil.Callback {
      */
     @Override
     public boolean areItemsTheSame(int oldItemPosition, int newItemPosition) {
+        return a(oldItemPosition, newItemPosition);
+    }
+
+    public boolean a(int oldItemPosition, int newItemPosition) {
         return adapter.wallpapers.get(oldItemPosition).getId().equals(((HavenWallpaper) newList.get(newItemPosition)).getId());
     }
 
@@ -48,6 +60,10 @@ public class WallpaperDiffCallback extends DiffUtil.Callback {
      */
     @Override
     public boolean areContentsTheSame(int oldItemPosition, int newItemPosition) {
+        return b(oldItemPosition, newItemPosition);
+    }
+
+    public boolean b(int oldItemPosition, int newItemPosition) {
         return adapter.wallpapers.get(oldItemPosition).getId().equals(((HavenWallpaper) newList.get(newItemPosition)).getId());
     }
 

@@ -35,6 +35,10 @@ public class CollectionsFragment extends Fragment {
     public final TabLayout.OnTabSelectedListener tabListener = new TabLayout.OnTabSelectedListener() {
         @Override
         public void onTabSelected(TabLayout.Tab tab) {
+            c(tab);
+        }
+
+        public void c(TabLayout.Tab tab) {
             if (tab.getText() != null) {
                 // The title is read from pagerAdapter, so the pager adapter must be set before any
                 // tab callback fires.
@@ -45,10 +49,18 @@ public class CollectionsFragment extends Fragment {
 
         @Override
         public void onTabReselected(TabLayout.Tab tab) {
+            a(tab);
+        }
+
+        public void a(TabLayout.Tab tab) {
         }
 
         @Override
         public void onTabUnselected(TabLayout.Tab tab) {
+            b(tab);
+        }
+
+        public void b(TabLayout.Tab tab) {
         }
     };
 
@@ -76,9 +88,13 @@ public class CollectionsFragment extends Fragment {
 
     @Override
     public void onResume() {
+        i0();
+    }
+
+    public void i0() {
         super.onResume();
         // tabLayout is null before the view exists. The contains check keeps the listener from
-        // being added twice when onResume runs again.
+        // being added twice when i0 runs again.
         if (tabLayout != null) {
             tabLayout.addOnTabSelectedListener(tabListener);
         }
@@ -86,7 +102,11 @@ public class CollectionsFragment extends Fragment {
 
     @Override
     public void onDetach() {
-        // Pairs with the add in onResume.
+        Y();
+    }
+
+    public void Y() {
+        // Pairs with the add in i0.
         tabLayout.removeOnTabSelectedListener(tabListener);
         Log.d(TAG, "onDetach: ");
         // Any exception during pager teardown is printed, and the remaining steps are skipped.

@@ -44,7 +44,7 @@ public class CuratedAlbumClickListener implements AlbumAdapter.AlbumClickCallbac
             FavCollection collection = new FavCollection();
             collection.setAlbum(album);
             FavCollectionRepository repository = fragment.favoritesModel.collectionRepository;
-            // The insert is handed to BrirerioRoomDatabase.databaseWriteExecutor rather than run inside the
+            // The insert is handed to BrirerioRoomDatabase.writeExecutor rather than run inside the
             // click handler.
             BrirerioRoomDatabase.databaseWriteExecutor.execute(new CollectionUpdateTask(repository, collection));
         }

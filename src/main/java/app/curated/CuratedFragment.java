@@ -53,6 +53,10 @@ public class CuratedFragment extends Fragment {
 
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
+        M(savedInstanceState);
+    }
+
+    public void M(@Nullable Bundle savedInstanceState) {
         // Saved state is null on first creation, and then there is no position to restore.
         if (savedInstanceState != null) {
             listState = savedInstanceState.getParcelable("list_state");
@@ -128,6 +132,10 @@ public class CuratedFragment extends Fragment {
 
     @Override
     public void onSaveInstanceState(@NonNull Bundle outState) {
+        j0(outState);
+    }
+
+    public void j0(@NonNull Bundle outState) {
         // layoutManager is null when no view was created, and then nothing is saved.
         if (layoutManager != null) {
             listState = layoutManager.onSaveInstanceState();
@@ -137,6 +145,10 @@ public class CuratedFragment extends Fragment {
 
     @Override
     public void onResume() {
+        i0();
+    }
+
+    public void i0() {
         // Applies the position saved in j0 or read back in M.
         if (listState != null) {
             layoutManager.onRestoreInstanceState(listState);
@@ -155,6 +167,10 @@ public class CuratedFragment extends Fragment {
 
     @Override
     public void onDetach() {
+        Y();
+    }
+
+    public void Y() {
         super.onDetach();
         Log.d(TAG, "onDetach: unregistered!");
         getViewModelStore().clear();

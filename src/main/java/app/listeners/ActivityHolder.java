@@ -28,5 +28,5 @@ implements MaterialSearchView.OnMicClickListener {
                 ? SearchFragment.pagerAdapter.getItem(SearchFragment.viewPager.getCurrentItem())
                 : activity.currentFragment;
         EventBus.getDefault().post(new FilterEvent(page.getClass().getSimpleName(), activity.searchView));
-    }
+}
 }

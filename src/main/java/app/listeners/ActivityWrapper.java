@@ -22,6 +22,6 @@ implements MaterialSearchView.OnNavigationClickListener {
             activity.onBackPressed();
         } else {
             MainActivity.drawerLayout.openDrawer(GravityCompat.START);
-        }
+}
     }
 }

@@ -36,5 +36,5 @@ public class BillingSetupListener implements BillingClientStateListener {
 
     @Override
     public void onBillingServiceDisconnected() {
-    }
+}
 }

@@ -16,7 +16,7 @@ public final class ClearDataClickListener implements DialogInterface.OnClickList
     public final void onClick(DialogInterface dialog, int i) {
         MainActivity activity = this.activity;
         dialog.cancel();
-        // Runs only after the Firebase sign-out returns, so the call below works on the cleared data.
+        // Runs only after clearData returns, so the call below works on the cleared data.
         activity.firebaseAuth.signOut();
         activity.googleSignInClient.signOut().addOnCompleteListener(activity, new SignInResultListener(activity));
     }

@@ -19,7 +19,7 @@ public final class DismissDialogAndRestartListener implements View.OnClickListen
     public final void onClick(View view) {
         MainActivity activity = this.activity;
         Dialog dialog = this.dialog;
-        // Dismisses the dialog before recreate, so it does not remain open during the restart.
+        // Dismisses the dialog before restartApp, so it does not remain open during the restart.
         dialog.dismiss();
         activity.recreate();
     }

@@ -19,7 +19,7 @@ public final class DismissDialogListener implements View.OnClickListener {
     public final void onClick(View view) {
         MainActivity activity = this.activity;
         Dialog dialog = this.dialog;
-        // Dismisses the dialog first, so it is closed before the purchase flow starts.
+        // Dismisses the dialog first, so it is closed before restartApp runs.
         dialog.dismiss();
         activity.queryProductDetails();
     }

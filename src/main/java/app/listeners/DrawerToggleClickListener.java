@@ -20,7 +20,7 @@ public final class DrawerToggleClickListener implements View.OnClickListener {
         MainActivity activity = this.activity;
         DrawerLayout drawerLayout = MainActivity.drawerLayout;
         // 8388611 is Gravity.START: close the start drawer if it is open
-        // A missing drawer counts as closed, so the close call runs only for an open drawer.
+        // A null drawer view counts as closed, so the close call runs only for an open drawer.
         if (drawerLayout.isDrawerOpen(8388611)) {
             MainActivity.drawerLayout.closeDrawer(8388611);
         }

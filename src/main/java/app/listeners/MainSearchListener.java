@@ -17,7 +17,7 @@ public class MainSearchListener implements MaterialSearchView.OnQueryTextListene
     @Override
     public boolean onQueryTextChange(CharSequence newText) {
         return false;
-    }
+}
 
     @Override
     public boolean onQueryTextSubmit(CharSequence query) {

@@ -37,7 +37,7 @@ public final class PageEventClickListener implements View.OnClickListener {
             }
         } else {
             // In search, the three known sources pass through as their own names, and any other
-            // source gives null. A null currentTab throws here, as a switch on a String does.
+            // source gives null. A null searchSource throws here, as a switch on a String does.
             switch (activity.currentTab) {
                 case "Wallhaven":
                     page = "Wallhaven";

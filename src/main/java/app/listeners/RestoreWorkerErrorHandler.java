@@ -11,7 +11,11 @@ implements Consumer {
     public static final RestoreWorkerErrorHandler INSTANCE = new RestoreWorkerErrorHandler();
 
     @Override
-    public final void accept(Object value) {
+    public void accept(Object value) {
+        f(value);
+    }
+
+    public final void f(Object value) {
         Throwable th = (Throwable) value;
         Log.d(MainActivity.TAG, "startRestoreWorker: ", th);
     }

@@ -12,7 +12,11 @@ implements Consumer {
     public static final RestoreWorkerSuccessHandler INSTANCE = new RestoreWorkerSuccessHandler();
 
     @Override
-    public final void accept(Object value) {
+    public void accept(Object value) {
+        f(value);
+    }
+
+    public final void f(Object value) {
         Response response = (Response) value;
         StringBuilder stringBuilder = new StringBuilder();
         stringBuilder.append("startRestoreWorker: user data updated with ");

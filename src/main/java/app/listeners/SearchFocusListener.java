@@ -21,7 +21,11 @@ public final class SearchFocusListener implements MaterialSearchView.OnFocusChan
      * the view has focus.
      */
     @Override
-    public final void onFocusChange(boolean z) {
+    public void onFocusChange(boolean z) {
+        a(z);
+    }
+
+    public final void a(boolean z) {
         MainActivity activity = this.activity;
         String tag = MainActivity.TAG;
         Log.d(tag, "initMaterialSearchView: hasFocus = " + z);

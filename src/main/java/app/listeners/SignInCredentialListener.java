@@ -26,6 +26,8 @@ import io.reactivex.rxjava3.schedulers.Schedulers;
 
 import java.util.HashMap;
 import java.util.concurrent.TimeUnit;
+import java.util.Collections;
+import java.util.List;
 
 public final class SignInCredentialListener 
 implements OnCompleteListener {

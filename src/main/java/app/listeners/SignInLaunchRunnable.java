@@ -9,6 +9,7 @@ import com.caldanex.brirerio.R;
 import com.caldanex.brirerio.views.activities.MainActivity;
 import com.google.android.gms.auth.api.signin.GoogleSignInClient;
 import com.google.android.material.dialog.MaterialAlertDialogBuilder;
+import com.google.android.gms.auth.api.signin.GoogleSignInOptions;
 
 public final class SignInLaunchRunnable implements Runnable {
     public final MainActivity activity;

@@ -10,6 +10,22 @@ import com.android.billingclient.api.SkuDetailsResponseListener;
 import com.caldanex.brirerio.views.activities.MainActivity;
 
 import java.util.List;
+import android.app.PendingIntent;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.os.Bundle;
+import android.os.Handler;
+import android.text.TextUtils;
+import com.android.billingclient.api.ProxyBillingActivity;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Iterator;
+import java.util.concurrent.CancellationException;
+import java.util.concurrent.Future;
+import java.util.concurrent.TimeUnit;
+import java.util.concurrent.TimeoutException;
+import org.json.JSONException;
+import org.json.JSONObject;
 
 public final class SkuDetailsPurchaseHandler implements SkuDetailsResponseListener {
     public final MainActivity activity;

@@ -19,7 +19,11 @@ public final class WallpaperListObserver implements Observer {
     }
 
     @Override
-    public final void onChanged(Object obj) {
+    public void onChanged(Object obj) {
+        a(obj);
+    }
+
+    public final void a(Object obj) {
         MainActivity activity = this.activity;
         List list = (List) obj;
         // Null or empty lists are ignored, so the adapter keeps showing its previous items.

@@ -25,7 +25,7 @@ public final class ImageUrls {
     }
 
     /**
-     * extraURL gets no null check, unlike the other three values.
+     * extraURL gets no e_2.e call, unlike the other three values.
      */
     public ImageUrls(String thumbURL, String previewURL, String extraURL, String originalURL) {
         Intrinsics.checkNotNullParameter(thumbURL, "thumbURL");

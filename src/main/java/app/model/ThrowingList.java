@@ -9,7 +9,11 @@ import java.util.Map;
  */
 public final class ThrowingList extends ArrayList<Map<String, Object>> {
     // An empty reply counts as 0.
-    public final int getCount() {
+    public int getCount() {
+        return size();
+    }
+
+    public final int size() {
         return isEmpty() ? 0 : ((Number) get(0).get("count")).intValue();
     }
 }

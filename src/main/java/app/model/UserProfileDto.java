@@ -31,7 +31,7 @@ public final class UserProfileDto {
     public String homeOrig;
 
     /**
-     * All eight fields start null.
+     * All six fields start null.
      */
     public UserProfileDto() {
         this(null, null, null, null, null, null, null, null);

@@ -33,6 +33,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
+import androidx.work.impl.WorkManagerImpl;
 
 /**
  * Schedules the one-time backup chain and the periodic backup for the signed-in Firebase user.

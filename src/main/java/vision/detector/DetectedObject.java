@@ -7,6 +7,7 @@ import androidx.annotation.NonNull;
 import java.util.Arrays;
 import java.util.List;
 import java.util.Objects;
+import javax.annotation.concurrent.Immutable;
 
 /**
  * Represents an object that was detected.

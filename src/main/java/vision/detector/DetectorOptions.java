@@ -5,6 +5,8 @@ import androidx.annotation.Nullable;
 
 import java.util.Arrays;
 import java.util.Objects;
+import java.util.List;
+import javax.annotation.concurrent.Immutable;
 
 public abstract class DetectorOptions {
     public final int maxDetections;

@@ -13,7 +13,6 @@ import androidx.work.impl.utils.futures.SettableFuture;
 
 import com.google.common.util.concurrent.ListenableFuture;
 
-import io.reactivex.rxjava3.core.Scheduler;
 import io.reactivex.rxjava3.core.Single;
 import io.reactivex.rxjava3.disposables.Disposable;
 import io.reactivex.rxjava3.schedulers.Schedulers;
@@ -27,14 +26,10 @@ public abstract class RxWorker extends ListenableWorker {
 
     public abstract Single<Result> createWork();
 
-    protected Scheduler getBackgroundScheduler() {
-        return Schedulers.from(getBackgroundExecutor());
-    }
-
     @Override
     public ListenableFuture<Result> startWork() {
         SettableFuture<Result> future = SettableFuture.create();
-        subscription = createWork().subscribeOn(getBackgroundScheduler())
+        subscription = createWork().subscribeOn(Schedulers.from(getBackgroundExecutor()))
                 .observeOn(Schedulers.from(getTaskExecutor().getBackgroundExecutor()))
                 .subscribe(future::set, future::setException);
         return future;

@@ -21,7 +21,11 @@ public final class ActivateProfileErrorConsumer implements Consumer {
     }
 
     @Override
-    public final void accept(Object o) {
+    public void accept(Object o) {
+        f(o);
+    }
+
+    public final void f(Object o) {
         Throwable it = (Throwable) o;
 
         Context context = worker.progressNotifier.context;

@@ -18,7 +18,11 @@ public final class ActivateProfileFunction implements Function {
     }
 
     @Override
-    public final Object apply(Object value) {
+    public Object apply(Object value) {
+        return f(value);
+    }
+
+    public final Object f(Object value) {
         ActivateProfileWorker worker = this.worker;
         String profileId = (String) value;
         Objects.requireNonNull(worker);

@@ -23,7 +23,11 @@ public final class ActivateProfileResultConsumer implements Consumer {
     }
 
     @Override
-    public final void accept(Object o) {
+    public void accept(Object o) {
+        f(o);
+    }
+
+    public final void f(Object o) {
         // The result must be non-null; unboxing a null Boolean in the conditions below throws.
         Boolean it = (Boolean) o;
 

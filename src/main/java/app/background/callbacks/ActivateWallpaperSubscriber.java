@@ -24,7 +24,7 @@ public final class ActivateWallpaperSubscriber implements SingleOnSubscribe {
 
     /**
      * Emits the wallpaper's cropped path when it exists; otherwise downloads the original file
-     * and hands it to ProfileBitmapTarget.
+     * and hands it to WallpaperDownloadTarget.
      */
     @Override
     public final void subscribe(SingleEmitter emitter) {
@@ -48,10 +48,10 @@ public final class ActivateWallpaperSubscriber implements SingleOnSubscribe {
 
             FileDeleter deleter = new FileDeleter(worker.getApplicationContext());
             // worker.wallpaperFile is set before the request starts, so it is already in place
-            // when ProfileBitmapTarget runs.
+            // when WallpaperDownloadTarget runs.
             worker.wallpaperFile = deleter.getFile();
 
-            // ProfileBitmapTarget gets the emitter, so on this path it, not this method, must
+            // WallpaperDownloadTarget gets the emitter, so on this path it, not this method, must
             // end the source.
             RequestBuilder<Bitmap> builder = Glide.with(worker.getApplicationContext())
                     .asBitmap()

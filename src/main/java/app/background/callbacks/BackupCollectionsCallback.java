@@ -25,7 +25,7 @@ import app.net.ApiClient;
 /**
  * Compares the collections already online with the offline ones by album id. It deletes stale and
  * duplicate online rows, uploads the missing offline ones and reports the pair (uploads, deletes)
- * through callback.onSuccess.
+ * through callback.b.
  */
 public final class BackupCollectionsCallback implements Callback {
     public final BackupCollectionsWorker worker;

@@ -16,7 +16,11 @@ public final class BackupCollectionsErrorHandler implements Consumer {
     }
 
     @Override
-    public final void accept(Object value) {
+    public void accept(Object value) {
+        f(value);
+    }
+
+    public final void f(Object value) {
         BackupCollectionsWorker worker = this.worker;
         Throwable t = (Throwable) value;
         String tag = BackupCollectionsWorker.TAG;

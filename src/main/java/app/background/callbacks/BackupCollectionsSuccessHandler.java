@@ -20,7 +20,11 @@ public final class BackupCollectionsSuccessHandler implements Consumer {
     }
 
     @Override
-    public final void accept(Object obj) {
+    public void accept(Object obj) {
+        f(obj);
+    }
+
+    public final void f(Object obj) {
         BackupCollectionsWorker worker = this.worker;
         Pair result = (Pair) obj;
         String tag = BackupCollectionsWorker.TAG;

@@ -15,11 +15,15 @@ public final class BackupFavsErrorConsumer implements Consumer {
     }
 
     /**
-     * On error: logs the throwable, still records backup_timestamp, then
+     * On error: logs the throwable, hands it to d.f.c.q.e_2, still records backup_timestamp, then
      * posts CancelBackupNotificationTask to the main looper after 1500 ms.
      */
     @Override
-    public final void accept(Object obj) {
+    public void accept(Object obj) {
+        f(obj);
+    }
+
+    public final void f(Object obj) {
         BackupFavsWorker backupFavsWorker = this.worker;
         Throwable throwable = (Throwable) obj;
         Log.d(BackupFavsWorker.TAG, "createWork: ", throwable);

@@ -9,7 +9,7 @@ import android.util.Log;
 import com.caldanex.brirerio.background.workers.BackupProfilesWorker;
 
 /**
- * On backup failure, still writes "backup_timestamp". It then
+ * On backup failure, passes the error to d.f.c.q.e_2 and still writes "backup_timestamp". It then
  * schedules the cancel runnable.
  */
 public final class BackupProfilesErrorHandler implements Consumer {
@@ -20,7 +20,11 @@ public final class BackupProfilesErrorHandler implements Consumer {
     }
 
     @Override
-    public final void accept(Object o) {
+    public void accept(Object o) {
+        f(o);
+    }
+
+    public final void f(Object o) {
         BackupProfilesWorker worker = this.worker;
         Throwable th = (Throwable) o;
         BackupProfilesWorker companion = BackupProfilesWorker.Companion;

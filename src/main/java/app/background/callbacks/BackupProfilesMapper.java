@@ -13,7 +13,11 @@ public final class BackupProfilesMapper implements Function {
     public static final BackupProfilesMapper INSTANCE = new BackupProfilesMapper();
 
     @Override
-    public final Object apply(Object o) {
+    public Object apply(Object o) {
+        return f(o);
+    }
+
+    public final Object f(Object o) {
         Pair pair = (Pair) o;
         BackupProfilesWorker companion = BackupProfilesWorker.Companion;
         return new ListenableWorker.Result.Success();

@@ -21,7 +21,11 @@ public final class BackupProfilesSuccessHandler implements Consumer {
     }
 
     @Override
-    public final void accept(Object o) {
+    public void accept(Object o) {
+        f(o);
+    }
+
+    public final void f(Object o) {
         BackupProfilesWorker worker = this.worker;
         Pair pair = (Pair) o;
         BackupProfilesWorker companion = BackupProfilesWorker.Companion;

@@ -9,7 +9,7 @@ import android.util.Log;
 import com.caldanex.brirerio.background.workers.BackupCollectionsWorker;
 
 /**
- * The upload outcome is only logged. Nothing is retried,
+ * The upload outcome is only logged, and a failure also goes to d.f.c.q.e_2. Nothing is retried,
  * and the counts already reported stay as they were.
  */
 public final class CollectionBackupCallback implements Callback<Void> {

@@ -5,6 +5,7 @@ import com.google.android.gms.tasks.OnFailureListener;
 import com.google.mlkit.vision.face.FaceDetector;
 
 import io.reactivex.rxjava3.core.ObservableEmitter;
+import io.reactivex.rxjava3.core.FlowableEmitter;
 
 public final class DetectorFailureListener implements OnFailureListener {
     public final FaceDetector detector;

@@ -7,6 +7,7 @@ import com.google.mlkit.vision.objects.ObjectDetector;
 import io.reactivex.rxjava3.core.ObservableEmitter;
 
 import java.util.List;
+import io.reactivex.rxjava3.core.FlowableEmitter;
 
 public final class DetectorSuccessListener implements OnSuccessListener<List> {
     public final ObjectDetector detector;
@@ -15,7 +16,7 @@ public final class DetectorSuccessListener implements OnSuccessListener<List> {
     @Override
     public final void onSuccess(List list) {
         // The detector is closed before any result goes downstream. Exactly one list is emitted,
-        // then the Observable completes.
+        // then the Flowable completes.
         detector.close();
         emitter.onNext(list);
         emitter.onComplete();

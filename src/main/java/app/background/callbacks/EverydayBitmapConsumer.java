@@ -15,7 +15,11 @@ public final class EverydayBitmapConsumer implements Consumer {
     public final EverydayUpdateRequest worker;
 
     @Override
-    public final void accept(Object o) {
+    public void accept(Object o) {
+        f(o);
+    }
+
+    public final void f(Object o) {
         EverydayUpdateRequest writer = this.worker;
         Bitmap it = (Bitmap) o;
         // The bitmap must be non-null; a null would throw here before any notification is shown.

@@ -9,7 +9,11 @@ public final class EverydayBitmapMapper implements Function {
     public static final EverydayBitmapMapper INSTANCE = new EverydayBitmapMapper();
 
     @Override
-    public final Object apply(Object it) {
+    public Object apply(Object it) {
+        return f(it);
+    }
+
+    public final Object f(Object it) {
         Bitmap bitmap = (Bitmap) it;
         return new ListenableWorker.Result.Success();
     }

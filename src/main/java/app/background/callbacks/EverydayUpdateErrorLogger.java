@@ -13,7 +13,11 @@ public final class EverydayUpdateErrorLogger implements Consumer {
     public static final EverydayUpdateErrorLogger INSTANCE = new EverydayUpdateErrorLogger();
 
     @Override
-    public final void accept(Object o) {
+    public void accept(Object o) {
+        f(o);
+    }
+
+    public final void f(Object o) {
         Throwable throwable = (Throwable) o;
         Log.d(EverydayUpdateRequest.TAG, "createWork::error:", throwable);
     }

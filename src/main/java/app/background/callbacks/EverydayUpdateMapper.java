@@ -10,7 +10,11 @@ public final class EverydayUpdateMapper implements Function {
     public final EverydayUpdateRequest worker;
 
     @Override
-    public final Object apply(Object o) {
+    public Object apply(Object o) {
+        return f(o);
+    }
+
+    public final Object f(Object o) {
         EverydayUpdateRequest writer = this.worker;
         List list = (List) o;
         // Each emitted list is handed, together with the worker, to a fresh

@@ -13,6 +13,7 @@ import io.reactivex.rxjava3.core.ObservableOnSubscribe;
 
 import java.util.List;
 import java.util.concurrent.Executor;
+import java.util.Objects;
 
 /**
  * Runs face detection on the cropper's input image. The success and failure listeners report the

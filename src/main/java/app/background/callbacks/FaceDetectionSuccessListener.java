@@ -8,7 +8,7 @@ import kotlin.jvm.internal.Intrinsics;
 import java.util.List;
 
 /**
- * Closes the detector, then passes the detected list to the emitter and completes it.
+ * Closes the detector, then passes the detected list to the emitter and calls a() on it.
  */
 public final class FaceDetectionSuccessListener implements OnSuccessListener<List> {
     public final FaceDetector detector;

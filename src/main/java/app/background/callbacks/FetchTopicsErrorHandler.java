@@ -19,7 +19,11 @@ public final class FetchTopicsErrorHandler implements Consumer {
     }
 
     @Override
-    public final void accept(Object obj) {
+    public void accept(Object obj) {
+        f(obj);
+    }
+
+    public final void f(Object obj) {
         FetchTopicsWorker fetchTopicsWorker = this.worker;
         Integer topics = this.onDeviceTopics;
         Throwable error = (Throwable) obj;

@@ -16,7 +16,11 @@ public final class FetchTopicsFailureHandler implements Consumer {
     }
 
     @Override
-    public final void accept(Object obj) {
+    public void accept(Object obj) {
+        f(obj);
+    }
+
+    public final void f(Object obj) {
         SingleEmitter emitter = this.emitter;
         Throwable throwable = (Throwable) obj;
         String tag = FetchTopicsWorker.TAG;

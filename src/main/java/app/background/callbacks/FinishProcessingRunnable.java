@@ -4,7 +4,7 @@ import com.bumptech.glide.Glide;
 import com.caldanex.brirerio.background.workers.FinishProcessingWorker;
 
 /**
- * Only clears Glide's disk cache for the worker's context.
+ * Only calls b() on the object returned for the worker's context.
  */
 public final class FinishProcessingRunnable implements Runnable {
     public final FinishProcessingWorker worker;

@@ -43,11 +43,19 @@ public class ImageCompressCallback implements CompressListener {
      */
     @Override
     public void onError(Throwable th) {
+        g(th);
+    }
+
+    public void g(Throwable th) {
         ((SingleEmitter) this.target.emitter).onError(th);
     }
 
     @Override
     public void onStart() {
+        a();
+    }
+
+    public void a() {
         int position = NetworkProcessingWorker.DEFAULT_POSITION;
         Log.d("NetworkProcessingWorker", "onStart: proceeding with compressing image!");
     }

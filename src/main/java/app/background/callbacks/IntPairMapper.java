@@ -15,7 +15,11 @@ public final class IntPairMapper implements BiFunction {
     }
 
     @Override
-    public final Object apply(Object first, Object second) {
+    public Object apply(Object first, Object second) {
+        return f(first, second);
+    }
+
+    public final Object f(Object first, Object second) {
         int a = (Integer) first;
         int b = (Integer) second;
         String tag = FetchTopicsWorker.TAG;

@@ -35,7 +35,7 @@ public class LocalImageCompressionListener implements CompressListener {
         try {
             Log.d("LocalProcessingWorker", "observable: compressedPath = " + compressedPath);
             // An IOException from opening the compressed file's Uri goes to the callback through
-            // onError, the same route compression errors take in onError(Throwable).
+            // a(), the same route compression errors take in g().
             InputImage image = InputImage.fromFilePath(owner.worker.getApplicationContext(), Uri.fromFile(reduced));
             LocalProcessingWorker worker = owner.worker;
             SingleEmitter emitter = owner.callback;
@@ -51,11 +51,19 @@ public class LocalImageCompressionListener implements CompressListener {
 
     @Override
     public void onError(Throwable t) {
+        g(t);
+    }
+
+    public void g(Throwable t) {
         ((SingleEmitter) owner.callback).onError(t);
     }
 
     @Override
     public void onStart() {
+        a();
+    }
+
+    public void a() {
         Log.d("LocalProcessingWorker", "onStart: proceeding with compressing image!");
     }
 

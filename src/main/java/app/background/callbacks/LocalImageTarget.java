@@ -62,11 +62,19 @@ public class LocalImageTarget extends CustomTarget<Bitmap> {
 
     @Override
     public void onLoadCleared(Drawable version) {
+        h(version);
+    }
+
+    public void h(Drawable version) {
         Log.d("LocalProcessingWorker", "onLoadCleared: ");
     }
 
     @Override
     public void onLoadFailed(Drawable version) {
+        d(version);
+    }
+
+    public void d(Drawable version) {
         ((SingleEmitter) callback).onError(new Throwable("Failed to load image from storage"));
     }
 }

@@ -10,7 +10,11 @@ public final class LocalProcessingLogger implements Consumer {
      * Logging only. A non-Integer value throws ClassCastException.
      */
     @Override
-    public final void accept(Object obj) {
+    public void accept(Object obj) {
+        f(obj);
+    }
+
+    public final void f(Object obj) {
         Log.d("LocalProcessingWorker", "createWork: doOnSuccess = " + ((Integer) obj));
     }
 }

@@ -17,7 +17,11 @@ public final class LockscreenProfileFunction implements Function {
     }
 
     @Override
-    public final Object apply(Object value) {
+    public Object apply(Object value) {
+        return f(value);
+    }
+
+    public final Object f(Object value) {
         ActivateProfileWorker worker = this.worker;
         String profileId = (String) value;
         ProfileWallpaper lw = worker.profile.getLockscreen();

@@ -23,7 +23,11 @@ public final class NetworkProcessingErrorHandler implements Consumer {
     }
 
     @Override
-    public final void accept(Object o) {
+    public void accept(Object o) {
+        f(o);
+    }
+
+    public final void f(Object o) {
         NetworkProcessingWorker worker = this.worker;
         Throwable th = (Throwable) o;
         Objects.requireNonNull(worker);

@@ -10,7 +10,11 @@ public final class NetworkProcessingSuccessLogger implements Consumer {
     public static final NetworkProcessingSuccessLogger INSTANCE = new NetworkProcessingSuccessLogger();
 
     @Override
-    public final void accept(Object o) {
+    public void accept(Object o) {
+        f(o);
+    }
+
+    public final void f(Object o) {
         Integer num = (Integer) o;
         Log.d("NetworkProcessingWorker", "createWork: doOnSuccess = " + num);
     }

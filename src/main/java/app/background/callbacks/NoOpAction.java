@@ -10,5 +10,5 @@ public final class NoOpAction implements Action {
 
     @Override
     public final void run() {
-    }
+}
 }

@@ -12,6 +12,8 @@ import io.reactivex.rxjava3.core.ObservableOnSubscribe;
 
 import java.util.List;
 import java.util.concurrent.Executor;
+import java.nio.Buffer;
+import java.nio.ByteBuffer;
 
 /**
  * Runs ML Kit object detection on the cropper's image and forwards success or failure to the

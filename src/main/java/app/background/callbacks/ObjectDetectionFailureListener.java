@@ -8,7 +8,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 /**
  * When object detection fails, closes the detector first, then passes the exception to the emitter
- * and completes it.
+ * and calls a() on it.
  */
 public final class ObjectDetectionFailureListener implements OnFailureListener {
     public final ObjectDetector detector;
@@ -20,7 +20,11 @@ public final class ObjectDetectionFailureListener implements OnFailureListener {
     }
 
     @Override
-    public final void onFailure(Exception it) {
+    public void onFailure(Exception it) {
+        d(it);
+    }
+
+    public final void d(Exception it) {
         ObjectDetector detector = this.detector;
         ObservableEmitter emitter = this.emitter;
         Intrinsics.checkNotNullParameter(detector, "$detector");

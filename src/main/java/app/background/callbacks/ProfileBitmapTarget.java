@@ -23,7 +23,7 @@ import app.brirerio.image.ImageSaver;
 
 /**
  * Receives the loaded bitmap for one screen of the profile and either sends it to the compressor
- * or saves it for activation. Every failure goes to callback.onError, which is skipped when isDisposed() returns
+ * or saves it for activation. Every failure goes to callback.a, which is skipped when o() returns
  * true.
  */
 public class ProfileBitmapTarget extends CustomTarget<Bitmap> {
@@ -88,11 +88,19 @@ public class ProfileBitmapTarget extends CustomTarget<Bitmap> {
 
     @Override
     public void onLoadCleared(Drawable placeholder) {
+        h(placeholder);
+    }
+
+    public void h(Drawable placeholder) {
         // do nothing
     }
 
     @Override
     public void onLoadFailed(Drawable errorDrawable) {
+        d(errorDrawable);
+    }
+
+    public void d(Drawable errorDrawable) {
         // A failed load becomes an error on callback, so this screen never ends without a result.
         if (!((SingleEmitter) callback).isDisposed())
             ((SingleEmitter) callback).onError(new Throwable("glide unable to load the requested image"));

@@ -32,7 +32,7 @@ public final class ProfileDeleteCallback implements Callback<Void> {
         Intrinsics.checkNotNullParameter(call, "call");
         Intrinsics.checkNotNullParameter(response, "response");
         BackupProfilesWorker companion = BackupProfilesWorker.Companion;
-        // The log line carries the id and the value of response.isSuccessful(), so failures for different ids
+        // The log line carries the id and the value of response.a(), so failures for different ids
         // can be told apart.
         StringBuilder message = new StringBuilder("onResponse: deleteUserProfilesByUniqueId(");
         message.append(this.uniqueId);

@@ -49,7 +49,7 @@ public final class ProfileFetchEmitter implements SingleOnSubscribe {
         }
 
         if (!arrayList.isEmpty()) {
-            // user is non-null past the check above, so these conditionals always pick user.getUid().
+            // user is non-null past the check above, so these conditionals always pick user.L().
             backupProfilesWorker.userId = user == null ? null : user.getUid();
             SupabaseApi api = ApiClient.createService(SupabaseApi.class);
             // The same supabaseKey is sent as-is and as "Bearer <key>".

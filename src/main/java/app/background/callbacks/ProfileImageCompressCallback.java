@@ -18,6 +18,10 @@ public class ProfileImageCompressCallback implements CompressListener {
 
     @Override
     public void onStart() {
+        a();
+    }
+
+    public void a() {
         Log.d("ActivateProfileWorker", "onStart: proceeding with compressing image!");
     }
 
@@ -35,7 +39,7 @@ public class ProfileImageCompressCallback implements CompressListener {
             ProfileBitmapTarget profileBitmapTarget = state;
             ActivateProfileWorker.activateProfile(profileBitmapTarget.worker, profileBitmapTarget.callback, inputImage, absolutePath, profileBitmapTarget.isHomescreen);
         } catch (IOException e) {
-            // Errors reach the callback only while its isDisposed() returns false, the same guard as in onError.
+            // Errors reach the callback only while its o() returns false, the same guard as in g.
             if (!((SingleEmitter) state.callback).isDisposed()) {
                 ((SingleEmitter) state.callback).onError(e);
             }
@@ -44,7 +48,11 @@ public class ProfileImageCompressCallback implements CompressListener {
 
     @Override
     public void onError(Throwable th) {
-        // Forwards only when isDisposed() on the callback is false.
+        g(th);
+    }
+
+    public void g(Throwable th) {
+        // Forwards only when o() on the callback is false.
         if (!((SingleEmitter) state.callback).isDisposed()) {
             ((SingleEmitter) state.callback).onError(th);
         }

@@ -37,7 +37,7 @@ public final class ProfileUploadCallback implements Callback<Void> {
         Intrinsics.checkNotNullParameter(response, "response");
         BackupProfilesWorker companion = BackupProfilesWorker.Companion;
         StringBuilder message = new StringBuilder("onResponse: uploadUserProfiles(");
-        // Reads profiles.element when the response arrives, so the logged size is that of whatever list
+        // Reads profiles.f when the response arrives, so the logged size is that of whatever list
         // the field holds then.
         message.append(this.profiles.element.size());
         message.append(") = ");

@@ -11,7 +11,11 @@ public final class RestoreBackupErrorConsumer implements Consumer {
     public final RestoreBackupWorker worker;
 
     @Override
-    public final void accept(Object o) {
+    public void accept(Object o) {
+        f(o);
+    }
+
+    public final void f(Object o) {
         RestoreBackupWorker writer = this.worker;
         Throwable it = (Throwable) o;
         Log.d(RestoreBackupWorker.TAG, "createWork: ", it);

@@ -12,7 +12,11 @@ public final class RestoreBackupSuccessConsumer implements Consumer {
     public final RestoreBackupWorker worker;
 
     @Override
-    public final void accept(Object o) {
+    public void accept(Object o) {
+        f(o);
+    }
+
+    public final void f(Object o) {
         RestoreBackupWorker writer = this.worker;
         Triple it = (Triple) o;
         String tag = RestoreBackupWorker.TAG;

@@ -15,6 +15,7 @@ import java.util.List;
 import app.model.UserProfileDto;
 import app.api.SupabaseApi;
 import app.net.ApiClient;
+import java.util.Objects;
 
 /**
  * Requests the premium users entry and restores the user's backed up favourites,

@@ -20,7 +20,11 @@ public final class SetWallpaperErrorHandler implements Consumer {
     }
 
     @Override
-    public final void accept(Object value) {
+    public void accept(Object value) {
+        f(value);
+    }
+
+    public final void f(Object value) {
         SetWallpaperWorker worker = this.worker;
         Throwable t = (Throwable) value;
         String tag = SetWallpaperWorker.TAG;

@@ -36,6 +36,10 @@ public class SmartCropCallback implements SmartCropper.CropListener {
 
     @Override
     public void onCropSuccess(CropConfig cropConfig) {
+        onSuccess(cropConfig);
+    }
+
+    public void onSuccess(CropConfig cropConfig) {
         Log.d("ActivateProfileWorker", "OnSuccessCrop: ");
         System.gc();
         try {
@@ -65,7 +69,7 @@ public class SmartCropCallback implements SmartCropper.CropListener {
                         wallpaper = profile.getLockscreen();
                     }
                     // A profile with no wallpaper on this screen still reports croppedPath through
-                    // callback.onSuccess, but the repository is not updated.
+                    // callback.b, but the repository is not updated.
                     if (wallpaper != null) {
                         wallpaper.setCroppedPath(croppedPath);
                         Profile currentProfile = worker.profile;
@@ -98,6 +102,10 @@ public class SmartCropCallback implements SmartCropper.CropListener {
 
     @Override
     public void onCropFailure(Throwable throwable) {
+        onFailure(throwable);
+    }
+
+    public void onFailure(Throwable throwable) {
         Log.d("ActivateProfileWorker", "OnFailureCrop: ");
         System.gc();
         if (!((SingleEmitter) callback).isDisposed()) ((SingleEmitter) callback).onError(throwable);

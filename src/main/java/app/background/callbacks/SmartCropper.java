@@ -55,7 +55,7 @@ public final class SmartCropper {
 
     /**
      * Face and object detection run as two separate sources. ListCombiner merges their outputs,
-     * and the merged item reaches onNext as a DetectionResult.
+     * and the merged item reaches q as a DetectionResult.
      */
     public final void detect() {
         Observable<List<Face>> facesDetection = Observable.create(new FaceDetectionEmitter(this))
@@ -73,6 +73,10 @@ public final class SmartCropper {
 
                     @Override
                     public void onComplete() {
+                        l();
+                    }
+
+                    public void l() {
 
                     }
 
@@ -143,7 +147,7 @@ public final class SmartCropper {
                         // Nothing detected: focus on the center of the image
                         if (cropStyle == CropStyle.CENTER_CROP) {
                             // Replaces the (0,0) a new PointF starts with, using half of
-                            // inputImage's width and height.
+                            // inputImage.c and d_5.
                             focusPoint.set(
                                     inputImage.getWidth() / 2f,
                                     inputImage.getHeight() / 2f);
@@ -168,6 +172,10 @@ public final class SmartCropper {
 
                     @Override
                     public void onError(Throwable e) {
+                        g(e);
+                    }
+
+                    public void g(Throwable e) {
                         e.printStackTrace();
                         if (listener != null) {
                             listener.onCropFailure(e);

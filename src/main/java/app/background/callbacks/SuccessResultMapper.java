@@ -10,7 +10,11 @@ public final class SuccessResultMapper implements Function {
     public static final SuccessResultMapper INSTANCE = new SuccessResultMapper();
 
     @Override
-    public final Object apply(Object o) {
+    public Object apply(Object o) {
+        return f(o);
+    }
+
+    public final Object f(Object o) {
         Integer count = (Integer) o;
         return new ListenableWorker.Result.Success();
     }

@@ -20,7 +20,11 @@ public final class TopicCountsHandler implements Consumer {
     }
 
     @Override
-    public final void accept(Object value) {
+    public void accept(Object value) {
+        f(value);
+    }
+
+    public final void f(Object value) {
         FetchTopicsWorker worker = this.worker;
         Integer onDeviceTopics = this.onDeviceCount;
         Pair counts = (Pair) value;

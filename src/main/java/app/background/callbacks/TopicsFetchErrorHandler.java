@@ -6,7 +6,7 @@ import io.reactivex.rxjava3.core.SingleEmitter;
 import com.caldanex.brirerio.background.workers.FetchTopicsWorker;
 
 /**
- * Passes the throwable unchanged to the callback through onError, so the error is forwarded rather
+ * Passes the throwable unchanged to the callback through a(), so the error is forwarded rather
  * than handled here.
  */
 public final class TopicsFetchErrorHandler implements Consumer {
@@ -17,7 +17,11 @@ public final class TopicsFetchErrorHandler implements Consumer {
     }
 
     @Override
-    public final void accept(Object value) {
+    public void accept(Object value) {
+        f(value);
+    }
+
+    public final void f(Object value) {
         SingleEmitter emitter = this.callback;
         Throwable throwable = (Throwable) value;
         String tag = FetchTopicsWorker.TAG;

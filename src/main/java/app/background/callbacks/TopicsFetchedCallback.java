@@ -29,7 +29,11 @@ public final class TopicsFetchedCallback implements Consumer {
     }
 
     @Override
-    public final void accept(Object value) {
+    public void accept(Object value) {
+        f(value);
+    }
+
+    public final void f(Object value) {
         FetchTopicsWorker worker = this.worker;
         SingleEmitter emitter = this.callback;
         List list = (List) value;

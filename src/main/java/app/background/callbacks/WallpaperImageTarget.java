@@ -38,11 +38,19 @@ public class WallpaperImageTarget extends CustomTarget<Bitmap> {
 
     @Override
     public void onLoadFailed(Drawable errorDrawable) {
+        d(errorDrawable);
+    }
+
+    public void d(Drawable errorDrawable) {
         ((SingleEmitter) this.emitter).onError(new Throwable("Failed to load image from storage"));
     }
 
     @Override
     public void onLoadCleared(Drawable drawable) {
+        h(drawable);
+    }
+
+    public void h(Drawable drawable) {
         int position = NetworkProcessingWorker.DEFAULT_POSITION;
         Log.d("NetworkProcessingWorker", "onLoadCleared: ");
     }

@@ -33,7 +33,11 @@ public final class WallpaperSetSuccessConsumer implements Consumer {
     }
 
     @Override
-    public final void accept(Object obj) {
+    public void accept(Object obj) {
+        f(obj);
+    }
+
+    public final void f(Object obj) {
         boolean deleteFile = this.deleteAfterSet;
         SetWallpaperWorker setWallpaperWorker = this.worker;
         String path = this.path;

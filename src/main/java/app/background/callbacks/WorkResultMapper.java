@@ -7,10 +7,14 @@ public final class WorkResultMapper implements Function {
     public static final WorkResultMapper instance = new WorkResultMapper();
 
     /**
-     * The input is ignored, and every value maps to a new ListenableWorker.Result.Success.
+     * The input is ignored, and every value maps to a new ListenableWorker.a.c_2.
      */
     @Override
-    public final Object apply(Object obj) {
+    public Object apply(Object obj) {
+        return f(obj);
+    }
+
+    public final Object f(Object obj) {
         return new ListenableWorker.Result.Success();
     }
 }

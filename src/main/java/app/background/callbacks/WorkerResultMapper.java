@@ -9,7 +9,7 @@ import com.caldanex.brirerio.background.workers.SetWallpaperWorker;
 
 /**
  * Holds no state, so one shared instance serves every call; the bitmap is discarded and a fresh
- * ListenableWorker.Result.Success is returned.
+ * ListenableWorker.a.c_2 is returned.
  */
 public final class WorkerResultMapper implements Function {
     public static final WorkerResultMapper instance;
@@ -19,7 +19,11 @@ public final class WorkerResultMapper implements Function {
     }
 
     @Override
-    public final Object apply(Object value) {
+    public Object apply(Object value) {
+        return f(value);
+    }
+
+    public final Object f(Object value) {
         Bitmap bitmap = (Bitmap) value;
         String tag = SetWallpaperWorker.TAG;
         return new ListenableWorker.Result.Success();

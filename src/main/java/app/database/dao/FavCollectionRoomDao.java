@@ -39,6 +39,10 @@ public final class FavCollectionRoomDao implements FavCollectionDao {
         this.insertionAdapter = new EntityInsertionAdapter<FavCollection>(roomDatabase) {
             @Override
             public String createQuery() {
+                return c();
+            }
+
+            public String c() {
                 // nullif turns an id of 0 into NULL, so a new collection gets a generated id. OR
                 // ABORT makes a clashing id fail the insert instead of replacing the row.
                 return "INSERT OR ABORT INTO `favourite_collections` (`id`,`isUnsplash`,`album`) VALUES (nullif(?, 0),?,?)";
@@ -65,7 +69,7 @@ public final class FavCollectionRoomDao implements FavCollectionDao {
                 AlbumParser albumParser = FavCollectionRoomDao.this.converter;
                 Album album = favCollection.getAlbum();
                 Objects.requireNonNull(albumParser);
-                // A null album leaves the column NULL. Otherwise Gson writes it as a string
+                // A null album leaves the column NULL. Otherwise d.f.d.i_2 writes it as a string
                 // against the Album class.
                 if (album != null) {
                     data = new Gson().toJson(album, Album.class);
@@ -80,6 +84,10 @@ public final class FavCollectionRoomDao implements FavCollectionDao {
         this.deletionAdapter = new EntityDeletionOrUpdateAdapter<FavCollection>(roomDatabase) {
             @Override
             public String createQuery() {
+                return c();
+            }
+
+            public String c() {
                 return "DELETE FROM `favourite_collections` WHERE `id` = ?";
             }
 
@@ -92,6 +100,10 @@ public final class FavCollectionRoomDao implements FavCollectionDao {
         this.deleteByIdQuery = new SharedSQLiteStatement(roomDatabase) {
             @Override
             public String createQuery() {
+                return c();
+            }
+
+            public String c() {
                 return "DELETE FROM favourite_collections WHERE id=?";
             }
         };
@@ -102,7 +114,7 @@ public final class FavCollectionRoomDao implements FavCollectionDao {
         this.database.assertNotSuspendingTransaction();
         this.database.beginTransaction();
         try {
-            // setTransactionSuccessful() is reached only when no insert throws, while endTransaction() in finally runs either way.
+            // n() is reached only when no insert throws, while f() in finally runs either way.
             this.insertionAdapter.insert(list);
             this.database.setTransactionSuccessful();
         } finally {
@@ -158,9 +170,9 @@ public final class FavCollectionRoomDao implements FavCollectionDao {
         this.database.assertNotSuspendingTransaction();
         Cursor cursor = DBUtil.query(this.database, query, false, null);
         try {
-            int idIndex = CursorUtil.getColumnIndexOrThrow(cursor, "id");
-            int unsplashIndex = CursorUtil.getColumnIndexOrThrow(cursor, "isUnsplash");
-            int albumIndex = CursorUtil.getColumnIndexOrThrow(cursor, "album");
+            int idIndex = c.t.a.z(cursor, "id");
+            int unsplashIndex = c.t.a.z(cursor, "isUnsplash");
+            int albumIndex = c.t.a.z(cursor, "album");
             // Sized to the row count so the list does not grow while it fills.
             ArrayList<FavCollection> arrayList = new ArrayList<>(cursor.getCount());
             while (cursor.moveToNext()) {
@@ -193,9 +205,9 @@ public final class FavCollectionRoomDao implements FavCollectionDao {
                 Cursor cursor = DBUtil.query(FavCollectionRoomDao.this.database, query,
                         false, null);
                 try {
-                    int idIndex = CursorUtil.getColumnIndexOrThrow(cursor, "id");
-                    int unsplashIndex = CursorUtil.getColumnIndexOrThrow(cursor, "isUnsplash");
-                    int albumIndex = CursorUtil.getColumnIndexOrThrow(cursor, "album");
+                    int idIndex = c.t.a.z(cursor, "id");
+                    int unsplashIndex = c.t.a.z(cursor, "isUnsplash");
+                    int albumIndex = c.t.a.z(cursor, "album");
                     ArrayList<FavCollection> arrayList = new ArrayList<>(cursor.getCount());
                     while (cursor.moveToNext()) {
                         FavCollection favCollection = new FavCollection();

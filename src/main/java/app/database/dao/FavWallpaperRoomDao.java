@@ -32,6 +32,10 @@ public final class FavWallpaperRoomDao implements FavWallpaperDao {
         this.insertionAdapter = new EntityInsertionAdapter<FavWallpaper>(roomDatabase) {
             @Override
             public String createQuery() {
+                return c();
+            }
+
+            public String c() {
                 // There are eight placeholders in column order with id last. nullif maps an id of
                 // 0 to NULL so inserts get a generated id, and OR ABORT fails on a clashing id.
                 return "INSERT OR ABORT INTO `favourite_walls` (`thumbLink`,`previewLink`,`largeLink`,`originalLink`,`width`,`height`,`type`,`id`) VALUES (?,?,?,?,?,?,?,nullif(?, 0))";
@@ -70,6 +74,10 @@ public final class FavWallpaperRoomDao implements FavWallpaperDao {
         this.deleteByPreviewLinkQuery = new SharedSQLiteStatement(roomDatabase) {
             @Override
             public String createQuery() {
+                return c();
+            }
+
+            public String c() {
                 // Every row with that previewLink is removed, not just the first.
                 return "DELETE FROM favourite_walls WHERE previewLink == ?";
             }
@@ -93,8 +101,8 @@ public final class FavWallpaperRoomDao implements FavWallpaperDao {
         this.database.assertNotSuspendingTransaction();
         this.database.beginTransaction();
         try {
-            // The whole list goes through one adapter call. If any row throws, setTransactionSuccessful() is skipped and
-            // endTransaction() still runs.
+            // The whole list goes through one adapter call. If any row throws, n() is skipped and
+            // f() still runs.
             this.insertionAdapter.insert(list);
             this.database.setTransactionSuccessful();
         } finally {
@@ -131,14 +139,14 @@ public final class FavWallpaperRoomDao implements FavWallpaperDao {
         this.database.assertNotSuspendingTransaction();
         Cursor cursor = DBUtil.query(this.database, query, false, null);
         try {
-            int thumbIndex = CursorUtil.getColumnIndexOrThrow(cursor, "thumbLink");
-            int previewIndex = CursorUtil.getColumnIndexOrThrow(cursor, "previewLink");
-            int largeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "largeLink");
-            int originalIndex = CursorUtil.getColumnIndexOrThrow(cursor, "originalLink");
-            int widthIndex = CursorUtil.getColumnIndexOrThrow(cursor, "width");
-            int heightIndex = CursorUtil.getColumnIndexOrThrow(cursor, "height");
-            int typeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "type");
-            int idIndex = CursorUtil.getColumnIndexOrThrow(cursor, "id");
+            int thumbIndex = c.t.a.z(cursor, "thumbLink");
+            int previewIndex = c.t.a.z(cursor, "previewLink");
+            int largeIndex = c.t.a.z(cursor, "largeLink");
+            int originalIndex = c.t.a.z(cursor, "originalLink");
+            int widthIndex = c.t.a.z(cursor, "width");
+            int heightIndex = c.t.a.z(cursor, "height");
+            int typeIndex = c.t.a.z(cursor, "type");
+            int idIndex = c.t.a.z(cursor, "id");
             ArrayList<FavWallpaper> arrayList = new ArrayList<>(cursor.getCount());
             while (cursor.moveToNext()) {
                 // The constructor takes the columns in table order except id, which is set
@@ -165,14 +173,14 @@ public final class FavWallpaperRoomDao implements FavWallpaperDao {
                 Cursor cursor = DBUtil.query(FavWallpaperRoomDao.this.database, query,
                         false, null);
                 try {
-                    int thumbIndex = CursorUtil.getColumnIndexOrThrow(cursor, "thumbLink");
-                    int previewIndex = CursorUtil.getColumnIndexOrThrow(cursor, "previewLink");
-                    int largeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "largeLink");
-                    int originalIndex = CursorUtil.getColumnIndexOrThrow(cursor, "originalLink");
-                    int widthIndex = CursorUtil.getColumnIndexOrThrow(cursor, "width");
-                    int heightIndex = CursorUtil.getColumnIndexOrThrow(cursor, "height");
-                    int typeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "type");
-                    int idIndex = CursorUtil.getColumnIndexOrThrow(cursor, "id");
+                    int thumbIndex = c.t.a.z(cursor, "thumbLink");
+                    int previewIndex = c.t.a.z(cursor, "previewLink");
+                    int largeIndex = c.t.a.z(cursor, "largeLink");
+                    int originalIndex = c.t.a.z(cursor, "originalLink");
+                    int widthIndex = c.t.a.z(cursor, "width");
+                    int heightIndex = c.t.a.z(cursor, "height");
+                    int typeIndex = c.t.a.z(cursor, "type");
+                    int idIndex = c.t.a.z(cursor, "id");
                     ArrayList<FavWallpaper> arrayList = new ArrayList<>(cursor.getCount());
                     while (cursor.moveToNext()) {
                         FavWallpaper favWallpaper = new FavWallpaper(cursor.isNull(thumbIndex) ? null : cursor.getString(thumbIndex), cursor.isNull(previewIndex) ? null : cursor.getString(previewIndex), cursor.isNull(largeIndex) ? null : cursor.getString(largeIndex), cursor.isNull(originalIndex) ? null : cursor.getString(originalIndex), cursor.getInt(widthIndex), cursor.getInt(heightIndex), cursor.getInt(typeIndex));

@@ -66,9 +66,9 @@ public final class LocalWallpaperDaoImpl implements LocalWallpaperDao {
                 // Booleans are stored as 1 or 0, and the readers turn any nonzero value back into
                 // true.
                 statement.bindLong(3, entity.getProcessingRequired() ? 1l : 0l);
-                // Whatever string FacesFoundJson.toJson returns is stored as is, and a null result is stored as NULL.
-                // Reading goes back through FacesFoundJson.fromJson, so the two must stay inverse.
-                final String tmp = FacesFoundJson.toJson(entity.getDetectedFaces());
+                // Whatever string m0 returns is stored as is, and a null result is stored as NULL.
+                // Reading goes back through o0, so the two must stay inverse.
+                final String tmp = c.t.a.m0(entity.getDetectedFaces());
                 if (tmp == null) {
                     statement.bindNull(4);
                 } else {
@@ -160,7 +160,7 @@ public final class LocalWallpaperDaoImpl implements LocalWallpaperDao {
                     statement.bindString(2, entity.getPlaylistId());
                 }
                 statement.bindLong(3, entity.getProcessingRequired() ? 1l : 0l);
-                final String tmp = FacesFoundJson.toJson(entity.getDetectedFaces());
+                final String tmp = c.t.a.m0(entity.getDetectedFaces());
                 if (tmp == null) {
                     statement.bindNull(4);
                 } else {
@@ -234,7 +234,7 @@ public final class LocalWallpaperDaoImpl implements LocalWallpaperDao {
                     statement.bindString(2, entity.getPlaylistId());
                 }
                 statement.bindLong(3, entity.getProcessingRequired() ? 1l : 0l);
-                final String tmp = FacesFoundJson.toJson(entity.getDetectedFaces());
+                final String tmp = c.t.a.m0(entity.getDetectedFaces());
                 if (tmp == null) {
                     statement.bindNull(4);
                 } else {
@@ -366,25 +366,25 @@ public final class LocalWallpaperDaoImpl implements LocalWallpaperDao {
         try {
             // Column indexes are looked up by name once per query, before the loop. Renaming a
             // column in the table means changing these strings too.
-            final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
-            final int _cursorIndexOfPlaylistId = CursorUtil.getColumnIndexOrThrow(_cursor, "playlistId");
-            final int _cursorIndexOfProcessingRequired = CursorUtil.getColumnIndexOrThrow(_cursor, "processingRequired");
-            final int _cursorIndexOfDetectedFaces = CursorUtil.getColumnIndexOrThrow(_cursor, "detectedFaces");
-            final int _cursorIndexOfDetectedObjects = CursorUtil.getColumnIndexOrThrow(_cursor, "detectedObjects");
-            final int _cursorIndexOfFacesCount = CursorUtil.getColumnIndexOrThrow(_cursor, "facesCount");
-            final int _cursorIndexOfObjectsCount = CursorUtil.getColumnIndexOrThrow(_cursor, "objectsCount");
-            final int _cursorIndexOfIsOffline = CursorUtil.getColumnIndexOrThrow(_cursor, "isOffline");
-            final int _cursorIndexOfIsManualCrop = CursorUtil.getColumnIndexOrThrow(_cursor, "isManualCrop");
-            final int _cursorIndexOfCropStyle = CursorUtil.getColumnIndexOrThrow(_cursor, "cropStyle");
-            final int _cursorIndexOfError = CursorUtil.getColumnIndexOrThrow(_cursor, "error");
-            final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
-            final int _cursorIndexOfLocalPath = CursorUtil.getColumnIndexOrThrow(_cursor, "localPath");
-            final int _cursorIndexOfOriginalPath = CursorUtil.getColumnIndexOrThrow(_cursor, "originalPath");
-            final int _cursorIndexOfThumbnail = CursorUtil.getColumnIndexOrThrow(_cursor, "thumbnail");
-            final int _cursorIndexOfWidth = CursorUtil.getColumnIndexOrThrow(_cursor, "width");
-            final int _cursorIndexOfHeight = CursorUtil.getColumnIndexOrThrow(_cursor, "height");
-            final int _cursorIndexOfSmartCenterX = CursorUtil.getColumnIndexOrThrow(_cursor, "smart_x");
-            final int _cursorIndexOfSmartCenterY = CursorUtil.getColumnIndexOrThrow(_cursor, "smart_y");
+            final int _cursorIndexOfId = c.t.a.z(_cursor, "id");
+            final int _cursorIndexOfPlaylistId = c.t.a.z(_cursor, "playlistId");
+            final int _cursorIndexOfProcessingRequired = c.t.a.z(_cursor, "processingRequired");
+            final int _cursorIndexOfDetectedFaces = c.t.a.z(_cursor, "detectedFaces");
+            final int _cursorIndexOfDetectedObjects = c.t.a.z(_cursor, "detectedObjects");
+            final int _cursorIndexOfFacesCount = c.t.a.z(_cursor, "facesCount");
+            final int _cursorIndexOfObjectsCount = c.t.a.z(_cursor, "objectsCount");
+            final int _cursorIndexOfIsOffline = c.t.a.z(_cursor, "isOffline");
+            final int _cursorIndexOfIsManualCrop = c.t.a.z(_cursor, "isManualCrop");
+            final int _cursorIndexOfCropStyle = c.t.a.z(_cursor, "cropStyle");
+            final int _cursorIndexOfError = c.t.a.z(_cursor, "error");
+            final int _cursorIndexOfName = c.t.a.z(_cursor, "name");
+            final int _cursorIndexOfLocalPath = c.t.a.z(_cursor, "localPath");
+            final int _cursorIndexOfOriginalPath = c.t.a.z(_cursor, "originalPath");
+            final int _cursorIndexOfThumbnail = c.t.a.z(_cursor, "thumbnail");
+            final int _cursorIndexOfWidth = c.t.a.z(_cursor, "width");
+            final int _cursorIndexOfHeight = c.t.a.z(_cursor, "height");
+            final int _cursorIndexOfSmartCenterX = c.t.a.z(_cursor, "smart_x");
+            final int _cursorIndexOfSmartCenterY = c.t.a.z(_cursor, "smart_y");
             // Sized from the row count so the list does not grow while rows are added. An empty
             // result gives an empty list, never null.
             final List<LocalWallpaper> _result = new ArrayList<LocalWallpaper>(_cursor.getCount());
@@ -422,8 +422,8 @@ public final class LocalWallpaperDaoImpl implements LocalWallpaperDao {
                 } else {
                     _tmp_1 = _cursor.getString(_cursorIndexOfDetectedFaces);
                 }
-                // A NULL column is passed on to FacesFoundJson.fromJson as null, not replaced with an empty value.
-                _item.setDetectedFaces(FacesFoundJson.fromJson(_tmp_1));
+                // A NULL column is passed on to o0 as null, not replaced with an empty value.
+                _item.setDetectedFaces(c.t.a.o0(_tmp_1));
                 final String _tmp_2;
                 if (_cursor.isNull(_cursorIndexOfDetectedObjects)) {
                     _tmp_2 = null;
@@ -504,25 +504,25 @@ public final class LocalWallpaperDaoImpl implements LocalWallpaperDao {
         this.database.assertNotSuspendingTransaction();
         final Cursor _cursor = DBUtil.query(this.database, _statement, false, null);
         try {
-            final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
-            final int _cursorIndexOfPlaylistId = CursorUtil.getColumnIndexOrThrow(_cursor, "playlistId");
-            final int _cursorIndexOfProcessingRequired = CursorUtil.getColumnIndexOrThrow(_cursor, "processingRequired");
-            final int _cursorIndexOfDetectedFaces = CursorUtil.getColumnIndexOrThrow(_cursor, "detectedFaces");
-            final int _cursorIndexOfDetectedObjects = CursorUtil.getColumnIndexOrThrow(_cursor, "detectedObjects");
-            final int _cursorIndexOfFacesCount = CursorUtil.getColumnIndexOrThrow(_cursor, "facesCount");
-            final int _cursorIndexOfObjectsCount = CursorUtil.getColumnIndexOrThrow(_cursor, "objectsCount");
-            final int _cursorIndexOfIsOffline = CursorUtil.getColumnIndexOrThrow(_cursor, "isOffline");
-            final int _cursorIndexOfIsManualCrop = CursorUtil.getColumnIndexOrThrow(_cursor, "isManualCrop");
-            final int _cursorIndexOfCropStyle = CursorUtil.getColumnIndexOrThrow(_cursor, "cropStyle");
-            final int _cursorIndexOfError = CursorUtil.getColumnIndexOrThrow(_cursor, "error");
-            final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
-            final int _cursorIndexOfLocalPath = CursorUtil.getColumnIndexOrThrow(_cursor, "localPath");
-            final int _cursorIndexOfOriginalPath = CursorUtil.getColumnIndexOrThrow(_cursor, "originalPath");
-            final int _cursorIndexOfThumbnail = CursorUtil.getColumnIndexOrThrow(_cursor, "thumbnail");
-            final int _cursorIndexOfWidth = CursorUtil.getColumnIndexOrThrow(_cursor, "width");
-            final int _cursorIndexOfHeight = CursorUtil.getColumnIndexOrThrow(_cursor, "height");
-            final int _cursorIndexOfSmartCenterX = CursorUtil.getColumnIndexOrThrow(_cursor, "smart_x");
-            final int _cursorIndexOfSmartCenterY = CursorUtil.getColumnIndexOrThrow(_cursor, "smart_y");
+            final int _cursorIndexOfId = c.t.a.z(_cursor, "id");
+            final int _cursorIndexOfPlaylistId = c.t.a.z(_cursor, "playlistId");
+            final int _cursorIndexOfProcessingRequired = c.t.a.z(_cursor, "processingRequired");
+            final int _cursorIndexOfDetectedFaces = c.t.a.z(_cursor, "detectedFaces");
+            final int _cursorIndexOfDetectedObjects = c.t.a.z(_cursor, "detectedObjects");
+            final int _cursorIndexOfFacesCount = c.t.a.z(_cursor, "facesCount");
+            final int _cursorIndexOfObjectsCount = c.t.a.z(_cursor, "objectsCount");
+            final int _cursorIndexOfIsOffline = c.t.a.z(_cursor, "isOffline");
+            final int _cursorIndexOfIsManualCrop = c.t.a.z(_cursor, "isManualCrop");
+            final int _cursorIndexOfCropStyle = c.t.a.z(_cursor, "cropStyle");
+            final int _cursorIndexOfError = c.t.a.z(_cursor, "error");
+            final int _cursorIndexOfName = c.t.a.z(_cursor, "name");
+            final int _cursorIndexOfLocalPath = c.t.a.z(_cursor, "localPath");
+            final int _cursorIndexOfOriginalPath = c.t.a.z(_cursor, "originalPath");
+            final int _cursorIndexOfThumbnail = c.t.a.z(_cursor, "thumbnail");
+            final int _cursorIndexOfWidth = c.t.a.z(_cursor, "width");
+            final int _cursorIndexOfHeight = c.t.a.z(_cursor, "height");
+            final int _cursorIndexOfSmartCenterX = c.t.a.z(_cursor, "smart_x");
+            final int _cursorIndexOfSmartCenterY = c.t.a.z(_cursor, "smart_y");
             final LocalWallpaper _result;
             if (_cursor.moveToFirst()) {
                 final PointF _tmpSmartCenter;
@@ -553,7 +553,7 @@ public final class LocalWallpaperDaoImpl implements LocalWallpaperDao {
                 } else {
                     _tmp_1 = _cursor.getString(_cursorIndexOfDetectedFaces);
                 }
-                _result.setDetectedFaces(FacesFoundJson.fromJson(_tmp_1));
+                _result.setDetectedFaces(c.t.a.o0(_tmp_1));
                 final String _tmp_2;
                 if (_cursor.isNull(_cursorIndexOfDetectedObjects)) {
                     _tmp_2 = null;
@@ -650,13 +650,13 @@ public final class LocalWallpaperDaoImpl implements LocalWallpaperDao {
                     try {
                         // These names must match the SELECT list above, since LiveWallpaper is
                         // filled from this narrower projection and not from every column.
-                        final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
-                        final int _cursorIndexOfSmartCenterX = CursorUtil.getColumnIndexOrThrow(_cursor, "smart_x");
-                        final int _cursorIndexOfSmartCenterY = CursorUtil.getColumnIndexOrThrow(_cursor, "smart_y");
-                        final int _cursorIndexOfCropStyle = CursorUtil.getColumnIndexOrThrow(_cursor, "cropStyle");
-                        final int _cursorIndexOfFacesCount = CursorUtil.getColumnIndexOrThrow(_cursor, "facesCount");
-                        final int _cursorIndexOfObjectsCount = CursorUtil.getColumnIndexOrThrow(_cursor, "objectsCount");
-                        final int _cursorIndexOfLocalPath = CursorUtil.getColumnIndexOrThrow(_cursor, "localPath");
+                        final int _cursorIndexOfId = c.t.a.z(_cursor, "id");
+                        final int _cursorIndexOfSmartCenterX = c.t.a.z(_cursor, "smart_x");
+                        final int _cursorIndexOfSmartCenterY = c.t.a.z(_cursor, "smart_y");
+                        final int _cursorIndexOfCropStyle = c.t.a.z(_cursor, "cropStyle");
+                        final int _cursorIndexOfFacesCount = c.t.a.z(_cursor, "facesCount");
+                        final int _cursorIndexOfObjectsCount = c.t.a.z(_cursor, "objectsCount");
+                        final int _cursorIndexOfLocalPath = c.t.a.z(_cursor, "localPath");
                         final List<LiveWallpaper> _result = new ArrayList<LiveWallpaper>(_cursor.getCount());
                         while (_cursor.moveToNext()) {
                             final LiveWallpaper _item;
@@ -725,25 +725,25 @@ public final class LocalWallpaperDaoImpl implements LocalWallpaperDao {
                 // statement outlives it.
                 final Cursor _cursor = DBUtil.query(LocalWallpaperDaoImpl.this.database, _statement, false, null);
                 try {
-                    final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
-                    final int _cursorIndexOfPlaylistId = CursorUtil.getColumnIndexOrThrow(_cursor, "playlistId");
-                    final int _cursorIndexOfProcessingRequired = CursorUtil.getColumnIndexOrThrow(_cursor, "processingRequired");
-                    final int _cursorIndexOfDetectedFaces = CursorUtil.getColumnIndexOrThrow(_cursor, "detectedFaces");
-                    final int _cursorIndexOfDetectedObjects = CursorUtil.getColumnIndexOrThrow(_cursor, "detectedObjects");
-                    final int _cursorIndexOfFacesCount = CursorUtil.getColumnIndexOrThrow(_cursor, "facesCount");
-                    final int _cursorIndexOfObjectsCount = CursorUtil.getColumnIndexOrThrow(_cursor, "objectsCount");
-                    final int _cursorIndexOfIsOffline = CursorUtil.getColumnIndexOrThrow(_cursor, "isOffline");
-                    final int _cursorIndexOfIsManualCrop = CursorUtil.getColumnIndexOrThrow(_cursor, "isManualCrop");
-                    final int _cursorIndexOfCropStyle = CursorUtil.getColumnIndexOrThrow(_cursor, "cropStyle");
-                    final int _cursorIndexOfError = CursorUtil.getColumnIndexOrThrow(_cursor, "error");
-                    final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
-                    final int _cursorIndexOfLocalPath = CursorUtil.getColumnIndexOrThrow(_cursor, "localPath");
-                    final int _cursorIndexOfOriginalPath = CursorUtil.getColumnIndexOrThrow(_cursor, "originalPath");
-                    final int _cursorIndexOfThumbnail = CursorUtil.getColumnIndexOrThrow(_cursor, "thumbnail");
-                    final int _cursorIndexOfWidth = CursorUtil.getColumnIndexOrThrow(_cursor, "width");
-                    final int _cursorIndexOfHeight = CursorUtil.getColumnIndexOrThrow(_cursor, "height");
-                    final int _cursorIndexOfSmartCenterX = CursorUtil.getColumnIndexOrThrow(_cursor, "smart_x");
-                    final int _cursorIndexOfSmartCenterY = CursorUtil.getColumnIndexOrThrow(_cursor, "smart_y");
+                    final int _cursorIndexOfId = c.t.a.z(_cursor, "id");
+                    final int _cursorIndexOfPlaylistId = c.t.a.z(_cursor, "playlistId");
+                    final int _cursorIndexOfProcessingRequired = c.t.a.z(_cursor, "processingRequired");
+                    final int _cursorIndexOfDetectedFaces = c.t.a.z(_cursor, "detectedFaces");
+                    final int _cursorIndexOfDetectedObjects = c.t.a.z(_cursor, "detectedObjects");
+                    final int _cursorIndexOfFacesCount = c.t.a.z(_cursor, "facesCount");
+                    final int _cursorIndexOfObjectsCount = c.t.a.z(_cursor, "objectsCount");
+                    final int _cursorIndexOfIsOffline = c.t.a.z(_cursor, "isOffline");
+                    final int _cursorIndexOfIsManualCrop = c.t.a.z(_cursor, "isManualCrop");
+                    final int _cursorIndexOfCropStyle = c.t.a.z(_cursor, "cropStyle");
+                    final int _cursorIndexOfError = c.t.a.z(_cursor, "error");
+                    final int _cursorIndexOfName = c.t.a.z(_cursor, "name");
+                    final int _cursorIndexOfLocalPath = c.t.a.z(_cursor, "localPath");
+                    final int _cursorIndexOfOriginalPath = c.t.a.z(_cursor, "originalPath");
+                    final int _cursorIndexOfThumbnail = c.t.a.z(_cursor, "thumbnail");
+                    final int _cursorIndexOfWidth = c.t.a.z(_cursor, "width");
+                    final int _cursorIndexOfHeight = c.t.a.z(_cursor, "height");
+                    final int _cursorIndexOfSmartCenterX = c.t.a.z(_cursor, "smart_x");
+                    final int _cursorIndexOfSmartCenterY = c.t.a.z(_cursor, "smart_y");
                     final LocalWallpaper _result;
                     if (_cursor.moveToFirst()) {
                         final PointF _tmpSmartCenter;
@@ -774,7 +774,7 @@ public final class LocalWallpaperDaoImpl implements LocalWallpaperDao {
                         } else {
                             _tmp_1 = _cursor.getString(_cursorIndexOfDetectedFaces);
                         }
-                        _result.setDetectedFaces(FacesFoundJson.fromJson(_tmp_1));
+                        _result.setDetectedFaces(c.t.a.o0(_tmp_1));
                         final String _tmp_2;
                         if (_cursor.isNull(_cursorIndexOfDetectedObjects)) {
                             _tmp_2 = null;

@@ -57,6 +57,10 @@ public final class PlaylistDaoImpl implements AutoWallpaperDao {
         this.__insertionAdapterOfPlaylist = new EntityInsertionAdapter<Playlist>(__db) {
             @Override
             public String createQuery() {
+                return c();
+            }
+
+            public String c() {
                 // nullif(?, 0) writes an id of 0 as NULL rather than 0. For example, a new
                 // Playlist whose id is still 0 goes in with a NULL id. OR REPLACE means a row that
                 // clashes on a unique column is replaced, not rejected.
@@ -107,6 +111,10 @@ public final class PlaylistDaoImpl implements AutoWallpaperDao {
         this.__deletionAdapterOfPlaylist = new EntityDeletionOrUpdateAdapter<Playlist>(__db) {
             @Override
             public String createQuery() {
+                return c();
+            }
+
+            public String c() {
                 // Rows are matched only by id. Every other field of the passed Playlist is ignored
                 // here.
                 return "DELETE FROM `playlist` WHERE `id` = ?";
@@ -120,6 +128,10 @@ public final class PlaylistDaoImpl implements AutoWallpaperDao {
         this.__updateAdapterOfPlaylist = new EntityDeletionOrUpdateAdapter<Playlist>(__db) {
             @Override
             public String createQuery() {
+                return c();
+            }
+
+            public String c() {
                 // OR ABORT makes a constraint clash fail this statement instead of replacing a
                 // row. The `id` column is both set and matched, so positions 1 and 8 carry the
                 // same value.
@@ -171,6 +183,10 @@ public final class PlaylistDaoImpl implements AutoWallpaperDao {
         this.__preparedStmtOfDeleteById = new SharedSQLiteStatement(__db) {
             @Override
             public String createQuery() {
+                return c();
+            }
+
+            public String c() {
                 final String _query = "DELETE FROM playlist WHERE id = ?";
                 return _query;
             }
@@ -180,7 +196,7 @@ public final class PlaylistDaoImpl implements AutoWallpaperDao {
     @Override
     public void upsert(final Playlist tmpMapPlaylist) {
         __db.assertNotSuspendingTransaction();
-        // setTransactionSuccessful() sits after the write, so it is reached only when the write returns normally. endTransaction()
+        // n() sits after the write, so it is reached only when the write returns normally. f()
         // runs in finally on both success and exception; keep that pairing in any new write
         // method.
         __db.beginTransaction();
@@ -197,7 +213,7 @@ public final class PlaylistDaoImpl implements AutoWallpaperDao {
         __db.assertNotSuspendingTransaction();
         __db.beginTransaction();
         try {
-            // The value from insertAndReturnId() is passed back to the caller as is.
+            // The value from h() is passed back to the caller as is.
             final long _result = __insertionAdapterOfPlaylist.insertAndReturnId(playlist);
             __db.setTransactionSuccessful();
             return _result;
@@ -221,8 +237,8 @@ public final class PlaylistDaoImpl implements AutoWallpaperDao {
     @Override
     public void deleteById(final long playlistId) {
         __db.assertNotSuspendingTransaction();
-        // The id is bound before the try block. Whether or not executeUpdateDelete() throws, the finally block below
-        // still hands the shared statement back.
+        // The id is bound before the try block. Whether or not w() throws, the finally block below
+        // still performs the shared-statement check.
         final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteById.acquire();
         _stmt.bindLong(1, playlistId);
         __db.beginTransaction();
@@ -249,13 +265,13 @@ public final class PlaylistDaoImpl implements AutoWallpaperDao {
         __db.assertNotSuspendingTransaction();
         final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-            final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
-            final int _cursorIndexOfPlaylistId = CursorUtil.getColumnIndexOrThrow(_cursor, "playlistId");
-            final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
-            final int _cursorIndexOfIsOffline = CursorUtil.getColumnIndexOrThrow(_cursor, "isOffline");
-            final int _cursorIndexOfState = CursorUtil.getColumnIndexOrThrow(_cursor, "state");
-            final int _cursorIndexOfCreatedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "created_at");
-            final int _cursorIndexOfModifiedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "modified_at");
+            final int _cursorIndexOfId = c.t.a.z(_cursor, "id");
+            final int _cursorIndexOfPlaylistId = c.t.a.z(_cursor, "playlistId");
+            final int _cursorIndexOfName = c.t.a.z(_cursor, "name");
+            final int _cursorIndexOfIsOffline = c.t.a.z(_cursor, "isOffline");
+            final int _cursorIndexOfState = c.t.a.z(_cursor, "state");
+            final int _cursorIndexOfCreatedAt = c.t.a.z(_cursor, "created_at");
+            final int _cursorIndexOfModifiedAt = c.t.a.z(_cursor, "modified_at");
             final Playlist _result;
             // Only the first matching row is mapped. If several rows share the playlistId, the
             // rest are ignored, and an empty result gives null.
@@ -341,13 +357,13 @@ public final class PlaylistDaoImpl implements AutoWallpaperDao {
         try {
             final Cursor _cursor = DBUtil.query(__db, _statement, true, null);
             try {
-                final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
-                final int _cursorIndexOfPlaylistId = CursorUtil.getColumnIndexOrThrow(_cursor, "playlistId");
-                final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
-                final int _cursorIndexOfIsOffline = CursorUtil.getColumnIndexOrThrow(_cursor, "isOffline");
-                final int _cursorIndexOfState = CursorUtil.getColumnIndexOrThrow(_cursor, "state");
-                final int _cursorIndexOfCreatedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "created_at");
-                final int _cursorIndexOfModifiedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "modified_at");
+                final int _cursorIndexOfId = c.t.a.z(_cursor, "id");
+                final int _cursorIndexOfPlaylistId = c.t.a.z(_cursor, "playlistId");
+                final int _cursorIndexOfName = c.t.a.z(_cursor, "name");
+                final int _cursorIndexOfIsOffline = c.t.a.z(_cursor, "isOffline");
+                final int _cursorIndexOfState = c.t.a.z(_cursor, "state");
+                final int _cursorIndexOfCreatedAt = c.t.a.z(_cursor, "created_at");
+                final int _cursorIndexOfModifiedAt = c.t.a.z(_cursor, "modified_at");
                 // First pass: each distinct non-null playlistId becomes a key with an empty list.
                 // Duplicates are added once, because containsKey is checked before put.
                 final ArrayMap<String, ArrayList<LocalWallpaper>> _collectionWallpapers = new ArrayMap<String, ArrayList<LocalWallpaper>>();
@@ -450,7 +466,7 @@ public final class PlaylistDaoImpl implements AutoWallpaperDao {
                 } else {
                     _result = null;
                 }
-                // setTransactionSuccessful() is reached only after the result is fully built. If any step throws, only
+                // n() is reached only after the result is fully built. If any step throws, only
                 // the finally blocks run.
                 __db.setTransactionSuccessful();
                 return _result;
@@ -470,7 +486,7 @@ public final class PlaylistDaoImpl implements AutoWallpaperDao {
     @Override
     public LiveData<AutoWallpaper> observeWallpaper(final String id) {
         // The statement is prepared once here, outside call(), and every call() reuses it. That is
-        // why release() runs only in finalize, not after each query.
+        // why j() runs only in finalize, not after each query.
         final String _sql = "SELECT * FROM playlist WHERE playlistId==?";
         final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
         if (id == null) {
@@ -488,13 +504,13 @@ public final class PlaylistDaoImpl implements AutoWallpaperDao {
                 try {
                     final Cursor _cursor = DBUtil.query(__db, _statement, true, null);
                     try {
-                        final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
-                        final int _cursorIndexOfPlaylistId = CursorUtil.getColumnIndexOrThrow(_cursor, "playlistId");
-                        final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
-                        final int _cursorIndexOfIsOffline = CursorUtil.getColumnIndexOrThrow(_cursor, "isOffline");
-                        final int _cursorIndexOfState = CursorUtil.getColumnIndexOrThrow(_cursor, "state");
-                        final int _cursorIndexOfCreatedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "created_at");
-                        final int _cursorIndexOfModifiedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "modified_at");
+                        final int _cursorIndexOfId = c.t.a.z(_cursor, "id");
+                        final int _cursorIndexOfPlaylistId = c.t.a.z(_cursor, "playlistId");
+                        final int _cursorIndexOfName = c.t.a.z(_cursor, "name");
+                        final int _cursorIndexOfIsOffline = c.t.a.z(_cursor, "isOffline");
+                        final int _cursorIndexOfState = c.t.a.z(_cursor, "state");
+                        final int _cursorIndexOfCreatedAt = c.t.a.z(_cursor, "created_at");
+                        final int _cursorIndexOfModifiedAt = c.t.a.z(_cursor, "modified_at");
                         final ArrayMap<String, ArrayList<LocalWallpaper>> _collectionWallpapers = new ArrayMap<String, ArrayList<LocalWallpaper>>();
                         while (_cursor.moveToNext()) {
                             final String _tmpKey;
@@ -622,13 +638,13 @@ public final class PlaylistDaoImpl implements AutoWallpaperDao {
                 try {
                     final Cursor _cursor = DBUtil.query(__db, _statement, true, null);
                     try {
-                        final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
-                        final int _cursorIndexOfPlaylistId = CursorUtil.getColumnIndexOrThrow(_cursor, "playlistId");
-                        final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
-                        final int _cursorIndexOfIsOffline = CursorUtil.getColumnIndexOrThrow(_cursor, "isOffline");
-                        final int _cursorIndexOfState = CursorUtil.getColumnIndexOrThrow(_cursor, "state");
-                        final int _cursorIndexOfCreatedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "created_at");
-                        final int _cursorIndexOfModifiedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "modified_at");
+                        final int _cursorIndexOfId = c.t.a.z(_cursor, "id");
+                        final int _cursorIndexOfPlaylistId = c.t.a.z(_cursor, "playlistId");
+                        final int _cursorIndexOfName = c.t.a.z(_cursor, "name");
+                        final int _cursorIndexOfIsOffline = c.t.a.z(_cursor, "isOffline");
+                        final int _cursorIndexOfState = c.t.a.z(_cursor, "state");
+                        final int _cursorIndexOfCreatedAt = c.t.a.z(_cursor, "created_at");
+                        final int _cursorIndexOfModifiedAt = c.t.a.z(_cursor, "modified_at");
                         final ArrayMap<String, ArrayList<LocalWallpaper>> _collectionWallpapers = new ArrayMap<String, ArrayList<LocalWallpaper>>();
                         while (_cursor.moveToNext()) {
                             final String _tmpKey;
@@ -752,19 +768,19 @@ public final class PlaylistDaoImpl implements AutoWallpaperDao {
         final String _sql = "SELECT * FROM playlist ORDER BY id DESC";
         final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
         // Only playlist is listed, matching the single table this query reads. The boolean differs
-        // from the AutoWallpaper queries, which also wrap their reads in beginTransaction()/setTransactionSuccessful()/endTransaction().
+        // from the AutoWallpaper queries, which also wrap their reads in c()/n()/f().
         return __db.getInvalidationTracker().createLiveData(new String[]{"playlist"}, false, new Callable<List<Playlist>>() {
             @Override
             public List<Playlist> call() {
                 final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
                 try {
-                    final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
-                    final int _cursorIndexOfPlaylistId = CursorUtil.getColumnIndexOrThrow(_cursor, "playlistId");
-                    final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
-                    final int _cursorIndexOfIsOffline = CursorUtil.getColumnIndexOrThrow(_cursor, "isOffline");
-                    final int _cursorIndexOfState = CursorUtil.getColumnIndexOrThrow(_cursor, "state");
-                    final int _cursorIndexOfCreatedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "created_at");
-                    final int _cursorIndexOfModifiedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "modified_at");
+                    final int _cursorIndexOfId = c.t.a.z(_cursor, "id");
+                    final int _cursorIndexOfPlaylistId = c.t.a.z(_cursor, "playlistId");
+                    final int _cursorIndexOfName = c.t.a.z(_cursor, "name");
+                    final int _cursorIndexOfIsOffline = c.t.a.z(_cursor, "isOffline");
+                    final int _cursorIndexOfState = c.t.a.z(_cursor, "state");
+                    final int _cursorIndexOfCreatedAt = c.t.a.z(_cursor, "created_at");
+                    final int _cursorIndexOfModifiedAt = c.t.a.z(_cursor, "modified_at");
                     final List<Playlist> _result = new ArrayList<Playlist>(_cursor.getCount());
                     // Unlike the AutoWallpaper queries, every row always gets a Playlist, even one
                     // whose columns are all NULL.
@@ -884,7 +900,7 @@ public final class PlaylistDaoImpl implements AutoWallpaperDao {
         }
         // Load in batches of 999 keys to stay under SQLite's bind argument limit
         if (_map.size() > 999) {
-            // For example, if _map.size() is 2500, this branch makes three recursive calls with 999,
+            // For example, if _map.l is 2500, this branch makes three recursive calls with 999,
             // 999 and then 502 entries. Each batch is at most 999, so the inner calls take the
             // single-query path below.
             ArrayMap<String, ArrayList<LocalWallpaper>> _tmpInnerMap = new ArrayMap<String, ArrayList<LocalWallpaper>>(999);
@@ -915,7 +931,7 @@ public final class PlaylistDaoImpl implements AutoWallpaperDao {
         final StringBuilder _stringBuilder = new StringBuilder();
         _stringBuilder.append("SELECT `id`,`playlistId`,`processingRequired`,`detectedFaces`,`detectedObjects`,`facesCount`,`objectsCount`,`isOffline`,`isManualCrop`,`cropStyle`,`error`,`name`,`localPath`,`originalPath`,`thumbnail`,`width`,`height`,`smart_x`,`smart_y` FROM `local_wallpaper` WHERE `playlistId` IN (");
         final int _inputSize = __mapKeySet.size();
-        // The argument count given to acquire() below and the binding loop both use _inputSize. The text
+        // The argument count given to g() below and the binding loop both use _inputSize. The text
         // added here must hold exactly that many placeholders.
         StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
         final String _sql = _stringBuilder.append(")").toString();
@@ -935,30 +951,30 @@ public final class PlaylistDaoImpl implements AutoWallpaperDao {
         }
         final Cursor _cursor = DBUtil.query(__db, _stmt, false, null);
         try {
-            final int _itemKeyIndex = CursorUtil.getColumnIndex(_cursor, "playlistId");
+            final int _itemKeyIndex = c.t.a.y(_cursor, "playlistId");
             // If _itemKeyIndex is -1, no row is read and every list in _map is left as it was.
             if (_itemKeyIndex == -1) {
                 return;
             }
-            final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
-            final int _cursorIndexOfPlaylistId = CursorUtil.getColumnIndexOrThrow(_cursor, "playlistId");
-            final int _cursorIndexOfProcessingRequired = CursorUtil.getColumnIndexOrThrow(_cursor, "processingRequired");
-            final int _cursorIndexOfDetectedFaces = CursorUtil.getColumnIndexOrThrow(_cursor, "detectedFaces");
-            final int _cursorIndexOfDetectedObjects = CursorUtil.getColumnIndexOrThrow(_cursor, "detectedObjects");
-            final int _cursorIndexOfFacesCount = CursorUtil.getColumnIndexOrThrow(_cursor, "facesCount");
-            final int _cursorIndexOfObjectsCount = CursorUtil.getColumnIndexOrThrow(_cursor, "objectsCount");
-            final int _cursorIndexOfIsOffline = CursorUtil.getColumnIndexOrThrow(_cursor, "isOffline");
-            final int _cursorIndexOfIsManualCrop = CursorUtil.getColumnIndexOrThrow(_cursor, "isManualCrop");
-            final int _cursorIndexOfCropStyle = CursorUtil.getColumnIndexOrThrow(_cursor, "cropStyle");
-            final int _cursorIndexOfError = CursorUtil.getColumnIndexOrThrow(_cursor, "error");
-            final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
-            final int _cursorIndexOfLocalPath = CursorUtil.getColumnIndexOrThrow(_cursor, "localPath");
-            final int _cursorIndexOfOriginalPath = CursorUtil.getColumnIndexOrThrow(_cursor, "originalPath");
-            final int _cursorIndexOfThumbnail = CursorUtil.getColumnIndexOrThrow(_cursor, "thumbnail");
-            final int _cursorIndexOfWidth = CursorUtil.getColumnIndexOrThrow(_cursor, "width");
-            final int _cursorIndexOfHeight = CursorUtil.getColumnIndexOrThrow(_cursor, "height");
-            final int _cursorIndexOfX = CursorUtil.getColumnIndexOrThrow(_cursor, "smart_x");
-            final int _cursorIndexOfY = CursorUtil.getColumnIndexOrThrow(_cursor, "smart_y");
+            final int _cursorIndexOfId = c.t.a.z(_cursor, "id");
+            final int _cursorIndexOfPlaylistId = c.t.a.z(_cursor, "playlistId");
+            final int _cursorIndexOfProcessingRequired = c.t.a.z(_cursor, "processingRequired");
+            final int _cursorIndexOfDetectedFaces = c.t.a.z(_cursor, "detectedFaces");
+            final int _cursorIndexOfDetectedObjects = c.t.a.z(_cursor, "detectedObjects");
+            final int _cursorIndexOfFacesCount = c.t.a.z(_cursor, "facesCount");
+            final int _cursorIndexOfObjectsCount = c.t.a.z(_cursor, "objectsCount");
+            final int _cursorIndexOfIsOffline = c.t.a.z(_cursor, "isOffline");
+            final int _cursorIndexOfIsManualCrop = c.t.a.z(_cursor, "isManualCrop");
+            final int _cursorIndexOfCropStyle = c.t.a.z(_cursor, "cropStyle");
+            final int _cursorIndexOfError = c.t.a.z(_cursor, "error");
+            final int _cursorIndexOfName = c.t.a.z(_cursor, "name");
+            final int _cursorIndexOfLocalPath = c.t.a.z(_cursor, "localPath");
+            final int _cursorIndexOfOriginalPath = c.t.a.z(_cursor, "originalPath");
+            final int _cursorIndexOfThumbnail = c.t.a.z(_cursor, "thumbnail");
+            final int _cursorIndexOfWidth = c.t.a.z(_cursor, "width");
+            final int _cursorIndexOfHeight = c.t.a.z(_cursor, "height");
+            final int _cursorIndexOfX = c.t.a.z(_cursor, "smart_x");
+            final int _cursorIndexOfY = c.t.a.z(_cursor, "smart_y");
             while (_cursor.moveToNext()) {
                 if (!_cursor.isNull(_itemKeyIndex)) {
                     // A row is added only when its playlistId is one of the requested keys.
@@ -995,8 +1011,8 @@ public final class PlaylistDaoImpl implements AutoWallpaperDao {
                             _tmpDetectedFaces = _cursor.getString(_cursorIndexOfDetectedFaces);
                         }
                         // The raw JSON text, or null, is passed through unchanged. Parsing is left
-                        // to FacesFoundJson for faces and to __objectsFoundJson for objects.
-                        _item_1.setDetectedFaces(FacesFoundJson.fromJson(_tmpDetectedFaces));
+                        // to c.t.a.o0 for faces and to __objectsFoundJson for objects.
+                        _item_1.setDetectedFaces(c.t.a.o0(_tmpDetectedFaces));
                         final String _tmpDetectedObjects;
                         if (_cursor.isNull(_cursorIndexOfDetectedObjects)) {
                             _tmpDetectedObjects = null;
@@ -1009,7 +1025,7 @@ public final class PlaylistDaoImpl implements AutoWallpaperDao {
                         _item_1.setOffline(_cursor.getInt(_cursorIndexOfIsOffline) != 0);
                         _item_1.setManualCrop(_cursor.getInt(_cursorIndexOfIsManualCrop) != 0);
                         // cropStyle is stored as an int and turned back into a value by
-                        // __cropStyleMapper.fromValue. The stored numbers must keep meaning what
+                        // __cropStyleMapper.fromInt. The stored numbers must keep meaning what
                         // that mapper expects.
                         final int _tmpCropStyle = _cursor.getInt(_cursorIndexOfCropStyle);
                         _item_1.setCropStyle(__cropStyleMapper.fromValue(_tmpCropStyle));

@@ -36,6 +36,10 @@ public final class SearchQueryDaoImpl implements SearchQueryDao {
         this.__insertionAdapterOfSearchQuery = new EntityInsertionAdapter<SearchQuery>(__db) {
             @Override
             public String createQuery() {
+                return c();
+            }
+
+            public String c() {
                 // Placeholders follow the column list: timeStamp, query, id. nullif turns an id of
                 // 0 into NULL, e.g. 0 → NULL, 7 → 7. OR REPLACE swaps out a row that clashes on a
                 // unique key instead of failing.
@@ -63,12 +67,20 @@ public final class SearchQueryDaoImpl implements SearchQueryDao {
         this.__preparedStmtOfDeleteByQuery = new SharedSQLiteStatement(__db) {
             @Override
             public String createQuery() {
+                return c();
+            }
+
+            public String c() {
                 return "DELETE FROM search_query WHERE `query`=?";
             }
         };
         this.__preparedStmtOfClear = new SharedSQLiteStatement(__db) {
             @Override
             public String createQuery() {
+                return c();
+            }
+
+            public String c() {
                 return "DELETE FROM search_query";
             }
         };
@@ -76,7 +88,7 @@ public final class SearchQueryDaoImpl implements SearchQueryDao {
 
     @Override
     public void insert(final SearchQuery searchQuery) {
-        // endTransaction() sits in the finally block, so it runs even when insert() throws;
+        // f() sits in the finally block, so it runs even when g() throws; n() is reached only
         // setTransactionSuccessful() is reached only after insert() returns normally.
         this.__db.assertNotSuspendingTransaction();
         this.__db.beginTransaction();
@@ -107,8 +119,8 @@ public final class SearchQueryDaoImpl implements SearchQueryDao {
             _stmt.executeUpdateDelete();
             this.__db.setTransactionSuccessful();
         } finally {
-            // Both calls run even if executeUpdateDelete() or setTransactionSuccessful() throws; release() gets back the same _stmt taken from
-            // acquire() above.
+            // Both calls run even if w() or n() throws; d() gets back the same _stmt taken from
+            // a() above.
             this.__db.endTransaction();
             this.__preparedStmtOfDeleteByQuery.release(_stmt);
         }
@@ -138,7 +150,7 @@ public final class SearchQueryDaoImpl implements SearchQueryDao {
         final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
         return this.__db.getInvalidationTracker().createLiveData(new String[]{"search_query"}, false, new Callable<List<String>>() {
 
-            // call() may run more than once and reuses _statement, so release() waits until the callable
+            // call() may run more than once and reuses _statement, so j() waits until the callable
             // itself is collected rather than following each run.
             @Override
             public void finalize() {

@@ -1,6 +1,6 @@
 package app.database.dao;
 
-import static androidx.room.util.CursorUtil.getColumnIndexOrThrow;
+import static c.t.a.z;
 
 import android.database.Cursor;
 
@@ -33,6 +33,10 @@ public final class TopicDaoImpl implements TopicDao {
         this.__insertionAdapterOfUnsplashTopic = new EntityInsertionAdapter<UnsplashTopic>(__db) {
             @Override
             public String createQuery() {
+                return c();
+            }
+
+            public String c() {
                 // Seven placeholders in column-list order. An id of 0 becomes NULL via nullif, and
                 // a row clashing on a unique key is replaced rather than rejected.
                 return "INSERT OR REPLACE INTO `topics` (`uniqueId`,`title`,`description`,`isTopic`,`isFeatured`,`size`,`id`) VALUES (?,?,?,?,?,?,nullif(?, 0))";
@@ -95,8 +99,8 @@ public final class TopicDaoImpl implements TopicDao {
 
     @Override
     public void insertAll(final List<UnsplashTopic> topics) {
-        // The whole list goes through insert() inside a single beginTransaction()…endTransaction() bracket; endTransaction() in finally runs
-        // even if insert(topics) throws partway.
+        // The whole list goes through f() inside a single c()…f() bracket; f() in finally runs
+        // even if f(topics) throws partway.
         __db.assertNotSuspendingTransaction();
         __db.beginTransaction();
         try {
@@ -115,7 +119,7 @@ public final class TopicDaoImpl implements TopicDao {
         final String _sql = "SELECT * FROM topics ORDER BY CASE WHEN title = 'Editorial' THEN 1 WHEN title = 'Wallpapers' THEN 2 ELSE 3 END,title ASC";
         final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
         return __db.getInvalidationTracker().createLiveData(new String[] {"topics"}, false, new Callable<List<UnsplashTopic>>() {
-            // call() may run more than once and reuses _statement, so release() is left to finalize
+            // call() may run more than once and reuses _statement, so j() is left to finalize
             // instead of following each run.
             @Override
             public void finalize() {
@@ -128,13 +132,13 @@ public final class TopicDaoImpl implements TopicDao {
                 try {
                     // Column positions are found once, by name, before the loop and reused for
                     // every row.
-                    final int _cursorIndexOfUniqueId = getColumnIndexOrThrow(_cursor, "uniqueId");
-                    final int _cursorIndexOfTitle = getColumnIndexOrThrow(_cursor, "title");
-                    final int _cursorIndexOfDescription = getColumnIndexOrThrow(_cursor, "description");
-                    final int _cursorIndexOfIsTopic = getColumnIndexOrThrow(_cursor, "isTopic");
-                    final int _cursorIndexOfIsFeatured = getColumnIndexOrThrow(_cursor, "isFeatured");
-                    final int _cursorIndexOfSize = getColumnIndexOrThrow(_cursor, "size");
-                    final int _cursorIndexOfId = getColumnIndexOrThrow(_cursor, "id");
+                    final int _cursorIndexOfUniqueId = z(_cursor, "uniqueId");
+                    final int _cursorIndexOfTitle = z(_cursor, "title");
+                    final int _cursorIndexOfDescription = z(_cursor, "description");
+                    final int _cursorIndexOfIsTopic = z(_cursor, "isTopic");
+                    final int _cursorIndexOfIsFeatured = z(_cursor, "isFeatured");
+                    final int _cursorIndexOfSize = z(_cursor, "size");
+                    final int _cursorIndexOfId = z(_cursor, "id");
                     final List<UnsplashTopic> _result = new ArrayList<UnsplashTopic>(_cursor.getCount());
                     while (_cursor.moveToNext()) {
                         final UnsplashTopic _item;
@@ -230,7 +234,7 @@ public final class TopicDaoImpl implements TopicDao {
             return _result;
         } finally {
             _cursor.close();
-            // This statement serves a single call, so release() follows the cursor close here instead of
+            // This statement serves a single call, so j() follows the cursor close here instead of
             // waiting for finalize().
             _statement.release();
         }

@@ -14,7 +14,7 @@ import com.caldanex.brirerio.database.models.FavCollection;
 import java.util.List;
 
 /**
- * dao comes from favCollectionDao() and is public and non-final, so it can be swapped after
+ * dao comes from wallpaperDao() and is public and non-final, so it can be swapped after
  * construction.
  */
 public class FavCollectionRepository {

@@ -7,7 +7,7 @@ import app.database.dao.FavWallpaperDao;
 import com.caldanex.brirerio.database.BrirerioRoomDatabase;
 
 /**
- * Holds the FavWallpaperDao from favWallpaperDao(); dao is public and can be replaced.
+ * Holds the FavWallpaperDao from historyDao(); dao is public and can be replaced.
  */
 public class FavWallpaperRepository {
     public static final String TAG = "a0";

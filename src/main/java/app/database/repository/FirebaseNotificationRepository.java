@@ -7,7 +7,7 @@ import app.database.dao.NotificationDao;
 import com.caldanex.brirerio.database.BrirerioRoomDatabase;
 
 /**
- * Exposes the NotificationDao that the database returns from notificationDao().
+ * Exposes the NotificationDao that the database returns from favouriteDao().
  */
 public class FirebaseNotificationRepository {
     public final NotificationDao dao;

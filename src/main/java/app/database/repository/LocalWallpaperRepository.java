@@ -32,6 +32,10 @@ public class LocalWallpaperRepository {
      * Runs the update on the calling thread and returns the int that dao.update gives back.
      */
     public int update(LocalWallpaper wallpaper) {
+        return updateSync(wallpaper);
+    }
+
+    public int updateSync(LocalWallpaper wallpaper) {
         Log.d(TAG, LogFormatter.builderFor("update: ").append(wallpaper.getId()).toString());
         return dao.update(wallpaper);
     }

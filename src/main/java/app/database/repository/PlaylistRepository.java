@@ -33,6 +33,10 @@ public class PlaylistRepository {
     }
 
     public LiveData<List<Playlist>> getPlaylists() {
+        return getAllPlaylists();
+    }
+
+    public LiveData<List<Playlist>> getAllPlaylists() {
         return dao.getAllPlaylists();
     }
 

@@ -8,7 +8,7 @@ import com.caldanex.brirerio.database.BrirerioRoomDatabase;
 import com.caldanex.brirerio.database.models.Profile;
 
 /**
- * Wraps the ProfileDao returned by profileDao().
+ * Wraps the ProfileDao returned by searchDao().
  */
 public class ProfileRepository {
 

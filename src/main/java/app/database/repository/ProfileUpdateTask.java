@@ -3,7 +3,7 @@ package app.database.repository;
 import com.caldanex.brirerio.database.models.Profile;
 
 /**
- * Runnable whose run() passes the held profile to repository.dao.insertProfile.
+ * Runnable whose run() passes the held profile to repository.dao.insert.
  */
 public final class ProfileUpdateTask implements Runnable {
     public final ProfileRepository repository;

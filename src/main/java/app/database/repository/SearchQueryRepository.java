@@ -7,7 +7,7 @@ import app.database.dao.SearchQueryDao;
 import com.caldanex.brirerio.database.BrirerioRoomDatabase;
 
 /**
- * Holds the SearchQueryDao returned by searchQueryDao() for the search query tasks.
+ * Holds the SearchQueryDao returned by categoryDao() for the search query tasks.
  */
 public class SearchQueryRepository {
 

@@ -7,7 +7,7 @@ import app.database.dao.TopicDao;
 import com.caldanex.brirerio.database.BrirerioRoomDatabase;
 
 /**
- * Holds the TopicDao that the database returns from topicDao().
+ * Holds the TopicDao that the database returns from orderDao().
  */
 public class TopicRepository {
 

@@ -102,7 +102,7 @@ public class ProgressImageLoader {
                     public boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
                         // Успешно удалить слушатель прогресса загрузки
                         ProgressAppGlideModule.removeProgressListener(url);
-                        // The entry is removed on failure here and on success in onResourceReady, so it ends
+                        // The entry is removed on failure here and on success in a, so it ends
                         // with the request.
                         hideProgress(ProgressImageLoader.this);
                         return false;

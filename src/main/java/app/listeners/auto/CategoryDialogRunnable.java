@@ -34,7 +34,7 @@ public final class CategoryDialogRunnable implements Runnable {
         builder.setPositiveButton(R.string.generate_, new CategoryCountDialogListener(activity, countLayout));
         builder.setNegativeButton(R.string.cancel, OptionsDialogCloseListener.INSTANCE);
         // CategoryCountDialogListener indexes the view model's categories with
-        // lastIndex, so these names should keep the same order.
+        // selectedCategoryIndex, so these names should keep the same order.
         ArrayAdapter adapter = new ArrayAdapter<>(activity, R.layout.dropdown_menu_popup_item, activity.selectedNames);
         // Caps the dropdown at 500 px, so long category lists scroll instead of covering the
         // dialog.

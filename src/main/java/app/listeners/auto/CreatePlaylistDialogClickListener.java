@@ -29,6 +29,6 @@ public final class CreatePlaylistDialogClickListener implements View.OnClickList
         baseDialog.dismiss();
         // The finish runnable is posted 250 ms later on the main thread, so it runs after this
         // click returns and after the dismiss.
-        new Handler(Looper.getMainLooper()).postDelayed(new CreatePlaylistFinishRunnable(createPlaylistActivity), 250);
+        new Handler(Looper.getMainLooper()).postDelayed(new StoragePickerRunnable(createPlaylistActivity, 5), 250);
     }
 }

@@ -48,6 +48,10 @@ public final class CroppedBitmapTarget extends CustomTarget<Bitmap> {
 
     @Override
     public void onLoadFailed(Drawable errorDrawable) {
+        d(errorDrawable);
+    }
+
+    public void d(Drawable errorDrawable) {
         Log.d(SmartActivity.TAG, "onLoadFailed: ");
         // The Throwable only carries the message. It is never thrown.
         Throwable throwable = new Throwable(activity.getString(R.string.error_processing_cropped_wallpaper));
@@ -61,6 +65,10 @@ public final class CroppedBitmapTarget extends CustomTarget<Bitmap> {
 
     @Override
     public void onLoadCleared(Drawable placeholder) {
+        h(placeholder);
+    }
+
+    public void h(Drawable placeholder) {
         Log.d(SmartActivity.TAG, "onLoadCleared: ");
     }
 }

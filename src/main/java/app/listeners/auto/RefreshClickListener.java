@@ -12,8 +12,8 @@ public final class RefreshClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         activity.dismissOptionsDialog();
-        // Delayed 250 ms on the main looper so the refresh starts after dismissOptionsDialog().
-        new Handler(Looper.getMainLooper()).postDelayed(new RefreshTask(activity), 250L);
+        // Delayed 250 ms on the main looper so the refresh starts after closeMenu().
+        new Handler(Looper.getMainLooper()).postDelayed(new StoragePickerRunnable(activity, 6), 250L);
     }
 
     public RefreshClickListener(UpdatePlaylistActivity activity) {

@@ -11,6 +11,7 @@ import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 import java.util.concurrent.TimeUnit;
 
 import xyz.aprildown.hmspickerview.HmsPickerView;
+import android.graphics.Rect;
 
 /**
  * Opens a dialog with an hours, minutes and seconds picker for the slideshow interval.

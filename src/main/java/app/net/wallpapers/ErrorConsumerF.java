@@ -13,7 +13,11 @@ public final class ErrorConsumerF implements Consumer {
      * The listener must be an ErrorHandler and obj a Throwable, or the casts throw.
      */
     @Override 
-    public final void accept(Object obj) {
+    public void accept(Object obj) {
+        f(obj);
+    }
+
+    public final void f(Object obj) {
         this.repository.listener.onFailureCount((Throwable) obj);
     }
 }

@@ -17,7 +17,11 @@ public final class NullCheckSubscriberB implements Consumer {
      * A null value returns without effect; any other type fails the cast with ClassCastException.
      */
     @Override 
-    public final void accept(Object obj) {
+    public void accept(Object obj) {
+        f(obj);
+    }
+
+    public final void f(Object obj) {
         WallpaperRepository repository = this.repository;
         ThrowingList value = (ThrowingList) obj;
         // Throws NullPointerException when built with a null repository.

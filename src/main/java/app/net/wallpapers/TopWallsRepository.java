@@ -24,7 +24,7 @@ public class TopWallsRepository {
 
   public void loadTopWalls(String sortBy, String category, int page, int tile, int parallax) {
     // When this lookup gives null, no request is made and the listener is never called.
-    if (ApiProvider.scriptsApi(topUrl) == null) return;
+    if (c.t.a.F(topUrl) == null) return;
     ApiProvider.scriptsApi(topUrl).fetchHomeWalls(tile, sortBy, parallax, category, page)
             .enqueue(new Callback<HomeWalls>() {
               // The listener field is read when the response arrives, not when the request is

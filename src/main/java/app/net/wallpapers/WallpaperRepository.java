@@ -14,7 +14,7 @@ public class WallpaperRepository {
     public final String userId;
     public Listener listener;
     /**
-     * All three counts start at -1 until their reply arrives.
+     * All three indexes start at -1 until set.
      */
     public int favouritesCount = -1;
     public int collectionsCount = -1;

@@ -6,8 +6,8 @@ import com.caldanex.brirerio.views.activities.pagers.UnsplashPagerActivity;
 import app.wallpaper.viewmodel.WallpaperViewModel;
 
 /**
- * Replaces infoViewModel.autoWallpaper with a fresh repository query for this playlist's id,
- * then calls createWorker.
+ * Replaces infoViewModel.playlistWallpapers with a fresh repository query for this playlist's id,
+ * then calls refreshAutoWallpaper.
  */
 public final class ApplyPlaylistRunnable implements Runnable {
     public final UnsplashPagerActivity pager;

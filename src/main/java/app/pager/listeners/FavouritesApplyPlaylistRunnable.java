@@ -6,8 +6,8 @@ import com.caldanex.brirerio.views.activities.pagers.FavouritesPagerActivity;
 import app.wallpaper.viewmodel.WallpaperViewModel;
 
 /**
- * Replaces wallpaperViewModel.autoWallpaper with a fresh repository query for this playlist's
- * id, then calls createWorker.
+ * Replaces wallpaperViewModel.playlistWallpapers with a fresh repository query for this playlist's
+ * id, then calls refreshAutoWallpaper.
  */
 public final class FavouritesApplyPlaylistRunnable implements Runnable {
     public final FavouritesPagerActivity activity;

@@ -56,7 +56,7 @@ public final class FavouritesPagerClickListener implements View.OnClickListener 
                 Objects.requireNonNull(requestManager);
                 requestManager.clear(photoView);
                 // The wallpaper leaves the adapter's own list here as well as through the view
-                // model; newPosition and a count of 1 then go to notifyItemRangeRemoved.
+                // model; newPosition and a count of 1 then go to a_4.f.
                 adapter.favorites.remove(wallpaper);
                 adapter.notifyItemRangeRemoved(newPosition, 1);
                 break;

@@ -26,6 +26,10 @@ public class FavouritesShareTarget extends CustomTarget {
 
     @Override
     public void onLoadCleared(Drawable placeholder) {
+        h(placeholder);
+    }
+
+    public void h(Drawable placeholder) {
         ProgressDialogHelper.dismiss(activity.progressDialog);
     }
 

@@ -17,7 +17,11 @@ public final class HavenPlaylistObserver implements Observer {
     }
 
     @Override
-    public final void onChanged(Object o) {
+    public void onChanged(Object o) {
+        a(o);
+    }
+
+    public final void a(Object o) {
         final HavenPagerActivity activity = this.activity;
         List playlists = (List) o;
         Objects.requireNonNull(activity);

@@ -42,6 +42,10 @@ public class HavenShareTarget extends CustomTarget {
     // Load cleared: hide the progress dialog
     @Override
     public void onLoadCleared(Drawable drawable) {
+        h(drawable);
+    }
+
+    public void h(Drawable drawable) {
         ProgressDialogHelper.dismiss(this.activity.progressDialog);
     }
 }

@@ -7,7 +7,7 @@ import app.wallpaper.viewmodel.WallpaperViewModel;
 
 /**
  * Posted 500 ms after AddToPlaylistClickListener inserts a wallpaper. It re-queries
- * favouritesViewModel.autoWallpaper for this playlist, then calls createWorker.
+ * favouritesViewModel.playlistWallpapers for this playlist, then calls refreshAutoWallpaper.
  */
 public final class UniversalApplyPlaylistRunnable implements Runnable {
     public final UniversalPagerActivity pager;

@@ -40,6 +40,10 @@ public class UniversalEditImageTarget extends CustomTarget {
     // Load cleared: hide the progress dialog
     @Override
     public void onLoadCleared(Drawable drawable) {
+        h(drawable);
+    }
+
+    public void h(Drawable drawable) {
         ProgressDialogHelper.dismiss(this.activity.progressDialog);
     }
 }

@@ -47,7 +47,7 @@ public final class UniversalMenuListener implements PopupMenu.OnMenuItemClickLis
             OrientationHelper.toggleVisibility(activity.bottomLayout, activity.getResources().getConfiguration().orientation);
             new Handler().postDelayed(new UniversalSlideshowStarter(activity), 250L);
         } else if (menuItem.getItemId() == R.id.originalId) {
-            // The original view asks getImageUrl with 2, while the edit action below uses 1.
+            // The original view asks getWallpaperUrl with 2, while the edit action below uses 1.
             String url = activity.getImageUrl(2, false);
             PhotoView photoView = (PhotoView) activity.pager.findViewById(R.id.image_preview);
             ProgressBar progressBar = (ProgressBar) activity.pager.findViewById(R.id.progress_bar);

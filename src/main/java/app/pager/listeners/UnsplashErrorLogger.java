@@ -14,7 +14,11 @@ public final class UnsplashErrorLogger implements Consumer {
     public static final UnsplashErrorLogger INSTANCE = new UnsplashErrorLogger();
 
     @Override
-    public final void accept(Object obj) {
+    public void accept(Object obj) {
+        f(obj);
+    }
+
+    public final void f(Object obj) {
         Throwable throwable = (Throwable) obj;
         Log.d(UnsplashPagerActivity.TAG, "onError: ", throwable);
     }

@@ -15,7 +15,11 @@ public final class UnsplashWallpapersObserver2 implements Observer {
     }
 
     @Override
-    public final void onChanged(Object o) {
+    public void onChanged(Object o) {
+        a(o);
+    }
+
+    public final void a(Object o) {
         final UnsplashPagerActivity activity = this.activity;
         List favWallpapers = (List) o;
         Objects.requireNonNull(activity);

@@ -14,7 +14,11 @@ public final class DownloadErrorHandler implements Consumer {
     public static final DownloadErrorHandler instance = new DownloadErrorHandler();
 
     @Override
-    public final void accept(Object o) {
+    public void accept(Object o) {
+        f(o);
+    }
+
+    public final void f(Object o) {
         Throwable e = (Throwable) o;
         Log.d(GetProfileActivity.TAG, "downloadProfile: ", e);
     }

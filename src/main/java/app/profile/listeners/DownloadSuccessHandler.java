@@ -28,7 +28,11 @@ public final class DownloadSuccessHandler implements Consumer {
     }
 
     @Override
-    public final void accept(Object o) {
+    public void accept(Object o) {
+        f(o);
+    }
+
+    public final void f(Object o) {
         Activity activity = this.activity;
         WallpaperSettingsDto profileInfo = this.profileInfo;
         Long id = (Long) o;

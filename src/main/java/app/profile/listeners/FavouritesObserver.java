@@ -17,7 +17,11 @@ public final class FavouritesObserver implements Observer {
     }
 
     @Override
-    public final void onChanged(Object o) {
+    public void onChanged(Object o) {
+        a(o);
+    }
+
+    public final void a(Object o) {
         CreateProfileActivity activity = this.activity;
         List favWallpapers = (List) o;
         Objects.requireNonNull(activity);

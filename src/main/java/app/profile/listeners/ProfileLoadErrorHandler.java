@@ -20,7 +20,11 @@ public final class ProfileLoadErrorHandler implements Consumer {
     }
 
     @Override
-    public final void accept(Object o) {
+    public void accept(Object o) {
+        f(o);
+    }
+
+    public final void f(Object o) {
         GetProfileActivity activity = this.activity;
         Throwable th = (Throwable) o;
         Objects.requireNonNull(activity);

@@ -25,7 +25,11 @@ public final class ProfileObserver implements Observer {
     }
 
     @Override
-    public final void onChanged(Object o) {
+    public void onChanged(Object o) {
+        a(o);
+    }
+
+    public final void a(Object o) {
         CreateProfileActivity activity = this.activity;
         Profile profile = (Profile) o;
         Objects.requireNonNull(activity);

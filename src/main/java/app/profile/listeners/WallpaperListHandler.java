@@ -24,7 +24,11 @@ public final class WallpaperListHandler implements Consumer {
     }
 
     @Override
-    public final void accept(Object o) {
+    public void accept(Object o) {
+        f(o);
+    }
+
+    public final void f(Object o) {
         GetProfileActivity activity = this.activity;
         List list = (List) o;
         Objects.requireNonNull(activity);

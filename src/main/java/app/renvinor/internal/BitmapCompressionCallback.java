@@ -28,6 +28,10 @@ public class BitmapCompressionCallback implements CompressListener {
 
     @Override
     public void onStart() {
+        a();
+    }
+
+    public void a() {
         Log.d(RenviNorView.f_3, "onStart: proceeding with compressing image!");
     }
 
@@ -47,6 +51,10 @@ public class BitmapCompressionCallback implements CompressListener {
 
     @Override
     public void onError(Throwable throwable) {
+        g(throwable);
+    }
+
+    public void g(Throwable throwable) {
         if (!sourceBitmap.isRecycled()) {
             sourceBitmap.recycle();
         }

@@ -16,8 +16,12 @@ public final class BitmapCropFunction implements Function {
 
 
     @Override
-    public final Object apply(Object obj) {
-        // Casts the input to Bitmap and passes a new FlipTask to k_2.b.
+    public Object apply(Object obj) {
+        return f(obj);
+    }
+
+    public final Object f(Object obj) {
+        // Casts the input to Bitmap and passes a new CropBitmapTask to k_2.b.
         return Single.create(new FlipTask(cropView, (Bitmap) obj));
     }
 }

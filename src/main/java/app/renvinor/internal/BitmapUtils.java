@@ -99,7 +99,7 @@ public final class BitmapUtils {
         paint.setColorFilter(new ColorMatrixColorFilter(matrix));
         new Canvas(result).drawBitmap(bmp, 0, 0, paint);
         return blur > 0 ? blurBitmap(context, result, Math.min(blur, 25)) : result;
-    }
+}
 
     /** A new bitmap mirrored along the given axis. */
     public static Bitmap flip(Bitmap bmp, BitmapFlip flip) {

@@ -12,7 +12,11 @@ public final class CropErrorHandler implements Consumer {
     }
 
     @Override
-    public final void accept(Object throwable) {
+    public void accept(Object throwable) {
+        f(throwable);
+    }
+
+    public final void f(Object throwable) {
         // The incoming value must be a Throwable; it is passed on to cropView.C.
         cropView.C.a(((Throwable) throwable));
     }

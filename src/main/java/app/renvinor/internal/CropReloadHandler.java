@@ -14,7 +14,11 @@ public final class CropReloadHandler implements Consumer {
     }
 
     @Override
-    public final void accept(Object obj) {
+    public void accept(Object obj) {
+        f(obj);
+    }
+
+    public final void f(Object obj) {
         Throwable it = ((Throwable) obj);
         // When p is set and l.second is non-null, p is cleared and p() runs. Clearing p sends the
         // next failure to the else branch, which hides h and passes the error to B.

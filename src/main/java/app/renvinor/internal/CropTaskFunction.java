@@ -20,7 +20,11 @@ public final class CropTaskFunction implements Function {
     public final SaveConfig settings;
 
     @Override
-    public final Object apply(Object obj) {
+    public Object apply(Object obj) {
+        return f(obj);
+    }
+
+    public final Object f(Object obj) {
         RenviNorView cropView = this.cropView;
         SaveConfig settings = this.settings;
         Bitmap bitmap = (Bitmap) obj;

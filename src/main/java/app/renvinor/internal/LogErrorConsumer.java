@@ -13,7 +13,11 @@ public final class LogErrorConsumer implements Consumer {
     public static final LogErrorConsumer INSTANCE = new LogErrorConsumer();
 
     @Override
-    public final void accept(Object obj) {
+    public void accept(Object obj) {
+        f(obj);
+    }
+
+    public final void f(Object obj) {
         Throwable th = (Throwable) obj;
         Log.d(RenviNorView.f_3, "doOnError: ", th);
     }

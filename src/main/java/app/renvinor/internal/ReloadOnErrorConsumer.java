@@ -14,7 +14,11 @@ public final class ReloadOnErrorConsumer implements Consumer {
     public final RenviNorView cropView;
 
     @Override
-    public final void accept(Object obj) {
+    public void accept(Object obj) {
+        f(obj);
+    }
+
+    public final void f(Object obj) {
         RenviNorView cropView = this.cropView;
         Throwable error = (Throwable) obj;
         // Reload the image if there's an error

@@ -16,7 +16,11 @@ public final class RotateBitmapFunction implements Function {
 
 
     @Override
-    public final Object apply(Object obj) {
+    public Object apply(Object obj) {
+        return f(obj);
+    }
+
+    public final Object f(Object obj) {
         // Casts the input to Bitmap and passes a new RotateBitmapTask to k_2.b.
         return Single.create(new RotateBitmapTask(cropView, (Bitmap) obj));
     }

@@ -50,7 +50,7 @@ public final class SmartCropLoader implements SingleOnSubscribe {
                 Log.d(RenviNorView.f_3, "loadSmartBitmapFromGlide: Smart Center = " + cropView.r.center);
 
                 try {
-                    // With skipCache set, options come from override(Integer.MIN_VALUE,
+                    // With skipCache set, options come from v(Integer.MIN_VALUE,
                     // Integer.MIN_VALUE); otherwise they are used as given.
                     RequestBuilder request = Glide.with(context).asBitmap().load((path)).apply((requestOption != null) ? (skipCache ? requestOption.override(Integer.MIN_VALUE, Integer.MIN_VALUE) : requestOption) : null);
                     // A throwable from building or starting the request goes to the emitter; later

@@ -42,6 +42,10 @@ public class SmartCropTarget extends CustomTarget<Bitmap> {
 
     @Override
     public void onLoadFailed(Drawable placeholder) {
+        d(placeholder);
+    }
+
+    public void d(Drawable placeholder) {
         String renviNor_error_glide_load_failed = cropView.getContext().getString(R.string.glide_load_failed);
         Object describeSource = RenviNorView.b(cropView);
         // Locale.ENGLISH keeps the message format the same whatever the device locale.
@@ -54,14 +58,18 @@ public class SmartCropTarget extends CustomTarget<Bitmap> {
 
     @Override
     public void onLoadCleared(Drawable placeholder) {
+        h(placeholder);
+    }
+
+    public void h(Drawable placeholder) {
         Log.d(RenviNorView.f_3, "onLoadCleared: ");
     }
 
     @Override
     public void onResourceReady(Bitmap bitmap, Transition<? super Bitmap> transition) {
-        // When r.size is null nothing happens, and the callback gets neither a result nor an error.
+        // When r.a_4 is null nothing happens, and the callback gets neither a result nor an error.
         if (cropView.r.size != null) {
-            // Double division keeps fractions: a 2000-px bitmap over a size.width of 500 gives 4.0.
+            // Double division keeps fractions: a 2000-px bitmap over an a_4.a_4 of 500 gives 4.0.
             cropView.m = ((double) ((Bitmap) bitmap).getWidth() / (double) cropView.r.size.width);
 
             Log.d(RenviNorView.f_3, "onResourceReady: pixelScale = " + cropView.m);

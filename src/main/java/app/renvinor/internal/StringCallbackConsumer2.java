@@ -13,7 +13,11 @@ public final class StringCallbackConsumer2 implements Consumer {
     public final String name;
 
     @Override
-    public final void accept(Object obj) {
+    public void accept(Object obj) {
+        f(obj);
+    }
+
+    public final void f(Object obj) {
         RenviNorView cropView = this.cropView;
         String name = this.name;
         Disposable disposable = (Disposable) obj;

@@ -17,7 +17,11 @@ public final class TransformChainFunction implements Function {
     public final RenviNorView cropView;
 
     @Override
-    public final Object apply(Object obj) {
+    public Object apply(Object obj) {
+        return f(obj);
+    }
+
+    public final Object f(Object obj) {
         RenviNorView cropView = this.cropView;
         Bitmap bitmap = (Bitmap) obj;
         String tag = RenviNorView.f_3;

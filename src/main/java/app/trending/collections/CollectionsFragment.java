@@ -56,6 +56,10 @@ public class CollectionsFragment extends Fragment {
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
+        M(savedInstanceState);
+    }
+
+    public void M(Bundle savedInstanceState) {
         if (savedInstanceState != null) {
             listState = savedInstanceState.getParcelable("list_state");
         }
@@ -64,6 +68,10 @@ public class CollectionsFragment extends Fragment {
 
     @Override
     public void onResume() {
+        i0();
+    }
+
+    public void i0() {
         if (listState != null) {
             // set state of the list when last visited and got resumed
             if (usesStaggeredLayout(pagerKey)) {
@@ -76,6 +84,10 @@ public class CollectionsFragment extends Fragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        return V(inflater, container, savedInstanceState);
+    }
+
+    public View V(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         return inflater.inflate(R.layout.latest_collections, container, false);
     }
 
@@ -86,6 +98,10 @@ public class CollectionsFragment extends Fragment {
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
+        m0(view, savedInstanceState);
+    }
+
+    public void m0(View view, Bundle savedInstanceState) {
         context = getContext();
         recyclerView = view.findViewById(R.id.recyclerViewId);
         mainProgress = view.findViewById(R.id.mainProgressBarId);
@@ -186,6 +202,10 @@ public class CollectionsFragment extends Fragment {
 
     @Override
     public void onSaveInstanceState(Bundle outState) {
+        j0(outState);
+    }
+
+    public void j0(Bundle outState) {
         // Same choice as m0. It returns without writing anything if that manager was never
         // created.
         if (usesStaggeredLayout(pagerKey)) {
@@ -205,6 +225,10 @@ public class CollectionsFragment extends Fragment {
 
     @Override
     public void onActivityCreated(Bundle savedInstanceState) {
+        S(savedInstanceState);
+    }
+
+    public void S(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
     }
 

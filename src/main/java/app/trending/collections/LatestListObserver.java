@@ -25,7 +25,11 @@ public final class LatestListObserver implements Observer {
     }
 
     @Override
-    public final void onChanged(Object op) {
+    public void onChanged(Object op) {
+        a(op);
+    }
+
+    public final void a(Object op) {
         List list = (List) op;
         Log.d("LatestCollections", "onChanged: ");
         if (list != null) {

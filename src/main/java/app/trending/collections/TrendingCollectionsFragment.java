@@ -69,6 +69,10 @@ public class TrendingCollectionsFragment extends Fragment {
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
+        M(savedInstanceState);
+    }
+
+    public void M(Bundle savedInstanceState) {
         if (savedInstanceState != null) {
             listState = savedInstanceState.getParcelable("list_state");
         }
@@ -77,6 +81,10 @@ public class TrendingCollectionsFragment extends Fragment {
 
     @Override
     public void onResume() {
+        i0();
+    }
+
+    public void i0() {
         // Requires that m0 has already built the manager for this pager type; only that manager
         // receives the saved state.
         if (listState != null) {
@@ -91,6 +99,10 @@ public class TrendingCollectionsFragment extends Fragment {
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
+        m0(view, savedInstanceState);
+    }
+
+    public void m0(View view, Bundle savedInstanceState) {
         context = getContext();
 
         recyclerView = view.findViewById(R.id.recyclerViewId);
@@ -183,16 +195,28 @@ public class TrendingCollectionsFragment extends Fragment {
 
     @Override
     public void onActivityCreated(Bundle savedInstanceState) {
+        S(savedInstanceState);
+    }
+
+    public void S(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        return V(inflater, container, savedInstanceState);
+    }
+
+    public View V(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         return inflater.inflate(R.layout.trending_collections, container, false);
     }
 
     @Override
     public void onSaveInstanceState(Bundle outState) {
+        j0(outState);
+    }
+
+    public void j0(Bundle outState) {
         // The save branch matches the restore branch in i0, so a state saved by one manager type
         // is only ever restored into the same type. If that manager was never built, nothing is
         // written under "list_state", and M then finds no saved state.

@@ -25,7 +25,11 @@ public final class TrendingListObserver implements Observer {
     }
 
     @Override
-    public final void onChanged(Object op) {
+    public void onChanged(Object op) {
+        a(op);
+    }
+
+    public final void a(Object op) {
         List list = (List) op;
         Log.d("TrendingCollections", "onChanged: ");
         if (list != null) {

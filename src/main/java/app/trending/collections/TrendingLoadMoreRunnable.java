@@ -1,7 +1,7 @@
 package app.trending.collections;
 
 /**
- * Run by the end-of-list scroll listener. It loads the next page through the owning fragment's view model.
+ * Run for TrendingScrollListener. It loads the next page through the owning fragment's view model.
  */
 public final class TrendingLoadMoreRunnable implements Runnable {
 

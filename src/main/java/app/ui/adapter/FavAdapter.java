@@ -25,7 +25,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Favourites pager adapter. Each bind loads the preview link through TransitionImageLoader with a
+ * Favourites pager adapter. Each bind loads the preview link through ImageDownloader with a
  * progress display.
  */
 public class FavAdapter extends RecyclerView.Adapter {
@@ -91,7 +91,7 @@ public class FavAdapter extends RecyclerView.Adapter {
 		RequestOptions options = new RequestOptions()
 				.diskCacheStrategy(DiskCacheStrategy.ALL)
 				.priority(Priority.HIGH);
-		// A new TransitionImageLoader is made per bind for this holder's views, along with the thumb
+		// A new ImageDownloader is made per bind for this holder's views, along with the thumb
 		// link.
 		final TransitionImageLoader downloader = new TransitionImageLoader(context,
 				h.image, h.progressBar, h.progressText, smallImage);

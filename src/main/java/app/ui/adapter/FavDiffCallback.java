@@ -24,16 +24,28 @@ public class FavDiffCallback extends DiffUtil.Callback {
 
 	@Override
 	public int getOldListSize() {
+	    return d();
+	}
+
+	public int d() {
 		return adapter.favorites.size();
 	}
 
 	@Override
 	public int getNewListSize() {
+	    return c();
+	}
+
+	public int c() {
 		return newItems.size();
 	}
 
 	@Override
 	public boolean areContentsTheSame(int oldItemPosition, int newItemPosition) {
+	    return a(oldItemPosition, newItemPosition);
+	}
+
+	public boolean a(int oldItemPosition, int newItemPosition) {
 		FavWallpaper newItem = (FavWallpaper) newItems.get(newItemPosition);
 		FavWallpaper oldItem = adapter.favorites.get(oldItemPosition);
 		return oldItem.getId() == newItem.getId();
@@ -41,6 +53,10 @@ public class FavDiffCallback extends DiffUtil.Callback {
 
 	@Override
 	public boolean areItemsTheSame(int oldItemPosition, int newItemPosition) {
+	    return b(oldItemPosition, newItemPosition);
+	}
+
+	public boolean b(int oldItemPosition, int newItemPosition) {
 		FavWallpaper newItem = (FavWallpaper) newItems.get(newItemPosition);
 		FavWallpaper oldItem = adapter.favorites.get(oldItemPosition);
 		return oldItem.getId() == newItem.getId();

@@ -16,7 +16,7 @@ public final class FavouritesClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        // The adapter's listener must be a FavouritesItemListener, or the cast throws.
+        // The adapter's listener must be a FavouritesPagerCallback, or the cast throws.
         FavouritesItemListener callback = (FavouritesItemListener) this.holder.adapter.listener;
         FavouritesPagerActivity activity = callback.activity;
         // A tap toggles the bottom bar, passing the current orientation.

@@ -15,7 +15,7 @@ public final class FavouritesLongClickListener implements View.OnLongClickListen
 
     @Override
     public final boolean onLongClick(View v) {
-        // The adapter's listener must be a FavouritesItemListener, or the cast throws.
+        // The adapter's listener must be a FavouritesPagerCallback, or the cast throws.
         FavouritesPagerActivity activity = ((FavouritesItemListener) this.holder.adapter.listener).activity;
         String tag = FavouritesPagerActivity.TAG;
         activity.stopSlideshow(true);

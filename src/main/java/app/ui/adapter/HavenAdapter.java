@@ -25,7 +25,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Wallhaven pager adapter. Each bind loads the full path through TransitionImageLoader with progress
+ * Wallhaven pager adapter. Each bind loads the full path through ImageDownloader with progress
  * shown in the cell.
  */
 public class HavenAdapter extends RecyclerView.Adapter {

@@ -16,7 +16,7 @@ public final class HavenClickListener implements View.OnClickListener {
 
 	@Override
 	public final void onClick(View v) {
-		// The adapter's listener must be a HavenItemListener, or the cast throws.
+		// The adapter's listener must be a HavenPagerCallback, or the cast throws.
 		final HavenItemListener listener = ((HavenItemListener) holder.adapter.listener);
 		HavenPagerActivity activity = listener.activity;
 		// A tap toggles the bottom bar, passing the current orientation.

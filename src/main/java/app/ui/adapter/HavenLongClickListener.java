@@ -15,7 +15,7 @@ public final class HavenLongClickListener implements View.OnLongClickListener {
 
 	@Override
 	public final boolean onLongClick(View v) {
-		// The adapter's listener must be a HavenItemListener, or the cast throws.
+		// The adapter's listener must be a HavenPagerCallback, or the cast throws.
 		final HavenPagerActivity activity = ((HavenItemListener) holder.adapter.listener).activity;
 		String tag = HavenPagerActivity.TAG;
 		activity.stopSlideshow(true);

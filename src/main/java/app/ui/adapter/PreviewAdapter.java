@@ -90,7 +90,7 @@ public class PreviewAdapter extends RecyclerView.Adapter {
 		RequestOptions options = new RequestOptions()
 				.diskCacheStrategy(DiskCacheStrategy.ALL)
 				.priority(Priority.HIGH);
-		// A new TransitionImageLoader is made per bind and tied to this holder's image, progress bar and
+		// A new ImageDownloader is made per bind and tied to this holder's image, progress bar and
 		// text. It also gets the small image URL.
 		final TransitionImageLoader downloader = new TransitionImageLoader(context,
 				h.image, h.progressBar, h.progressText, smallImage);

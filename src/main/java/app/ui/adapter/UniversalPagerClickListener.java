@@ -20,7 +20,7 @@ public final class UniversalPagerClickListener implements View.OnClickListener {
         // listener fails on the next line.
         UniversalPagerCallback callback = (UniversalPagerCallback) this.holder.adapter.listener;
         UniversalPagerActivity activity = callback.activity;
-        // A tap toggles the bottom bar, with the current orientation passed to OrientationHelper.
+        // A tap toggles the bottom bar, with the current orientation passed to ViewToggle.
         OrientationHelper.toggleVisibility(activity.bottomLayout, activity.getResources().getConfiguration().orientation);
     }
 }

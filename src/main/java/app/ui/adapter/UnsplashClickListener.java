@@ -16,7 +16,7 @@ public final class UnsplashClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        // The adapter's listener must be an UnsplashPreviewCallback, or the cast throws.
+        // The adapter's listener must be an UnsplashPagerCallback, or the cast throws.
         UnsplashPreviewCallback callback = (UnsplashPreviewCallback) this.holder.adapter.callback;
         UnsplashPagerActivity activity = callback.activity;
         // A tap toggles the bottom bar, passing the current orientation.

@@ -15,7 +15,7 @@ public final class UnsplashLongClickListener implements View.OnLongClickListener
 
     @Override
     public final boolean onLongClick(View v) {
-        // The adapter's listener must be an UnsplashPreviewCallback, or the cast throws.
+        // The adapter's listener must be an UnsplashPagerCallback, or the cast throws.
         UnsplashPagerActivity activity = ((UnsplashPreviewCallback) this.holder.adapter.callback).activity;
         String tag = UnsplashPagerActivity.TAG;
         activity.stopSlideshow(true);

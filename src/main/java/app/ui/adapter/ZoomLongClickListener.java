@@ -14,7 +14,7 @@ public final class ZoomLongClickListener implements View.OnLongClickListener {
 
     @Override
     public final boolean onLongClick(View v) {
-        // The listener is cast to PagerListener below, so no other type works.
+        // The listener is cast to DownloadsPreviewCallback below, so no other type works.
         RandomColorAdapter.RandomColorListener listener = this.holder.adapter.listener;
         holder.getAdapterPosition();
 

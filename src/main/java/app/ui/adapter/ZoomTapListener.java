@@ -15,7 +15,7 @@ public final class ZoomTapListener implements ImageViewTouch.OnImageViewTouchSin
 
     @Override
     public final void onSingleTapConfirmed() {
-        // The adapter's listener must be a PagerListener, or the cast throws.
+        // The adapter's listener must be a DownloadsPreviewCallback, or the cast throws.
         RandomColorAdapter.RandomColorListener listener = this.holder.adapter.listener;
         this.holder.getAdapterPosition();
         PagerListener callback = (PagerListener) listener;

@@ -12,7 +12,11 @@ public final class AppBarVisibilityObserver implements Observer {
     public final DownloadsActivity activity;
 
     @Override // androidx.lifecycle.Observer
-    public final void onChanged(Object obj) {
+    public void onChanged(Object obj) {
+        a(obj);
+    }
+
+    public final void a(Object obj) {
         DownloadsActivity downloadsActivity = this.activity;
         Integer num = (Integer) obj;
         Objects.requireNonNull(downloadsActivity);

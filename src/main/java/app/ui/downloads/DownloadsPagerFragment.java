@@ -107,6 +107,10 @@ public class DownloadsPagerFragment extends Fragment {
 
     @Override
     public void onViewStateRestored(@Nullable Bundle savedInstanceState) {
+        n0(savedInstanceState);
+    }
+
+    public void n0(@Nullable Bundle savedInstanceState) {
         // The position is read back only on recreation, and it comes from the view model rather
         // than from the bundle.
         if (savedInstanceState != null) {
@@ -120,6 +124,10 @@ public class DownloadsPagerFragment extends Fragment {
 
     @Override
     public void onSaveInstanceState(@NonNull Bundle outState) {
+        j0(outState);
+    }
+
+    public void j0(@NonNull Bundle outState) {
         if (pager != null) {
             // Saves the current page, so recreation returns to the same item.
             viewModel.mediator.set("position", pager.getCurrentItem());
@@ -129,6 +137,10 @@ public class DownloadsPagerFragment extends Fragment {
 
     @Override
     public void onResume() {
+        i0();
+    }
+
+    public void i0() {
         // Posts 1 to loading. MediaFragment posts 0.
         viewModel.loading.postValue(1);
         super.onResume();
@@ -147,7 +159,11 @@ public class DownloadsPagerFragment extends Fragment {
     public final ViewPager2.OnPageChangeCallback pageChangeListener = new ViewPager2.OnPageChangeCallback() {
         @Override
         public void onPageSelected(int position) {
-            // While the adapter has items, the page position is saved. Otherwise the host
+            c(position);
+        }
+
+        public void c(int position) {
+            // While adapter.d() is above zero, the page position is saved. Otherwise the host
             // activity gets a back press, if it is still attached.
             if (adapter.getItemCount() > 0)
                 viewModel.mediator.set("position", pager.getCurrentItem());

@@ -14,7 +14,11 @@ public final class GridContentObserver implements Observer {
     public final MediaFragment fragment;
 
     @Override // androidx.lifecycle.Observer
-    public final void onChanged(Object obj) {
+    public void onChanged(Object obj) {
+        a(obj);
+    }
+
+    public final void a(Object obj) {
         MediaFragment mediaFragment = this.fragment;
         List list = (List) obj;
         Objects.requireNonNull(mediaFragment);

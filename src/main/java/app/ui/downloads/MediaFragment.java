@@ -24,6 +24,11 @@ import app.wallpaper.viewmodel.StorageQueryViewModel;
 import androidx.transition.Transition;
 import androidx.transition.TransitionInflater;
 import com.google.android.material.transition.MaterialContainerTransform;
+import android.content.res.XmlResourceParser;
+import android.util.Xml;
+import android.view.InflateException;
+import java.io.IOException;
+import org.xmlpull.v1.XmlPullParserException;
 
 
 /**
@@ -55,6 +60,10 @@ public class MediaFragment extends Fragment {
 
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
+        m0(view, savedInstanceState);
+    }
+
+    public void m0(@NonNull View view, @Nullable Bundle savedInstanceState) {
         MaterialContainerTransform exitTransform = new MaterialContainerTransform();
         setSharedElementEnterTransition(exitTransform);
         Context context = getContext();
@@ -84,6 +93,10 @@ public class MediaFragment extends Fragment {
      */
     @Override
     public void onViewStateRestored(@Nullable Bundle savedInstanceState) {
+        n0(savedInstanceState);
+    }
+
+    public void n0(@Nullable Bundle savedInstanceState) {
         /* restore previous list state */
         if (savedInstanceState != null)
             listState = (Parcelable) viewModel.mediator.
@@ -93,6 +106,10 @@ public class MediaFragment extends Fragment {
 
     @Override
     public void onSaveInstanceState(@NonNull Bundle outState) {
+        j0(outState);
+    }
+
+    public void j0(@NonNull Bundle outState) {
         /* save list state */
         if (layoutManager != null) {
             // This snapshot is what n0 reads back after recreation. With no layoutManager, nothing
@@ -105,6 +122,10 @@ public class MediaFragment extends Fragment {
 
     @Override
     public void onResume() {
+        i0();
+    }
+
+    public void i0() {
         // Posts 0 to loading. DownloadsPagerFragment posts 1 from its own i0.
         viewModel.loading.postValue(0);
         // listState is non-null only after n0 or j0 has set it.

@@ -14,7 +14,11 @@ public final class PagesObserver implements Observer {
     public final DownloadsPagerFragment fragment;
 
     @Override // androidx.lifecycle.Observer
-    public final void onChanged(Object obj) {
+    public void onChanged(Object obj) {
+        a(obj);
+    }
+
+    public final void a(Object obj) {
         DownloadsPagerFragment downloadsPagerFragment = this.fragment;
         List list = (List) obj;
         Objects.requireNonNull(downloadsPagerFragment);

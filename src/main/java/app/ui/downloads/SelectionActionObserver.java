@@ -23,7 +23,11 @@ public final class SelectionActionObserver implements Observer {
     public final MediaFragment fragment;
 
     @Override // androidx.lifecycle.Observer
-    public final void onChanged(Object obj) {
+    public void onChanged(Object obj) {
+        a(obj);
+    }
+
+    public final void a(Object obj) {
         MediaFragment mediaFragment = this.fragment;
         Integer num = (Integer) obj;
         Objects.requireNonNull(mediaFragment);

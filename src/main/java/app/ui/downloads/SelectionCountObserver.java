@@ -13,12 +13,16 @@ public final class SelectionCountObserver implements Observer {
     public final DownloadsActivity activity;
 
     @Override // androidx.lifecycle.Observer
-    public final void onChanged(Object obj) {
+    public void onChanged(Object obj) {
+        a(obj);
+    }
+
+    public final void a(Object obj) {
         DownloadsActivity downloadsActivity = this.activity;
         Integer num = (Integer) obj;
         Objects.requireNonNull(downloadsActivity);
         // A positive count shows a title such as "Selection (3)" using the localized word; zero or
-        // less finishes an existing mode.
+        // less calls c() on an existing mode.
         if (num.intValue() > 0) {
             if (downloadsActivity.actionMode == null) {
                 // Assigned only when absent, so later counts reuse the same object.

@@ -14,7 +14,7 @@ public final class SlideShowRunnable implements Runnable {
         String str = DownloadsPagerFragment.TAG;
         Log.d(str, "run: currentPosition = " + slideshowTask.fragment.pager.getCurrentItem());
         Log.d(str, "run: maxPosition = " + slideshowTask.fragment.adapter.getItemCount());
-        // Advances one page per run until the current item reaches getItemCount() - 1; e.g. with 5 items,
+        // Advances one page per run until the current item reaches d() - 1; e.g. with d() of 5,
         // item 4 ends the show.
         if (slideshowTask.fragment.pager.getCurrentItem() >= slideshowTask.fragment.adapter.getItemCount() - 1) {
             DownloadsPagerFragment.stopSlideshow(slideshowTask.fragment, true);

@@ -19,7 +19,11 @@ public final class CollectionsObserver implements Observer {
     }
 
     @Override
-    public final void onChanged(Object obj) {
+    public void onChanged(Object obj) {
+        a(obj);
+    }
+
+    public final void a(Object obj) {
         FavCollectionsFragment fragment = this.fragment;
         List collections = (List)obj;
         Objects.requireNonNull(fragment);

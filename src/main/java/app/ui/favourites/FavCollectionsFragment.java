@@ -48,6 +48,10 @@ public class FavCollectionsFragment extends Fragment {
 
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
+        m0(view, savedInstanceState);
+    }
+
+    public void m0(@NonNull View view, @Nullable Bundle savedInstanceState) {
         context = getContext();
         recyclerView = view.findViewById(R.id.favRecyclerId);
         emptyLayout = view.findViewById(R.id.relativeId);
@@ -76,10 +80,14 @@ public class FavCollectionsFragment extends Fragment {
     }
 
     /**
-     * After onDestroy(), context and viewModel are null, so nothing may use them past this point.
+     * After W(), context and viewModel are null, so nothing may use them past this point.
      */
     @Override
     public void onDestroy() {
+        W();
+    }
+
+    public void W() {
         context = null;
         viewModel = null;
         super.onDestroy();

@@ -58,6 +58,10 @@ public class FavWallpapersFragment extends Fragment {
 
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
+        m0(view, savedInstanceState);
+    }
+
+    public void m0(@NonNull View view, @Nullable Bundle savedInstanceState) {
         context = getContext();
         recyclerView = view.findViewById(R.id.favRecyclerId);
         emptyLayout = view.findViewById(R.id.relativeId);
@@ -65,7 +69,7 @@ public class FavWallpapersFragment extends Fragment {
         preferences = PreferenceStore.getInstance(context);
 
         // Scoped to the activity, so the host shares the selection state. viewModel is left unset
-        // when getActivity() is null.
+        // when l() is null.
         if (getActivity() != null)
             viewModel = new ViewModelProvider(getActivity())
                     .get(FavoritesViewModel.class);
@@ -104,6 +108,10 @@ public class FavWallpapersFragment extends Fragment {
      */
     @Override
     public void onViewStateRestored(@Nullable Bundle savedInstanceState) {
+        n0(savedInstanceState);
+    }
+
+    public void n0(@Nullable Bundle savedInstanceState) {
         /* restore previous list state */
         if (savedInstanceState != null)
             listState = (Parcelable) viewModel.mediator.get("list_state");
@@ -112,6 +120,10 @@ public class FavWallpapersFragment extends Fragment {
 
     @Override
     public void onSaveInstanceState(@NonNull Bundle outState) {
+        j0(outState);
+    }
+
+    public void j0(@NonNull Bundle outState) {
         /* save list state */
         if (layoutManager != null) {
             // This snapshot is what n0 reads back after recreation. With no layoutManager, nothing
@@ -124,6 +136,10 @@ public class FavWallpapersFragment extends Fragment {
 
     @Override
     public void onResume() {
+        i0();
+    }
+
+    public void i0() {
         // The saved scroll state is reapplied before super.i0, and only once it exists.
         if (listState != null)
             layoutManager.onRestoreInstanceState(listState);

@@ -11,7 +11,7 @@ import java.util.Objects;
 
 /**
  * A count above zero opens the action mode once and titles it with the count. Any other count
- * finishes an existing mode.
+ * calls c() on an existing mode.
  */
 public final class SelectionTitleObserver implements Observer {
     public final FavouritesActivity activity;
@@ -21,7 +21,11 @@ public final class SelectionTitleObserver implements Observer {
     }
 
     @Override
-    public final void onChanged(Object obj) {
+    public void onChanged(Object obj) {
+        a(obj);
+    }
+
+    public final void a(Object obj) {
         FavouritesActivity activity = this.activity;
         Integer size = (Integer)obj;
         Objects.requireNonNull(activity);

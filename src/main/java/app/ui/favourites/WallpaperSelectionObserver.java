@@ -24,7 +24,11 @@ public final class WallpaperSelectionObserver implements Observer {
     }
 
     @Override
-    public final void onChanged(Object obj) {
+    public void onChanged(Object obj) {
+        a(obj);
+    }
+
+    public final void a(Object obj) {
         FavWallpapersFragment fragment = this.fragment;
         Integer type = (Integer)obj;
         Objects.requireNonNull(fragment);

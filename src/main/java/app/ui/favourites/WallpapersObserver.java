@@ -16,7 +16,12 @@ public final class WallpapersObserver implements Observer {
         this.fragment = fragment;
     }
 
-    public final void onChanged(Object obj) {
+    @Override
+    public void onChanged(Object obj) {
+        a(obj);
+    }
+
+    public final void a(Object obj) {
         FavWallpapersFragment fragment = this.fragment;
         List list = (List)obj;
         Objects.requireNonNull(fragment);

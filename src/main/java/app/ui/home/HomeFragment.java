@@ -81,6 +81,10 @@ public class HomeFragment extends Fragment {
 
    @Override
    public void onCreate(Bundle savedInstanceState) {
+       M(savedInstanceState);
+   }
+
+   public void M(Bundle savedInstanceState) {
       if (savedInstanceState != null) {
          // Scroll position written by j0 and applied to the layout manager in i0.
          this.listState = savedInstanceState.getParcelable("list_state");
@@ -90,6 +94,10 @@ public class HomeFragment extends Fragment {
 
    @Override
    public void onDetach() {
+       Y();
+   }
+
+   public void Y() {
       super.onDetach();
       this.context = null;
       getViewModelStore().clear();
@@ -100,6 +108,10 @@ public class HomeFragment extends Fragment {
 
    @Override
    public void onPause() {
+       e0();
+   }
+
+   public void e0() {
       super.onPause();
       Dialog current = this.dialog;
       // Closes a topic dialog that is still open.
@@ -111,6 +123,10 @@ public class HomeFragment extends Fragment {
 
    @Override
    public void onResume() {
+       i0();
+   }
+
+   public void i0() {
       Parcelable state = this.listState;
       if (state != null) {
          this.layoutManager.onRestoreInstanceState(state);
@@ -121,6 +137,10 @@ public class HomeFragment extends Fragment {
 
    @Override
    public void onViewCreated(View view, Bundle savedInstanceState) {
+       m0(view, savedInstanceState);
+   }
+
+   public void m0(View view, Bundle savedInstanceState) {
       // keep this fragment across configuration changes
       setRetainInstance(true);
 
@@ -312,6 +332,10 @@ public class HomeFragment extends Fragment {
 
    @Override
    public void onAttach(Context context) {
+       P(context);
+   }
+
+   public void P(Context context) {
       super.onAttach(context);
       Log.d(TAG, "onAttach: registered!!");
       EventBus.getDefault().register(this);
@@ -319,11 +343,19 @@ public class HomeFragment extends Fragment {
 
    @Override
    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+       return V(inflater, container, savedInstanceState);
+   }
+
+   public View V(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
       return inflater.inflate(R.layout.fragment_home, container, false);
    }
 
    @Override
    public void onSaveInstanceState(Bundle outState) {
+       j0(outState);
+   }
+
+   public void j0(Bundle outState) {
       // Nothing is saved before the layout manager exists.
       if (this.layoutManager != null) {
          this.listState = this.layoutManager.onSaveInstanceState();

@@ -20,7 +20,11 @@ public final class PageMetaObserver implements Observer {
    }
 
    @Override
-   public final void onChanged(Object value) {
+   public void onChanged(Object value) {
+       a(value);
+   }
+
+   public final void a(Object value) {
       HomeFragment home = this.fragment;
       PageMeta meta = (PageMeta)value;
       Objects.requireNonNull(home);

@@ -34,7 +34,7 @@ public final class TopicConfirmListener implements DialogInterface.OnClickListen
         if (topicId != null) {
             home.selectedTopicId = topicId;
             SharedPreferences.Editor editor = home.prefs.prefs.edit();
-            // Same key that onViewCreated reads at start, so the choice persists for the next start.
+            // Same key that m0 reads at start, so the choice persists for the next start.
             editor.putString("selected_topic", topicId);
             editor.apply();
         }

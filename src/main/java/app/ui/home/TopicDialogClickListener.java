@@ -56,7 +56,7 @@ public final class TopicDialogClickListener implements View.OnClickListener {
             topicMap.put(index++, key);
         }
 
-        // No dialog opens when there are no topics or when getActivity() returns null.
+        // No dialog opens when there are no topics or when l() returns null.
         if (!topicMap.isEmpty() && items.length != 0 && home.getActivity() != null) {
             // A saved id that is not in the list falls back to preselecting the first row.
             if (topicMap.containsValue(home.selectedTopicId)) {

@@ -18,7 +18,11 @@ public final class TopicsObserver implements Observer {
     }
 
     @Override
-    public final void onChanged(Object value) {
+    public void onChanged(Object value) {
+        a(value);
+    }
+
+    public final void a(Object value) {
         HomeFragment home = this.fragment;
         List topicList = (List)value;
         Objects.requireNonNull(home);

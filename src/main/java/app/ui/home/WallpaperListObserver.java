@@ -17,7 +17,11 @@ public final class WallpaperListObserver implements Observer {
    }
 
    @Override
-   public final void onChanged(Object value) {
+   public void onChanged(Object value) {
+       a(value);
+   }
+
+   public final void a(Object value) {
       HomeFragment home = this.fragment;
       List wallpapers = (List)value;
       if (wallpapers != null) {

@@ -72,7 +72,7 @@ public final class ApiKeyVerifyClickListener implements View.OnClickListener {
                 }
             }
 
-            activity.pendingRequest1 = ApiProvider.wallApi()
+            activity.pendingRequest1 = c.t.a.H()
                     .getSettings(apiKey).subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new ApiKeyVerifyConsumer(activity, apiKey), new UsernameVerifyErrorHandler(activity));

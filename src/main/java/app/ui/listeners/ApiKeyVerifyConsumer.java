@@ -38,7 +38,11 @@ public final class ApiKeyVerifyConsumer implements Consumer {
     }
 
     @Override
-    public final void accept(Object o) {
+    public void accept(Object o) {
+        f(o);
+    }
+
+    public final void f(Object o) {
         final CredentialsActivity credentialsActivity = this.credentialsActivity;
         final String apiKey = this.apiKey;
         final UserSettingsResponse userSettingsResponse = (UserSettingsResponse) o;
@@ -56,7 +60,7 @@ public final class ApiKeyVerifyConsumer implements Consumer {
             PreferenceStore preferenceStore = credentialsActivity.prefs;
             if (preferenceStore == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("prefs");
-                // If that call returns normally, throw null raises a NullPointerException, so a missing
+                // If l returns normally, throw null raises a NullPointerException, so a missing
                 // prefs store stops here.
                 throw null;
             }
@@ -84,7 +88,7 @@ public final class ApiKeyVerifyConsumer implements Consumer {
                 // "Bearer k".
                 final String supabaseKey = credentialsActivity.supabaseKey;
                 final String format = LogFormatter.formatChecked(new Object[]{supabaseKey}, 1, "Bearer %s", "java.lang.String.format(format, *args)");
-                // Builds the filter value from the user's uid, e.g. "eq.42" for a value of 42.
+                // Builds the filter value from the user's L(), e.g. "eq.42" for a value of 42.
                 final String format2 = String.format("eq.%s", Arrays.copyOf(new Object[]{firebaseUser.getUid()}, 1));
                 Intrinsics.checkNotNullExpressionValue(format2, "java.lang.String.format(format, *args)");
                 supabaseApi.upsertPremiumUser(supabaseKey, format, format2, userCredentials).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new CredentialsApiKeyCallback(credentialsActivity), new ApiKeySaveErrorHandler(credentialsActivity));

@@ -21,7 +21,7 @@ public final class BackupNowClickListener implements View.OnClickListener {
         if (FirebaseAuth.getInstance().getCurrentUser() == null) {
             activity.showSnackbar(activity.getString(R.string.not_logged_in), 0);
         } else {
-            // progressIndicator.show() runs even when syncViewModel.auth is null, in which case no
+            // progressIndicator.e() runs even when syncViewModel.auth is null, in which case no
             // backup is enqueued.
             activity.progressIndicator.show();
             app.wallpaper.viewmodel.SyncStatusViewModel syncViewModel = activity.backupViewModel;

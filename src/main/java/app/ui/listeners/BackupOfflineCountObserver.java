@@ -18,7 +18,11 @@ public final class BackupOfflineCountObserver implements Observer {
     }
 
     @Override
-    public final void onChanged(Object o) {
+    public void onChanged(Object o) {
+        a(o);
+    }
+
+    public final void a(Object o) {
         BackupActivity backupActivity = activity;
         int view = viewIndex;
         Integer integer = (Integer) o;

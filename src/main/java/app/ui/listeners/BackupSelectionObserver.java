@@ -19,7 +19,11 @@ public final class BackupSelectionObserver implements Observer {
     }
 
     @Override
-    public final void onChanged(Object o) {
+    public void onChanged(Object o) {
+        a(o);
+    }
+
+    public final void a(Object o) {
         BackupActivity backupActivity = activity;
         Boolean allowed = (Boolean) o;
         // False leaves the previously saved selections untouched.

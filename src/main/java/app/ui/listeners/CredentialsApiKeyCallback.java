@@ -8,7 +8,7 @@ import com.caldanex.brirerio.views.activities.navigation_drawer.CredentialsActiv
 import app.brirerio.dialog.ProgressDialogHelper;
 
 /**
- * Callback for the API key update. The message depends on response.isSuccessful(), and the progress dialog is
+ * Callback for the API key update. The message depends on response.a(), and the progress dialog is
  * dismissed in both cases.
  */
 public final class CredentialsApiKeyCallback implements Consumer {
@@ -19,7 +19,11 @@ public final class CredentialsApiKeyCallback implements Consumer {
     }
 
     @Override
-    public final void accept(Object o) {
+    public void accept(Object o) {
+        f(o);
+    }
+
+    public final void f(Object o) {
         CredentialsActivity credentialsActivity = activity;
         Response response = (Response) o;
         credentialsActivity.showMessage(response.isSuccessful() ? "You API Key have been updated successfully." : "Unable to update API Key. Try after some time");

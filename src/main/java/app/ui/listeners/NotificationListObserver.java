@@ -14,7 +14,11 @@ public final class NotificationListObserver implements Observer {
     public final NotificationActivity activity;
 
     @Override
-    public final void onChanged(Object value) {
+    public void onChanged(Object value) {
+        a(value);
+    }
+
+    public final void a(Object value) {
         NotificationActivity activity = this.activity;
         List list = (List) value;
         Objects.requireNonNull(activity);

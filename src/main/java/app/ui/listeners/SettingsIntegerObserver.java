@@ -14,7 +14,11 @@ public final class SettingsIntegerObserver implements Observer {
     }
 
     @Override
-    public final void onChanged(Object o) {
+    public void onChanged(Object o) {
+        a(o);
+    }
+
+    public final void a(Object o) {
         Integer integer = (Integer) o;
         activity.historyCount = integer;
     }

@@ -26,7 +26,11 @@ public final class SubscriptionObserver implements Observer {
     }
 
     @Override
-    public final void onChanged(Object o) {
+    public void onChanged(Object o) {
+        a(o);
+    }
+
+    public final void a(Object o) {
         final SettingsActivity settingsActivity = this.settingsActivity;
         final FirebaseUser user = this.user;
         final List list = (List) o;

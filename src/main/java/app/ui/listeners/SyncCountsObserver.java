@@ -18,7 +18,11 @@ public final class SyncCountsObserver implements Observer {
     public final BackupActivity activity;
 
     @Override
-    public final void onChanged(Object value) {
+    public void onChanged(Object value) {
+        a(value);
+    }
+
+    public final void a(Object value) {
         BackupActivity activity = this.activity;
         Triple counts = (Triple) value;
         Objects.requireNonNull(activity);

@@ -14,7 +14,11 @@ public final class UsernameErrorConsumer implements Consumer {
     }
 
     @Override
-    public final void accept(Object o) {
+    public void accept(Object o) {
+        f(o);
+    }
+
+    public final void f(Object o) {
         final CredentialsActivity credentialsActivity = this.credentialsActivity;
         final Throwable error = (Throwable) o;
         Intrinsics.checkNotNullParameter(credentialsActivity, "this$0");

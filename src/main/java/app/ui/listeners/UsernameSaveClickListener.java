@@ -61,7 +61,7 @@ public final class UsernameSaveClickListener implements View.OnClickListener {
             if (!Intrinsics.areEqual(sharedPreferences != null ? sharedPreferences.getString("haven_username", "") : "", username)) {
                 ProgressDialogHelper.show(credentialsActivity.progressDialog, "Verifying username...");
                 final Disposable disposable = credentialsActivity.pendingRequest1;
-                // pendingRequest1 is read again before dispose(), and dispose() runs only while
+                // pendingRequest1 is read again before h(), and h() runs only while o() reports
                 // isDisposed() reports false.
                 if (disposable != null && !disposable.isDisposed()) {
                     final Disposable disposable2 = credentialsActivity.pendingRequest1;
@@ -79,7 +79,7 @@ public final class UsernameSaveClickListener implements View.OnClickListener {
             return;
         }
         Intrinsics.throwUninitializedPropertyAccessException("prefs");
-        // Reached only when prefs is null. If that call returns normally, throw null raises a
+        // Reached only when prefs is null. If l returns normally, throw null raises a
         // NullPointerException.
         throw null;
     }

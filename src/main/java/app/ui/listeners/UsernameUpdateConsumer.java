@@ -16,12 +16,16 @@ public final class UsernameUpdateConsumer implements Consumer {
     }
 
     @Override
-    public final void accept(Object o) {
+    public void accept(Object o) {
+        f(o);
+    }
+
+    public final void f(Object o) {
         final CredentialsActivity credentialsActivity = this.credentialsActivity;
         final Response response = (Response) o;
         Intrinsics.checkNotNullParameter(credentialsActivity, "this$0");
         Intrinsics.checkNotNullParameter(response, "response");
-        // The message is chosen by response.isSuccessful(). The progress dialog is hidden on either outcome,
+        // The message is chosen by response.a(). The progress dialog is hidden on either outcome,
         // after the message.
         credentialsActivity.showMessage(response.isSuccessful() ? "You Username have been updated successfully." : "Unable to update Username. Try after some time");
         ProgressDialogHelper.dismiss(credentialsActivity.progressDialog);

@@ -28,7 +28,11 @@ public final class UsernameVerifyListener implements Consumer {
     public final CredentialsActivity activity;
 
     @Override
-    public final void accept(Object response) {
+    public void accept(Object response) {
+        f(response);
+    }
+
+    public final void f(Object response) {
         String username = this.username;
         CredentialsActivity activity = this.activity;
         WallhavenUser user = (WallhavenUser) response;
@@ -78,7 +82,7 @@ public final class UsernameVerifyListener implements Consumer {
                 String supabaseKey = activity.supabaseKey;
                 // The key is sent twice: as is, and formatted as "Bearer <key>".
                 String authorization = app.util.LogFormatter.formatChecked(new Object[]{supabaseKey}, 1, "Bearer %s", "java.lang.String.format(format, *args)");
-                // Builds the filter as "eq.<value>" from the signed-in user's uid. A value of
+                // Builds the filter as "eq.<value>" from the signed-in user's L(). A value of
                 // "abc" gives "eq.abc".
                 String filter = String.format("eq.%s", Arrays.copyOf(new Object[]{firebaseUser.getUid()}, 1));
                 Intrinsics.checkNotNullExpressionValue(filter, "java.lang.String.format(format, *args)");

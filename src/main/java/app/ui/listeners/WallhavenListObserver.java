@@ -23,7 +23,11 @@ public final class WallhavenListObserver implements Observer {
     }
 
     @Override
-    public final void onChanged(Object o) {
+    public void onChanged(Object o) {
+        a(o);
+    }
+
+    public final void a(Object o) {
         WallhavenActivity wallhavenActivity = activity;
         List wallpapers = (List) o;
         Log.d(WallhavenActivity.simpleName, "onChanged: ");

@@ -19,7 +19,11 @@ public final class WallhavenPageObserver implements Observer {
     public final WallhavenActivity activity;
 
     @Override
-    public final void onChanged(Object value) {
+    public void onChanged(Object value) {
+        a(value);
+    }
+
+    public final void a(Object value) {
         WallhavenActivity activity = this.activity;
         Meta meta = (Meta) value;
         if (meta != null) {

@@ -79,16 +79,28 @@ public class AlbumAdapter extends RecyclerView.Adapter {
         final DiffUtil.DiffResult diffResult = DiffUtil.calculateDiff(new DiffUtil.Callback() {
             @Override
             public int getNewListSize() {
+                return c();
+            }
+
+            public int c() {
                 return newAlbums.size();
             }
 
             @Override
             public int getOldListSize() {
+                return d();
+            }
+
+            public int d() {
                 return AlbumAdapter.this.albums.size();
             }
 
             @Override
             public boolean areContentsTheSame(int oldItemPosition, int newItemPosition) {
+                return a(oldItemPosition, newItemPosition);
+            }
+
+            public boolean a(int oldItemPosition, int newItemPosition) {
                 String oldId = AlbumAdapter.this.albums.get(oldItemPosition).getId();
                 String newId = ((Album) newAlbums.get(newItemPosition)).getId();
                 // Null-safe id match: two albums that both have null ids count as the same item.
@@ -97,6 +109,10 @@ public class AlbumAdapter extends RecyclerView.Adapter {
 
             @Override
             public boolean areItemsTheSame(int oldItemPosition, int newItemPosition) {
+                return b(oldItemPosition, newItemPosition);
+            }
+
+            public boolean b(int oldItemPosition, int newItemPosition) {
                 String oldId = AlbumAdapter.this.albums.get(oldItemPosition).getId();
                 String newId = ((Album) newAlbums.get(newItemPosition)).getId();
                 // Uses the same id test as a, so a changed title or count alone does not mark an
@@ -197,11 +213,19 @@ public class AlbumAdapter extends RecyclerView.Adapter {
 
     @Override
     public int getItemCount() {
+        return d();
+    }
+
+    public int d() {
         return this.albums.size();
     }
 
     @Override
     public int getItemViewType(int position) {
+        return f(position);
+    }
+
+    public int f(int position) {
         // Only one row type is used.
         return 0;
     }

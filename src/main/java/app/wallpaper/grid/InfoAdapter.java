@@ -54,6 +54,10 @@ public final class InfoAdapter extends RecyclerView.Adapter {
 
     @Override
     public InfoViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        return i(parent, viewType);
+    }
+
+    public InfoViewHolder i(ViewGroup parent, int viewType) {
         Intrinsics.checkNotNullParameter(parent, "parent");
         View view = LayoutInflater.from(this.mContext).inflate(R.layout.item_info_labels, parent, false);
         Intrinsics.checkNotNullExpressionValue(view, "from(mContext)\n         …fo_labels, parent, false)");
@@ -62,7 +66,11 @@ public final class InfoAdapter extends RecyclerView.Adapter {
 
     @Override
     public int getItemCount() {
-        // Must stay equal to the number of cases in onBindViewHolder; cases 0 to 9 cover every row.
+        return d();
+    }
+
+    public int d() {
+        // Must stay equal to the number of cases in g; cases 0 to 9 cover every row.
         return 10;
     }
 

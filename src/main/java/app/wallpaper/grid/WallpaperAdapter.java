@@ -76,6 +76,10 @@ public class WallpaperAdapter extends RecyclerView.Adapter {
 
     @Override
     public WallpaperViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        return i(parent, viewType);
+    }
+
+    public WallpaperViewHolder i(ViewGroup parent, int viewType) {
         return new WallpaperViewHolder(LayoutInflater.from(this.context).inflate(R.layout.item_stagg_thumb, parent, false));
     }
 
@@ -123,11 +127,19 @@ public class WallpaperAdapter extends RecyclerView.Adapter {
 
     @Override
     public int getItemCount() {
+        return d();
+    }
+
+    public int d() {
         return this.wallpapers.size();
     }
 
     @Override
     public int getItemViewType(int position) {
+        return f(position);
+    }
+
+    public int f(int position) {
         return 0;
     }
 }

@@ -16,16 +16,28 @@ public class WallpaperDiffCallback extends DiffUtil.Callback {
 
     @Override
     public int getNewListSize() {
+        return c();
+    }
+
+    public int c() {
         return this.wallpapers.size();
     }
 
     @Override
     public int getOldListSize() {
+        return d();
+    }
+
+    public int d() {
         return this.adapter.wallpapers.size();
     }
 
     @Override
     public boolean areContentsTheSame(int oldItemPosition, int newItemPosition) {
+        return a(oldItemPosition, newItemPosition);
+    }
+
+    public boolean a(int oldItemPosition, int newItemPosition) {
         // Calls equals on the old id, so every old wallpaper must have a non-null id; the new id
         // may be null.
         return ((Wallpaper) this.adapter.wallpapers.get(oldItemPosition)).getId().equals(((Wallpaper) this.wallpapers.get(newItemPosition)).getId());
@@ -33,6 +45,10 @@ public class WallpaperDiffCallback extends DiffUtil.Callback {
 
     @Override
     public boolean areItemsTheSame(int oldItemPosition, int newItemPosition) {
+        return b(oldItemPosition, newItemPosition);
+    }
+
+    public boolean b(int oldItemPosition, int newItemPosition) {
         // Same id-only test as a.
         return ((Wallpaper) this.adapter.wallpapers.get(oldItemPosition)).getId().equals(((Wallpaper) this.wallpapers.get(newItemPosition)).getId());
     }

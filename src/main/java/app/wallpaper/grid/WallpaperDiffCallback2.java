@@ -24,16 +24,28 @@ public class WallpaperDiffCallback2 extends DiffUtil.Callback {
 
     @Override
     public int getOldListSize() {
+        return d();
+    }
+
+    public int d() {
         return adapter.wallpapers.size();
     }
 
     @Override
     public int getNewListSize() {
+        return c();
+    }
+
+    public int c() {
         return newItems.size();
     }
 
     @Override
     public boolean areContentsTheSame(int oldPos, int newPos) {
+        return a(oldPos, newPos);
+    }
+
+    public boolean a(int oldPos, int newPos) {
         Wallpaper newItem = (Wallpaper) newItems.get(newPos);
         Wallpaper oldItem = adapter.wallpapers.get(oldPos);
         return oldItem.getId().equals(newItem.getId());
@@ -41,6 +53,10 @@ public class WallpaperDiffCallback2 extends DiffUtil.Callback {
 
     @Override
     public boolean areItemsTheSame(int oldPos, int newPos) {
+        return b(oldPos, newPos);
+    }
+
+    public boolean b(int oldPos, int newPos) {
         Wallpaper newItem = (Wallpaper) newItems.get(newPos);
         Wallpaper oldItem = adapter.wallpapers.get(oldPos);
         return oldItem.getId().equals(newItem.getId());

@@ -22,6 +22,10 @@ public class CategoryCallback implements MobileRepository.MobileListener {
 
     @Override
     public void onWallsLoaded(List<MainWall> wallpapers) {
+        onImagesLoaded(wallpapers);
+    }
+
+    public void onImagesLoaded(List<MainWall> wallpapers) {
 
     }
 

@@ -17,7 +17,11 @@ public final class ErrorLogCallback implements Consumer {
     }
 
     @Override
-    public final void accept(Object obj) {
+    public void accept(Object obj) {
+        f(obj);
+    }
+
+    public final void f(Object obj) {
         StorageQueryViewModel viewModel = this.viewModel;
         Throwable error = (Throwable) obj;
         Log.d(StorageQueryViewModel.TAG, "OnError: ", error);

@@ -12,7 +12,11 @@ public final class FavErrorHandler implements Consumer {
     public static final FavErrorHandler INSTANCE;
 
     @Override
-    public final void accept(Object error) {
+    public void accept(Object error) {
+        f(error);
+    }
+
+    public final void f(Object error) {
         Throwable t = (Throwable) error;
         Log.d(WallhavenViewModel.TAG, "getFavWallpapers::onFailure: ", t);
     }

@@ -20,7 +20,11 @@ public final class FavWallpapersConsumer implements Consumer {
     }
 
     @Override
-    public final void accept(Object obj) {
+    public void accept(Object obj) {
+        f(obj);
+    }
+
+    public final void f(Object obj) {
         WallhavenViewModel this$0 = this.viewModel;
         ResponseHavenList response = (ResponseHavenList) obj;
         Objects.requireNonNull(this$0);

@@ -19,7 +19,11 @@ public final class ListSuccessCallback implements Consumer {
     }
 
     @Override
-    public final void accept(Object obj) {
+    public void accept(Object obj) {
+        f(obj);
+    }
+
+    public final void f(Object obj) {
         StorageQueryViewModel viewModel = this.viewModel;
         List list = (List) obj;
         Log.d(StorageQueryViewModel.TAG, "onSuccess: ");

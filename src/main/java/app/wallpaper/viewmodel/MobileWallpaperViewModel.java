@@ -51,6 +51,10 @@ public class MobileWallpaperViewModel extends AndroidViewModel {
         repository.setListener(new MobileRepository.MobileListener() {
             @Override
             public void onWallsLoaded(List<MainWall> response) {
+                onWallpapers(response);
+            }
+
+            public void onWallpapers(List<MainWall> response) {
 
                 if (response.size() > 0) {
 
@@ -68,11 +72,19 @@ public class MobileWallpaperViewModel extends AndroidViewModel {
 
             @Override
             public void onCategoriesLoaded(List<MobileCategory> categories) {
+                onCategories(categories);
+            }
+
+            public void onCategories(List<MobileCategory> categories) {
 
             }
 
             @Override
             public void onError(String errorMessage) {
+                onFailure(errorMessage);
+            }
+
+            public void onFailure(String errorMessage) {
                 Log.d(TAG, "DownloadMobileWallpapers: onFailure: " + errorMessage);
             }
         });

@@ -121,7 +121,7 @@ public class PlaylistCreateViewModel extends AndroidViewModel {
         // order, while other categories use the random page.
         if (!category.getCategoryName().equals("Random")) {
 
-            call = ApiProvider.mobileApi(BaseSingleton.getInstance().getMobileURL()).fetchImagesByCategory(100, category.getCategoryName(), "Random", page);
+            call = c.t.a.E(BaseSingleton.getInstance().getMobileURL()).fetchImagesByCategory(100, category.getCategoryName(), "Random", page);
 
             responseCallback = new Callback<MobileResponse>() {
                 @Override
@@ -165,7 +165,7 @@ public class PlaylistCreateViewModel extends AndroidViewModel {
                 }
             };
         } else {
-            call = ApiProvider.mobileApi(BaseSingleton.getInstance().getMobileURL()).fetchImages(100, "Random", 1);
+            call = c.t.a.E(BaseSingleton.getInstance().getMobileURL()).fetchImages(100, "Random", 1);
 
             responseCallback = new Callback<MobileResponse>() {
                 @Override

@@ -11,7 +11,11 @@ public final class QueryErrorHandler implements Consumer {
     public static final QueryErrorHandler INSTANCE;
 
     @Override
-    public final void accept(Object error) {
+    public void accept(Object error) {
+        f(error);
+    }
+
+    public final void f(Object error) {
         // The cast throws ClassCastException if the error is not a Throwable.
         Throwable t = (Throwable) error;
         Log.d(WallhavenViewModel.TAG, "getQueryWallpapers::onFailure: ", t);

@@ -23,10 +23,18 @@ public class RandomCategoryCallback implements MobileRepository.MobileListener {
 
     @Override
     public void onWallsLoaded(List<MainWall> wallpapers) {
+        onWallpapers(wallpapers);
+    }
+
+    public void onWallpapers(List<MainWall> wallpapers) {
     }
 
     @Override
     public void onCategoriesLoaded(List<MobileCategory> categories) {
+        onCategories(categories);
+    }
+
+    public void onCategories(List<MobileCategory> categories) {
 
         Log.d(PlaylistCreateViewModel.TAG, "onSuccessCategory: Size = " + categories.size());
 
@@ -47,5 +55,9 @@ public class RandomCategoryCallback implements MobileRepository.MobileListener {
 
     @Override
     public void onError(String errorMessage) {
+        onFailure(errorMessage);
+    }
+
+    public void onFailure(String errorMessage) {
     }
 }

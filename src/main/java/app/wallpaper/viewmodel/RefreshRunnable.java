@@ -1,7 +1,7 @@
 package app.wallpaper.viewmodel;
 
 /**
- * Lets loadNewLatestWallpaper be scheduled wherever a Runnable is expected.
+ * Lets loadWallpapers be scheduled wherever a Runnable is expected.
  */
 public class RefreshRunnable implements Runnable {
     public final WallpaperViewModel2 viewModel;

@@ -163,7 +163,7 @@ public class SearchViewModel extends AndroidViewModel {
     }
 
     public void loadCollections() {
-        ApiProvider.unsplashApi()
+        c.t.a.G()
                 .searchCollections(query, 10, collectionsPage, unsplashApiKey)
                 .enqueue(new Callback<CollectionsResponse>() {
                     @Override
@@ -196,7 +196,7 @@ public class SearchViewModel extends AndroidViewModel {
     }
 
     public void loadUnsplashWallpapers() {
-        ApiProvider.unsplashApi()
+        c.t.a.G()
                 .searchPhotos(
                         unsplashPage,
                         query,
@@ -233,7 +233,7 @@ public class SearchViewModel extends AndroidViewModel {
     }
 
     public void loadHavenWallpapers() {
-        WallApi apiService = ApiProvider.wallApi();
+        WallApi apiService = c.t.a.H();
 
         // A locally stored Haven key takes priority. The bundled key is sent only when isPurchased
         // is true; otherwise no apikey is sent.

@@ -85,7 +85,7 @@ public class UnsplashViewModel extends AndroidViewModel {
      * wallpapers.
      */
     public void loadWallpapers() {
-        ApiProvider.unsplashApi()
+        c.t.a.G()
                 .fetchCollectionPhotos(topicId, 20, wallpaperPage, apiKey)
                 .enqueue(new Callback<List<Wallpaper>>() {
                     @Override
@@ -116,7 +116,7 @@ public class UnsplashViewModel extends AndroidViewModel {
      * Albums come 10 per page. Meta is posted before the body check, even for an empty page.
      */
     public void loadAlbums() {
-        ApiProvider.unsplashApi()
+        c.t.a.G()
                 .fetchAlbums(10, albumPage, apiKey)
                 .enqueue(new Callback<List<Album>>() {
                     @Override

@@ -16,7 +16,11 @@ public final class UserFavoritesFunction implements Function {
     }
 
     @Override
-    public final Object apply(Object obj) {
+    public Object apply(Object obj) {
+        return f(obj);
+    }
+
+    public final Object f(Object obj) {
         WallhavenViewModel this$0 = this.viewModel;
         String username = this.username;
         Boolean bool = (Boolean) obj;

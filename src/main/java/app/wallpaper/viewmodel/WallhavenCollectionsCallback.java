@@ -32,7 +32,7 @@ public class WallhavenCollectionsCallback implements Callback<ResponseCollection
     public void onResponse(Call<ResponseCollectionsList> call, Response<ResponseCollectionsList> response) {
         Log.d(WallhavenViewModel.TAG, LogFormatter.builderFor("getWallhavenCollections::onResponse: ").append(response.isSuccessful()).toString());
         final ResponseCollectionsList body = response.body();
-        // An unsuccessful response or a missing body becomes an error built from response.message(). A
+        // An unsuccessful response or a missing body becomes an error built from response.a.h. A
         // successful body with no collections gets its own error.
         if (response.isSuccessful() && body != null) {
             List<HavenCollection> collections = body.getCollections();

@@ -73,6 +73,10 @@ public class WallpaperViewModel2 extends AndroidViewModel {
         repository.setListener(new FonRepository.FonListener() {
             @Override
             public void onLoaded(List<MainWall> list) {
+                onWallsLoaded(list);
+            }
+
+            public void onWallsLoaded(List<MainWall> list) {
                 // Empty results hand nothing on and keep page unchanged.
                 if (list.size() > 0) {
                     LogFormatter.logSize(list, LogFormatter.builderFor("DownloadFonWallpapers: onResponse: response = "), TAG);
@@ -84,6 +88,10 @@ public class WallpaperViewModel2 extends AndroidViewModel {
 
             @Override
             public void onError(String message) {
+                onWallsError(message);
+            }
+
+            public void onWallsError(String message) {
                 LogFormatter.logValue("DownloadFonWallpapers: onFailure: ", message, TAG);
             }
         });
@@ -112,6 +120,10 @@ public class WallpaperViewModel2 extends AndroidViewModel {
 
             @Override
             public void onError(String message) {
+                onWallsError(message);
+            }
+
+            public void onWallsError(String message) {
                 LogFormatter.logValue("DownloadMobileWallpapers: onFailure: ", message, TAG);
             }
         });

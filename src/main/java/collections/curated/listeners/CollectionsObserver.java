@@ -15,7 +15,11 @@ public final class CollectionsObserver implements Observer {
     public final CuratedCollectionsActivity activity;
 
     @Override // androidx.lifecycle.Observer
-    public final void onChanged(Object obj) {
+    public void onChanged(Object obj) {
+        a(obj);
+    }
+
+    public final void a(Object obj) {
         CuratedCollectionsActivity curatedCollectionsActivity = this.activity;
         List list = (List) obj;
         if (list != null) {

@@ -13,7 +13,11 @@ public final class PageMetaObserver implements Observer {
     public final CuratedCollectionsActivity activity;
 
     @Override // androidx.lifecycle.Observer
-    public final void onChanged(Object obj) {
+    public void onChanged(Object obj) {
+        a(obj);
+    }
+
+    public final void a(Object obj) {
 
         CuratedCollectionsActivity curatedCollectionsActivity = this.activity;
         PageMeta pageMeta = (PageMeta) obj;

@@ -9,6 +9,7 @@ import android.os.Build;
 import androidx.work.BackoffPolicy;
 import androidx.work.NetworkType;
 
+import androidx.work.Configuration;
 import androidx.work.Constraints;
 import androidx.work.OneTimeWorkRequest;
 import androidx.work.WorkManager;
@@ -22,7 +23,7 @@ import java.util.concurrent.TimeUnit;
  * Runs once per process before any activity, service or receiver starts, so the channels below
  * exist before MessagingService or the workers post to them.
  */
-public class BrirerioApplication extends Application {
+public class BrirerioApplication extends Application implements Configuration.Provider {
     @Override
     public void onCreate() {
         super.onCreate();
@@ -90,5 +91,11 @@ public class BrirerioApplication extends Application {
         // Enqueue the work
         WorkManager.getInstance(getApplicationContext())
                 .enqueue(periodicWork);
+    }
+
+    /** WorkManager starts on demand with this configuration, at the first getInstance. */
+    @Override
+    public Configuration getWorkManagerConfiguration() {
+        return new Configuration.Builder().build();
     }
 }

@@ -1,6 +1,7 @@
 package vision.detector.object;
 
 import vision.detector.DetectorOptions;
+import javax.annotation.concurrent.Immutable;
 
 /**
  * Options for an object detector.

@@ -26,7 +26,8 @@ public class FirebaseAuth {
             return Tasks.forException(new Exception("The credential does not match a user of this run"));
         }
         signedOut = false;
-        return Tasks.forResult(() -> user);
+        return Tasks.forResult(new AuthResult() {
+        });
     }
 
     public void signOut() {

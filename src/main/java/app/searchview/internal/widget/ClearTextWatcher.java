@@ -7,8 +7,6 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageButton;
 
-import kotlin.jvm.internal.Intrinsics;
-
 /**
  * Swaps the clear and voice buttons as the query text goes between empty and non-empty.
  */
@@ -29,7 +27,7 @@ public final class ClearTextWatcher implements TextWatcher {
 
     @Override
     public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
-        Intrinsics.checkNotNullParameter(charSequence, "s");
+        i.q.b.e_2.e(charSequence, "s");
         MaterialSearchView2 materialSearchView = this.searchView;
 
         // Non-empty text: the voice button hides and the clear button shows.
@@ -58,7 +56,7 @@ public final class ClearTextWatcher implements TextWatcher {
             EditText editText = materialSearchView.editText;
             // editText must be non-null here: otherwise bool is null and unboxing it below throws.
             Boolean bool = editText != null ? editText.hasFocus() : null;
-            Intrinsics.checkNotNull(bool);
+            i.q.b.e_2.c(bool);
             if (!bool.booleanValue()) {
                 if (materialSearchView.voiceButton != null) {
                     ImageButton imageButton4 = materialSearchView.voiceButton;

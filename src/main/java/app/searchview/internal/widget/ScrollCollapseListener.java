@@ -2,8 +2,6 @@ package app.searchview.internal.widget;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import kotlin.jvm.internal.Intrinsics;
-
 public final class ScrollCollapseListener extends RecyclerView.OnScrollListener {
     public final MaterialSearchView2 searchView;
 
@@ -13,7 +11,7 @@ public final class ScrollCollapseListener extends RecyclerView.OnScrollListener 
 
     @Override
     public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
-        Intrinsics.checkNotNullParameter(recyclerView, "recyclerView");
+        i.q.b.e_2.e(recyclerView, "recyclerView");
         // 1 is RecyclerView.SCROLL_STATE_DRAGGING, so the keyboard hides when a drag starts, not
         // on fling or settle.
         if (newState == 1) {

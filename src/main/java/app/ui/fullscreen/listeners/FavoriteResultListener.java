@@ -21,7 +21,11 @@ public final class FavoriteResultListener implements Consumer {
     }
 
     @Override
-    public final void accept(Object o) {
+    public void accept(Object o) {
+        f(o);
+    }
+
+    public final void f(Object o) {
         // The result must be non-null, because unboxing null in the if throws
         // NullPointerException.
         Boolean isFav = (Boolean) o;

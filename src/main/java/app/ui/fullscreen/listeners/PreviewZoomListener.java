@@ -16,7 +16,11 @@ public final class PreviewZoomListener implements ImageViewTouch.OnImageViewTouc
     }
 
     @Override
-    public final void onSingleTapConfirmed() {
+    public void onSingleTapConfirmed() {
+        a();
+    }
+
+    public final void a() {
         activity.toggleActions();
     }
 }

@@ -31,7 +31,8 @@ public final class RandomizeClickListener implements View.OnClickListener {
             activity.randomCard.setEnabled(false);
             activity.randomLayout.setBackground(activity.getResources().getDrawable(R.drawable.gradient_empty, null));
             // Advances while a next item exists. At the last index, at -1 or with an empty list,
-            // it fetches instead. With size 5, position 4 fetches.
+            // it fetches instead; after a failed first load (-1) it starts again from the first.
+            // With size 5, position 4 fetches.
             if (activity.position < activity.wallpapers.size() - 1 && activity.position != -1
                     && activity.wallpapers.size() != 0) {
                 Log.d(RandomActivity.TAG, "Randomize: Position = " + activity.position);

@@ -41,6 +41,10 @@ public class ShareImageTarget extends CustomTarget {
 
     @Override
     public void onLoadCleared(Drawable placeholder) {
+        h(placeholder);
+    }
+
+    public void h(Drawable placeholder) {
         ProgressDialogHelper.dismiss(activity.progressDialog);
     }
 }

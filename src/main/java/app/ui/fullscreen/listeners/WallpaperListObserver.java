@@ -16,7 +16,11 @@ public final class WallpaperListObserver implements Observer {
     }
 
     @Override
-    public final void onChanged(Object o) {
+    public void onChanged(Object o) {
+        a(o);
+    }
+
+    public final void a(Object o) {
         List favWallpapers = (List) o;
         Log.d(RandomActivity.TAG, "onChanged: ");
         // A null or empty list, or position -1, leaves favourites and the button unchanged.

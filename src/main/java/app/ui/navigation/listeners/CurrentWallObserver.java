@@ -11,12 +11,16 @@ import java.util.List;
 
 public final class CurrentWallObserver implements Observer {
     /**
-     * Shared instance with no state. It writes into the static CurrentWallActivity.wallAdapter.
+     * Shared instance with no state. It writes into the static CurrentWallActivity.adapter.
      */
     public static final CurrentWallObserver INSTANCE = new CurrentWallObserver();
 
     @Override
-    public final void onChanged(Object o) {
+    public void onChanged(Object o) {
+        a(o);
+    }
+
+    public final void a(Object o) {
         List currentWalls = (List) o;
         // A null or empty list leaves the adapter's items unchanged.
         if (currentWalls != null && currentWalls.size() > 0) {

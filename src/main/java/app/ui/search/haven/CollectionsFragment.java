@@ -56,6 +56,10 @@ public class CollectionsFragment extends Fragment {
 
     @Override
     public void onAttach(Context context) {
+        P(context);
+    }
+
+    public void P(Context context) {
         super.onAttach(context);
         Log.d(logTag, "onAttach: registered!!");
         EventBus.getDefault().register(this);
@@ -63,11 +67,19 @@ public class CollectionsFragment extends Fragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        return V(inflater, container, savedInstanceState);
+    }
+
+    public View V(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         return inflater.inflate(R.layout.fragment_search_albums, container, false);
     }
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
+        m0(view, savedInstanceState);
+    }
+
+    public void m0(View view, Bundle savedInstanceState) {
         context = getActivity();
         // Initialization of LatestList and ProgressBar View
         recyclerView = view.findViewById(R.id.albumsRecyclerId);
@@ -78,7 +90,7 @@ public class CollectionsFragment extends Fragment {
         container = view.findViewById(R.id.relativeId);
         /*== Initialize SearchViewModel and FavoritesViewModel ==*/
         if (getActivity() != null) {
-            // getActivity() is preferred as the ViewModel owner. When it is null the fragment itself is
+            // l() is preferred as the ViewModel owner. When it is null the fragment itself is
             // used, so viewModel and albumViewModel are always set.
             viewModel = new ViewModelProvider(getActivity()).get(SearchViewModel.class);
             albumViewModel = new ViewModelProvider(getActivity()).get(FavoritesViewModel.class);
@@ -133,6 +145,10 @@ public class CollectionsFragment extends Fragment {
 
     @Override
     public void onSaveInstanceState(Bundle outState) {
+        j0(outState);
+    }
+
+    public void j0(Bundle outState) {
         if (layoutManager != null) {
             // Save RecyclerView state
             listState = layoutManager.onSaveInstanceState();
@@ -143,6 +159,10 @@ public class CollectionsFragment extends Fragment {
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
+        M(savedInstanceState);
+    }
+
+    public void M(Bundle savedInstanceState) {
         if (savedInstanceState != null)
             listState = savedInstanceState.getParcelable("list_state");
         super.onCreate(savedInstanceState);
@@ -150,6 +170,10 @@ public class CollectionsFragment extends Fragment {
 
     @Override
     public void onResume() {
+        i0();
+    }
+
+    public void i0() {
         // Restore RecyclerView State ==
         if (listState != null) {
             // Reapplies the scroll position restored in M. Nothing happens when none was saved.
@@ -160,6 +184,10 @@ public class CollectionsFragment extends Fragment {
 
     @Override
     public void onDetach() {
+        Y();
+    }
+
+    public void Y() {
         super.onDetach();
         Log.d(logTag, "onDetach: unregistered!");
         getViewModelStore().clear();

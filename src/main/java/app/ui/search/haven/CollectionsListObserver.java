@@ -24,7 +24,11 @@ public final class CollectionsListObserver implements Observer {
      * can request another page.
      */
     @Override
-    public final void onChanged(Object o) {
+    public void onChanged(Object o) {
+        a(o);
+    }
+
+    public final void a(Object o) {
         List<Album> albums = (List<Album>) o;
         Log.d(CollectionsFragment.logTag, "onChanged: ");
         /*== Update List<> data in Adapter to display on RecyclerView ==*/

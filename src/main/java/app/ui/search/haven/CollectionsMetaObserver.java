@@ -22,7 +22,11 @@ public final class CollectionsMetaObserver implements Observer {
      * list is left as it is.
      */
     @Override
-    public final void onChanged(Object obj) {
+    public void onChanged(Object obj) {
+        a(obj);
+    }
+
+    public final void a(Object obj) {
         PageMeta pageMeta = (PageMeta) obj;
         if (pageMeta != null) {
             // Post Current Page Meta

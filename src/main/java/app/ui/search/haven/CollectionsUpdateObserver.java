@@ -19,7 +19,11 @@ public final class CollectionsUpdateObserver implements Observer {
      * Null or empty lists are ignored and leave the adapter's current favorites unchanged.
      */
     @Override
-    public final void onChanged(Object o) {
+    public void onChanged(Object o) {
+        a(o);
+    }
+
+    public final void a(Object o) {
         List<FavCollection> collections = (List<FavCollection>) o;
         if (collections != null && collections.size() > 0) {
             /*== Update Each collection in RecyclerView ==*/

@@ -68,6 +68,10 @@ public class HavenSearchFragment extends Fragment {
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
+        M(savedInstanceState);
+    }
+
+    public void M(Bundle savedInstanceState) {
         if (savedInstanceState != null) {
             // The key must match the one written in j0, or the scroll position is lost.
             listState = savedInstanceState.getParcelable("list_state");
@@ -77,6 +81,10 @@ public class HavenSearchFragment extends Fragment {
 
     @Override
     public void onResume() {
+        i0();
+    }
+
+    public void i0() {
         // listState is only non-null after M restored it or j0 saved it.
         if (listState != null) {
             // set state of the list when last visited and got resumed
@@ -87,6 +95,10 @@ public class HavenSearchFragment extends Fragment {
 
     @Override
     public void onDetach() {
+        Y();
+    }
+
+    public void Y() {
         super.onDetach(); // mark the lifecycle callback as completed
         Log.d(TAG, "onDetach: unregistered!");
         EventBus.getDefault().unregister(this);
@@ -94,6 +106,10 @@ public class HavenSearchFragment extends Fragment {
 
     @Override
     public void onAttach(Context context) {
+        P(context);
+    }
+
+    public void P(Context context) {
         super.onAttach(context);
         Log.d(TAG, "onAttach: registered!!");
         EventBus.getDefault().register(this);
@@ -101,12 +117,20 @@ public class HavenSearchFragment extends Fragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        return V(inflater, container, savedInstanceState);
+    }
+
+    public View V(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Inflate the layout for this fragment
         return inflater.inflate(R.layout.fragment_search_both, container, false);
     }
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
+        m0(view, savedInstanceState);
+    }
+
+    public void m0(View view, Bundle savedInstanceState) {
         this.context = getActivity();
         recyclerView = view.findViewById(R.id.latestRecyclerId);
         mainProgress = view.findViewById(R.id.mainProgressBarId);
@@ -181,6 +205,10 @@ public class HavenSearchFragment extends Fragment {
 
     @Override
     public void onSaveInstanceState(Bundle outState) {
+        j0(outState);
+    }
+
+    public void j0(Bundle outState) {
         // Before m0 has created the layout manager there is no list state, so nothing is saved.
         if (layoutManager != null) {
             // save recycler view state to restore scroll position when resuming this fragment

@@ -58,6 +58,10 @@ public class UnsplashFragment extends Fragment {
 
     @Override
     public void onAttach(Context context) {
+        P(context);
+    }
+
+    public void P(Context context) {
         super.onAttach(context);
         Log.d(logTag, "onAttach: registered!!");
         EventBus.getDefault().register(this);
@@ -65,11 +69,19 @@ public class UnsplashFragment extends Fragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        return V(inflater, container, savedInstanceState);
+    }
+
+    public View V(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         return inflater.inflate(R.layout.fragment_search_both, container, false);
     }
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
+        m0(view, savedInstanceState);
+    }
+
+    public void m0(View view, Bundle savedInstanceState) {
         context = getActivity();
         // Initialization of LatestList and ProgressBar View
         recyclerView = view.findViewById(R.id.latestRecyclerId);
@@ -183,6 +195,10 @@ public class UnsplashFragment extends Fragment {
 
     @Override
     public void onSaveInstanceState(Bundle outState) {
+        j0(outState);
+    }
+
+    public void j0(Bundle outState) {
         if (layoutManager != null) {
             // Save RecyclerView state
             listState = layoutManager.onSaveInstanceState();
@@ -193,6 +209,10 @@ public class UnsplashFragment extends Fragment {
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
+        M(savedInstanceState);
+    }
+
+    public void M(Bundle savedInstanceState) {
         if (savedInstanceState != null)
             listState = savedInstanceState.getParcelable("list_state");
         super.onCreate(savedInstanceState);
@@ -200,6 +220,10 @@ public class UnsplashFragment extends Fragment {
 
     @Override
     public void onResume() {
+        i0();
+    }
+
+    public void i0() {
         // Restore RecyclerView State ==
         if (listState != null) {
             // Reapplies the scroll position restored in M. Nothing happens when none was saved.
@@ -210,6 +234,10 @@ public class UnsplashFragment extends Fragment {
 
     @Override
     public void onDetach() {
+        Y();
+    }
+
+    public void Y() {
         super.onDetach();
         Log.d(logTag, "onDetach: unregistered!");
         // Counterpart of the j(this) call in P; the two must stay paired.

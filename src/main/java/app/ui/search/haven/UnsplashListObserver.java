@@ -20,7 +20,11 @@ public final class UnsplashListObserver implements Observer {
     }
 
     @Override
-    public final void onChanged(Object o) {
+    public void onChanged(Object o) {
+        a(o);
+    }
+
+    public final void a(Object o) {
         List<Wallpaper> wallpapers = (List<Wallpaper>) o;
         // Get the List of NewList To Display
         if (wallpapers != null && wallpapers.size() > 0) {

@@ -18,7 +18,11 @@ public final class UnsplashMetaObserver implements Observer {
     }
 
     @Override
-    public final void onChanged(Object obj) {
+    public void onChanged(Object obj) {
+        a(obj);
+    }
+
+    public final void a(Object obj) {
         // A null meta means results are pending: only the main progress bar is shown and the list
         // stays as it is.
         PageMeta pageMeta = (PageMeta) obj;

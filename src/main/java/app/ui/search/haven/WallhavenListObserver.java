@@ -18,7 +18,11 @@ public final class WallhavenListObserver implements Observer {
     }
 
     @Override
-    public final void onChanged(Object o) {
+    public void onChanged(Object o) {
+        a(o);
+    }
+
+    public final void a(Object o) {
         List wallpapers = (List) o;
         // Get the List of NewList To Display
         if (wallpapers != null && wallpapers.size() > 0) {

@@ -17,7 +17,11 @@ public final class WallhavenMetaObserver implements Observer {
     }
 
     @Override
-    public final void onChanged(Object obj) {
+    public void onChanged(Object obj) {
+        a(obj);
+    }
+
+    public final void a(Object obj) {
         // A null meta means results are pending, so only the main progress bar is shown and the
         // list is left as it is.
         Meta meta = (Meta) obj;

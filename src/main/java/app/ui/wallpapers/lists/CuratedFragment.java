@@ -53,6 +53,10 @@ public class CuratedFragment extends Fragment {
 
     @Override
     public void onAttach(Context context) {
+        P(context);
+    }
+
+    public void P(Context context) {
         super.onAttach(context);
         Log.d("WallsCuratedFragment", "onAttach: registered!!");
         // Paired with the unregister call in Y, so filter events stop reaching this fragment after
@@ -62,17 +66,29 @@ public class CuratedFragment extends Fragment {
 
     @Override
     public void onActivityCreated(Bundle savedInstanceState) {
+        S(savedInstanceState);
+    }
+
+    public void S(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        return V(inflater, container, savedInstanceState);
+    }
+
+    public View V(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_latest, container, false);
         return view;
     }
 
     @Override
     public void onDetach() {
+        Y();
+    }
+
+    public void Y() {
         super.onDetach();
         Log.d("WallsCuratedFragment", "onDetach: unregistered!");
         EventBus.getDefault().unregister(this);
@@ -80,6 +96,10 @@ public class CuratedFragment extends Fragment {
 
     @Override
     public void onSaveInstanceState(Bundle outState) {
+        j0(outState);
+    }
+
+    public void j0(Bundle outState) {
         if (layoutManager != null) {
             // Stored under "list_state", the same key M reads back. i0 then reapplies it.
             outState.putParcelable("list_state", listState = layoutManager.onSaveInstanceState());
@@ -88,6 +108,10 @@ public class CuratedFragment extends Fragment {
 
     @Override
     public void onResume() {
+        i0();
+    }
+
+    public void i0() {
         super.onResume();
         if (listState != null) {
             // listState comes either from the saved bundle or from the last j0 call, whichever
@@ -98,6 +122,10 @@ public class CuratedFragment extends Fragment {
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
+        M(savedInstanceState);
+    }
+
+    public void M(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         if (savedInstanceState != null) {
             listState = savedInstanceState.getParcelable("list_state");
@@ -107,6 +135,10 @@ public class CuratedFragment extends Fragment {
     @Override
     @SuppressLint("CommitPrefEdits")
     public void onViewCreated(View rootView, Bundle savedInstanceState) {
+        m0(rootView, savedInstanceState);
+    }
+
+    public void m0(View rootView, Bundle savedInstanceState) {
         context = getActivity();
         recyclerView = rootView.findViewById(R.id.latestRecyclerId);
         mainProgressBar = rootView.findViewById(R.id.mainProgressBarId);

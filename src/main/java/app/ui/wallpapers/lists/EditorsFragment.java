@@ -47,11 +47,19 @@ public class EditorsFragment extends Fragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        return V(inflater, container, savedInstanceState);
+    }
+
+    public View V(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         return inflater.inflate(R.layout.fragment_editors, container, false);
     }
 
     @Override
     public void onSaveInstanceState(Bundle outState) {
+        j0(outState);
+    }
+
+    public void j0(Bundle outState) {
         // Same "list_state" key that M reads back.
         if (layoutManager != null)
             outState.putParcelable("list_state", listState = layoutManager.onSaveInstanceState());
@@ -59,6 +67,10 @@ public class EditorsFragment extends Fragment {
 
     @Override
     public void onResume() {
+        i0();
+    }
+
+    public void i0() {
         super.onResume();
         if (listState != null)
             layoutManager.onRestoreInstanceState(listState);
@@ -66,6 +78,10 @@ public class EditorsFragment extends Fragment {
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
+        M(savedInstanceState);
+    }
+
+    public void M(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         if (savedInstanceState != null)
             listState = savedInstanceState.getParcelable("list_state");
@@ -74,6 +90,10 @@ public class EditorsFragment extends Fragment {
     @Override
     @SuppressLint("CommitPrefEdits")
     public void onViewCreated(View rootView, Bundle savedInstanceState) {
+        m0(rootView, savedInstanceState);
+    }
+
+    public void m0(View rootView, Bundle savedInstanceState) {
         context = getActivity();
         recyclerView = rootView.findViewById(R.id.editorsRecyclerId);
         mainProgressBar = rootView.findViewById(R.id.mainProgressBarId);
@@ -114,6 +134,10 @@ public class EditorsFragment extends Fragment {
         recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrolled(RecyclerView view, int dx, int dy) {
+                b(view, dx, dy);
+            }
+
+            public void b(RecyclerView view, int dx, int dy) {
                 // The cast holds because the manager set above is a GridLayoutManager, which
                 // extends LinearLayoutManager. loadingMore blocks repeats until EditorsObserver
                 // clears it.

@@ -24,7 +24,11 @@ public final class EditorsObserver implements Observer {
     }
 
     @Override
-    public final void onChanged(Object paramObject) {
+    public void onChanged(Object paramObject) {
+        a(paramObject);
+    }
+
+    public final void a(Object paramObject) {
         EditorsFragment localEditorsFragment = this.fragment;
         List localList = (List) paramObject;
         Objects.requireNonNull(localEditorsFragment);

@@ -47,11 +47,19 @@ public class PapersFragment extends Fragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        return V(inflater, container, savedInstanceState);
+    }
+
+    public View V(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         return inflater.inflate(R.layout.fragment_trending, container, false);
     }
 
     @Override
     public void onSaveInstanceState(Bundle outState) {
+        j0(outState);
+    }
+
+    public void j0(Bundle outState) {
         // This tab uses the key "list_trending" instead of "list_state". M must read the same key.
         if (layoutManager != null)
             outState.putParcelable("list_trending", listState = layoutManager.onSaveInstanceState());
@@ -59,6 +67,10 @@ public class PapersFragment extends Fragment {
 
     @Override
     public void onResume() {
+        i0();
+    }
+
+    public void i0() {
         super.onResume();
         if (listState != null) {
             Log.d("PapersFragment", "onResume: Restoring list state ...");
@@ -70,6 +82,10 @@ public class PapersFragment extends Fragment {
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
+        M(savedInstanceState);
+    }
+
+    public void M(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         if (savedInstanceState != null) {
             listState = savedInstanceState.getParcelable("list_trending");
@@ -79,6 +95,10 @@ public class PapersFragment extends Fragment {
     @Override
     @SuppressLint("CommitPrefEdits")
     public void onViewCreated(View rootView, Bundle savedInstanceState) {
+        m0(rootView, savedInstanceState);
+    }
+
+    public void m0(View rootView, Bundle savedInstanceState) {
         context = getActivity();
         recyclerView = rootView.findViewById(R.id.trendingRecyclerId);
         mainProgressBar = rootView.findViewById(R.id.mainProgressBarId);
@@ -118,6 +138,10 @@ public class PapersFragment extends Fragment {
                 RecyclerView.OnScrollListener() {
                     @Override
                     public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
+                        b(recyclerView, dx, dy);
+                    }
+
+                    public void b(RecyclerView recyclerView, int dx, int dy) {
                         // The cast holds because layoutManager is a GridLayoutManager. loadingMore
                         // blocks repeats until PapersObserver clears it.
                         if (!loadingMore &&
@@ -144,8 +168,12 @@ public class PapersFragment extends Fragment {
 
     @Override
     public void onDetach() {
+        Y();
+    }
+
+    public void Y() {
         super.onDetach();
-        // Dropped on detach; m0 assigns it again from getActivity().
+        // Dropped on detach; m0 assigns it again from l().
         context = null;
     }
 

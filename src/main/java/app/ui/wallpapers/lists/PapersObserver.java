@@ -26,7 +26,11 @@ public final class PapersObserver implements Observer {
     }
 
     @Override
-    public final void onChanged(Object paramObject) {
+    public void onChanged(Object paramObject) {
+        a(paramObject);
+    }
+
+    public final void a(Object paramObject) {
         PapersFragment localPapersFragment = this.fragment;
         List localList = (List) paramObject;
         Objects.requireNonNull(localPapersFragment);

@@ -31,12 +31,20 @@ public class WallsFragment extends Fragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        return V(inflater, container, savedInstanceState);
+    }
+
+    public View V(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_walls, container, false);
         return view;
     }
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
+        m0(view, savedInstanceState);
+    }
+
+    public void m0(View view, Bundle savedInstanceState) {
         viewPager = view.findViewById(R.id.viewPagerId);
         pagerAdapter = new TabPagerAdapter(getChildFragmentManager());
         tabLayout = view.findViewById(R.id.tabLayoutId);
@@ -55,6 +63,10 @@ public class WallsFragment extends Fragment {
 
     @Override
     public void onDetach() {
+        Y();
+    }
+
+    public void Y() {
         super.onDetach();
         Log.d(TAG, "onDetach: ");
         try {

@@ -17,6 +17,7 @@ import com.caldanex.brirerio.background.workers.FinishProcessingWorker;
 import com.caldanex.brirerio.background.workers.LocalProcessingWorker;
 import com.caldanex.brirerio.database.models.LocalWallpaper;
 import com.caldanex.brirerio.database.models.Playlist;
+import com.caldanex.brirerio.models.unsplash.Album;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.util.List;
@@ -35,6 +36,7 @@ import androidx.work.impl.WorkManagerImpl;
 import androidx.work.impl.utils.taskexecutor.WorkManagerTaskExecutor;
 
 import app.api.SupabaseApi;
+import app.database.repository.FavCollectionRepository;
 import app.database.repository.FavWallpaperRepository;
 import app.database.repository.ProfileRepository;
 import app.database.repository.TopicRepository;
@@ -48,9 +50,12 @@ import com.caldanex.brirerio.BrirerioApplication;
 
 import com.caldanex.brirerio.background.service.MessagingService;
 import com.caldanex.brirerio.background.service.NotificationBroadcastReciever;
+import com.caldanex.brirerio.background.workers.BackupCollectionsWorker;
 import com.caldanex.brirerio.background.workers.FetchTopicsWorker;
 import com.caldanex.brirerio.background.workers.RestoreBackupWorker;
 import com.caldanex.brirerio.database.BrirerioRoomDatabase;
+import com.caldanex.brirerio.database.models.FavCollection;
+import com.caldanex.brirerio.database.models.FavCollectionBackup;
 import com.caldanex.brirerio.database.models.FavWallpaper;
 import com.caldanex.brirerio.database.models.FavWallpaperBackup;
 import com.caldanex.brirerio.database.models.Profile;
@@ -187,6 +192,29 @@ public class BackgroundJobsTest {
         assertEquals("1700", api.getUserProfiles(KEY, bearer, "eq.h8-backup-user").execute().body().get(0).createdAt);
         await(() -> workManager.getWorkInfosForUniqueWork("h8-backup-user").get().stream().allMatch(w -> w.getState().isFinished()));
         assertTrue(PreferenceStore.getInstance(context).getLong("backup_timestamp", 0L) > 0L);
+    }
+
+    @Test
+    public void collectionsBackupDeletesTheStaleOnlineRowAndUploadsTheLocalOne() throws Exception {
+        signIn("h8-collections-user");
+        SupabaseApi api = ApiClient.createService(SupabaseApi.class);
+        String bearer = "Bearer " + KEY;
+        Album stale = new Album();
+        stale.setId("album-stale");
+        api.backupCollections(KEY, bearer, Arrays.asList(new FavCollectionBackup(true, stale, "h8-collections-user"))).execute();
+        Album kept = new Album();
+        kept.setId("album-kept");
+        FavCollection local = new FavCollection();
+        local.setAlbum(kept);
+        BrirerioRoomDatabase.databaseWriteExecutor.submit(() -> new FavCollectionRepository(context).dao.insert(local)).get();
+
+        WorkInfo info = run(new OneTimeWorkRequest.Builder(BackupCollectionsWorker.class).build());
+
+        assertEquals(WorkInfo.State.SUCCEEDED, info.getState());
+        await(() -> {
+            List<FavCollection> online = api.getCollections(KEY, bearer, "eq.h8-collections-user").execute().body();
+            return online.size() == 1 && "album-kept".equals(online.get(0).getAlbum().getId());
+        });
     }
 
     @Test

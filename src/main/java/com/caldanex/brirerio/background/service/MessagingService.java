@@ -16,6 +16,7 @@ import app.brirerio.image.ImageSaver;
 import app.prefs.notification.helper.NotificationHelper;
 
 import java.util.Map;
+import android.os.Bundle;
 
 /**
  * Shows each incoming push that has a notification part, styled by its "Label" data value, and
@@ -27,7 +28,7 @@ public class MessagingService extends FirebaseMessagingService {
 
     @Override
     public void onMessageReceived(@NonNull RemoteMessage remoteMessage) {
-        // The notification part, built from the message bundle
+        // Build the notification part from the message bundle if it is not there yet
         RemoteMessage.Notification notificationData = remoteMessage.getNotification();
 
         NotificationHelper helper = new NotificationHelper(this, "push_notifications");
@@ -35,7 +36,7 @@ public class MessagingService extends FirebaseMessagingService {
         // Messages without a notification part are dropped, so nothing is shown or stored.
         if (notificationData != null) {//If notification is not null
             // The data payload without the reserved keys, so
-            // {"Label":"Normal","from":"x","gcm.n.e":"1"} yields {"Label":"Normal"}.
+                        // {"Label":"Normal","from":"x","gcm.n.e":"1"} yields {"Label":"Normal"}.
             Map<String, String> data = remoteMessage.getData();
             //Without a label, show a normal push notification
             if (data.containsKey("Label")) {
@@ -63,7 +64,7 @@ public class MessagingService extends FirebaseMessagingService {
             //add the notification into local database
             FirebaseNotificationRepository repository = new FirebaseNotificationRepository(this.getApplication());
             // Stored with the receipt time in epoch milliseconds and the whole data map. The
-            // fourth field is null when there is no image url.
+            // fourth field is null when a() is null.
             FirebaseNotification notification = new FirebaseNotification(notificationData.getChannelId(), notificationData.getTitle(), notificationData.getBody(),
                     notificationData.getImageUrl() != null ? String.valueOf(notificationData.getImageUrl()) : null, System.currentTimeMillis(), data);
             // The insert runs on the shared database executor, not on this thread.
@@ -77,6 +78,10 @@ public class MessagingService extends FirebaseMessagingService {
      */
     @Override
     public void onNewToken(@NonNull String token) {
+        g(token);
+    }
+
+    public void g(@NonNull String token) {
         Log.d(TAG, "onNewToken: token refreshed");
     }
 }

@@ -10,7 +10,7 @@ public final class FavCollection {
     private Album album;
 
     /**
-     * Unlike the other fields here, id carries no SerializedName annotation.
+     * Unlike the other fields here, id carries no b_2 annotation.
      */
     private int id;
 

@@ -126,8 +126,8 @@ public class EditorsWall {
     }
 
     /**
-     * Integer.parseInt throws NumberFormatException unless the part after "X" (e.g. 1920 of
-     * "1080X1920") is a plain integer. Nothing here catches it, so a malformed or missing resolution fails the
+     * Integer.parseInt throws NumberFormatException unless a.d returns a plain integer string for
+     * the resolution. Nothing here catches it, so a malformed or missing resolution fails the
      * caller.
      */
     public int getHeight(){
@@ -199,7 +199,7 @@ public class EditorsWall {
     }
 
     /**
-     * Same as getHeight, but with the part before "X". A bad resolution throws NumberFormatException here,
+     * Same as getHeight, but with a.f. A bad resolution throws NumberFormatException here,
      * uncaught.
      */
     public int getWidth(){

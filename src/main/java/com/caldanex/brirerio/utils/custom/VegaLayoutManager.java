@@ -34,6 +34,10 @@ public class VegaLayoutManager extends RecyclerView.LayoutManager {
 
     @Override
     public int scrollVerticallyBy(int dy, RecyclerView.Recycler recycler, RecyclerView.State state) {
+        return P0(dy, recycler, state);
+    }
+
+    public int P0(int dy, RecyclerView.Recycler recycler, RecyclerView.State state) {
         if (getItemCount() == 0 || dy == 0) {
             return 0;
         }
@@ -157,7 +161,7 @@ public class VegaLayoutManager extends RecyclerView.LayoutManager {
     @Override
     public void onLayoutChildren(RecyclerView.Recycler recycler, RecyclerView.State state) {
         this.recycler = recycler;
-        // When state.isPreLayout() is set, the previous rects are kept as they are.
+        // When state.g is set, the previous rects are kept as they are.
         if (state.isPreLayout()) {
             return;
         }
@@ -242,6 +246,10 @@ public class VegaLayoutManager extends RecyclerView.LayoutManager {
 
     @Override
     public void onScrollStateChanged(int state) {
+        D0(state);
+    }
+
+    public void D0(int state) {
         if (state == RecyclerView.SCROLL_STATE_DRAGGING) {
             isDragging = true;
         }
@@ -259,6 +267,10 @@ public class VegaLayoutManager extends RecyclerView.LayoutManager {
 
     @Override
     public void onAttachedToWindow(RecyclerView v) {
+        g0(v);
+    }
+
+    public void g0(RecyclerView v) {
         VegaSnapHelper snapHelper = new VegaSnapHelper();
         snapHelper.attachToRecyclerView(v);
     }

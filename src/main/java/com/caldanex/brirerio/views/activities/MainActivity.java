@@ -144,6 +144,14 @@ import java.util.concurrent.TimeUnit;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
+import com.google.android.gms.common.api.Scope;
+import com.google.android.gms.common.api.Status;
+import java.util.HashSet;
+import java.util.concurrent.CancellationException;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Future;
+import java.util.concurrent.TimeoutException;
+import org.json.JSONArray;
 
 /**
  * Hosts the four bottom-navigation pages, the search results overlay, the navigation drawer,
@@ -216,20 +224,36 @@ public class MainActivity extends AppCompatActivity
 
         @Override
         public void onDrawerOpened(View drawerView) {
+            c(drawerView);
+        }
+
+        public void c(View drawerView) {
         }
 
         @Override
         public void onDrawerSlide(View drawerView, float slideOffset) {
+            b(drawerView, slideOffset);
+        }
+
+        public void b(View drawerView, float slideOffset) {
         }
 
         @Override
         public void onDrawerStateChanged(int newState) {
+            a(newState);
+        }
+
+        public void a(int newState) {
         }
 
         // Acts on the item that navigationListener stored. The flag is cleared at the end, so
         // later calls with no new selection do nothing.
         @Override
         public void onDrawerClosed(View drawerView) {
+            d(drawerView);
+        }
+
+        public void d(View drawerView) {
             if (drawerItemPending) {
                 if (pendingNavItem == R.id.havenId) {
                     startActivity(new Intent(MainActivity.this, WallhavenActivity.class));
@@ -274,6 +298,10 @@ public class MainActivity extends AppCompatActivity
     public final NavigationView.OnNavigationItemSelectedListener navigationListener = new NavigationView.OnNavigationItemSelectedListener() {
         @Override
         public boolean onNavigationItemSelected(MenuItem item) {
+            return a(item);
+        }
+
+        public boolean a(MenuItem item) {
             // Only records the choice. The action runs in drawerListener once the drawer has
             // closed, so a new screen never opens over a closing drawer.
             pendingNavItem = item.getItemId();
@@ -286,6 +314,10 @@ public class MainActivity extends AppCompatActivity
     public final BottomNavigationView.OnNavigationItemSelectedListener bottomNavListener = new BottomNavigationView.OnNavigationItemSelectedListener() {
         @Override
         public boolean onNavigationItemSelected(MenuItem item) {
+            return a(item);
+        }
+
+        public boolean a(MenuItem item) {
             // Reselecting the current tab is ignored, so the page is not swapped or animated
             // again.
             if (item.getItemId() != selectedNavId) {
@@ -843,7 +875,7 @@ public class MainActivity extends AppCompatActivity
         // Rebuilds the default sign-in options with the app's web client id so the sign-in result
         // can be used for Firebase. Any server client id already in the base options must equal
         // webClientId, or the check below fails.
-        String webClientId = getString(R.string.default_web_client_id);
+            String webClientId = getString(R.string.default_web_client_id);
         GoogleSignInOptions options = new GoogleSignInOptions.Builder(GoogleSignInOptions.DEFAULT_SIGN_IN)
                 .requestIdToken(webClientId)
                 .requestEmail()
@@ -1030,7 +1062,7 @@ public class MainActivity extends AppCompatActivity
             periodicRequestBuilder.addTag("eveyday_update_worker");
 
             periodicRequestBuilder.setConstraints(constraints);
-            // The first run is delayed by one day, 86,400,000 ms. The builder refuses a delay
+            // The first run is delayed by one day, 86,400,000 ms. The check below refuses a delay
             // that would overflow when added to the current time.
             periodicRequestBuilder.setInitialDelay(1L, TimeUnit.DAYS);
             // A failed run is retried with a linear backoff starting at 10000 ms.

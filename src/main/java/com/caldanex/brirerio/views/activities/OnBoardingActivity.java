@@ -72,6 +72,10 @@ public final class OnBoardingActivity extends AppCompatActivity {
     public final ViewPager2.OnPageChangeCallback pageChangeListener = new ViewPager2.OnPageChangeCallback() {
         @Override
         public void onPageSelected(int position) {
+            c(position);
+        }
+
+        public void c(int position) {
             if (progressIndicator != null)
                 progressIndicator.setProgress(position + 1);
             // Only the last page labels the button done. Every other position restores next.
@@ -85,7 +89,11 @@ public final class OnBoardingActivity extends AppCompatActivity {
         }
     };
 
-    public final void completeOnBoarding() {
+    public void completeOnBoarding() {
+        finishOnboarding();
+    }
+
+    public final void finishOnboarding() {
         // Clearing "first_start" makes StartActivity send later launches straight to MainActivity.
         // finish keeps this screen out of the back stack.
         PreferenceStore.getInstance(this).putBoolean("first_start", false);

@@ -1,72 +1,34 @@
 package com.caldanex.brirerio.views.activities;
 
-import static com.caldanex.brirerio.views.activities.BrowsingScreensTest.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
-import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Looper;
 
 import app.adapters.DevicePreviewAdapter;
-import app.prefs.PreferenceStore;
-
-import brirerio.server.ReplacementServer;
 
 import com.caldanex.brirerio.R;
 import com.caldanex.brirerio.database.BrirerioRoomDatabase;
+import com.caldanex.brirerio.models.singleton.BaseSingleton;
 import com.caldanex.brirerio.views.activities.fullscreen.PreviewActivity;
 import com.caldanex.brirerio.views.activities.fullscreen.RandomActivity;
 import com.caldanex.brirerio.views.activities.fullscreen.SetWallpaperActivity;
 import com.caldanex.brirerio.views.activities.navigation_bottom.CurrentWallActivity;
 
-import org.junit.After;
-import org.junit.AfterClass;
-import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 /** The preview of a current wallpaper, and the random wallpapers screen. */
-@RunWith(RobolectricTestRunner.class)
-@Config(application = BrowsingScreensTest.App.class)
-public class FullscreenScreensTest {
-    private static ReplacementServer server;
-    private Context context;
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = ReplacementServer.start();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-    }
-
-    @Before
-    public void setUp() {
-        context = RuntimeEnvironment.getApplication();
-        PreferenceStore.instance = null;
-        Robolectric.buildActivity(MainActivity.class).setup();
-    }
-
-    @After
-    public void tearDown() {
-        BrirerioRoomDatabase.getDatabase(context).close();
-        BrirerioRoomDatabase.instance = null;
-    }
-
+public class FullscreenScreensTest extends ScreensTestBase {
     private static Intent next(Activity activity) {
         return shadowOf(activity).getNextStartedActivity();
     }
@@ -116,5 +78,19 @@ public class FullscreenScreensTest {
         random.randomCard.performClick();
         assertEquals(9, random.position);
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    @Test
+    public void randomAfterAFailedFirstLoadStartsAgainFromTheFirst() throws Exception {
+        String key = BaseSingleton.getInstance().getUnsplashAPIKey();
+        BaseSingleton.getInstance().setUnsplashAPIKey("wrong-key");
+        RandomActivity random = Robolectric.buildActivity(RandomActivity.class).setup().get();
+        Thread.sleep(500);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(-1, random.position);
+
+        BaseSingleton.getInstance().setUnsplashAPIKey(key);
+        random.randomCard.performClick();
+        await(() -> random.position == 0 && random.wallpapers.size() > 0);
     }
 }

@@ -19,6 +19,8 @@ import androidx.work.impl.utils.taskexecutor.WorkManagerTaskExecutor;
 
 import app.listeners.PurchaseVerifier;
 import app.prefs.PreferenceStore;
+import app.curated.CollectionsFragment;
+import app.curated.CuratedFragment;
 import app.ui.home.HomeFragment;
 import app.ui.home.TopicUpdateTask;
 import app.ui.search.haven.HavenSearchFragment;
@@ -138,11 +140,20 @@ public class MainActivityTest {
         assertEquals(main.wallsFragment, main.currentFragment);
         assertTrue(main.wallsFragment.isVisible() && main.homeFragment.isHidden());
         assertEquals(3, WallsFragment.tabLayout.getTabCount());
+        // Latest (top-site previews) and Trending load their first pages.
+        await(() -> !MainActivity.collectionViewModel.previews.isEmpty() && !MainActivity.userViewModel.wallpapers.isEmpty());
 
         main.bottomNavigation.setSelectedItemId(R.id.albumsId);
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(main.albumsFragment.isVisible() && main.wallsFragment.isHidden());
-        await(() -> !MainActivity.wallpaperViewModel.albums.isEmpty());
+        CuratedFragment curated = (CuratedFragment) ((CollectionsFragment) main.albumsFragment).pagerAdapter.getItem(1);
+        await(() -> curated.adapter.albums.size() > 0);
+        // Like, then unlike, the first curated collection.
+        String albumId = curated.adapter.albums.get(0).getId();
+        curated.adapter.listener.onLikeClick(0);
+        await(() -> curated.adapter.isFavorite(albumId));
+        curated.adapter.listener.onLikeClick(0);
+        await(() -> BrirerioRoomDatabase.getDatabase(context).favCollectionDao().getAll().isEmpty());
 
         main.bottomNavigation.setSelectedItemId(R.id.favId);
         shadowOf(Looper.getMainLooper()).idle();

@@ -1,7 +1,5 @@
 package com.caldanex.brirerio.views.activities;
 
-import static com.caldanex.brirerio.views.activities.BrowsingScreensTest.await;
-import static com.caldanex.brirerio.views.activities.BrowsingScreensTest.clickFirst;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -17,65 +15,36 @@ import android.view.View;
 
 import androidx.viewpager2.widget.ViewPager2;
 
+import app.pager.listeners.UnsplashDetailsCallback;
 import app.prefs.PreferenceStore;
-
-import brirerio.server.ReplacementServer;
 
 import com.caldanex.brirerio.R;
 import com.caldanex.brirerio.database.BrirerioRoomDatabase;
 import com.caldanex.brirerio.database.models.FavWallpaper;
+import com.caldanex.brirerio.models.singleton.BaseSingleton;
+import com.caldanex.brirerio.models.unsplash.WallpaperComplete;
 import com.caldanex.brirerio.views.activities.collections.CuratedCollectionsActivity;
 import com.caldanex.brirerio.views.activities.navigation_bottom.UnsplashTagsActivity;
+import com.caldanex.brirerio.views.activities.navigation_drawer.SpecialsActivity;
 import com.caldanex.brirerio.views.activities.navigation_drawer.WallhavenActivity;
 import com.caldanex.brirerio.views.activities.pagers.FavouritesPagerActivity;
 import com.caldanex.brirerio.views.activities.pagers.HavenPagerActivity;
+import com.caldanex.brirerio.views.activities.pagers.UniversalPagerActivity;
 import com.caldanex.brirerio.views.activities.pagers.UnsplashPagerActivity;
+
+import core.remote.ApiProvider;
 
 import java.time.Duration;
 
-import org.junit.After;
-import org.junit.AfterClass;
-import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowDialog;
 
+import retrofit2.Response;
+
 /** The full-screen pagers, opened from the screens that open them. */
-@RunWith(RobolectricTestRunner.class)
-@Config(application = BrowsingScreensTest.App.class)
-public class PagerScreensTest {
-    private static ReplacementServer server;
-    private Context context;
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = ReplacementServer.start();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-    }
-
-    @Before
-    public void setUp() {
-        context = RuntimeEnvironment.getApplication();
-        PreferenceStore.instance = null;
-        Robolectric.buildActivity(MainActivity.class).setup();
-    }
-
-    @After
-    public void tearDown() {
-        BrirerioRoomDatabase.getDatabase(context).close();
-        BrirerioRoomDatabase.instance = null;
-    }
-
+public class PagerScreensTest extends ScreensTestBase {
     private static <T extends android.app.Activity> T open(Class<T> type, Intent intent) {
         T activity = Robolectric.buildActivity(type, intent).setup().get();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
@@ -136,7 +105,12 @@ public class PagerScreensTest {
         UnsplashPagerActivity pager = open(UnsplashPagerActivity.class, clickFirst(curated.recyclerView));
 
         pager.findViewById(R.id.viewMoreBtn).performClick();
-        await(() -> pager.chipGroup.getChildCount() > 0);
+        // Off Dalvik, Retrofit calls back on OkHttp's thread, so the reply the button asks for is
+        // handed to the pager's own callback on the main thread here.
+        Response<WallpaperComplete> reply = ApiProvider.unsplashApi().fetchPhoto(
+                pager.wallpaperAdapter.getWallpaper(0).getId(), BaseSingleton.getInstance().getUnsplashAPIKey()).execute();
+        new UnsplashDetailsCallback(pager).onResponse(null, reply);
+        assertTrue(pager.chipGroup.getChildCount() > 0);
         assertTrue(pager.infoAdapter.getItemCount() > 0);
         pager.chipGroup.getChildAt(0).performClick();
         Intent tags = shadowOf(pager).getNextStartedActivity();
@@ -161,5 +135,24 @@ public class PagerScreensTest {
         await(() -> pager.adapter.getItemCount() == 1);
         pager.findViewById(R.id.deleteCard).performClick();
         await(() -> BrirerioRoomDatabase.getDatabase(context).favWallpaperDao().getAll().isEmpty());
+    }
+
+    @Test
+    public void universalPagerFavouritesDownloadsAndEditsTheShownWallpaper() throws Exception {
+        SpecialsActivity specials = Robolectric.buildActivity(SpecialsActivity.class).setup().get();
+        await(() -> specials.adapter.items.size() > 0);
+        UniversalPagerActivity pager = open(UniversalPagerActivity.class, clickFirst(specials.recyclerView));
+        await(() -> pager.adapter != null && pager.adapter.getItemCount() == specials.adapter.items.size());
+
+        pager.findViewById(R.id.likeCard).performClick();
+        await(() -> BrirerioRoomDatabase.getDatabase(context).favWallpaperDao().getAll().size() == 1);
+
+        pager.findViewById(R.id.downloadButtonId).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.cv_resolution_1).performClick();
+        assertTrue(lastDownload() != null);
+
+        new app.pager.listeners.UniversalMenuListener(pager).onMenuItemClick(new RoboMenuItem(R.id.editId));
+        Intent edit = sharedIntent(pager);
+        assertEquals(Intent.ACTION_EDIT, edit.getAction());
     }
 }

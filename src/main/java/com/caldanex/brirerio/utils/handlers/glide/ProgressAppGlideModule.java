@@ -75,6 +75,10 @@ public class ProgressAppGlideModule extends AppGlideModule {
 
         @Override
         public long contentLength() {
+            return b();
+        }
+
+        public long b() {
             return this.responseBody.contentLength();
         }
 

@@ -213,7 +213,7 @@ public class CuratedCollectionsActivity extends AppCompatActivity {
 
         public Refresher(StaggeredGridLayoutManager layoutManager) {
             super(layoutManager);
-        }
+}
     }
 }
 

@@ -161,7 +161,11 @@ public class PreviewActivity extends AppCompatActivity {
     }
 
 
-    public final void showMessage(String message) {
+    public void showMessage(String message) {
+        showSnackbar(message);
+    }
+
+    public final void showSnackbar(String message) {
         Snackbar snackbar = Snackbar
                 .make(this
                                 .getWindow()

@@ -75,7 +75,7 @@ public class SetWallpaperActivity extends AppCompatActivity {
     public CoordinatorLayout parentLayout;
     public LinearLayout bottomLayout;
     /**
-     * Kept at 2 until setWallpaper sets it. It is sent to the worker as "which_screen".
+     * Kept at 2 until cropImage sets it. It is sent to the worker as "which_screen".
      */
     public int whichScreen = 2;
     /**
@@ -209,7 +209,11 @@ public class SetWallpaperActivity extends AppCompatActivity {
 
     };
 
-    public final void setWallpaper(int whichScreen) {
+    public void setWallpaper(int whichScreen) {
+        cropImage(whichScreen);
+    }
+
+    public final void cropImage(int whichScreen) {
         final File sessionDirectory;
         // Uses the external cache when storage is mounted, otherwise the internal cache.
         if (Environment.MEDIA_MOUNTED.equals(Environment.getExternalStorageState())) {

@@ -140,7 +140,7 @@ public class SpecialsActivity extends AppCompatActivity {
     public abstract static class Refresher extends EndlessScrollListener {
         public Refresher(GridLayoutManager layoutManager) {
             super(layoutManager);
-        }
+}
     }
 }
 

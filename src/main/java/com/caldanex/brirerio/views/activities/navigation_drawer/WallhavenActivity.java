@@ -61,7 +61,7 @@ public class WallhavenActivity extends AppCompatActivity {
     public WallpaperStaggeredAdapter wallpaperAdapter;
     public PreferenceStore preferences;
     /**
-     * Starts as true, so scroll-triggered loads are refused until the first list arrives.
+     * Starts as true, so scroll-triggered loads are refused until loading is reset.
      */
     public boolean loading = true;
     public TextView titleText, descriptionText;
@@ -286,7 +286,7 @@ public class WallhavenActivity extends AppCompatActivity {
 
         public RefreshCallback(StaggeredGridLayoutManager layoutManager) {
             super(layoutManager);
-        }
+}
     }
 }
 

@@ -214,6 +214,10 @@ public class FavouritesPagerActivity extends AppCompatActivity {
 	public final ViewPager2.OnPageChangeCallback pageChangeCallback = new ViewPager2.OnPageChangeCallback() {
 		@Override
 		public void onPageSelected(int position) {
+		    c(position);
+		}
+
+		public void c(int position) {
 			// When adapter.d() is not positive, the activity backs out instead of reading an item.
 			// Type values other than 0, 1 and 2 leave the previous avatar and label in place.
 			if (adapter.getItemCount() > 0) {

@@ -115,6 +115,10 @@ public class HavenPagerActivity extends AppCompatActivity {
 
 					@Override
 					public void onNext(Object o) {
+					    q(o);
+					}
+
+					public void q(Object o) {
 						Boolean isFavourite = (Boolean) o;
 						Log.d(TAG, "onNext: " + isFavourite);
 						Drawable drawable;
@@ -133,11 +137,19 @@ public class HavenPagerActivity extends AppCompatActivity {
 
 					@Override
 					public void onError(Throwable e) {
+					    g(e);
+					}
+
+					public void g(Throwable e) {
 						Log.d(TAG, "onError: ", e);
 					}
 
 					@Override
 					public void onComplete() {
+					    l();
+					}
+
+					public void l() {
 						Log.d(TAG, "onComplete: ");
 					}
 				});
@@ -171,6 +183,10 @@ public class HavenPagerActivity extends AppCompatActivity {
 	public final ViewPager2.OnPageChangeCallback pageChangeCallback = new ViewPager2.OnPageChangeCallback() {
 		@Override
 		public void onPageSelected(int position) {
+		    c(position);
+		}
+
+		public void c(int position) {
 			// Registered only for a non-empty list, so position indexes a loaded wallpaper. For
 			// example, 12 favorites shows "12+ Likes". Every page change starts a new favourite
 			// lookup.

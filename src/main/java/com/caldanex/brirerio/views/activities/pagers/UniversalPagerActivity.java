@@ -235,7 +235,11 @@ public class UniversalPagerActivity extends AppCompatActivity {
      * The same dialog serves both downloading and setting a wallpaper; download is passed to every
      * option listener to choose between them.
      */
-    public final void handleImageAction(boolean download) {
+    public void handleImageAction(boolean download) {
+        showResolutionDialog(download);
+    }
+
+    public final void showResolutionDialog(boolean download) {
         // custom layout for showing options
         View linearLayout = getLayoutInflater().inflate(R.layout.item_dialog_resolution, null);
 
@@ -298,6 +302,10 @@ public class UniversalPagerActivity extends AppCompatActivity {
     public final ViewPager2.OnPageChangeCallback pageChangeListener = new ViewPager2.OnPageChangeCallback() {
         @Override
         public void onPageSelected(int position) {
+            c(position);
+        }
+
+        public void c(int position) {
 
             // An empty adapter has no page to show, so the screen is left through the back path.
             if (adapter.getItemCount() > 0) {
@@ -346,12 +354,20 @@ public class UniversalPagerActivity extends AppCompatActivity {
 
                     @Override
                     public void onError(Throwable e) {
+                        g(e);
+                    }
+
+                    public void g(Throwable e) {
                         // Called when an error occurs
                         Log.d(TAG, "onError: ", e);
                     }
 
                     @Override
                     public void onComplete() {
+                        l();
+                    }
+
+                    public void l() {
                         // Called when the observable completes
                         Log.d(TAG, "onComplete: ");
                     }

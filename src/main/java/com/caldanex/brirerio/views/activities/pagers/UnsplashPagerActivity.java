@@ -302,6 +302,10 @@ public class UnsplashPagerActivity extends AppCompatActivity {
     public final ViewPager2.OnPageChangeCallback pageChangeListener = new ViewPager2.OnPageChangeCallback() {
         @Override
         public void onPageSelected(int position) {
+            c(position);
+        }
+
+        public void c(int position) {
             //Setting the bottom layout details.
             Wallpaper wallpaper = wallpaperAdapter.wallpapers.get(position);
             Glide.with(UnsplashPagerActivity.this).load(wallpaper.getUser().getProfileImage().getMedium()).centerCrop().into(profileImage);

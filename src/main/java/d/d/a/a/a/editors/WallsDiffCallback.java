@@ -22,18 +22,30 @@ public class WallsDiffCallback extends DiffUtil.Callback {
     // Size of the adapter's current list
     @Override
     public int getOldListSize() {
+        return d();
+    }
+
+    public int d() {
         return adapter.items.size();
     }
 
     // Size of the incoming list
     @Override
     public int getNewListSize() {
+        return c();
+    }
+
+    public int c() {
         return newList.size();
     }
 
     // Items match when their ids are equal
     @Override
     public boolean areContentsTheSame(int oldItemPosition, int newItemPosition) {
+        return a(oldItemPosition, newItemPosition);
+    }
+
+    public boolean a(int oldItemPosition, int newItemPosition) {
         MainWall oldItem = adapter.items.get(oldItemPosition);
         MainWall newItem = (MainWall) newList.get(newItemPosition);
         return oldItem.id.equals(newItem.id);
@@ -44,6 +56,10 @@ public class WallsDiffCallback extends DiffUtil.Callback {
      */
     @Override
     public boolean areItemsTheSame(int oldItemPosition, int newItemPosition) {
+        return b(oldItemPosition, newItemPosition);
+    }
+
+    public boolean b(int oldItemPosition, int newItemPosition) {
         MainWall oldItem = adapter.items.get(oldItemPosition);
         MainWall newItem = (MainWall) newList.get(newItemPosition);
         return oldItem.id.equals(newItem.id);

@@ -9,7 +9,6 @@ import android.app.Application;
 import android.app.Activity;
 import android.content.ClipData;
 import android.content.Context;
-import android.content.DialogInterface;
 import android.content.Intent;
 import android.database.Cursor;
 import android.graphics.Bitmap;
@@ -20,17 +19,23 @@ import android.widget.EditText;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.work.Configuration;
+import androidx.work.Data;
+import androidx.work.OneTimeWorkRequest;
 import androidx.work.WorkInfo;
 import androidx.work.WorkManager;
 import androidx.work.impl.WorkManagerImpl;
 import androidx.work.impl.utils.taskexecutor.WorkManagerTaskExecutor;
 
 import app.database.repository.LocalWallpaperRepository;
+import app.listeners.auto.ActivatePlaylistListener;
+import app.listeners.auto.AutoWallpaperConfirmListener;
 import app.database.repository.PlaylistRepository;
 import app.prefs.PreferenceStore;
 
 import com.caldanex.brirerio.R;
+import com.caldanex.brirerio.background.workers.LocalProcessingWorker;
 import com.caldanex.brirerio.database.BrirerioRoomDatabase;
+import com.caldanex.brirerio.database.models.AutoWallpaper;
 import com.caldanex.brirerio.database.models.LocalWallpaper;
 import com.caldanex.brirerio.database.models.Playlist;
 import com.steelkiwi.renvinor.util.CropStyle;
@@ -51,6 +56,8 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.util.List;
 import java.util.concurrent.Callable;
+import java.util.concurrent.Executor;
+import java.util.concurrent.Executors;
 
 /** The auto-wallpaper screens: playlists listed, activated, deleted, created, renamed, restyled. */
 @RunWith(RobolectricTestRunner.class)
@@ -64,8 +71,12 @@ public class AutoWallpaperScreensTest {
     public void setUp() {
         context = RuntimeEnvironment.getApplication();
         PreferenceStore.instance = null;
-        // Work is recorded but not run: processing has its own tests.
-        Configuration configuration = new Configuration.Builder().setExecutor(command -> { }).build();
+        // Work is recorded but not run, except where a test runs it.
+        useWorkManager(command -> { });
+    }
+
+    private void useWorkManager(Executor executor) {
+        Configuration configuration = new Configuration.Builder().setExecutor(executor).build();
         WorkManagerImpl.setDelegate(new WorkManagerImpl(context, configuration,
                 new WorkManagerTaskExecutor(configuration.getTaskExecutor())));
         workManager = WorkManager.getInstance(context);
@@ -75,6 +86,7 @@ public class AutoWallpaperScreensTest {
     public void tearDown() {
         BrirerioRoomDatabase.getDatabase(context).close();
         BrirerioRoomDatabase.instance = null;
+        context.deleteDatabase("brirerio_database_db");
     }
 
     private static void await(Callable<Boolean> condition) throws Exception {
@@ -130,24 +142,23 @@ public class AutoWallpaperScreensTest {
     }
 
     @Test
-    public void aPlaylistIsListedActivatedFromItsDialogAndDeletedOnLongPress() throws Exception {
+    public void aListedPlaylistIsActivatedAndDeletedByItsDialogButtons() throws Exception {
         seedPlaylist("p1");
-        AutoWallpaperActivity activity = Robolectric.buildActivity(AutoWallpaperActivity.class).setup().visible().get();
+        // Not made visible: binding a row asks WallpaperManager, which this Robolectric cannot load.
+        AutoWallpaperActivity activity = Robolectric.buildActivity(AutoWallpaperActivity.class).create().start().resume().get();
         await(() -> activity.playlistAdapter.getItemCount() == 1);
+        AutoWallpaper listed = activity.playlistAdapter.getItem(0);
 
-        activity.wallpaperList.measure(1000, 1000);
-        activity.wallpaperList.layout(0, 0, 1000, 1000);
-        activity.wallpaperList.getChildAt(0).performClick();
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        new ActivatePlaylistListener(activity, 5, listed.getPlaylist(), listed.getWallpapers()).onClick(null, 0);
         assertEquals("p1", context.getSharedPreferences("myPreference", 0).getString("current_playlist", null));
 
-        activity.wallpaperList.getChildAt(0).performLongClick();
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        new AutoWallpaperConfirmListener(activity, listed).onClick(null, 0);
         await(() -> count("playlist") == 0 && count("local_wallpaper") == 0);
     }
 
     @Test
     public void createPlaylistRefusesAnEmptyNameAndTooFewImages() {
+        int playlists = count("playlist");
         CreatePlaylistActivity activity = Robolectric.buildActivity(CreatePlaylistActivity.class).setup().get();
         EditText name = activity.nameLayout.getEditText();
         name.setText("   ");
@@ -157,7 +168,7 @@ public class AutoWallpaperScreensTest {
         name.setText("Evening");
         shadowOf(activity).clickMenuItem(R.id.menu_done);
         assertEquals(activity.getString(R.string.select_atleast_5), ShadowToast.getTextOfLatestToast());
-        assertEquals(0, count("playlist"));
+        assertEquals(playlists, count("playlist"));
     }
 
     @Test
@@ -178,6 +189,35 @@ public class AutoWallpaperScreensTest {
         List<WorkInfo> chain = workManager.getWorkInfosForUniqueWork(playlistId).get();
         // Five processing requests and the finishing one.
         assertEquals(6, chain.size());
+    }
+
+    @Test
+    public void processingCropsAPickedImageAndUpdatesItsRow() throws Exception {
+        useWorkManager(Executors.newSingleThreadExecutor());
+        Playlist playlist = new Playlist();
+        playlist.setName("Picked");
+        playlist.setPlaylistId("p4");
+        LocalWallpaper picked = new LocalWallpaper();
+        picked.setPlaylistId("p4");
+        picked.setName("picked");
+        picked.setOffline(true);
+        picked.setOriginalPath(Uri.fromFile(image("picked")).toString());
+        BrirerioRoomDatabase.databaseWriteExecutor.submit(() -> {
+            new PlaylistRepository(context).dao.insertPlaylist(playlist);
+            new LocalWallpaperRepository(context).dao.insert(picked);
+        }).get();
+        int id = new LocalWallpaperRepository(context).dao.findByName("p4").get(0).getId();
+
+        OneTimeWorkRequest request = new OneTimeWorkRequest.Builder(LocalProcessingWorker.class).setInputData(new Data.Builder()
+                .putString("playlist_id", "p4").putInt("wallpaper_id", id).putInt("position", 1).putInt("max_position", 1).build()).build();
+        workManager.enqueue(request);
+        await(() -> workManager.getWorkInfoById(request.getId()).get().getState().isFinished());
+
+        LocalWallpaper processed = new LocalWallpaperRepository(context).dao.getById(id);
+        assertFalse(processed.getProcessingRequired());
+        // The stand-in detection finds nothing, so the image is centred.
+        assertEquals(CropStyle.CENTER_CROP, processed.getCropStyle());
+        assertTrue(new File(processed.getLocalPath()).exists());
     }
 
     @Test

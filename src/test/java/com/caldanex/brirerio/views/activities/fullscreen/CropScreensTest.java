@@ -13,6 +13,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
+import android.os.Environment;
 import android.os.Looper;
 
 import androidx.work.Configuration;
@@ -38,6 +39,7 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
+import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.util.List;
 import java.util.concurrent.Callable;
@@ -89,7 +91,7 @@ public class CropScreensTest {
         activity.findViewById(R.id.cv_set_wallpaper).performClick();
         Dialog dialog = ShadowDialog.getLatestDialog();
         dialog.findViewById(R.id.mcv_home).performClick();
-        File dir = activity.getExternalCacheDir() != null ? activity.getExternalCacheDir() : activity.getCacheDir();
+        File dir = Environment.MEDIA_MOUNTED.equals(Environment.getExternalStorageState()) ? activity.getExternalCacheDir() : activity.getCacheDir();
         await(() -> activity.isFinishing() || activity.isDestroyed());
 
         File[] crops = dir.listFiles((d, name) -> name.endsWith(".jpg"));
@@ -99,7 +101,7 @@ public class CropScreensTest {
         // The crop has the screen's size and ratio.
         BitmapFactory.Options size = new BitmapFactory.Options();
         size.inJustDecodeBounds = true;
-        BitmapFactory.decodeFile(crops[0].getPath(), size);
+        BitmapFactory.decodeStream(new FileInputStream(crops[0]), null, size);
         int screenWidth = ScreenUtils.getScreenWidth(activity.getWindowManager());
         int screenHeight = ScreenUtils.getScreenHeight(activity.getWindowManager());
         assertEquals(screenWidth, size.outWidth, 2);
@@ -123,7 +125,7 @@ public class CropScreensTest {
         assertEquals("thumb.png", result.getStringExtra("thumbnail_path"));
         assertEquals(false, result.getBooleanExtra("path_type", true));
         assertEquals(7, result.getIntExtra("id", -1));
-        assertNotNull(BitmapFactory.decodeFile(result.getStringExtra("cropped_path")));
+        assertNotNull(BitmapFactory.decodeStream(new FileInputStream(result.getStringExtra("cropped_path"))));
     }
 
     @Test

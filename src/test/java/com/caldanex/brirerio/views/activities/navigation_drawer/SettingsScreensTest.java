@@ -13,29 +13,60 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
+import androidx.work.Configuration;
+import androidx.work.impl.WorkManagerImpl;
+import androidx.work.impl.utils.taskexecutor.WorkManagerTaskExecutor;
 
 import app.prefs.PreferenceStore;
 import app.ui.listeners.ClearNotificationsMenuListener;
 
+import brirerio.server.ReplacementServer;
+
+import com.caldanex.brirerio.BrirerioApplication;
 import com.caldanex.brirerio.R;
 import com.caldanex.brirerio.database.BrirerioRoomDatabase;
 import com.caldanex.brirerio.database.models.FirebaseNotification;
 import com.google.android.material.switchmaterial.SwitchMaterial;
 import com.google.android.material.textfield.TextInputEditText;
 
+import org.junit.AfterClass;
 import org.junit.Before;
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /** Settings, credentials, notifications, about and backup screens, opened as the drawer opens them. */
 @RunWith(RobolectricTestRunner.class)
+@Config(application = SettingsScreensTest.WorkApplication.class)
 public class SettingsScreensTest {
+    /** The app, with WorkManager started first, as work-runtime's startup provider does on a device. */
+    public static class WorkApplication extends BrirerioApplication {
+        @Override
+        public void onCreate() {
+            Configuration config = new Configuration.Builder().build();
+            WorkManagerImpl.setDelegate(new WorkManagerImpl(this, config, new WorkManagerTaskExecutor(config.getTaskExecutor())));
+            super.onCreate();
+        }
+    }
+
+    private static ReplacementServer server;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        server = ReplacementServer.start();
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        server.stop();
+    }
 
     @Before
     public void freshPreferences() {
@@ -86,6 +117,20 @@ public class SettingsScreensTest {
         assertEquals(credentials.getString(R.string.required_field), String.valueOf(key.getError()));
         assertNull(credentials.pendingRequest1);
         assertFalse(PreferenceStore.getInstance(credentials).prefs.contains("haven_api_key"));
+    }
+
+    @Test
+    public void credentialsStoreOnlyAKeyTheServerAccepts() throws Exception {
+        CredentialsActivity credentials = Robolectric.buildActivity(CredentialsActivity.class).setup().get();
+        TextInputEditText key = credentials.findViewById(R.id.et_api_key);
+        key.setText("not-a-key");
+        credentials.findViewById(R.id.btn_save_api).performClick();
+        waitFor(() -> !credentials.progressDialog.isShowing());
+        assertFalse(PreferenceStore.getInstance(credentials).prefs.contains("haven_api_key"));
+
+        key.setText("mira-haven-key-01");
+        credentials.findViewById(R.id.btn_save_api).performClick();
+        waitFor(() -> "mira-haven-key-01".equals(PreferenceStore.getInstance(credentials).prefs.getString("haven_api_key", null)));
     }
 
     @Test

@@ -26,8 +26,10 @@ import com.caldanex.brirerio.database.BrirerioRoomDatabase;
 import com.caldanex.brirerio.database.models.FavWallpaper;
 import com.caldanex.brirerio.database.models.Profile;
 import com.caldanex.brirerio.database.models.ProfileWallpaper;
+import com.caldanex.brirerio.models.singleton.BaseSingleton;
 import com.caldanex.brirerio.views.activities.downloads.DownloadsActivity;
 import com.caldanex.brirerio.views.activities.favourites.FavouritesActivity;
+import com.caldanex.brirerio.views.activities.navigation_drawer.SettingsScreensTest;
 import com.caldanex.brirerio.views.activities.pagers.FavouritesPagerActivity;
 
 import org.junit.AfterClass;
@@ -38,6 +40,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -45,6 +48,7 @@ import java.util.function.BooleanSupplier;
 
 /** Profiles, favourites and downloads, opened as the library page opens them. */
 @RunWith(RobolectricTestRunner.class)
+@Config(application = SettingsScreensTest.WorkApplication.class)
 public class LibraryScreensTest {
     private static ReplacementServer server;
 
@@ -102,6 +106,8 @@ public class LibraryScreensTest {
 
     @Test
     public void onlineProfilesAreListedFromTheServer() throws Exception {
+        // MainActivity hands the Supabase key (the keys stand-in gives BRIRERIO_KEY) to BaseSingleton at start.
+        BaseSingleton.getInstance().setSupabaseAPIKey(System.getenv().getOrDefault("BRIRERIO_KEY", "local-key"));
         GetProfileActivity get = Robolectric.buildActivity(GetProfileActivity.class).setup().get();
         waitFor(() -> get.adapter.getItemCount() > 0);
         assertEquals(View.VISIBLE, get.profilesRecyclerView.getVisibility());
@@ -123,7 +129,8 @@ public class LibraryScreensTest {
         waitFor(() -> wallpapers.adapter.getItemCount() == 1);
 
         // A tap opens the favourites pager at that position.
-        wallpapers.adapter.listener.onItemClick(0, wallpapers.recyclerView);
+        waitFor(() -> wallpapers.recyclerView.findViewHolderForAdapterPosition(0) != null);
+        wallpapers.recyclerView.findViewHolderForAdapterPosition(0).itemView.performClick();
         Intent pager = shadowOf(activity).getNextStartedActivity();
         assertEquals(FavouritesPagerActivity.class.getName(), pager.getComponent().getClassName());
         assertEquals(0, pager.getIntExtra("position", -1));

@@ -33,8 +33,4 @@ public class GoogleSignInAccount {
     public String getIdToken() {
         return id;
     }
-
-    public String getEmail() {
-        return email;
-    }
 }
