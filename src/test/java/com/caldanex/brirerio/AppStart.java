@@ -43,6 +43,11 @@ public class AppStart {
                 shadowOf(Looper.getMainLooper()).idle();
                 intent = shadowOf(screen).getNextStartedActivity();
             } while (screen.isFinishing() && intent != null);
+            // Images load on Glide's threads: give them a moment to land.
+            for (int i = 0; i < 20; i++) {
+                Thread.sleep(50);
+                shadowOf(Looper.getMainLooper()).idle();
+            }
 
             View root = screen.getWindow().getDecorView();
             Bitmap shot = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
