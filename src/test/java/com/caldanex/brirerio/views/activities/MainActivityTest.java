@@ -11,11 +11,8 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 
-import androidx.work.Configuration;
 import androidx.work.WorkInfo;
 import androidx.work.WorkManager;
-import androidx.work.impl.WorkManagerImpl;
-import androidx.work.impl.utils.taskexecutor.WorkManagerTaskExecutor;
 
 import app.listeners.PurchaseVerifier;
 import app.prefs.PreferenceStore;
@@ -31,7 +28,6 @@ import brirerio.server.ReplacementServer;
 
 import com.android.billingclient.api.BillingResult;
 import com.android.billingclient.api.Purchase;
-import com.caldanex.brirerio.BrirerioApplication;
 import com.caldanex.brirerio.R;
 import com.caldanex.brirerio.database.BrirerioRoomDatabase;
 import com.caldanex.brirerio.database.models.UnsplashTopic;
@@ -44,7 +40,6 @@ import java.time.Duration;
 import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.Callable;
-import java.util.concurrent.Executors;
 
 import org.junit.After;
 import org.junit.AfterClass;
@@ -55,7 +50,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
@@ -65,19 +59,7 @@ import ui.search.haven.HavenBottomSheetFragment;
 
 /** The main screen from its start: pages, search, drawer, permission flow, schedules, premium. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = MainActivityTest.App.class)
 public class MainActivityTest {
-    /** The app, with WorkManager started first, as work-runtime's startup provider does on a device. */
-    public static class App extends BrirerioApplication {
-        @Override
-        public void onCreate() {
-            Configuration configuration = new Configuration.Builder().setExecutor(Executors.newSingleThreadExecutor()).build();
-            WorkManagerImpl.setDelegate(new WorkManagerImpl(this, configuration,
-                    new WorkManagerTaskExecutor(configuration.getTaskExecutor())));
-            super.onCreate();
-        }
-    }
-
     private static ReplacementServer server;
     private Context context;
 

@@ -13,16 +13,12 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
-import androidx.work.Configuration;
-import androidx.work.impl.WorkManagerImpl;
-import androidx.work.impl.utils.taskexecutor.WorkManagerTaskExecutor;
 
 import app.prefs.PreferenceStore;
 import app.ui.listeners.ClearNotificationsMenuListener;
 
 import brirerio.server.ReplacementServer;
 
-import com.caldanex.brirerio.BrirerioApplication;
 import com.caldanex.brirerio.R;
 import com.caldanex.brirerio.database.BrirerioRoomDatabase;
 import com.caldanex.brirerio.database.models.FirebaseNotification;
@@ -37,25 +33,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /** Settings, credentials, notifications, about and backup screens, opened as the drawer opens them. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = SettingsScreensTest.WorkApplication.class)
 public class SettingsScreensTest {
-    /** The app, with WorkManager started first, as work-runtime's startup provider does on a device. */
-    public static class WorkApplication extends BrirerioApplication {
-        @Override
-        public void onCreate() {
-            Configuration config = new Configuration.Builder().build();
-            WorkManagerImpl.setDelegate(new WorkManagerImpl(this, config, new WorkManagerTaskExecutor(config.getTaskExecutor())));
-            super.onCreate();
-        }
-    }
-
     private static ReplacementServer server;
 
     @BeforeClass

@@ -40,7 +40,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -48,7 +47,6 @@ import java.util.function.BooleanSupplier;
 
 /** Profiles, favourites and downloads, opened as the library page opens them. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = SettingsScreensTest.WorkApplication.class)
 public class LibraryScreensTest {
     private static ReplacementServer server;
 
