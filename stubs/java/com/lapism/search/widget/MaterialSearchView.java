@@ -9,6 +9,7 @@ import android.util.AttributeSet;
 import android.view.Gravity;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
+import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
 import android.widget.FrameLayout;
 import android.widget.ImageButton;
@@ -18,11 +19,17 @@ import androidx.appcompat.graphics.drawable.DrawerArrowDrawable;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import app.searchview.internal.widget.ClearTextWatcher;
+import app.searchview.internal.widget.EditorActionHandler;
+import app.searchview.internal.widget.FocusChangeHandler;
+import app.searchview.internal.widget.ScrollCollapseListener;
+
 /**
  * Stand-in for the Lapism search view (com.lapism:search, MaterialSearchView), which no registry
- * serves. A plain bar: navigation icon, query field, mic icon, and the suggestion list shown while
- * the field has focus. A query is submitted from the keyboard action or setTextQuery(q, true), and
- * only when it is not blank, as the library does.
+ * serves. A plain bar: navigation icon, query field, clear and mic icons, and the suggestion list
+ * shown while the field has focus; its listeners are the library's own, in app/searchview/internal.
+ * A query is submitted from the keyboard action or setTextQuery(q, true), and only when it is not
+ * blank, as the library does.
  */
 public class MaterialSearchView extends FrameLayout {
 
@@ -45,7 +52,8 @@ public class MaterialSearchView extends FrameLayout {
     }
 
     public final ImageButton navigationButton;
-    public final ImageButton micButton;
+    public final ImageButton voiceButton;
+    public final ImageButton clearButton;
     public final EditText editText;
     public final RecyclerView recyclerView;
     public int navigationIconSupport;
@@ -69,10 +77,14 @@ public class MaterialSearchView extends FrameLayout {
         editText = new EditText(context);
         editText.setSingleLine(true);
         editText.setImeOptions(EditorInfo.IME_ACTION_SEARCH);
-        micButton = new ImageButton(context);
+        voiceButton = new ImageButton(context);
+        clearButton = new ImageButton(context);
+        clearButton.setImageResource(android.R.drawable.ic_menu_close_clear_cancel);
+        clearButton.setVisibility(View.GONE);
         bar.addView(navigationButton);
         bar.addView(editText, new LinearLayout.LayoutParams(0, LayoutParams.WRAP_CONTENT, 1f));
-        bar.addView(micButton);
+        bar.addView(clearButton);
+        bar.addView(voiceButton);
         recyclerView = new RecyclerView(context);
         recyclerView.setLayoutManager(new LinearLayoutManager(context));
         recyclerView.setVisibility(View.GONE);
@@ -83,17 +95,14 @@ public class MaterialSearchView extends FrameLayout {
         navigationButton.setOnClickListener(v -> {
             if (onNavigationClickListener != null) onNavigationClickListener.onNavigationClick();
         });
-        micButton.setOnClickListener(v -> {
+        voiceButton.setOnClickListener(v -> {
             if (onMicClickListener != null) onMicClickListener.onMicClick();
         });
-        editText.setOnFocusChangeListener((v, hasFocus) -> {
-            recyclerView.setVisibility(hasFocus ? View.VISIBLE : View.GONE);
-            if (onFocusChangeListener != null) onFocusChangeListener.onFocusChange(hasFocus);
-        });
-        editText.setOnEditorActionListener((v, actionId, event) -> {
-            submitQuery();
-            return true;
-        });
+        clearButton.setOnClickListener(v -> editText.setText(null));
+        recyclerView.addOnScrollListener(new ScrollCollapseListener(this));
+        editText.setOnFocusChangeListener(new FocusChangeHandler(this));
+        editText.setOnEditorActionListener(new EditorActionHandler(this));
+        editText.addTextChangedListener(new ClearTextWatcher(this));
         editText.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
@@ -117,6 +126,21 @@ public class MaterialSearchView extends FrameLayout {
         }
     }
 
+    public void onFocusGained() {
+        recyclerView.setVisibility(View.VISIBLE);
+        if (onFocusChangeListener != null) onFocusChangeListener.onFocusChange(true);
+    }
+
+    public void onFocusLost() {
+        recyclerView.setVisibility(View.GONE);
+        if (onFocusChangeListener != null) onFocusChangeListener.onFocusChange(false);
+    }
+
+    public void hideKeyboard() {
+        InputMethodManager manager = (InputMethodManager) getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
+        manager.hideSoftInputFromWindow(getWindowToken(), 0);
+    }
+
     /** 0 none, 1 menu, 2 arrow, 3 search. */
     public void setNavigationIconSupport(int support) {
         navigationIconSupport = support;
@@ -130,7 +154,7 @@ public class MaterialSearchView extends FrameLayout {
     }
 
     public void setMicIconImageResource(int resId) {
-        micButton.setImageResource(resId);
+        voiceButton.setImageResource(resId);
     }
 
     public void setTextHint(CharSequence hint) {

@@ -7,13 +7,17 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageButton;
 
+import com.lapism.search.widget.MaterialSearchView;
+
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Swaps the clear and voice buttons as the query text goes between empty and non-empty.
  */
 public final class ClearTextWatcher implements TextWatcher {
-    public final MaterialSearchView2 searchView;
+    public final MaterialSearchView searchView;
 
-    public ClearTextWatcher(MaterialSearchView2 searchView) {
+    public ClearTextWatcher(MaterialSearchView searchView) {
         this.searchView = searchView;
     }
 
@@ -27,8 +31,8 @@ public final class ClearTextWatcher implements TextWatcher {
 
     @Override
     public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
-        i.q.b.e_2.e(charSequence, "s");
-        MaterialSearchView2 materialSearchView = this.searchView;
+        Intrinsics.checkNotNullParameter(charSequence, "s");
+        MaterialSearchView materialSearchView = this.searchView;
 
         // Non-empty text: the voice button hides and the clear button shows.
         if (!TextUtils.isEmpty(charSequence)) {
@@ -56,7 +60,7 @@ public final class ClearTextWatcher implements TextWatcher {
             EditText editText = materialSearchView.editText;
             // editText must be non-null here: otherwise bool is null and unboxing it below throws.
             Boolean bool = editText != null ? editText.hasFocus() : null;
-            i.q.b.e_2.c(bool);
+            Intrinsics.checkNotNull(bool);
             if (!bool.booleanValue()) {
                 if (materialSearchView.voiceButton != null) {
                     ImageButton imageButton4 = materialSearchView.voiceButton;

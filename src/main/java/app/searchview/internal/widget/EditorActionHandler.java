@@ -3,10 +3,12 @@ package app.searchview.internal.widget;
 import android.view.KeyEvent;
 import android.widget.TextView;
 
-public final class EditorActionHandler implements TextView.OnEditorActionListener {
-    public final MaterialSearchView2 searchView;
+import com.lapism.search.widget.MaterialSearchView;
 
-    public EditorActionHandler(MaterialSearchView2 searchView) {
+public final class EditorActionHandler implements TextView.OnEditorActionListener {
+    public final MaterialSearchView searchView;
+
+    public EditorActionHandler(MaterialSearchView searchView) {
         this.searchView = searchView;
     }
 

@@ -2,10 +2,12 @@ package app.searchview.internal.widget;
 
 import android.view.View;
 
-public final class FocusChangeHandler implements View.OnFocusChangeListener {
-    public final MaterialSearchView2 searchView;
+import com.lapism.search.widget.MaterialSearchView;
 
-    public FocusChangeHandler(MaterialSearchView2 searchView) {
+public final class FocusChangeHandler implements View.OnFocusChangeListener {
+    public final MaterialSearchView searchView;
+
+    public FocusChangeHandler(MaterialSearchView searchView) {
         this.searchView = searchView;
     }
 

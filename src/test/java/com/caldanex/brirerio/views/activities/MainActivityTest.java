@@ -167,7 +167,7 @@ public class MainActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
         HavenSearchFragment haven = (HavenSearchFragment) SearchFragment.pagerAdapter.getItem(0);
 
-        main.searchView.micButton.performClick();
+        main.searchView.voiceButton.performClick();
         shadowOf(Looper.getMainLooper()).idle();
         HavenBottomSheetFragment sheet = (HavenBottomSheetFragment) haven.getChildFragmentManager().findFragmentByTag(HavenBottomSheetFragment.TAG);
         assertNotNull(sheet);
