@@ -57,7 +57,7 @@ implements OnCompleteListener {
                 String apikey = mainActivity.getSupabaseAPIKey();
                 String auth = String.format("Bearer %s", mainActivity.getSupabaseAPIKey());
 
-                api.upsertPremiumUsers(apikey, auth, user.getUid(), param).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                api.upsertPremiumUsers(apikey, auth, "eq." + user.getUid(), param).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                         .subscribe(RestoreWorkerSuccessHandler.INSTANCE, RestoreWorkerErrorHandler.INSTANCE);
 
                 String workOrderId = MainActivity.orderId;

@@ -33,8 +33,11 @@ final class Pages {
         int category = r.qi("category", 0), limit = Math.max(1, r.qi("limit", 24)), page = Math.max(1, r.qi("page", 1));
         String type = r.q("type", "ico_v");
         List<JsonObject> hits = latest(s.wallpapers).stream().filter(w -> category == 0 || num(w, "category") == category).collect(Collectors.toList());
+        // The site lists each category over top_pages pages (the data set's figure); the data set
+        // holds a sample of them, so a page past its own last page shows its pages again in turn.
+        int own = lastPage(hits.size(), limit), pages = Math.max(own, s.data.has("top_pages") ? s.data.get("top_pages").getAsInt() : own);
         JsonArray previews = new JsonArray();
-        for (JsonObject w : page(hits, page, limit)) {
+        for (JsonObject w : page > pages ? new ArrayList<JsonObject>() : page(hits, (page - 1) % own + 1, limit)) {
             JsonObject p = new JsonObject();
             p.addProperty("id", s.number(w));
             p.addProperty("url", img(r, "top/" + type + "/" + s.number(w) + "/" + slug(w) + ".jpg"));
@@ -43,7 +46,7 @@ final class Pages {
         JsonObject paging = new JsonObject();
         paging.addProperty("page", page);
         paging.addProperty("limit", limit);
-        paging.addProperty("pages", lastPage(hits.size(), limit));
+        paging.addProperty("pages", pages);
         JsonObject out = new JsonObject();
         out.add("previews", previews);
         out.addProperty("count", hits.size());

@@ -22,6 +22,12 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.util.List;
 import android.app.NotificationManager;
+import android.app.Notification;
+import com.caldanex.brirerio.R;
+import com.caldanex.brirerio.background.workers.EverydayUpdateRequest;
+import com.caldanex.brirerio.views.activities.MainActivity;
+import com.caldanex.brirerio.views.activities.navigation_drawer.BackupActivity;
+import java.time.Duration;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -251,6 +257,56 @@ public class BackgroundJobsTest {
         assertEquals("push_notifications", shadowOf(manager).getAllNotifications().get(0).getChannelId());
         BrirerioRoomDatabase database = BrirerioRoomDatabase.getDatabase(context);
         await(() -> database.query("SELECT * FROM notifications", null).getCount() == 1);
+    }
+
+    @Test
+    public void imagePushShowsThePictureFetchedFromItsAddress() throws Exception {
+        Bundle bundle = new Bundle();
+        bundle.putString("gcm.n.e", "1");
+        bundle.putString("gcm.notification.title", "Wall of the day");
+        bundle.putString("gcm.notification.image", server.url() + "/w.wallhaven.cc/full/m4/wallhaven-m4p2cu.jpg");
+        bundle.putString("Label", "Expanded_Image");
+
+        Robolectric.setupService(MessagingService.class).onMessageReceived(new RemoteMessage(bundle));
+
+        Notification shown = shadowOf(context.getSystemService(NotificationManager.class)).getAllNotifications().get(0);
+        // The server's 1920 by 1080 image (the notification scales it down).
+        Bitmap picture = shown.extras.getParcelable(Notification.EXTRA_PICTURE);
+        assertEquals(1920f / 1080, (float) picture.getWidth() / picture.getHeight(), 0.05f);
+    }
+
+    @Test
+    public void dailyUpdatePostsACollageOfFourTopWallsPreviews() throws Exception {
+        // The main screen loads the top-walls address (and schedules this work daily).
+        Robolectric.buildActivity(MainActivity.class).setup();
+
+        run(new OneTimeWorkRequest.Builder(EverydayUpdateRequest.class).build());
+
+        Notification collage = shadowOf(context.getSystemService(NotificationManager.class)).getAllNotifications().stream()
+                .filter(n -> n.extras.containsKey(Notification.EXTRA_PICTURE)).findFirst().get();
+        assertEquals(context.getString(R.string.time_to_change), collage.extras.getString(Notification.EXTRA_TITLE));
+        // Four 300-pixel-wide previews side by side, the tallest (a portrait one) 533 high.
+        Bitmap picture = collage.extras.getParcelable(Notification.EXTRA_PICTURE);
+        assertEquals(1200f / 533, (float) picture.getWidth() / picture.getHeight(), 0.05f);
+    }
+
+    @Test
+    public void backUpNowOnTheBackupScreenRunsTheBackupAndTheCountsFollow() throws Exception {
+        signIn("h12-screen-user");
+        BrirerioRoomDatabase.databaseWriteExecutor.submit(() ->
+                new FavWallpaperRepository(context).dao.insert(new FavWallpaper("t2", "p2", "l2", "o2", 1080, 1920, 1))).get();
+        PreferenceStore.getInstance(context).prefs.edit().putString("backup_selections", "[1011]").commit();
+        Robolectric.buildActivity(MainActivity.class).setup();
+        BackupActivity backup = Robolectric.buildActivity(BackupActivity.class).setup().get();
+        await(() -> "1 Offline ".equals(backup.favCount1.getText().toString()) && "0 Synced ".equals(backup.favCount2.getText().toString()));
+
+        backup.backupButton.performClick();
+        await(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+            return backup.getString(R.string.backup_completed).equals(backup.backupButton.getText().toString());
+        });
+        BackupActivity again = Robolectric.buildActivity(BackupActivity.class).setup().get();
+        await(() -> "1 Synced ".equals(again.favCount2.getText().toString()));
     }
 
     @Test

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.DialogInterface;
+import android.content.SharedPreferences;
 import android.content.Intent;
 import android.os.Looper;
 import android.widget.ListView;
@@ -16,14 +17,23 @@ import androidx.appcompat.app.AlertDialog;
 
 import app.prefs.PreferenceStore;
 import app.ui.listeners.ClearNotificationsMenuListener;
+import app.database.dao.SearchQueryDao;
+import app.ui.wallpapers.lists.CuratedFragment;
+import app.ui.wallpapers.lists.WallsFragment;
 
 import brirerio.server.ReplacementServer;
 
 import com.caldanex.brirerio.R;
 import com.caldanex.brirerio.database.BrirerioRoomDatabase;
 import com.caldanex.brirerio.database.models.FirebaseNotification;
+import com.caldanex.brirerio.database.models.SearchQuery;
+import com.caldanex.brirerio.views.activities.MainActivity;
 import com.google.android.material.switchmaterial.SwitchMaterial;
 import com.google.android.material.textfield.TextInputEditText;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.time.Duration;
 
 import org.junit.AfterClass;
 import org.junit.Before;
@@ -82,8 +92,12 @@ public class SettingsScreensTest {
 
     @Test
     public void premiumRowsStayLockedWithoutAPurchase() {
+        // Stored choices are overruled without a purchase: push shows on, remember off.
+        PreferenceStore.getInstance(RuntimeEnvironment.getApplication()).putBoolean("Push", false);
+        PreferenceStore.getInstance(RuntimeEnvironment.getApplication()).putBoolean("Remember", true);
         SettingsActivity settings = Robolectric.buildActivity(SettingsActivity.class).setup().get();
         SwitchMaterial push = settings.findViewById(R.id.switch1ID);
+        assertFalse(settings.rememberSwitch.isChecked());
         settings.findViewById(R.id.card1ID).performClick();
         assertTrue(push.isChecked());
         assertEquals("Premium Feature!", ShadowToast.getTextOfLatestToast());
@@ -91,6 +105,48 @@ public class SettingsScreensTest {
         settings.findViewById(R.id.cv_backup).performClick();
         assertNull(shadowOf(settings).getNextStartedActivity());
         assertTrue(latestDialog().isShowing());
+    }
+
+    @Test
+    public void clearRowsEmptyTheCacheAndTheSearchHistory() throws Exception {
+        android.content.Context app = RuntimeEnvironment.getApplication();
+        File cached = new File(app.getCacheDir(), "thumb.jpg");
+        try (FileOutputStream out = new FileOutputStream(cached)) {
+            out.write(new byte[1536]);
+        }
+        SearchQueryDao history = BrirerioRoomDatabase.getDatabase(app).searchQueryDao();
+        history.insert(new SearchQuery(1L, "fjord"));
+        history.insert(new SearchQuery(2L, "garage"));
+
+        SettingsActivity settings = Robolectric.buildActivity(SettingsActivity.class).setup().get();
+        assertEquals("1.5 kB", settings.cacheIntro.getText().toString());
+        settings.findViewById(R.id.card11ID).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        assertEquals("0 Bytes", settings.cacheIntro.getText().toString());
+        assertFalse(cached.exists());
+
+        waitFor(() -> settings.historyCount == 2);
+        settings.findViewById(R.id.card12ID).performClick();
+        latestDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        waitFor(() -> settings.historyCount == 0);
+    }
+
+    @Test
+    public void gridAndThumbnailChoicesAreStoredAndTheLatestListUsesTheGrid() {
+        SettingsActivity settings = Robolectric.buildActivity(SettingsActivity.class).setup().get();
+        settings.findViewById(R.id.card6ID).performClick();
+        choose(latestDialog(), 0);
+        settings.findViewById(R.id.card17ID).performClick();
+        choose(latestDialog(), 2);
+        SharedPreferences stored = settings.getSharedPreferences("myPreference", 0);
+        assertEquals(1, stored.getInt("Grid", 3));
+        assertEquals(2, stored.getInt("ThumbQuality", 1));
+
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.bottomNavigation.setSelectedItemId(R.id.wallsId);
+        shadowOf(Looper.getMainLooper()).idle();
+        CuratedFragment latest = (CuratedFragment) ((WallsFragment) main.wallsFragment).pagerAdapter.getItem(0);
+        assertEquals(1, latest.layoutManager.getSpanCount());
     }
 
     @Test
@@ -137,6 +193,10 @@ public class SettingsScreensTest {
         about.findViewById(R.id.card2ID).performClick();
         Intent link = shadowOf(about).getNextStartedActivity();
         assertEquals("https://wallhaven.cc/", link.getDataString());
+
+        about.findViewById(R.id.card4ID).performClick();
+        TextView libraries = latestDialog().findViewById(android.R.id.message);
+        assertTrue(libraries.getText().toString().contains("Retrofit"));
     }
 
     @Test
