@@ -13,7 +13,7 @@ import java.util.List;
 import java.util.Objects;
 
 /**
- * Stores an auto wallpaper's wallpapers and playlist through the activity's view model.
+ * Deletes an auto wallpaper's wallpapers and playlist through the activity's view model.
  * AutoWallpaperConfirmListener posts it after the dialog click.
  */
 public final class AutoWallpaperSaveTask implements Runnable {
@@ -37,7 +37,7 @@ public final class AutoWallpaperSaveTask implements Runnable {
         PlaylistRepository playlistRepository = viewModel.playlistRepository;
         // Fails fast with NullPointerException before anything is queued on the write executor.
         Objects.requireNonNull(playlistRepository);
-        // Runs on the database write executor, so the playlist insert may finish after run()
+        // Runs on the database write executor, so the playlist delete may finish after run()
         // returns.
         BrirerioRoomDatabase.databaseWriteExecutor.execute(new PlaylistDeleteTask(playlistRepository, playlist.getId()));
     }

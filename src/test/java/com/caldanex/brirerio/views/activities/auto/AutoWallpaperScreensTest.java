@@ -7,8 +7,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.app.Activity;
+import android.app.WallpaperInfo;
+import android.app.WallpaperManager;
 import android.content.ClipData;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.database.Cursor;
 import android.graphics.Bitmap;
@@ -47,6 +50,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
@@ -54,16 +59,26 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.time.Duration;
 import java.util.List;
 import java.util.concurrent.Callable;
 import java.util.concurrent.Executor;
 import java.util.concurrent.Executors;
 
-/** The auto-wallpaper screens: playlists listed, activated, deleted, created, renamed, restyled. */
+/** The auto-wallpaper screens: playlists listed, activated, deleted, created, edited, processed, restyled. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class) // the screens need no app start-up
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class AutoWallpaperScreensTest {
+    /** Robolectric's own WallpaperManager shadow needs a class android-all 15 lacks; no live wallpaper runs. */
+    @Implements(WallpaperManager.class)
+    public static class NoLiveWallpaper {
+        @Implementation
+        protected WallpaperInfo getWallpaperInfo() {
+            return null;
+        }
+    }
+
     private Context context;
     private WorkManager workManager;
 
@@ -106,7 +121,11 @@ public class AutoWallpaperScreensTest {
     }
 
     private File image(String name) throws Exception {
-        Bitmap bitmap = Bitmap.createBitmap(600, 900, Bitmap.Config.ARGB_8888);
+        return image(name, 600, 900);
+    }
+
+    private File image(String name, int width, int height) throws Exception {
+        Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
         bitmap.eraseColor(Color.RED);
         File file = new File(context.getCacheDir(), name + ".png");
         try (FileOutputStream out = new FileOutputStream(file)) {
@@ -139,6 +158,18 @@ public class AutoWallpaperScreensTest {
             }
         }).get();
         return new LocalWallpaperRepository(context).dao.findByName(playlistId).get(0);
+    }
+
+    private UpdatePlaylistActivity openUpdate(String playlistId) throws Exception {
+        Intent intent = new Intent(context, UpdatePlaylistActivity.class).putExtra("playlist_id", playlistId);
+        UpdatePlaylistActivity activity = Robolectric.buildActivity(UpdatePlaylistActivity.class, intent).setup().get();
+        await(() -> activity.adapter.getItemCount() == 5);
+        return activity;
+    }
+
+    /** Clicks an item of the selection action mode, as its menu does. */
+    private static void actionItem(UpdatePlaylistActivity activity, int id) {
+        activity.actionModeCallback.onActionItemClicked(activity.actionMode, activity.actionMode.getMenu().findItem(id));
     }
 
     @Test
@@ -247,5 +278,89 @@ public class AutoWallpaperScreensTest {
         // One face and no objects: face centre, centre crop and manual crop.
         assertEquals(3, dialog.getListView().getAdapter().getCount());
         assertFalse(activity.isFinishing());
+    }
+
+    @Test
+    public void updatePlaylistAddsPickedImagesAndEnqueuesTheirProcessingOnDone() throws Exception {
+        seedPlaylist("p5");
+        UpdatePlaylistActivity activity = openUpdate("p5");
+        activity.findViewById(R.id.fab_playlist).performClick();
+        activity.optionsDialog.findViewById(R.id.storageCardId).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+        Intent pickerRequest = shadowOf(activity).getNextStartedActivityForResult().intent;
+        Intent picked = new Intent();
+        ClipData clip = ClipData.newRawUri("images", Uri.fromFile(image("a0")));
+        clip.addItem(new ClipData.Item(Uri.fromFile(image("a1"))));
+        picked.setClipData(clip);
+        shadowOf(activity).receiveResult(pickerRequest, Activity.RESULT_OK, picked);
+        await(() -> activity.adapter.getItemCount() == 7);
+        assertEquals(7, count("local_wallpaper"));
+
+        shadowOf(activity).clickMenuItem(R.id.menu_done);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1600));
+        // Two processing requests and the finishing one.
+        assertEquals(3, workManager.getWorkInfosForUniqueWork("p5").get().size());
+        await(() -> "ENQUEUED".equals(new PlaylistRepository(context).getPlaylist("p5").getState()));
+    }
+
+    @Test
+    public void updatePlaylistDeletesSelectedWallpapersAndWithAllOfThemThePlaylist() throws Exception {
+        seedPlaylist("p6");
+        UpdatePlaylistActivity activity = openUpdate("p6");
+        activity.recyclerView.findViewHolderForAdapterPosition(1).itemView.performLongClick();
+        activity.recyclerView.findViewHolderForAdapterPosition(3).itemView.performClick();
+        actionItem(activity, R.id.menu_delete);
+        activity.dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        await(() -> activity.adapter.getItemCount() == 3);
+        assertTrue(new LocalWallpaperRepository(context).dao.findByName("p6").stream()
+                .noneMatch(w -> w.getName().equals("w1") || w.getName().equals("w3")));
+
+        activity.recyclerView.findViewHolderForAdapterPosition(0).itemView.performLongClick();
+        actionItem(activity, R.id.menu_select_all);
+        actionItem(activity, R.id.menu_delete);
+        activity.dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        await(() -> count("playlist") == 0 && count("local_wallpaper") == 0);
+        assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    // In NATIVE mode BitmapFactory.decodeFile fails closing its file: java.io is not opened to Robolectric.
+    @GraphicsMode(GraphicsMode.Mode.LEGACY)
+    public void updatePlaylistStoresAManualCropResult() throws Exception {
+        LocalWallpaper wallpaper = seedPlaylist("p7");
+        UpdatePlaylistActivity activity = openUpdate("p7");
+        String cropped = image("cropped", 300, 500).getPath();
+        // What CropActivity returns.
+        activity.onActivityResult(2, Activity.RESULT_OK, new Intent().putExtra("cropped_path", cropped).putExtra("id", wallpaper.getId()));
+
+        LocalWallpaper updated = new LocalWallpaperRepository(context).dao.getById(wallpaper.getId());
+        assertEquals(cropped, updated.getLocalPath());
+        assertTrue(updated.isManualCrop());
+        assertEquals(300, updated.getWidth());
+        assertEquals(activity.getString(R.string.updated_manual_crop), ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    @Config(shadows = NoLiveWallpaper.class)
+    public void aPlaylistRowOpensCustomizeAndForceStartsItsProcessing() throws Exception {
+        LocalWallpaper unprocessed = seedPlaylist("p8");
+        unprocessed.setProcessingRequired(true);
+        new LocalWallpaperRepository(context).update(unprocessed);
+        AutoWallpaperActivity activity = Robolectric.buildActivity(AutoWallpaperActivity.class).setup().get();
+        await(() -> activity.wallpaperList.findViewHolderForAdapterPosition(0) != null);
+
+        activity.wallpaperList.findViewHolderForAdapterPosition(0).itemView.performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent customize = shadowOf(activity).getNextStartedActivity();
+        assertEquals(UpdatePlaylistActivity.class.getName(), customize.getComponent().getClassName());
+        assertEquals("p8", customize.getStringExtra("playlist_id"));
+
+        activity.wallpaperList.findViewHolderForAdapterPosition(0).itemView.performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_NEUTRAL).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        // One processing request and the finishing one.
+        assertEquals(2, workManager.getWorkInfosForUniqueWork("p8").get().size());
+        await(() -> "ENQUEUED".equals(new PlaylistRepository(context).getPlaylist("p8").getState()));
     }
 }
