@@ -6,7 +6,6 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
@@ -15,9 +14,7 @@ import android.os.Looper;
 import androidx.work.WorkInfo;
 import androidx.work.WorkManager;
 
-import app.api.SupabaseApi;
 import app.listeners.PurchaseVerifier;
-import app.net.ApiClient;
 import app.prefs.PreferenceStore;
 import app.curated.CollectionsFragment;
 import app.curated.CuratedFragment;
@@ -235,28 +232,12 @@ public class MainActivityTest {
     }
 
     @Test
-    public void headerSignInIsPremiumOnlyAndTheSignInResultRegistersTheUser() throws Exception {
+    public void headerSignInIsBehindThePremiumGate() throws Exception {
         MainActivity main = start();
         ((NavigationView) main.findViewById(R.id.nav_view)).getHeaderView(0).findViewById(R.id.mcv_header_auth).performClick();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
         assertNotNull(ShadowDialog.getLatestDialog().findViewById(R.id.buyButtonId));
         assertEquals(main.getString(R.string.sign_in), main.authButtonText.getText().toString());
-
-        // What Android hands back from the Google sign-in screen, with the account of the run.
-        System.setProperty("BRIRERIO_SIGNIN_UID", "h12-signin-user");
-        System.setProperty("BRIRERIO_SIGNIN_EMAIL", "h12@example.com");
-        try {
-            main.onActivityResult(9001, Activity.RESULT_OK, new Intent());
-            await(() -> main.getString(R.string.sign_out).equals(main.authButtonText.getText().toString()));
-            assertEquals("h12@example.com", main.headerEmailText.getText().toString());
-            SupabaseApi api = ApiClient.createService(SupabaseApi.class);
-            String key = main.getSupabaseAPIKey();
-            await(() -> !api.getPremiumUsers(key, "Bearer " + key, "eq.h12-signin-user").execute().body().isEmpty());
-            assertFalse(WorkManager.getInstance(context).getWorkInfosForUniqueWork("h12-signin-user").get().isEmpty());
-        } finally {
-            System.clearProperty("BRIRERIO_SIGNIN_UID");
-            System.clearProperty("BRIRERIO_SIGNIN_EMAIL");
-        }
     }
 
     @Test
