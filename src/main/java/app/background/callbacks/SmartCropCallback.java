@@ -44,11 +44,12 @@ public class SmartCropCallback implements SmartCropper.CropListener {
         System.gc();
         try {
             // The same two worker counts are used here as in ProfileBitmapTarget's height check.
+            // Height first: the cropper's aspectX is the long side of a portrait screen (16 of 9:16).
             Bitmap cropped = BitmapCropper.crop(
                     new FileInputStream(path),
                     cropConfig.focus,
-                    worker.pendingCount,
                     worker.progressCount,
+                    worker.pendingCount,
                     false,
                     cropConfig.cropStyle
             );

@@ -47,10 +47,11 @@ public class NotificationHelper {
     }
 
     /**
-     * An ongoing notification without a known end, e.g. while a backup runs.
+     * An ongoing notification without a known end, e.g. while a backup runs. Tagged with the
+     * channel id, as the workers cancel it by (channel id, id).
      */
     public void showProgress(String title, String message, int id) {
-        manager.notify(id, builder(title, message).setOngoing(true).setProgress(0, 0, true).build());
+        manager.notify(channelId, id, builder(title, message).setOngoing(true).setProgress(0, 0, true).build());
     }
 
     /**

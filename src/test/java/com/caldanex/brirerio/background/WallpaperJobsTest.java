@@ -2,32 +2,50 @@ package com.caldanex.brirerio.background;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.Notification;
+import android.app.NotificationManager;
 import android.app.WallpaperManager;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.graphics.Bitmap;
 import android.graphics.Rect;
-import android.graphics.drawable.BitmapDrawable;
-import android.graphics.drawable.Drawable;
 import android.os.Looper;
-import android.os.ParcelFileDescriptor;
+import android.view.WindowManager;
 
 import androidx.work.Data;
 import androidx.work.OneTimeWorkRequest;
 import androidx.work.WorkInfo;
 import androidx.work.WorkManager;
 
+import app.database.dao.ProfileDao;
+import app.library.profiles.ActivateProfileListener;
+import app.library.profiles.ProfilesFragment;
+import app.prefs.display.ScreenUtils;
+
+import brirerio.server.ReplacementServer;
+
+import com.caldanex.brirerio.R;
 import com.caldanex.brirerio.background.workers.SetWallpaperWorker;
+import com.caldanex.brirerio.database.BrirerioRoomDatabase;
+import com.caldanex.brirerio.database.models.Profile;
+import com.caldanex.brirerio.database.models.ProfileWallpaper;
 import com.caldanex.brirerio.views.activities.navigation_bottom.CurrentWallActivity;
+import com.caldanex.brirerio.views.activities.ScreensTestBase;
+import com.google.mlkit.vision.face.Face;
+import com.google.mlkit.vision.face.FaceDetection;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.util.HashMap;
-import java.util.Map;
+import java.util.List;
+import java.util.concurrent.Callable;
 
+import org.junit.AfterClass;
 import org.junit.Before;
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -35,65 +53,30 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.annotation.Implementation;
-import org.robolectric.annotation.Implements;
 
-/**
- * Setting and showing wallpapers. Robolectric's own ShadowWallpaperManager needs
- * android.app.wallpaper.WallpaperDescription, which android-all 15 lacks, so this test replaces it
- * with a shadow that keeps the bitmaps set per screen.
- */
+/** Setting and showing wallpapers, through the WallpaperManager test shadow (ShadowWallpaper). */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = BackgroundJobsTest.WorkApplication.class, shadows = WallpaperJobsTest.ShadowWallpaper.class)
+@Config(application = ScreensTestBase.App.class, shadows = ShadowWallpaper.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class WallpaperJobsTest {
-    @Implements(WallpaperManager.class)
-    public static class ShadowWallpaper {
-        static final Map<Integer, Bitmap> walls = new HashMap<>();
+    private static ReplacementServer server;
+    private Context context;
 
-        @Implementation
-        protected int setBitmap(Bitmap bitmap, Rect crop, boolean backup, int which) {
-            for (int flag : new int[]{WallpaperManager.FLAG_SYSTEM, WallpaperManager.FLAG_LOCK})
-                if ((which & flag) != 0) walls.put(flag, bitmap.copy(Bitmap.Config.ARGB_8888, false));
-            return 1;
-        }
-
-        @Implementation
-        protected void suggestDesiredDimensions(int width, int height) {
-        }
-
-        @Implementation
-        protected Drawable peekDrawable() {
-            Bitmap home = walls.get(WallpaperManager.FLAG_SYSTEM);
-            return home == null ? null : new BitmapDrawable(RuntimeEnvironment.getApplication().getResources(), home);
-        }
-
-        @Implementation
-        protected int getWallpaperId(int which) {
-            return walls.containsKey(which) ? which : -1;
-        }
-
-        @Implementation
-        protected ParcelFileDescriptor getWallpaperFile(int which) throws Exception {
-            File file = File.createTempFile("wall", ".png");
-            try (FileOutputStream out = new FileOutputStream(file)) {
-                walls.get(which).compress(Bitmap.CompressFormat.PNG, 100, out);
-            }
-            // Closing a ParcelFileDescriptor here fails (java.io is not opened to Robolectric), so close does nothing.
-            return new ParcelFileDescriptor(ParcelFileDescriptor.open(file, ParcelFileDescriptor.MODE_READ_ONLY)) {
-                @Override
-                public void close() {
-                }
-            };
-        }
+    @BeforeClass
+    public static void startServer() throws Exception {
+        server = ReplacementServer.start();
     }
 
-    private Context context;
+    @AfterClass
+    public static void stopServer() {
+        server.stop();
+    }
 
     @Before
     public void setUp() {
         context = RuntimeEnvironment.getApplication();
         ShadowWallpaper.walls.clear();
+        FaceDetection.results.clear();
     }
 
     private File imageFile(int width, int height) throws Exception {
@@ -104,16 +87,20 @@ public class WallpaperJobsTest {
         return file;
     }
 
+    private static WorkInfo finished(Callable<WorkInfo> work) throws Exception {
+        for (int i = 0; i < 300 && !work.call().getState().isFinished(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(50);
+        }
+        return work.call();
+    }
+
     private WorkInfo setWallpaper(File file, int screen) throws Exception {
         WorkManager workManager = WorkManager.getInstance(context);
         OneTimeWorkRequest request = new OneTimeWorkRequest.Builder(SetWallpaperWorker.class).setInputData(new Data.Builder()
                 .putString("wallpaper_url", file.getAbsolutePath()).putInt("which_screen", screen).build()).build();
         workManager.enqueue(request);
-        for (int i = 0; i < 300 && !workManager.getWorkInfoById(request.getId()).get().getState().isFinished(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(50);
-        }
-        return workManager.getWorkInfoById(request.getId()).get();
+        return finished(() -> workManager.getWorkInfoById(request.getId()).get());
     }
 
     @Test
@@ -144,5 +131,41 @@ public class WallpaperJobsTest {
         assertEquals(2, CurrentWallActivity.wallAdapter.bitmaps.size());
         assertEquals(70, CurrentWallActivity.wallAdapter.bitmaps.get(0).getWidth());
         assertEquals(90, CurrentWallActivity.wallAdapter.bitmaps.get(1).getWidth());
+    }
+
+    @Test
+    public void activateProfileWorkerSetsTheCroppedHomeAndTheDownloadedLockThenNotifies() throws Exception {
+        // Home was cropped before; lock is an online profile's original, fetched from the server,
+        // where detection finds a face.
+        FaceDetection.results.add(new Face(new Rect(400, 100, 500, 200)));
+        File home = imageFile(90, 160);
+        Profile profile = new Profile();
+        profile.setId(7);
+        profile.setName("Beach");
+        profile.setHomescreen(new ProfileWallpaper(home.getPath(), home.getPath(), home.getPath(), true));
+        profile.setLockscreen(new ProfileWallpaper("https://images.unsplash.com/photo-m4p2cu?w=400",
+                "https://images.unsplash.com/photo-m4p2cu", null, false));
+        ProfileDao dao = BrirerioRoomDatabase.getDatabase(context).profileDao();
+        dao.insertProfile(profile);
+
+        // Enqueued as the profiles page's "activate" button does it.
+        ProfilesFragment page = new ProfilesFragment();
+        page.workManager = WorkManager.getInstance(context);
+        new ActivateProfileListener(page, profile).onClick(null, DialogInterface.BUTTON_POSITIVE);
+        assertEquals(WorkInfo.State.SUCCEEDED, finished(() -> page.workManager.getWorkInfosByTag("7").get().get(0)).getState());
+
+        assertEquals(90, ShadowWallpaper.walls.get(WallpaperManager.FLAG_SYSTEM).getWidth());
+        // The lock wallpaper is cropped around the face to the screen's shape, and the crop is kept.
+        WindowManager window = context.getSystemService(WindowManager.class);
+        Bitmap lock = ShadowWallpaper.walls.get(WallpaperManager.FLAG_LOCK);
+        assertEquals((float) ScreenUtils.getScreenWidth(window) / ScreenUtils.getScreenHeight(window),
+                (float) lock.getWidth() / lock.getHeight(), 0.01f);
+        assertTrue(new File(dao.getProfileById(7).getLockscreen().getCroppedPath()).exists());
+
+        // The "activating" notification gives way to the "activated" one.
+        List<Notification> shown = shadowOf(context.getSystemService(NotificationManager.class)).getAllNotifications();
+        assertEquals(1, shown.size());
+        assertEquals("profile_actions", shown.get(0).getChannelId());
+        assertEquals(context.getString(R.string.your_profile_activated, "Beach"), shown.get(0).extras.getString(Notification.EXTRA_TITLE));
     }
 }
