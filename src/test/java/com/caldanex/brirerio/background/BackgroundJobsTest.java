@@ -1,5 +1,6 @@
 package com.caldanex.brirerio.background;
 
+import static com.caldanex.brirerio.views.activities.ScreensTestBase.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -84,7 +85,6 @@ import org.robolectric.shadows.ShadowNetworkCapabilities;
 import org.robolectric.shadows.ShadowNetworkInfo;
 
 import java.util.Arrays;
-import java.util.concurrent.Callable;
 import java.util.concurrent.Executors;
 import java.util.concurrent.TimeUnit;
 
@@ -144,16 +144,6 @@ public class BackgroundJobsTest {
     private static void signIn(String uid) {
         System.setProperty("BRIRERIO_SIGNIN_UID", uid);
         System.setProperty("BRIRERIO_SIGNIN_EMAIL", uid + "@example.com");
-    }
-
-    /** Lets the main looper run (workers start there) until the condition holds. */
-    private static void await(Callable<Boolean> condition) throws Exception {
-        for (int i = 0; i < 300; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            if (condition.call()) return;
-            Thread.sleep(50);
-        }
-        throw new AssertionError("timed out");
     }
 
     private WorkInfo run(OneTimeWorkRequest request) throws Exception {

@@ -88,11 +88,12 @@ public abstract class ScreensTestBase {
         BrirerioRoomDatabase.instance = null;
     }
 
-    static void await(Callable<Boolean> condition) throws Exception {
+    /** Lets the main looper run (workers and loads report there) until the condition holds. */
+    public static void await(Callable<Boolean> condition) throws Exception {
         for (int i = 0; i < 300; i++) {
             shadowOf(Looper.getMainLooper()).idle();
             if (condition.call()) return;
-            Thread.sleep(30);
+            Thread.sleep(50);
         }
         throw new AssertionError("timed out");
     }

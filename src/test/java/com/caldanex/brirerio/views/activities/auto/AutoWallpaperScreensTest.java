@@ -1,5 +1,6 @@
 package com.caldanex.brirerio.views.activities.auto;
 
+import static com.caldanex.brirerio.views.activities.ScreensTestBase.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -61,7 +62,6 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.time.Duration;
 import java.util.List;
-import java.util.concurrent.Callable;
 import java.util.concurrent.Executor;
 import java.util.concurrent.Executors;
 
@@ -102,15 +102,6 @@ public class AutoWallpaperScreensTest {
         BrirerioRoomDatabase.getDatabase(context).close();
         BrirerioRoomDatabase.instance = null;
         context.deleteDatabase("brirerio_database_db");
-    }
-
-    private static void await(Callable<Boolean> condition) throws Exception {
-        for (int i = 0; i < 300; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            if (condition.call()) return;
-            Thread.sleep(50);
-        }
-        throw new AssertionError("timed out");
     }
 
     private int count(String table) {

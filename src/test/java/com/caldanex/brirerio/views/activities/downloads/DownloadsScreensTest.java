@@ -45,7 +45,6 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
-import java.util.concurrent.Callable;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -128,17 +127,9 @@ public class DownloadsScreensTest extends ScreensTestBase {
         return context.getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
     }
 
-    private static void waitFor(Callable<Boolean> done) throws Exception {
-        for (int i = 0; i < 200 && !done.call(); i++) {
-            Thread.sleep(30);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        assertTrue(done.call());
-    }
-
     private MediaFragment openGrid(DownloadsActivity activity, int count) throws Exception {
         MediaFragment grid = (MediaFragment) activity.getSupportFragmentManager().findFragmentByTag(MediaFragment.TAG);
-        waitFor(() -> grid.adapter.getItemCount() == count && grid.recyclerView.findViewHolderForAdapterPosition(0) != null);
+        await(() -> grid.adapter.getItemCount() == count && grid.recyclerView.findViewHolderForAdapterPosition(0) != null);
         return grid;
     }
 
@@ -162,7 +153,7 @@ public class DownloadsScreensTest extends ScreensTestBase {
         FavouritesActivity activity = Robolectric.buildActivity(FavouritesActivity.class).setup().get();
         ((TabLayout) activity.findViewById(R.id.tabLayoutId)).getTabAt(1).select();
         FavCollectionsFragment collections = (FavCollectionsFragment) activity.pagerAdapter.getItem(1);
-        waitFor(() -> collections.recyclerView.findViewHolderForAdapterPosition(0) != null);
+        await(() -> collections.recyclerView.findViewHolderForAdapterPosition(0) != null);
         CollectionAdapter.CollectionViewHolder row =
                 (CollectionAdapter.CollectionViewHolder) collections.recyclerView.findViewHolderForAdapterPosition(0);
         assertEquals("Neon City", row.titleText.getText().toString());
@@ -175,7 +166,7 @@ public class DownloadsScreensTest extends ScreensTestBase {
 
         row.likeCard.performClick();
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        waitFor(() -> collections.emptyLayout.getVisibility() == View.VISIBLE);
+        await(() -> collections.emptyLayout.getVisibility() == View.VISIBLE);
         assertTrue(db.favCollectionDao().getAll().isEmpty());
     }
 
@@ -187,7 +178,7 @@ public class DownloadsScreensTest extends ScreensTestBase {
 
         Uri second = picture("second.png");
         shadowOf(activity).clickMenuItem(R.id.menu_refresh);
-        waitFor(() -> grid.adapter.getItemCount() == 2);
+        await(() -> grid.adapter.getItemCount() == 2);
         assertEquals(second, grid.adapter.getItem(0).uri);
 
         // A long press starts the selection; select all, then delete asks the system, and the
@@ -208,7 +199,7 @@ public class DownloadsScreensTest extends ScreensTestBase {
         shadowOf(activity).clickMenuItem(R.id.menu_delete_all);
         assertEquals(2, media.deleteRequest.size());
         answerDeleteRequest(activity, Activity.RESULT_OK);
-        waitFor(() -> grid.layout.getVisibility() == View.VISIBLE);
+        await(() -> grid.layout.getVisibility() == View.VISIBLE);
         assertEquals(View.GONE, grid.recyclerView.getVisibility());
     }
 
@@ -221,7 +212,7 @@ public class DownloadsScreensTest extends ScreensTestBase {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
         DownloadsPagerFragment pager = (DownloadsPagerFragment) activity.getSupportFragmentManager()
                 .findFragmentByTag(DownloadsPagerFragment.TAG);
-        waitFor(() -> pager.adapter.getItemCount() == 2);
+        await(() -> pager.adapter.getItemCount() == 2);
         assertEquals(View.GONE, activity.appBar.getVisibility());
         View page = pager.getView();
 
@@ -249,7 +240,7 @@ public class DownloadsScreensTest extends ScreensTestBase {
         // The slideshow's first tick turns the page; a long press on the picture stops it.
         menu.onMenuItemClick(new RoboMenuItem(R.id.slideShowId));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
-        waitFor(() -> pager.pager.getCurrentItem() == 1);
+        await(() -> pager.pager.getCurrentItem() == 1);
         RecyclerView pages = (RecyclerView) pager.pager.getChildAt(0);
         pages.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.image_preview).performLongClick();
         assertNull(pager.slideshowTask);

@@ -1,5 +1,6 @@
 package com.caldanex.brirerio.views.activities.navigation_drawer;
 
+import static com.caldanex.brirerio.views.activities.ScreensTestBase.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -125,10 +126,10 @@ public class SettingsScreensTest {
         assertEquals("0 Bytes", settings.cacheIntro.getText().toString());
         assertFalse(cached.exists());
 
-        waitFor(() -> settings.historyCount == 2);
+        await(() -> settings.historyCount == 2);
         settings.findViewById(R.id.card12ID).performClick();
         latestDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        waitFor(() -> settings.historyCount == 0);
+        await(() -> settings.historyCount == 0);
     }
 
     @Test
@@ -165,12 +166,12 @@ public class SettingsScreensTest {
         TextInputEditText key = credentials.findViewById(R.id.et_api_key);
         key.setText("not-a-key");
         credentials.findViewById(R.id.btn_save_api).performClick();
-        waitFor(() -> !credentials.progressDialog.isShowing());
+        await(() -> !credentials.progressDialog.isShowing());
         assertFalse(PreferenceStore.getInstance(credentials).prefs.contains("haven_api_key"));
 
         key.setText("mira-haven-key-01");
         credentials.findViewById(R.id.btn_save_api).performClick();
-        waitFor(() -> "mira-haven-key-01".equals(PreferenceStore.getInstance(credentials).prefs.getString("haven_api_key", null)));
+        await(() -> "mira-haven-key-01".equals(PreferenceStore.getInstance(credentials).prefs.getString("haven_api_key", null)));
     }
 
     @Test
@@ -179,11 +180,11 @@ public class SettingsScreensTest {
         db.notificationDao().insert(new FirebaseNotification("general", "New wallpapers", "Fresh picks", null, 1L, new java.util.HashMap<>()));
 
         NotificationActivity activity = Robolectric.buildActivity(NotificationActivity.class).setup().get();
-        waitFor(() -> activity.notificationAdapter.getItemCount() == 1);
+        await(() -> activity.notificationAdapter.getItemCount() == 1);
 
         // The options button's popup hands "Clear all" to this listener.
         new ClearNotificationsMenuListener(activity).onMenuItemClick(new RoboMenuItem(R.id.clearId));
-        waitFor(() -> activity.emptyLayout.getVisibility() == android.view.View.VISIBLE);
+        await(() -> activity.emptyLayout.getVisibility() == android.view.View.VISIBLE);
     }
 
     @Test
@@ -209,13 +210,5 @@ public class SettingsScreensTest {
         choose(latestDialog(), 3);
         assertEquals(3, (int) PreferenceStore.getInstance(backup).getInt("backup_schedule", 2));
         assertEquals(backup.getString(R.string.weekly), backup.scheduleInfo.getText().toString());
-    }
-
-    private static void waitFor(java.util.function.BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
-            Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        assertTrue(done.getAsBoolean());
     }
 }

@@ -1,5 +1,6 @@
 package com.caldanex.brirerio.views.activities.profile;
 
+import static com.caldanex.brirerio.views.activities.ScreensTestBase.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -63,7 +64,6 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.time.Duration;
-import java.util.concurrent.Callable;
 
 /** Profiles, favourites and downloads, opened as the library page opens them. */
 @RunWith(RobolectricTestRunner.class)
@@ -92,14 +92,6 @@ public class LibraryScreensTest {
     public void closeDatabase() {
         BrirerioRoomDatabase.getDatabase(RuntimeEnvironment.getApplication()).close();
         BrirerioRoomDatabase.instance = null;
-    }
-
-    private static void waitFor(Callable<Boolean> done) throws Exception {
-        for (int i = 0; i < 100 && !done.call(); i++) {
-            Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        assertTrue(done.call());
     }
 
     private static AlertDialog latestDialog() {
@@ -131,9 +123,9 @@ public class LibraryScreensTest {
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
 
         // The first row is the "add profile" card, then the saved profiles.
-        waitFor(() -> fragment.adapter.profilesAdapter.profiles.size() == 2);
+        await(() -> fragment.adapter.profilesAdapter.profiles.size() == 2);
         new DeleteAllProfilesListener(fragment).onClick(null, DialogInterface.BUTTON_POSITIVE);
-        waitFor(() -> fragment.adapter.profilesAdapter.profiles.size() == 1);
+        await(() -> fragment.adapter.profilesAdapter.profiles.size() == 1);
     }
 
     @Test
@@ -149,24 +141,24 @@ public class LibraryScreensTest {
         ProfilesFragment page = (ProfilesFragment) main.favoritesFragment;
 
         // The search bar's filter button opens the page's menu: "save current wallpapers", confirmed.
-        main.searchView.micButton.performClick();
+        main.searchView.voiceButton.performClick();
         ListView menu = (ListView) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
         for (int i = 0; i < menu.getCount(); i++)
             if (((MenuItem) menu.getItemAtPosition(i)).getItemId() == R.id.saveProfilesId) menu.performItemClick(null, i, 0);
         latestDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        waitFor(() -> page.adapter.profilesAdapter.profiles.size() == 2);
+        await(() -> page.adapter.profilesAdapter.profiles.size() == 2);
         Profile saved = page.adapter.profilesAdapter.profiles.get(1);
         assertEquals(160, BitmapFactory.decodeFile(saved.getHomescreen().getCroppedPath()).getHeight());
         assertEquals(140, BitmapFactory.decodeFile(saved.getLockscreen().getCroppedPath()).getHeight());
 
         // A tap on the profile offers "activate", which enqueues its activation, and "edit".
         RecyclerView profiles = ((LibraryHeaderAdapter.ProfilesHolder) page.recyclerView.findViewHolderForAdapterPosition(1)).profilesList;
-        waitFor(() -> profiles.findViewHolderForAdapterPosition(1) != null);
+        await(() -> profiles.findViewHolderForAdapterPosition(1) != null);
         View card = profiles.findViewHolderForAdapterPosition(1).itemView;
         card.performClick();
         latestDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         WorkManager work = WorkManager.getInstance(main);
-        waitFor(() -> work.getWorkInfosByTag(String.valueOf(saved.getId())).get().stream().anyMatch(w -> w.getState().isFinished()));
+        await(() -> work.getWorkInfosByTag(String.valueOf(saved.getId())).get().stream().anyMatch(w -> w.getState().isFinished()));
         card.performClick();
         shadowOf(main).clearNextStartedActivities();
         latestDialog().getButton(DialogInterface.BUTTON_NEUTRAL).performClick();
@@ -178,7 +170,7 @@ public class LibraryScreensTest {
         // A long press offers to delete it, with its files.
         card.performLongClick();
         latestDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        waitFor(() -> page.adapter.profilesAdapter.profiles.size() == 1);
+        await(() -> page.adapter.profilesAdapter.profiles.size() == 1);
         assertFalse(new File(saved.getHomescreen().getCroppedPath()).exists());
     }
 
@@ -187,7 +179,7 @@ public class LibraryScreensTest {
         BrirerioRoomDatabase db = BrirerioRoomDatabase.getDatabase(RuntimeEnvironment.getApplication());
         db.favWallpaperDao().insert(new FavWallpaper("thumb", "preview", "large", "original", 1080, 1920, 0));
         CreateProfileActivity create = Robolectric.buildActivity(CreateProfileActivity.class).setup().get();
-        waitFor(() -> create.favWallpapers.size() == 1);
+        await(() -> create.favWallpapers.size() == 1);
 
         // Home: from the storage picker (opened 250 ms after the choice), then the crop screen.
         create.homeCard.performClick();
@@ -203,7 +195,7 @@ public class LibraryScreensTest {
         create.lockCard.performClick();
         latestDialog().findViewById(R.id.favCardId).performClick();
         RecyclerView favourites = ShadowDialog.getLatestDialog().findViewById(R.id.favRecyclerId);
-        waitFor(() -> favourites.findViewHolderForAdapterPosition(0) != null);
+        await(() -> favourites.findViewHolderForAdapterPosition(0) != null);
         favourites.findViewHolderForAdapterPosition(0).itemView.performClick();
         cropResult(create, "lock-crop.png");
 
@@ -211,7 +203,7 @@ public class LibraryScreensTest {
         create.nameInputLayout.getEditText().setText("Weekend");
         create.findViewById(R.id.doneButtonId).performClick();
         assertTrue(create.isFinishing());
-        waitFor(() -> db.profileDao().getProfilesDirect().size() == 1);
+        await(() -> db.profileDao().getProfilesDirect().size() == 1);
         Profile saved = db.profileDao().getProfilesDirect().get(0);
         assertEquals("Weekend", saved.getName());
         assertEquals("lock-crop.png", saved.getHomescreen().getCroppedPath());
@@ -226,7 +218,7 @@ public class LibraryScreensTest {
         assertEquals("Weekend", edit.collectionTitleView.getText().toString());
         edit.nameInputLayout.getEditText().setText("Weekday");
         edit.findViewById(R.id.doneButtonId).performClick();
-        waitFor(() -> "Weekday".equals(db.profileDao().getProfileById(saved.getId()).getName()));
+        await(() -> "Weekday".equals(db.profileDao().getProfileById(saved.getId()).getName()));
         assertEquals(1, db.profileDao().getProfilesDirect().size());
     }
 
@@ -243,16 +235,16 @@ public class LibraryScreensTest {
         // MainActivity hands the Supabase key (the keys stand-in gives BRIRERIO_KEY) to BaseSingleton at start.
         BaseSingleton.getInstance().setSupabaseAPIKey(System.getenv().getOrDefault("BRIRERIO_KEY", "local-key"));
         GetProfileActivity get = Robolectric.buildActivity(GetProfileActivity.class).setup().get();
-        waitFor(() -> get.adapter.getItemCount() == 3);
+        await(() -> get.adapter.getItemCount() == 3);
         assertEquals(View.VISIBLE, get.profilesRecyclerView.getVisibility());
 
         // The list is shuffled; of the server's three profiles only one is premium.
         int free = get.adapter.profiles.get(0).isPremium ? 1 : 0;
-        waitFor(() -> get.profilesRecyclerView.findViewHolderForAdapterPosition(free) != null);
+        await(() -> get.profilesRecyclerView.findViewHolderForAdapterPosition(free) != null);
         get.profilesRecyclerView.findViewHolderForAdapterPosition(free).itemView.performClick();
         latestDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         BrirerioRoomDatabase db = BrirerioRoomDatabase.getDatabase(get);
-        waitFor(() -> db.profileDao().getProfilesDirect().size() == 1);
+        await(() -> db.profileDao().getProfilesDirect().size() == 1);
         Profile saved = db.profileDao().getProfilesDirect().get(0);
         assertEquals(get.adapter.profiles.get(free).name, saved.getName());
         assertEquals(get.adapter.profiles.get(free).homeOrig, saved.getHomescreen().getOriginalPath());
@@ -265,10 +257,10 @@ public class LibraryScreensTest {
                 .insert(new FavWallpaper("thumb", "preview-1", "large", "original", 1080, 1920, 0));
         FavouritesActivity activity = Robolectric.buildActivity(FavouritesActivity.class).setup().get();
         FavWallpapersFragment wallpapers = (FavWallpapersFragment) activity.pagerAdapter.getItem(0);
-        waitFor(() -> wallpapers.adapter.getItemCount() == 1);
+        await(() -> wallpapers.adapter.getItemCount() == 1);
 
         // A tap opens the favourites pager at that position.
-        waitFor(() -> wallpapers.recyclerView.findViewHolderForAdapterPosition(0) != null);
+        await(() -> wallpapers.recyclerView.findViewHolderForAdapterPosition(0) != null);
         wallpapers.recyclerView.findViewHolderForAdapterPosition(0).itemView.performClick();
         Intent pager = shadowOf(activity).getNextStartedActivity();
         assertEquals(FavouritesPagerActivity.class.getName(), pager.getComponent().getClassName());
@@ -276,18 +268,18 @@ public class LibraryScreensTest {
 
         // What the action mode's select-all and delete items send.
         activity.viewModel.setPosition(0);
-        waitFor(() -> activity.actionMode != null);
+        await(() -> activity.actionMode != null);
         activity.viewModel.setPosition(1);
         shadowOf(Looper.getMainLooper()).idle();
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        waitFor(() -> wallpapers.emptyLayout.getVisibility() == View.VISIBLE);
+        await(() -> wallpapers.emptyLayout.getVisibility() == View.VISIBLE);
     }
 
     @Test
     public void downloadsShowTheEmptyStateForAnEmptyFolder() throws Exception {
         DownloadsActivity activity = Robolectric.buildActivity(DownloadsActivity.class).setup().get();
         MediaFragment media = (MediaFragment) activity.getSupportFragmentManager().findFragmentByTag(MediaFragment.TAG);
-        waitFor(() -> media.layout != null && media.layout.getVisibility() == View.VISIBLE);
+        await(() -> media.layout != null && media.layout.getVisibility() == View.VISIBLE);
         assertEquals(View.GONE, media.recyclerView.getVisibility());
     }
 }
