@@ -7,14 +7,16 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Comparator;
 import java.util.List;
+import java.util.Random;
 import java.util.stream.Collectors;
 
 import static brirerio.server.ReplacementServer.*;
 
 /**
  * The services under the base URLs of the keys stand-in: the top-walls script (top/), the pages
- * of papers (papers/) and of the catalog (fon/), and the mobile API (mobile/). Their images are
- * served by the server's image route (top/, papers/, img5.goodfon.com/, mobile-images/).
+ * of papers (papers/) and of the catalog (fon/), the mobile API (mobile/) and the editors' API
+ * (editors/). Their images are served by the server's image route (top/, papers/,
+ * img5.goodfon.com/, mobile-images/, editors/).
  */
 final class Pages {
     private Pages() {
@@ -90,6 +92,42 @@ final class Pages {
                     .append(num(w, "width")).append('x').append(num(w, "height")).append("</div>\n</div>\n");
         }
         return html(200, sb.append("</div>\n</body></html>\n").toString());
+    }
+
+    /**
+     * wallpaper/random/N/KEY/APP/ (the data set in one fixed shuffled order, so that pages don't
+     * repeat) and wallpaper/category/N/CATEGORY/KEY/APP/ (a category's, newest first): twelve a
+     * page, never nsfw, as a JSON array; a page past the last is empty. KEY and APP are taken as sent.
+     */
+    static Res editors(ReplacementServer s, Req r) {
+        boolean random = r.seg(1).equals("random") && r.segs() == 5, category = r.seg(1).equals("category") && r.segs() == 6;
+        if (!r.seg(0).equals("wallpaper") || !random && !category || !r.seg(2).matches("\\d{1,6}")) return notFound();
+        List<JsonObject> walls = latest(s.wallpapers).stream().filter(w -> !str(w, "purity").equals("nsfw"))
+                .filter(w -> random || String.valueOf(num(w, "category")).equals(r.seg(3))).collect(Collectors.toList());
+        if (random) Collections.shuffle(walls, new Random(12));
+        JsonArray out = new JsonArray();
+        for (JsonObject w : page(walls, Integer.parseInt(r.seg(2)), 12)) {
+            String file = slug(w) + "." + str(w, "file_type");
+            JsonObject author = s.user(str(w, "author")), o = new JsonObject();
+            o.addProperty("id", s.number(w));
+            o.addProperty("title", str(w, "title"));
+            o.addProperty("description", str(w, "description"));
+            o.addProperty("color", str(w, "color"));
+            o.addProperty("extension", str(w, "file_type"));
+            o.addProperty("resolution", num(w, "width") + "X" + num(w, "height"));
+            o.addProperty("kind", str(w, "kind"));
+            o.addProperty("created", str(w, "created_at"));
+            o.addProperty("tags", String.join(",", s.tagNames(w)));
+            o.addProperty("views", num(w, "views"));
+            o.addProperty("downloads", num(w, "downloads"));
+            o.addProperty("user", str(author, "username"));
+            o.addProperty("userimage", img(r, "editors/avatars/" + str(author, "id") + ".png"));
+            o.addProperty("thumbnail", img(r, "editors/thumbs/" + file));
+            o.addProperty("image", img(r, "editors/regular/" + file));
+            o.addProperty("original", img(r, "editors/original/" + file));
+            out.add(o);
+        }
+        return json(200, out);
     }
 
     /** public/api5?req=categories_list, or req=images with records, page, order_by (Latest, Popular, Random) and category. */

@@ -46,7 +46,7 @@ import javax.imageio.ImageIO;
  * {@code /wallhaven.cc/api/v1/} and the scraped {@code /wallhaven.cc/} pages, and the image hosts
  * ({@code images.unsplash.com}, {@code w.wallhaven.cc}, {@code th.wallhaven.cc},
  * {@code img5.goodfon.com}). The base URLs that the keys stand-in gives are paths here too:
- * {@code /top/}, {@code /papers/}, {@code /fon/}, {@code /mobile/}, {@code /mobile-images/}.
+ * {@code /top/}, {@code /editors/}, {@code /papers/}, {@code /fon/}, {@code /mobile/}, {@code /mobile-images/}.
  * <p>
  * Settings (environment, or a system property of the same name): BRIRERIO_SERVER, the address
  * (its port is where {@link #start()} listens); BRIRERIO_KEY, the key checked as Supabase apikey
@@ -249,6 +249,8 @@ public final class ReplacementServer {
                 return Pages.fon(this, r);
             case "mobile":
                 return Pages.mobile(this, r);
+            case "editors":
+                return Pages.editors(this, r);
         }
         if (r.seg(0).equals("rest") && r.seg(1).equals("v1")) return supabase.handle(r, r.seg(2));
         if (host.contains("unsplash")) return Unsplash.handle(this, r);

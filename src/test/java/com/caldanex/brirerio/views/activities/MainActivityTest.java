@@ -22,6 +22,8 @@ import app.ui.home.HomeFragment;
 import app.ui.home.TopicUpdateTask;
 import app.ui.search.haven.HavenSearchFragment;
 import app.ui.search.haven.UnsplashFragment;
+import app.ui.wallpapers.lists.CuratedMenuListener;
+import app.ui.wallpapers.lists.EditorsFragment;
 import app.ui.wallpapers.lists.WallsFragment;
 
 import brirerio.server.ReplacementServer;
@@ -141,6 +143,30 @@ public class MainActivityTest {
         main.bottomNavigation.setSelectedItemId(R.id.favId);
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(main.favoritesFragment.isVisible());
+    }
+
+    @Test
+    public void editorsTabShowsTheServersPicksPageByPage() throws Exception {
+        MainActivity main = start();
+        main.bottomNavigation.setSelectedItemId(R.id.wallsId);
+        EditorsFragment editors = (EditorsFragment) ((WallsFragment) main.wallsFragment).pagerAdapter.getItem(2);
+        await(() -> editors.adapter.getItemCount() > 0);
+        int first = editors.adapter.getItemCount();
+        editors.recyclerView.scrollToPosition(first - 1);
+        await(() -> editors.adapter.getItemCount() > first);
+        assertEquals(editors.adapter.getItemCount(), editors.adapter.items.stream().map(wall -> wall.id).distinct().count());
+    }
+
+    @Test
+    public void latestPopularFilterShowsCategoryTwelve() throws Exception {
+        MainActivity main = start();
+        main.bottomNavigation.setSelectedItemId(R.id.wallsId);
+        app.ui.wallpapers.lists.CuratedFragment latest =
+                (app.ui.wallpapers.lists.CuratedFragment) ((WallsFragment) main.wallsFragment).pagerAdapter.getItem(0);
+        await(() -> latest.adapter.getItemCount() > 0);
+        new CuratedMenuListener(latest).onMenuItemClick(new RoboMenuItem(R.id.popularId));
+        // The data set's category 12: Snow Fox, Tiger Gaze, Owl at Dusk.
+        await(() -> latest.adapter.items.stream().anyMatch(wall -> wall.urls.thumbUrl.matches(".*-(f3x8sn|t9g4ze|o5w2dk)\\.jpg")));
     }
 
     @Test
