@@ -2,6 +2,8 @@ package app.net;
 
 import app.api.ServerRedirectInterceptor;
 
+import core.remote.ApiProvider;
+
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 
@@ -49,6 +51,7 @@ public class ApiClient {
 		retrofitBuilder.addConverterFactory(GsonConverterFactory.create(gson));
 		retrofitBuilder.baseUrl("https://api.example/rest/v1/");
 		retrofitBuilder.client(client);
+		retrofitBuilder.callbackExecutor(ApiProvider.MAIN_THREAD);
 		retrofit = retrofitBuilder.build();
 		loggingInterceptor = new HttpLoggingInterceptor();
 		loggingInterceptor.setLevel(HttpLoggingInterceptor.Level.BASIC);

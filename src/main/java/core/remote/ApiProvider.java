@@ -8,6 +8,11 @@ import app.api.UnsplashApi;
 import app.api.UserSearchApi;
 import app.api.WallApi;
 
+import android.os.Handler;
+import android.os.Looper;
+
+import java.util.concurrent.Executor;
+
 import okhttp3.OkHttpClient;
 
 import retrofit2.Converter;
@@ -31,10 +36,14 @@ public final class ApiProvider {
     /** Built once by RemoteWallpaperViewModel with the papers address. */
     public static AndroidPagesApi pagesApi;
 
+    /** Hands Retrofit's callbacks to the main thread, as Retrofit does itself on a device. */
+    public static final Executor MAIN_THREAD = command -> new Handler(Looper.getMainLooper()).post(command);
+
     public static <T> T create(String baseUrl, OkHttpClient client, Converter.Factory converter, Class<T> service) {
         return new Retrofit.Builder()
                 .baseUrl(baseUrl)
                 .client(client)
+                .callbackExecutor(MAIN_THREAD)
                 .addConverterFactory(converter)
                 .addCallAdapterFactory(RxJava3CallAdapterFactory.create())
                 .build()

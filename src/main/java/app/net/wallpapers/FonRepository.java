@@ -54,6 +54,7 @@ public class FonRepository {
                 builder.addConverterFactory(converterFactory);
                 builder.baseUrl(fonUrl);
                 builder.client(CatalogApi.client);
+                builder.callbackExecutor(ApiProvider.MAIN_THREAD);
                 ApiProvider.catalogApi = builder.build().create(CatalogApi.class);
             }
             catalogApi = ApiProvider.catalogApi;

@@ -39,7 +39,7 @@ public class WallhavenCollectionsCallback implements Callback<ResponseCollection
             if (collections != null && !collections.isEmpty()) {
                 // The first collection becomes the selected one, and its id is used by the
                 // favorites request.
-                viewModel.collectionLive.postValue(collections.get(0));
+                viewModel.collectionLive.setValue(collections.get(0));
 
                 // Caching the collections makes later loads skip this request.
                 viewModel.collections.addAll(collections);

@@ -21,6 +21,7 @@ import com.caldanex.brirerio.views.activities.navigation_drawer.SpecialsActivity
 import com.caldanex.brirerio.views.activities.navigation_drawer.WallhavenActivity;
 
 import java.time.Duration;
+import java.util.Arrays;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -58,6 +59,20 @@ public class BrowsingScreensTest extends ScreensTestBase {
         PreferenceStore.getInstance(context).prefs.edit().putString("haven_username", "mira_lund").apply();
         haven.onOptionsItemSelected(new RoboMenuItem(R.id.favId));
         assertTrue(!WallhavenActivity.havenViewModel.isLatest);
+    }
+
+    @Test
+    public void wallhavenFavouritesShowTheFirstCollectionAtTheFirstTap() throws Exception {
+        PreferenceStore.getInstance(context).prefs.edit().putString("haven_username", "kenji_arai").apply();
+        WallhavenActivity haven = Robolectric.buildActivity(WallhavenActivity.class).setup().get();
+        await(() -> haven.wallpaperAdapter.wallpapers.size() > 0);
+        haven.onOptionsItemSelected(new RoboMenuItem(R.id.favId));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+        await(() -> haven.wallpaperAdapter.wallpapers.size() > 0);
+        // kenji_arai's first public collection is Neon City (502).
+        assertEquals(502, WallhavenActivity.havenViewModel.collectionLive.getValue().getId());
+        assertTrue(Arrays.asList("m4s8by", "v7m7ws", "c3j9zy", "m2d2ve", "w2c5wp", "n7s3ds", "n5u7xh", "g5p5gt", "a2j9jg")
+                .contains(haven.wallpaperAdapter.wallpapers.get(0).getId()));
     }
 
     @Test

@@ -15,14 +15,11 @@ import android.view.View;
 
 import androidx.viewpager2.widget.ViewPager2;
 
-import app.pager.listeners.UnsplashDetailsCallback;
 import app.prefs.PreferenceStore;
 
 import com.caldanex.brirerio.R;
 import com.caldanex.brirerio.database.BrirerioRoomDatabase;
 import com.caldanex.brirerio.database.models.FavWallpaper;
-import com.caldanex.brirerio.models.singleton.BaseSingleton;
-import com.caldanex.brirerio.models.unsplash.WallpaperComplete;
 import com.caldanex.brirerio.views.activities.collections.CuratedCollectionsActivity;
 import com.caldanex.brirerio.views.activities.navigation_bottom.UnsplashTagsActivity;
 import com.caldanex.brirerio.views.activities.navigation_drawer.SpecialsActivity;
@@ -32,16 +29,12 @@ import com.caldanex.brirerio.views.activities.pagers.HavenPagerActivity;
 import com.caldanex.brirerio.views.activities.pagers.UniversalPagerActivity;
 import com.caldanex.brirerio.views.activities.pagers.UnsplashPagerActivity;
 
-import core.remote.ApiProvider;
-
 import java.time.Duration;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowDialog;
-
-import retrofit2.Response;
 
 /** The full-screen pagers, opened from the screens that open them. */
 public class PagerScreensTest extends ScreensTestBase {
@@ -105,13 +98,9 @@ public class PagerScreensTest extends ScreensTestBase {
         UnsplashPagerActivity pager = open(UnsplashPagerActivity.class, clickFirst(curated.recyclerView));
 
         pager.findViewById(R.id.viewMoreBtn).performClick();
-        // Off Dalvik, Retrofit calls back on OkHttp's thread, so the reply the button asks for is
-        // handed to the pager's own callback on the main thread here.
-        Response<WallpaperComplete> reply = ApiProvider.unsplashApi().fetchPhoto(
-                pager.wallpaperAdapter.getWallpaper(0).getId(), BaseSingleton.getInstance().getUnsplashAPIKey()).execute();
-        new UnsplashDetailsCallback(pager).onResponse(null, reply);
-        assertTrue(pager.chipGroup.getChildCount() > 0);
+        await(() -> pager.chipGroup.getChildCount() > 0);
         assertTrue(pager.infoAdapter.getItemCount() > 0);
+        assertFalse(pager.collectionsAdapter.albums.isEmpty());
         pager.chipGroup.getChildAt(0).performClick();
         Intent tags = shadowOf(pager).getNextStartedActivity();
         assertEquals(UnsplashTagsActivity.class.getName(), tags.getComponent().getClassName());
