@@ -2,8 +2,10 @@ package com.steelkiwi.renvinor;
 
 import android.content.Context;
 import android.graphics.Bitmap;
+import android.graphics.drawable.Drawable;
 import android.util.AttributeSet;
 import android.util.Pair;
+import android.view.Gravity;
 import android.widget.FrameLayout;
 
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
@@ -92,8 +94,22 @@ public class RenviNorView extends FrameLayout {
         super(context, attrs);
         h = new CropOverlayView(context, i_3);
         g = new CropImageView(context, h);
-        addView(g, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
-        addView(h, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
+        addView(g, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT, Gravity.CENTER));
+        addView(h, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT, Gravity.CENTER));
+    }
+
+    /** Sizes the image view and the overlay to the fitted picture, so the overlay lies exactly over it. */
+    @Override
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        super.onMeasure(widthMeasureSpec, heightMeasureSpec);
+        Drawable drawable = g.getDrawable();
+        if (drawable == null) return;
+        float scale = Math.min((float) getMeasuredWidth() / drawable.getIntrinsicWidth(),
+                (float) getMeasuredHeight() / drawable.getIntrinsicHeight());
+        int width = MeasureSpec.makeMeasureSpec(Math.round(drawable.getIntrinsicWidth() * scale), MeasureSpec.EXACTLY);
+        int height = MeasureSpec.makeMeasureSpec(Math.round(drawable.getIntrinsicHeight() * scale), MeasureSpec.EXACTLY);
+        g.measure(width, height);
+        h.measure(width, height);
     }
 
     public void setLoadCompleteListener(b_2 listener) {

@@ -13,8 +13,14 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.Canvas;
 import android.graphics.Color;
+import android.graphics.Paint;
+import android.graphics.RectF;
 import android.os.Environment;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
 
 import androidx.work.Configuration;
 import androidx.work.WorkInfo;
@@ -24,6 +30,7 @@ import androidx.work.impl.utils.taskexecutor.WorkManagerTaskExecutor;
 
 import app.json.CropStyleMapper;
 import app.prefs.display.ScreenUtils;
+import app.renvinor.internal.OverlayView;
 
 import com.caldanex.brirerio.R;
 import com.steelkiwi.renvinor.util.CropStyle;
@@ -62,8 +69,15 @@ public class CropScreensTest {
     }
 
     private File image(int width, int height) throws Exception {
+        // Quadrants: red, green above blue, yellow.
         Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
-        bitmap.eraseColor(Color.BLUE);
+        Canvas canvas = new Canvas(bitmap);
+        int[] colours = {Color.RED, Color.GREEN, Color.BLUE, Color.YELLOW};
+        for (int i = 0; i < 4; i++) {
+            Paint paint = new Paint();
+            paint.setColor(colours[i]);
+            canvas.drawRect(i % 2 * width / 2f, i / 2 * height / 2f, (i % 2 + 1) * width / 2f, (i / 2 + 1) * height / 2f, paint);
+        }
         File file = new File(context.getCacheDir(), "source_" + width + "x" + height + ".png");
         try (FileOutputStream out = new FileOutputStream(file)) {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
@@ -96,6 +110,39 @@ public class CropScreensTest {
         int screenHeight = ScreenUtils.getScreenHeight(activity.getWindowManager());
         assertEquals(screenWidth, size.outWidth, 2);
         assertEquals(screenHeight, size.outHeight, 2);
+    }
+
+    private static void drag(View view, float fromX, float fromY, float toX, float toY) {
+        long time = SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, fromX, fromY, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_MOVE, toX, toY, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_UP, toX, toY, 0));
+    }
+
+    @Test
+    public void theFrameStaysOnThePictureAndItsPartIsSet() throws Exception {
+        File source = image(1600, 1200);
+        Intent intent = new Intent(context, SetWallpaperActivity.class).putExtra("imageURL", source.getPath());
+        SetWallpaperActivity activity = Robolectric.buildActivity(SetWallpaperActivity.class, intent).setup().visible().get();
+        await(() -> activity.isLoaded);
+        OverlayView overlay = activity.cropView.h;
+
+        // The frame pushed far up-left stops at the picture's corner; its corner then goes onto
+        // the red quadrant.
+        drag(overlay, overlay.cropRect.centerX(), overlay.cropRect.centerY(), -1000, -1000);
+        drag(overlay, overlay.cropRect.right, overlay.cropRect.bottom, overlay.getWidth() / 2f - 5, overlay.getHeight() / 2f - 5);
+        RectF frame = new RectF(overlay.cropRect);
+        activity.findViewById(R.id.cv_set_wallpaper).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.mcv_home).performClick();
+        await(() -> activity.isFinishing() || activity.isDestroyed());
+
+        File dir = Environment.MEDIA_MOUNTED.equals(Environment.getExternalStorageState()) ? activity.getExternalCacheDir() : activity.getCacheDir();
+        Bitmap crop = BitmapFactory.decodeFile(dir.listFiles((d, name) -> name.endsWith(".jpg"))[0].getPath());
+        assertEquals(frame.width() / frame.height(), (float) crop.getWidth() / crop.getHeight(), 0.02f);
+        for (int[] at : new int[][]{{1, 1}, {crop.getWidth() - 2, crop.getHeight() - 2}, {crop.getWidth() / 2, crop.getHeight() / 2}}) {
+            int pixel = crop.getPixel(at[0], at[1]);
+            assertTrue(Color.red(pixel) > 200 && Color.green(pixel) < 60 && Color.blue(pixel) < 60);
+        }
     }
 
     @Test
