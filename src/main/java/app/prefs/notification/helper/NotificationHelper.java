@@ -1,16 +1,19 @@
 package app.prefs.notification.helper;
 
 import android.app.NotificationManager;
+import android.app.PendingIntent;
 import android.content.Context;
+import android.content.Intent;
 import android.graphics.Bitmap;
 
 import androidx.core.app.NotificationCompat;
 
 import com.caldanex.brirerio.R;
+import com.caldanex.brirerio.background.service.NotificationBroadcastReciever;
 
 /**
  * Posts the app's notifications on one channel. Plain ones all share one id, so a newer one
- * replaces the older; progress ones use the id (and tag) the caller gives.
+ * replaces the older; progress ones use the id the caller gives, tagged with the channel id.
  */
 public class NotificationHelper {
     public static final int NOTIFICATION_ID = 1;
@@ -55,10 +58,16 @@ public class NotificationHelper {
     }
 
     /**
-     * Progress of one step (status) out of max; the same tag and id update one notification.
+     * A playlist's processing: step (status) position out of max. Tagged with the channel id under
+     * the given id, as FinishProcessingWorker and NotificationBroadcastReciever cancel it; its
+     * cancel action has NotificationBroadcastReciever stop the playlist's work.
      */
-    public void showProgressNotification(String title, String message, String status, String tag, int position, int max, int id) {
-        manager.notify(tag, id, builder(title, message).setSubText(status).setOngoing(true)
-                .setProgress(max, position, false).build());
+    public void showProgressNotification(String title, String message, String status, String playlistId, int position, int max, int id) {
+        Intent intent = new Intent(context, NotificationBroadcastReciever.class)
+                .putExtra("notification_id", id).putExtra("playlist_id", playlistId);
+        PendingIntent cancel = PendingIntent.getBroadcast(context, id, intent,
+                PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
+        manager.notify(channelId, id, builder(title, message).setSubText(status).setOngoing(true)
+                .setProgress(max, position, false).addAction(0, context.getString(R.string.cancel), cancel).build());
     }
 }

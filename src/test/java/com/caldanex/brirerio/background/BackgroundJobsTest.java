@@ -30,7 +30,6 @@ import com.caldanex.brirerio.views.activities.MainActivity;
 import com.caldanex.brirerio.views.activities.navigation_drawer.BackupActivity;
 import java.time.Duration;
 import android.content.Context;
-import android.content.Intent;
 import android.os.Bundle;
 import android.os.Looper;
 
@@ -56,7 +55,6 @@ import brirerio.server.ReplacementServer;
 import com.caldanex.brirerio.BrirerioApplication;
 
 import com.caldanex.brirerio.background.service.MessagingService;
-import com.caldanex.brirerio.background.service.NotificationBroadcastReciever;
 import com.caldanex.brirerio.background.workers.BackupCollectionsWorker;
 import com.caldanex.brirerio.background.workers.FetchTopicsWorker;
 import com.caldanex.brirerio.background.workers.RestoreBackupWorker;
@@ -86,7 +84,6 @@ import org.robolectric.shadows.ShadowNetworkInfo;
 
 import java.util.Arrays;
 import java.util.concurrent.Executors;
-import java.util.concurrent.TimeUnit;
 
 /** The background jobs through the real WorkManager, against the replacement server. */
 @RunWith(RobolectricTestRunner.class)
@@ -297,17 +294,6 @@ public class BackgroundJobsTest {
         });
         BackupActivity again = Robolectric.buildActivity(BackupActivity.class).setup().get();
         await(() -> "1 Synced ".equals(again.favCount2.getText().toString()));
-    }
-
-    @Test
-    public void cancelActionCancelsThePlaylistWork() throws Exception {
-        OneTimeWorkRequest pending = new OneTimeWorkRequest.Builder(FetchTopicsWorker.class)
-                .setInitialDelay(1, TimeUnit.DAYS).build();
-        workManager.enqueueUniqueWork("playlist-1", ExistingWorkPolicy.REPLACE, pending).getResult().get();
-
-        new NotificationBroadcastReciever().onReceive(context, new Intent().putExtra("playlist_id", "playlist-1"));
-
-        await(() -> workManager.getWorkInfoById(pending.getId()).get().getState() == WorkInfo.State.CANCELLED);
     }
 
     private File imageFile(String name, int width, int height) throws Exception {

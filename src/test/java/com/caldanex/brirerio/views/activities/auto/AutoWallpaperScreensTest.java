@@ -8,6 +8,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.app.Activity;
+import android.app.Notification;
+import android.app.NotificationManager;
 import android.app.WallpaperInfo;
 import android.app.WallpaperManager;
 import android.content.ClipData;
@@ -15,6 +17,7 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.net.Uri;
@@ -64,6 +67,7 @@ import java.time.Duration;
 import java.util.List;
 import java.util.concurrent.Executor;
 import java.util.concurrent.Executors;
+import java.util.function.Predicate;
 
 /** The auto-wallpaper screens: playlists listed, activated, deleted, created, edited, processed, restyled. */
 @RunWith(RobolectricTestRunner.class)
@@ -99,9 +103,12 @@ public class AutoWallpaperScreensTest {
 
     @After
     public void tearDown() {
-        BrirerioRoomDatabase.getDatabase(context).close();
+        BrirerioRoomDatabase database = BrirerioRoomDatabase.getDatabase(context);
+        // The view models' factory keeps the application of the first test, so the file may lie there.
+        File file = new File(database.getOpenHelper().getWritableDatabase().getPath());
+        database.close();
         BrirerioRoomDatabase.instance = null;
-        context.deleteDatabase("brirerio_database_db");
+        SQLiteDatabase.deleteDatabase(file);
     }
 
     private int count(String table) {
@@ -193,8 +200,8 @@ public class AutoWallpaperScreensTest {
         assertEquals(playlists, count("playlist"));
     }
 
-    @Test
-    public void createPlaylistStoresFivePickedImagesAndEnqueuesTheirProcessing() throws Exception {
+    /** Creates playlist "Evening" of five picked images on the create screen; returns its id. */
+    private String createPlaylist() throws Exception {
         CreatePlaylistActivity activity = Robolectric.buildActivity(CreatePlaylistActivity.class).setup().get();
         Intent picked = new Intent();
         ClipData clip = ClipData.newRawUri("images", Uri.fromFile(image("p0")));
@@ -203,14 +210,43 @@ public class AutoWallpaperScreensTest {
         activity.onActivityResult(5, Activity.RESULT_OK, picked);
         activity.nameLayout.getEditText().setText("Evening");
         shadowOf(activity).clickMenuItem(R.id.menu_done);
-
         await(activity::isFinishing);
+        return activity.viewModel.localWallpapers.get(0).getPlaylistId();
+    }
+
+    private boolean allIn(String playlistId, Predicate<WorkInfo.State> state) throws Exception {
+        return workManager.getWorkInfosForUniqueWork(playlistId).get().stream().allMatch(info -> state.test(info.getState()));
+    }
+
+    @Test
+    public void createPlaylistStoresFivePickedImagesAndEnqueuesTheirProcessing() throws Exception {
+        String playlistId = createPlaylist();
         assertEquals(1, count("playlist"));
         assertEquals(5, count("local_wallpaper"));
-        String playlistId = activity.viewModel.localWallpapers.get(0).getPlaylistId();
         List<WorkInfo> chain = workManager.getWorkInfosForUniqueWork(playlistId).get();
         // Five processing requests and the finishing one.
         assertEquals(6, chain.size());
+    }
+
+    @Test
+    public void aPlaylistProcessedToTheEndLeavesOnlyItsReadyNotification() throws Exception {
+        useWorkManager(Executors.newSingleThreadExecutor());
+        String playlistId = createPlaylist();
+        await(() -> allIn(playlistId, WorkInfo.State::isFinished));
+        List<Notification> shown = shadowOf(context.getSystemService(NotificationManager.class)).getAllNotifications();
+        assertEquals(1, shown.size());
+        assertEquals("Playlist Evening is ready", shown.get(0).extras.getString(Notification.EXTRA_TITLE));
+    }
+
+    @Test
+    public void theProgressNotificationsCancelActionStopsThePlaylistsProcessing() throws Exception {
+        String playlistId = createPlaylist();
+        NotificationManager manager = context.getSystemService(NotificationManager.class);
+        // The first processing request has started (its work is recorded, not run) and shows its progress.
+        await(() -> shadowOf(manager).getAllNotifications().size() == 1);
+        shadowOf(manager).getAllNotifications().get(0).actions[0].actionIntent.send();
+        await(() -> allIn(playlistId, state -> state == WorkInfo.State.CANCELLED));
+        assertTrue(shadowOf(manager).getAllNotifications().isEmpty());
     }
 
     @Test
