@@ -26,15 +26,13 @@ public final class HavenWallpapersObserver implements Observer {
         List favWallpapers = (List) o;
         Objects.requireNonNull(activity);
         Log.d(HavenPagerActivity.TAG, "onChanged: ");
-        // Null or empty updates are ignored, and the previous favourites are kept.
+        // Null updates are ignored; an empty list means no favourites.
         if (favWallpapers != null) {
-            if (favWallpapers.size() > 0) {
-                activity.favourites.clear();
-                activity.favourites.addAll(favWallpapers);
-                // Reloads the favourite state of the page on screen once the list has been
-                // replaced.
-                activity.loadFavouriteState(activity.adapter.getItem(activity.pager.getCurrentItem()));
-            }
+            activity.favourites.clear();
+            activity.favourites.addAll(favWallpapers);
+            // Reloads the favourite state of the page on screen once the list has been
+            // replaced.
+            activity.loadFavouriteState(activity.adapter.getItem(activity.pager.getCurrentItem()));
         }
     }
 }

@@ -22,8 +22,8 @@ public final class UniversalListObserver implements Observer {
     @Override
     public final void onChanged(Object obj) {
         List list = (List) obj;
-        // A null or empty list is ignored, so the previous favourites stay in place.
-        if (list != null && list.size() > 0) {
+        // A null list is ignored; an empty one means no favourites.
+        if (list != null) {
             Log.d(UniversalPagerActivity.TAG, "onChanged: " + list);
             activity.favWallpapers.clear();
             activity.favWallpapers.addAll(list);

@@ -48,7 +48,7 @@ public final class UniversalMenuListener implements PopupMenu.OnMenuItemClickLis
             new Handler().postDelayed(new UniversalSlideshowStarter(activity), 250L);
         } else if (menuItem.getItemId() == R.id.originalId) {
             // The original view asks getWallpaperUrl with 2, while the edit action below uses 1.
-            String url = activity.getImageUrl(2, false);
+            String url = activity.getWallpaperUrl(2, false);
             PhotoView photoView = (PhotoView) activity.pager.findViewById(R.id.image_preview);
             ProgressBar progressBar = (ProgressBar) activity.pager.findViewById(R.id.progress_bar);
             TextView progressText = (TextView) activity.pager.findViewById(R.id.progress_text);
@@ -57,7 +57,7 @@ public final class UniversalMenuListener implements PopupMenu.OnMenuItemClickLis
         } else if (menuItem.getItemId() == R.id.editId) {
             // The dialog stays up until the edit target gets or clears the bitmap.
             ProgressDialogHelper.show(activity.progressDialog, "Processing...");
-            RequestBuilder<Bitmap> request = Glide.with(activity).asBitmap().load(activity.getImageUrl(1, false));
+            RequestBuilder<Bitmap> request = Glide.with(activity).asBitmap().load(activity.getWallpaperUrl(1, false));
             request.into(new UniversalEditImageTarget(activity));
         } else if (menuItem.getItemId() == R.id.playlistId) {
             Log.d(UniversalPagerActivity.TAG, "ShowPopupMenu: ");

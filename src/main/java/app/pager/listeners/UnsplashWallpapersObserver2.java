@@ -23,14 +23,12 @@ public final class UnsplashWallpapersObserver2 implements Observer {
         final UnsplashPagerActivity activity = this.activity;
         List favWallpapers = (List) o;
         Objects.requireNonNull(activity);
-        // Null or empty updates are ignored, and the previous favourites are kept.
+        // Null updates are ignored; an empty list means no favourites.
         if (favWallpapers != null) {
-            if (favWallpapers.size() > 0) {
-                activity.favourites.clear();
-                activity.favourites.addAll(favWallpapers);
-                // Re-checks the favourite state of the page on screen after the list is replaced.
-                activity.checkFavourite(activity.wallpaperAdapter.getWallpaper(activity.viewPager.getCurrentItem()));
-            }
+            activity.favourites.clear();
+            activity.favourites.addAll(favWallpapers);
+            // Re-checks the favourite state of the page on screen after the list is replaced.
+            activity.checkFavourite(activity.wallpaperAdapter.getWallpaper(activity.viewPager.getCurrentItem()));
         }
     }
 }

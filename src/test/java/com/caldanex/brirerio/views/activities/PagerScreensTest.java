@@ -12,6 +12,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
+import android.widget.ImageView;
 
 import androidx.viewpager2.widget.ViewPager2;
 
@@ -23,6 +24,7 @@ import com.caldanex.brirerio.database.BrirerioRoomDatabase;
 import com.caldanex.brirerio.database.models.FavWallpaper;
 import com.caldanex.brirerio.models.singleton.BaseSingleton;
 import com.caldanex.brirerio.models.unsplash.WallpaperComplete;
+import com.caldanex.brirerio.utils.handlers.glide.ProgressAppGlideModule;
 import com.caldanex.brirerio.views.activities.collections.CuratedCollectionsActivity;
 import com.caldanex.brirerio.views.activities.navigation_bottom.UnsplashTagsActivity;
 import com.caldanex.brirerio.views.activities.navigation_drawer.SpecialsActivity;
@@ -64,24 +66,39 @@ public class PagerScreensTest extends ScreensTestBase {
         return shadowOf(activity).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
     }
 
-    @Test
-    public void havenPagerSwipesDownloadsSharesFavouritesAndRunsASlideshow() throws Exception {
+    private HavenPagerActivity openHaven() throws Exception {
         WallhavenActivity haven = Robolectric.buildActivity(WallhavenActivity.class).setup().get();
         await(() -> haven.wallpaperAdapter.wallpapers.size() > 1);
-        HavenPagerActivity pager = open(HavenPagerActivity.class, clickFirst(haven.recyclerView));
+        return open(HavenPagerActivity.class, clickFirst(haven.recyclerView));
+    }
+
+    private UnsplashPagerActivity openUnsplash() throws Exception {
+        CuratedCollectionsActivity curated = Robolectric.buildActivity(CuratedCollectionsActivity.class,
+                new Intent(context, CuratedCollectionsActivity.class).putExtra("id", "502").putExtra("title", "Neon City").putExtra("cover", "x"))
+                .setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+        await(() -> curated.adapter.wallpapers.size() > 0);
+        return open(UnsplashPagerActivity.class, clickFirst(curated.recyclerView));
+    }
+
+    private UniversalPagerActivity openUniversal() throws Exception {
+        SpecialsActivity specials = Robolectric.buildActivity(SpecialsActivity.class).setup().get();
+        await(() -> specials.adapter.items.size() > 0);
+        UniversalPagerActivity pager = open(UniversalPagerActivity.class, clickFirst(specials.recyclerView));
+        await(() -> pager.adapter != null && pager.adapter.getItemCount() == specials.adapter.items.size());
+        return pager;
+    }
+
+    @Test
+    public void havenPagerSwipesDownloadsSharesAndRunsASlideshow() throws Exception {
+        HavenPagerActivity pager = openHaven();
         assertEquals(ViewPager2.ORIENTATION_VERTICAL, pager.pager.getOrientation());
         pager.pager.setCurrentItem(1, false);
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(haven.wallpaperAdapter.wallpapers.get(1).getResolution(), pager.resolutionText.getText().toString());
+        assertEquals(pager.adapter.getItem(1).getResolution(), pager.resolutionText.getText().toString());
 
         pager.downloadButton.performClick();
         assertTrue(lastDownload().getPath().matches(".*Pictures/+Brirerio/Brirerio-\\d+\\.jpg"));
-
-        pager.likeCard.performClick();
-        await(() -> BrirerioRoomDatabase.getDatabase(context).favWallpaperDao().getAll().size() == 1);
-        await(() -> pager.isFavourite(pager.adapter.getItem(1)));
-        pager.likeCard.performClick();
-        await(() -> BrirerioRoomDatabase.getDatabase(context).favWallpaperDao().getAll().isEmpty());
 
         pager.shareButton.performClick();
         Intent send = sharedIntent(pager);
@@ -97,13 +114,7 @@ public class PagerScreensTest extends ScreensTestBase {
 
     @Test
     public void unsplashPagerShowsDetailsOpensTagsAndRemembersTheResolution() throws Exception {
-        CuratedCollectionsActivity curated = Robolectric.buildActivity(CuratedCollectionsActivity.class,
-                new Intent(context, CuratedCollectionsActivity.class).putExtra("id", "502").putExtra("title", "Neon City").putExtra("cover", "x"))
-                .setup().get();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
-        await(() -> curated.adapter.wallpapers.size() > 0);
-        UnsplashPagerActivity pager = open(UnsplashPagerActivity.class, clickFirst(curated.recyclerView));
-
+        UnsplashPagerActivity pager = openUnsplash();
         pager.findViewById(R.id.viewMoreBtn).performClick();
         // Off Dalvik, Retrofit calls back on OkHttp's thread, so the reply the button asks for is
         // handed to the pager's own callback on the main thread here.
@@ -137,16 +148,39 @@ public class PagerScreensTest extends ScreensTestBase {
         await(() -> BrirerioRoomDatabase.getDatabase(context).favWallpaperDao().getAll().isEmpty());
     }
 
+    /** Favourite, unfavourite, favourite again: a row each time it is on, and the heart shows it. */
+    private void favouriteTwice(View likeCard, ImageView heart) throws Exception {
+        int before = BrirerioRoomDatabase.getDatabase(context).favWallpaperDao().getAll().size();
+        for (int i = 1; i <= 3; i++) {
+            int rows = before + i % 2;
+            int icon = i % 2 == 1 ? R.drawable.fav_red_24dp : R.drawable.fav_outline_24dp;
+            likeCard.performClick();
+            await(() -> BrirerioRoomDatabase.getDatabase(context).favWallpaperDao().getAll().size() == rows
+                    && shadowOf(heart.getDrawable()).getCreatedFromResId() == icon);
+        }
+    }
+
     @Test
-    public void universalPagerFavouritesDownloadsAndEditsTheShownWallpaper() throws Exception {
-        SpecialsActivity specials = Robolectric.buildActivity(SpecialsActivity.class).setup().get();
-        await(() -> specials.adapter.items.size() > 0);
-        UniversalPagerActivity pager = open(UniversalPagerActivity.class, clickFirst(specials.recyclerView));
-        await(() -> pager.adapter != null && pager.adapter.getItemCount() == specials.adapter.items.size());
+    public void pagersFavouriteAgainAfterTheLastFavouriteIsRemoved() throws Exception {
+        UnsplashPagerActivity unsplash = openUnsplash();
+        favouriteTwice(unsplash.likeCard, unsplash.heartIcon);
+        HavenPagerActivity haven = openHaven();
+        favouriteTwice(haven.likeCard, haven.heartIcon);
+        UniversalPagerActivity universal = openUniversal();
+        favouriteTwice(universal.findViewById(R.id.likeCard), universal.heartIcon);
+    }
 
-        pager.findViewById(R.id.likeCard).performClick();
-        await(() -> BrirerioRoomDatabase.getDatabase(context).favWallpaperDao().getAll().size() == 1);
+    @Test
+    public void universalPagerOriginalLoadsTheShownItemsOriginal() throws Exception {
+        UniversalPagerActivity pager = openUniversal();
+        new app.pager.listeners.UniversalMenuListener(pager).onMenuItemClick(new RoboMenuItem(R.id.originalId));
+        // The loader listens for the progress of the URL it asks Glide for.
+        assertTrue(ProgressAppGlideModule.ProgressRegistry.listeners.containsKey(pager.adapter.getItem(pager.pager.getCurrentItem()).urls.originalUrl));
+    }
 
+    @Test
+    public void universalPagerDownloadsAndEditsTheShownWallpaper() throws Exception {
+        UniversalPagerActivity pager = openUniversal();
         pager.findViewById(R.id.downloadButtonId).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.cv_resolution_1).performClick();
         assertTrue(lastDownload() != null);

@@ -299,6 +299,14 @@ public class UniversalPagerActivity extends AppCompatActivity {
         }
     }
 
+    /**
+     * The other pagers' quality order, which the menu asks in: 0 = small, 1 = regular, 2 = full
+     * (getImageUrl counts the other way round).
+     */
+    public final String getWallpaperUrl(int quality, boolean high) {
+        return getImageUrl(2 - quality, high);
+    }
+
     public final ViewPager2.OnPageChangeCallback pageChangeListener = new ViewPager2.OnPageChangeCallback() {
         @Override
         public void onPageSelected(int position) {
