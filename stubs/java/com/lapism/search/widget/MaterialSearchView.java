@@ -1,6 +1,7 @@
 package com.lapism.search.widget;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.Typeface;
 import android.text.Editable;
 import android.text.TextUtils;
@@ -29,7 +30,7 @@ import app.searchview.internal.widget.ScrollCollapseListener;
  * serves. A plain bar: navigation icon, query field, clear and mic icons, and the suggestion list
  * shown while the field has focus; its listeners are the library's own, in app/searchview/internal.
  * A query is submitted from the keyboard action or setTextQuery(q, true), and only when it is not
- * blank, as the library does.
+ * blank, as the library does. Its text and hint are light, for the dark bar the app gives it.
  */
 public class MaterialSearchView extends FrameLayout {
 
@@ -77,6 +78,8 @@ public class MaterialSearchView extends FrameLayout {
         editText = new EditText(context);
         editText.setSingleLine(true);
         editText.setImeOptions(EditorInfo.IME_ACTION_SEARCH);
+        editText.setTextColor(Color.WHITE);
+        editText.setHintTextColor(Color.LTGRAY);
         voiceButton = new ImageButton(context);
         clearButton = new ImageButton(context);
         clearButton.setImageResource(android.R.drawable.ic_menu_close_clear_cancel);

@@ -9,8 +9,13 @@ import android.content.Intent;
 import android.os.Looper;
 
 import androidx.appcompat.app.AlertDialog;
+import androidx.viewpager.widget.ViewPager;
 
+import app.curated.CollectionsFragment;
+import app.curated.CuratedFragment;
+import app.curated.FeaturedFragment;
 import app.prefs.PreferenceStore;
+import app.ui.tabs.TabPagerAdapter;
 
 import com.caldanex.brirerio.R;
 import com.caldanex.brirerio.views.activities.collections.CuratedCollectionsActivity;
@@ -20,16 +25,21 @@ import com.caldanex.brirerio.views.activities.navigation_drawer.CredentialsActiv
 import com.caldanex.brirerio.views.activities.navigation_drawer.SpecialsActivity;
 import com.caldanex.brirerio.views.activities.navigation_drawer.WallhavenActivity;
 
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Paths;
 import java.time.Duration;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * The browsing screens: Wallhaven, Specials, a curated collection and Unsplash tags. The data set
- * holds one page of mobile wallpapers, so Specials is not paged here.
+ * The browsing screens: Wallhaven, Specials, a curated and a featured collection (opened from the
+ * Albums page) and Unsplash tags. The data set holds one page of mobile wallpapers, so Specials is
+ * not paged here.
  */
 public class BrowsingScreensTest extends ScreensTestBase {
     @Test
@@ -76,14 +86,33 @@ public class BrowsingScreensTest extends ScreensTestBase {
         assertEquals("SpecialsActivity", pager.getStringExtra("fragment"));
     }
 
+    /** The main screen's Albums page, given the featured collections of the server's data set. */
+    private static CollectionsFragment albumsPage() throws Exception {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        // What the keys stand-in gives with BRIRERIO_FEATURED set to them.
+        MainActivity.featuredCollections = new String(Files.readAllBytes(Paths.get("stubs/server/data/featured.json")), StandardCharsets.UTF_8);
+        main.findViewById(R.id.albumsId).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+        return (CollectionsFragment) main.albumsFragment;
+    }
+
     @Test
-    public void curatedCollectionCountsItsPagesAndOpensTheUnsplashPager() throws Exception {
-        CuratedCollectionsActivity curated = Robolectric.buildActivity(CuratedCollectionsActivity.class,
-                new Intent(context, CuratedCollectionsActivity.class).putExtra("id", "502").putExtra("title", "Neon City").putExtra("cover", "x"))
-                .setup().get();
+    public void curatedCollectionShowsItsWallpapersPagesAndOpensTheUnsplashPager() throws Exception {
+        CuratedFragment albums = (CuratedFragment) albumsPage().pagerAdapter.getItem(1);
+        await(() -> albums.adapter.albums.size() > 3);
+        // The fourth album, Deep Space, holds more wallpapers than one screen shows.
+        albums.recyclerView.scrollToPosition(3);
+        shadowOf(Looper.getMainLooper()).idle();
+        albums.recyclerView.findViewHolderForAdapterPosition(3).itemView.findViewById(R.id.mcv_main).performClick();
+        Intent open = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        CuratedCollectionsActivity curated = Robolectric.buildActivity(CuratedCollectionsActivity.class, open).setup().get();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
         await(() -> curated.adapter.wallpapers.size() > 0 && curated.fab.getText().toString().startsWith("1/"));
+        assertTrue(curated.findViewById(R.id.iv_cover).getHeight() > 0 && curated.recyclerView.getHeight() > 0);
 
+        scrollToEnd(curated.recyclerView);
+        assertTrue(curated.isLoadingMore);
         Intent pager = clickFirst(curated.recyclerView);
         assertEquals("com.caldanex.brirerio.views.activities.pagers.UnsplashPagerActivity", pager.getComponent().getClassName());
         assertEquals("CuratedCollectionsActivity", pager.getStringExtra("fragment"));
@@ -99,13 +128,23 @@ public class BrowsingScreensTest extends ScreensTestBase {
     }
 
     @Test
-    public void featuredCollectionFillsItsLatestAndTrendingTabsApart() throws Exception {
-        Robolectric.buildActivity(FeaturedCollectionActivity.class, new Intent(context, FeaturedCollectionActivity.class)
-                .putExtra("id", 315).putExtra("title", "Games").putExtra("cover", "x")
-                .putExtra("latest", "mobile_pager_latest").putExtra("trending", "mobile_pager_trending")).setup();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(900));
+    public void featuredCollectionFillsItsTabsApartPagesAndOpensTheUniversalPager() throws Exception {
+        FeaturedFragment featured = (FeaturedFragment) albumsPage().pagerAdapter.getItem(0);
+        featured.recyclerView.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.cv_main).performClick();
+        Intent open = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        FeaturedCollectionActivity collection = Robolectric.buildActivity(FeaturedCollectionActivity.class, open).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
         assertTrue(FeaturedCollectionActivity.viewModel != FeaturedCollectionActivity.featuredViewModel);
         await(() -> FeaturedCollectionActivity.viewModel.wallpapersLiveData.getValue() != null
                 && FeaturedCollectionActivity.featuredViewModel.wallpapersLiveData.getValue() != null);
+        ViewPager tabs = collection.findViewById(R.id.viewPagerId);
+        assertTrue(collection.findViewById(R.id.iv_cover).getHeight() > 0 && tabs.getHeight() > 0);
+
+        app.trending.collections.CollectionsFragment latest = (app.trending.collections.CollectionsFragment) ((TabPagerAdapter) tabs.getAdapter()).getItem(0);
+        int first = scrollToEnd(latest.recyclerView);
+        await(() -> latest.adapter.items.size() > first);
+        Intent pager = clickFirst(latest.recyclerView);
+        assertEquals("com.caldanex.brirerio.views.activities.pagers.UniversalPagerActivity", pager.getComponent().getClassName());
+        assertEquals(0, pager.getIntExtra("position", -1));
     }
 }

@@ -10,6 +10,8 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
+import android.widget.ImageView;
 
 import androidx.work.WorkInfo;
 import androidx.work.WorkManager;
@@ -118,6 +120,12 @@ public class MainActivityTest {
     @Test
     public void bottomNavigationSwitchesPages() throws Exception {
         MainActivity main = start();
+        // While Home is selected, the other items still show their icon and word.
+        for (int id : new int[] {R.id.wallsId, R.id.albumsId, R.id.favId}) {
+            View item = main.findViewById(id);
+            assertNotNull(((ImageView) item.findViewById(com.google.android.material.R.id.navigation_bar_item_icon_view)).getDrawable());
+            assertEquals(View.VISIBLE, item.findViewById(com.google.android.material.R.id.navigation_bar_item_small_label_view).getVisibility());
+        }
         main.bottomNavigation.setSelectedItemId(R.id.wallsId);
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(main.wallsFragment, main.currentFragment);
