@@ -1,11 +1,16 @@
 package com.caldanex.brirerio.background;
 
+import android.app.WallpaperInfo;
 import android.app.WallpaperManager;
+import android.content.Context;
+import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.Rect;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 import android.os.ParcelFileDescriptor;
+import android.service.wallpaper.WallpaperService;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -19,11 +24,21 @@ import org.robolectric.annotation.Implements;
 /**
  * WallpaperManager for the tests that set or read wallpapers. Robolectric's own
  * ShadowWallpaperManager needs android.app.wallpaper.WallpaperDescription, which android-all 15
- * lacks, so this shadow replaces it and keeps the bitmaps set per screen.
+ * lacks, so this shadow replaces it and keeps the bitmaps set per screen; the app's live wallpaper
+ * is the current one while {@link #live} is set.
  */
 @Implements(WallpaperManager.class)
 public class ShadowWallpaper {
     static final Map<Integer, Bitmap> walls = new HashMap<>();
+    public static boolean live;
+
+    @Implementation
+    protected WallpaperInfo getWallpaperInfo() throws Exception {
+        if (!live) return null;
+        Context context = RuntimeEnvironment.getApplication();
+        Intent intent = new Intent(WallpaperService.SERVICE_INTERFACE).setPackage(context.getPackageName());
+        return new WallpaperInfo(context, context.getPackageManager().queryIntentServices(intent, PackageManager.GET_META_DATA).get(0));
+    }
 
     @Implementation
     protected int setBitmap(Bitmap bitmap, Rect crop, boolean backup, int which) {

@@ -164,6 +164,7 @@ public class AutoWallpaperScreensTest {
     }
 
     @Test
+    @Config(shadows = NoLiveWallpaper.class)
     public void aListedPlaylistIsActivatedAndDeletedByItsDialogButtons() throws Exception {
         seedPlaylist("p1");
         // Not made visible: binding a row asks WallpaperManager, which this Robolectric cannot load.
