@@ -27,6 +27,11 @@ public final class GridLayoutHelper {
         return info != null && info.getPackageName().equals(context.getPackageName());
     }
 
+    public static boolean isTablet(Context context) {
+        return (context.getResources().getConfiguration().screenLayout & Configuration.SCREENLAYOUT_SIZE_MASK)
+                >= Configuration.SCREENLAYOUT_SIZE_LARGE;
+    }
+
     public static <T> ArrayList<T> copyOf(List<T> list) {
         return new ArrayList<>(list);
     }

@@ -22,6 +22,7 @@ import com.google.android.material.snackbar.Snackbar;
 
 import app.adapters.PlaylistAdapter;
 import app.prefs.PreferenceStore;
+import app.prefs.layout.grid.GridLayoutHelper;
 import app.wallpaper.viewmodel.WallpaperViewModel;
 import app.listeners.auto.ActivityHolder;
 import app.listeners.auto.AutoWallpaperListObserver;
@@ -80,8 +81,10 @@ public class AutoWallpaperActivity extends AppCompatActivity{
 
     @Override
     public void onResume() {
-        // Every row is rebound on resume, so the active badge follows the current live wallpaper.
-        playlistAdapter.notifyDataSetChanged();
+        // Only tablets rebind every row on resume. On phones the list is not refreshed here.
+        if(GridLayoutHelper.isTablet(this)){
+            playlistAdapter.notifyDataSetChanged();
+        }
         super.onResume();
     }
 

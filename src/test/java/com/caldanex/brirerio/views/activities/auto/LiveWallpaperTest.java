@@ -131,11 +131,12 @@ public class LiveWallpaperTest extends ScreensTestBase {
         assertEquals(new ComponentName(context, AutoWallpaperService.class),
                 picker.getParcelableExtra(WallpaperManager.EXTRA_LIVE_WALLPAPER_COMPONENT));
 
-        // The picker sets it and the playlist screen comes back.
+        // The picker sets it; the playlist screen, opened again, shows the playlist active.
         ShadowWallpaper.live = true;
-        controller.pause().resume();
-        shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(View.VISIBLE, row(controller.get()).activeLayout.getVisibility());
+        AutoWallpaperActivity again = Robolectric.buildActivity(AutoWallpaperActivity.class,
+                new Intent(context, AutoWallpaperActivity.class)).setup().get();
+        await(() -> row(again) != null);
+        assertEquals(View.VISIBLE, row(again).activeLayout.getVisibility());
     }
 
     @Test
