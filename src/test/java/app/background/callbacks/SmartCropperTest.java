@@ -5,49 +5,44 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.graphics.Paint;
 import android.graphics.PointF;
 import android.graphics.Rect;
+import android.net.Uri;
 import android.os.Looper;
 
 import app.model.CropConfig;
 
 import com.google.mlkit.vision.common.InputImage;
-import com.google.mlkit.vision.face.Face;
-import com.google.mlkit.vision.face.FaceDetection;
 import com.google.mlkit.vision.face.FaceDetectorOptions;
-import com.google.mlkit.vision.objects.DetectedObject;
-import com.google.mlkit.vision.objects.ObjectDetection;
 import com.google.mlkit.vision.objects.defaults.ObjectDetectorOptions;
 import com.steelkiwi.renvinor.util.CropStyle;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 
-import java.util.Arrays;
-import java.util.Collections;
-import java.util.List;
+import java.io.File;
 import java.util.concurrent.atomic.AtomicReference;
 
-/** SmartCropper's choice of style and focus from what detection reports (the ML Kit stand-in). */
+/**
+ * SmartCropper's choice of style and focus from what detection finds in real images (the ML Kit
+ * stand-in, through OpenCV). face-photo.jpg: one face, about (247,66) 75x75, centre (284,104).
+ */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class) // the cropper needs no app start-up
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class SmartCropperTest {
 
-    @After
-    public void clear() {
-        FaceDetection.results.clear();
-        ObjectDetection.results.clear();
-    }
-
-    private static CropConfig detect(List<Face> faces, List<DetectedObject> objects) throws Exception {
-        FaceDetection.results.addAll(faces);
-        ObjectDetection.results.addAll(objects);
-        InputImage image = InputImage.fromBitmap(Bitmap.createBitmap(1000, 800, Bitmap.Config.ARGB_8888), 0);
+    private static CropConfig detect(InputImage image) throws Exception {
         SmartCropper cropper = new SmartCropper(image, new FaceDetectorOptions.Builder().build(),
-                new ObjectDetectorOptions.Builder().build());
+                new ObjectDetectorOptions.Builder().enableMultipleObjects().build());
         AtomicReference<Object> result = new AtomicReference<>();
         cropper.setListener(new SmartCropper.CropListener() {
             @Override
@@ -61,48 +56,68 @@ public class SmartCropperTest {
             }
         });
         cropper.detect();
-        for (int i = 0; i < 200 && result.get() == null; i++) {
+        for (int i = 0; i < 1500 && result.get() == null; i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(20);
         }
         return (CropConfig) result.get();
     }
 
-    private static Face face(int l, int t, int r, int b) {
-        return new Face(new Rect(l, t, r, b));
+    static File facePhoto() throws Exception {
+        return new File(SmartCropperTest.class.getResource("/face-photo.jpg").toURI());
     }
 
-    private static DetectedObject object(int l, int t, int r, int b) {
-        return new DetectedObject(new Rect(l, t, r, b));
+    private static Bitmap plain() {
+        Bitmap bitmap = Bitmap.createBitmap(1000, 800, Bitmap.Config.ARGB_8888);
+        bitmap.eraseColor(Color.LTGRAY);
+        return bitmap;
+    }
+
+    private static void assertFocus(float x, float y, PointF focus) {
+        assertEquals(x, focus.x, 8);
+        assertEquals(y, focus.y, 8);
     }
 
     @Test
     public void nothingFoundCentresTheImage() throws Exception {
-        CropConfig config = detect(Collections.emptyList(), Collections.emptyList());
+        CropConfig config = detect(InputImage.fromBitmap(plain(), 0));
         assertEquals(CropStyle.CENTER_CROP, config.cropStyle);
         assertEquals(new PointF(500, 400), config.focus);
     }
 
     @Test
-    public void facesOnlyFocusOnTheLargestFace() throws Exception {
-        CropConfig config = detect(Arrays.asList(face(0, 0, 10, 10), face(100, 200, 300, 400)), Collections.emptyList());
+    public void aFaceOutsideTheLargestObjectGivesTheFaceCentre() throws Exception {
+        CropConfig config = detect(InputImage.fromFilePath(RuntimeEnvironment.getApplication(), Uri.fromFile(facePhoto())));
         assertEquals(CropStyle.CENTER_FACE, config.cropStyle);
-        assertEquals(new PointF(200, 300), config.focus);
-        assertEquals(2, config.facesCount);
+        assertFocus(284, 104, config.focus);
+        assertEquals(1, config.facesCount);
     }
 
     @Test
     public void objectsOnlyFocusOnTheLargestObject() throws Exception {
-        CropConfig config = detect(Collections.emptyList(), Arrays.asList(object(600, 100, 900, 700), object(0, 0, 50, 50)));
+        Bitmap bitmap = plain();
+        Paint paint = new Paint();
+        paint.setColor(Color.rgb(30, 30, 160));
+        new Canvas(bitmap).drawCircle(200, 250, 40, paint);
+        new Canvas(bitmap).drawCircle(700, 400, 100, paint);
+        CropConfig config = detect(InputImage.fromBitmap(bitmap, 0));
         assertEquals(CropStyle.CENTER_OBJECT, config.cropStyle);
-        assertEquals(new PointF(750, 400), config.focus);
+        assertFocus(700, 400, config.focus);
+        assertEquals(2, config.objectsCount);
     }
 
     @Test
-    public void aFaceInsideAnObjectGivesTheSmartCentre() throws Exception {
-        CropConfig config = detect(Collections.singletonList(face(250, 100, 350, 200)),
-                Collections.singletonList(object(0, 0, 400, 800)));
+    public void aFaceInsideTheLargestObjectGivesTheSmartCentre() throws Exception {
+        // The photo with its background blurred (scaled down and up) and the head kept sharp: the
+        // sharp head is the prominent region, and the face lies in it.
+        Bitmap photo = BitmapFactory.decodeFile(facePhoto().getPath());
+        Bitmap portrait = Bitmap.createScaledBitmap(Bitmap.createScaledBitmap(photo, 34, 21, true), 548, 342, true)
+                .copy(Bitmap.Config.ARGB_8888, true);
+        Rect head = new Rect(197, 16, 372, 191);
+        new Canvas(portrait).drawBitmap(photo, head, head, null);
+        CropConfig config = detect(InputImage.fromBitmap(portrait, 0));
         assertEquals(CropStyle.CENTER_SMART, config.cropStyle);
-        assertEquals(new PointF(200, 150), config.focus);
+        // The object's horizontal centre, the face's vertical one.
+        assertFocus(284, 104, config.focus);
     }
 }

@@ -12,7 +12,6 @@ import android.app.WallpaperManager;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.graphics.Bitmap;
-import android.graphics.Rect;
 import android.os.Looper;
 import android.view.WindowManager;
 
@@ -35,8 +34,6 @@ import com.caldanex.brirerio.database.models.Profile;
 import com.caldanex.brirerio.database.models.ProfileWallpaper;
 import com.caldanex.brirerio.views.activities.navigation_bottom.CurrentWallActivity;
 import com.caldanex.brirerio.views.activities.ScreensTestBase;
-import com.google.mlkit.vision.face.Face;
-import com.google.mlkit.vision.face.FaceDetection;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -76,7 +73,6 @@ public class WallpaperJobsTest {
     public void setUp() {
         context = RuntimeEnvironment.getApplication();
         ShadowWallpaper.walls.clear();
-        FaceDetection.results.clear();
     }
 
     private File imageFile(int width, int height) throws Exception {
@@ -134,17 +130,16 @@ public class WallpaperJobsTest {
     }
 
     @Test
-    public void activateProfileWorkerSetsTheCroppedHomeAndTheDownloadedLockThenNotifies() throws Exception {
-        // Home was cropped before; lock is an online profile's original, fetched from the server,
-        // where detection finds a face.
-        FaceDetection.results.add(new Face(new Rect(400, 100, 500, 200)));
+    public void activateProfileWorkerSetsTheCroppedHomeAndTheFaceCroppedLockThenNotifies() throws Exception {
+        // Home was cropped before; lock is a photo not cropped yet, where detection finds a face.
         File home = imageFile(90, 160);
+        File photo = new File(context.getFilesDir(), "face-photo.jpg");
+        java.nio.file.Files.copy(getClass().getResourceAsStream("/face-photo.jpg"), photo.toPath());
         Profile profile = new Profile();
         profile.setId(7);
         profile.setName("Beach");
         profile.setHomescreen(new ProfileWallpaper(home.getPath(), home.getPath(), home.getPath(), true));
-        profile.setLockscreen(new ProfileWallpaper("https://images.unsplash.com/photo-m4p2cu?w=400",
-                "https://images.unsplash.com/photo-m4p2cu", null, false));
+        profile.setLockscreen(new ProfileWallpaper(photo.getPath(), photo.getPath(), null, true));
         ProfileDao dao = BrirerioRoomDatabase.getDatabase(context).profileDao();
         dao.insertProfile(profile);
 

@@ -1,6 +1,5 @@
-// Stand-in for Google ML Kit (face/object detection), which no registry here serves. Detection
-// finds nothing unless a test has put results in FaceDetection.results / ObjectDetection.results;
-// images are only measured, never analysed.
+// Stand-in for Google ML Kit face detection (served by no registry here): the detector's options;
+// FaceDetection runs OpenCV's face cascade whatever the performance mode.
 package com.google.mlkit.vision.face;
 
 public class FaceDetectorOptions {

@@ -1,6 +1,5 @@
-// Stand-in for Google ML Kit (face/object detection), which no registry here serves. Detection
-// finds nothing unless a test has put results in FaceDetection.results / ObjectDetection.results;
-// images are only measured, never analysed.
+// Stand-in for Google ML Kit object detection (served by no registry here): one prominent region
+// that ObjectDetection found, its bounding box in the image's pixels.
 package com.google.mlkit.vision.objects;
 
 import android.graphics.Rect;

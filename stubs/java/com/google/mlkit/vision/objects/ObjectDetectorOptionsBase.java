@@ -1,6 +1,5 @@
-// Stand-in for Google ML Kit (face/object detection), which no registry here serves. Detection
-// finds nothing unless a test has put results in FaceDetection.results / ObjectDetection.results;
-// images are only measured, never analysed.
+// Stand-in for Google ML Kit object detection (served by no registry here): the options' base and
+// the detector modes.
 package com.google.mlkit.vision.objects;
 
 public abstract class ObjectDetectorOptionsBase {

@@ -1,6 +1,5 @@
-// Stand-in for Google ML Kit (face/object detection), which no registry here serves. Detection
-// finds nothing unless a test has put results in FaceDetection.results / ObjectDetection.results;
-// images are only measured, never analysed.
+// Stand-in for Google ML Kit object detection (served by no registry here): the default detector's
+// options; ObjectDetection reads whether multiple objects are enabled.
 package com.google.mlkit.vision.objects.defaults;
 
 import com.google.mlkit.vision.objects.ObjectDetectorOptionsBase;

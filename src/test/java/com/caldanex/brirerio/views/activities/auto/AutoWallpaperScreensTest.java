@@ -237,9 +237,45 @@ public class AutoWallpaperScreensTest {
 
         LocalWallpaper processed = new LocalWallpaperRepository(context).dao.getById(id);
         assertFalse(processed.getProcessingRequired());
-        // The stand-in detection finds nothing, so the image is centred.
+        // Nothing is found in a plain image, so it is centred.
         assertEquals(CropStyle.CENTER_CROP, processed.getCropStyle());
         assertTrue(new File(processed.getLocalPath()).exists());
+    }
+
+    @Test
+    public void processingANewPlaylistCentresAPhotoOnItsFaceAndAPlainImageOnItsMiddle() throws Exception {
+        useWorkManager(Executors.newSingleThreadExecutor());
+        File photo = new File(context.getCacheDir(), "face-photo.jpg");
+        java.nio.file.Files.copy(getClass().getResourceAsStream("/face-photo.jpg"), photo.toPath());
+        CreatePlaylistActivity activity = Robolectric.buildActivity(CreatePlaylistActivity.class).setup().get();
+        ClipData clip = ClipData.newRawUri("images", Uri.fromFile(photo));
+        for (int i = 1; i < 5; i++) clip.addItem(new ClipData.Item(Uri.fromFile(image("plain" + i))));
+        Intent picked = new Intent();
+        picked.setClipData(clip);
+        activity.onActivityResult(5, Activity.RESULT_OK, picked);
+        activity.nameLayout.getEditText().setText("Faces");
+        shadowOf(activity).clickMenuItem(R.id.menu_done);
+        await(activity::isFinishing);
+        String playlistId = activity.viewModel.localWallpapers.get(0).getPlaylistId();
+        await(() -> "SUCCEEDED".equals(new PlaylistRepository(context).getPlaylist(playlistId).getState()));
+
+        List<LocalWallpaper> wallpapers = new LocalWallpaperRepository(context).dao.findByName(playlistId);
+        assertEquals(5, wallpapers.size());
+        for (LocalWallpaper processed : wallpapers) {
+            if (processed.getOriginalPath().endsWith("face-photo.jpg")) {
+                // The face of the photo (548x342) is about (247,66) 75x75; the photo is scaled to the screen.
+                float scale = processed.getWidth() / 548f;
+                assertEquals(CropStyle.CENTER_FACE, processed.getCropStyle());
+                assertEquals(284 * scale, processed.getSmartCenter().x, 8);
+                assertEquals(104 * scale, processed.getSmartCenter().y, 8);
+            } else {
+                assertEquals(CropStyle.CENTER_CROP, processed.getCropStyle());
+                assertEquals(processed.getWidth() / 2f, processed.getSmartCenter().x, 1);
+            }
+        }
+        // Android's view-model factory keeps the first test's application, whose database the
+        // playlist screen wrote to: dropped, so later tests start without this playlist.
+        activity.viewModel.getApplication().deleteDatabase("brirerio_database_db");
     }
 
     @Test
