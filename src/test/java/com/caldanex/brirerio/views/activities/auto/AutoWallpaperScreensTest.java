@@ -201,11 +201,11 @@ public class AutoWallpaperScreensTest {
         assertEquals(playlists, count("playlist"));
     }
 
-    /** Creates playlist "Evening" of five picked images on the create screen; returns its id. */
-    private String createPlaylist() throws Exception {
+    /** Creates playlist "Evening" of the given image and four plain ones on the create screen; returns its id. */
+    private String createPlaylist(File first) throws Exception {
         CreatePlaylistActivity activity = Robolectric.buildActivity(CreatePlaylistActivity.class).setup().get();
         Intent picked = new Intent();
-        ClipData clip = ClipData.newRawUri("images", Uri.fromFile(image("p0")));
+        ClipData clip = ClipData.newRawUri("images", Uri.fromFile(first));
         for (int i = 1; i < 5; i++) clip.addItem(new ClipData.Item(Uri.fromFile(image("p" + i))));
         picked.setClipData(clip);
         activity.onActivityResult(5, Activity.RESULT_OK, picked);
@@ -221,7 +221,7 @@ public class AutoWallpaperScreensTest {
 
     @Test
     public void createPlaylistStoresFivePickedImagesAndEnqueuesTheirProcessing() throws Exception {
-        String playlistId = createPlaylist();
+        String playlistId = createPlaylist(image("p0"));
         assertEquals(1, count("playlist"));
         assertEquals(5, count("local_wallpaper"));
         List<WorkInfo> chain = workManager.getWorkInfosForUniqueWork(playlistId).get();
@@ -232,7 +232,7 @@ public class AutoWallpaperScreensTest {
     @Test
     public void aPlaylistProcessedToTheEndLeavesOnlyItsReadyNotification() throws Exception {
         useWorkManager(Executors.newSingleThreadExecutor());
-        String playlistId = createPlaylist();
+        String playlistId = createPlaylist(image("p0"));
         await(() -> allIn(playlistId, WorkInfo.State::isFinished));
         List<Notification> shown = shadowOf(context.getSystemService(NotificationManager.class)).getAllNotifications();
         assertEquals(1, shown.size());
@@ -241,7 +241,7 @@ public class AutoWallpaperScreensTest {
 
     @Test
     public void theProgressNotificationsCancelActionStopsThePlaylistsProcessing() throws Exception {
-        String playlistId = createPlaylist();
+        String playlistId = createPlaylist(image("p0"));
         NotificationManager manager = context.getSystemService(NotificationManager.class);
         // The first processing request has started (its work is recorded, not run) and shows its progress.
         await(() -> shadowOf(manager).getAllNotifications().size() == 1);
@@ -284,16 +284,7 @@ public class AutoWallpaperScreensTest {
         useWorkManager(Executors.newSingleThreadExecutor());
         File photo = new File(context.getCacheDir(), "face-photo.jpg");
         java.nio.file.Files.copy(getClass().getResourceAsStream("/face-photo.jpg"), photo.toPath());
-        CreatePlaylistActivity activity = Robolectric.buildActivity(CreatePlaylistActivity.class).setup().get();
-        ClipData clip = ClipData.newRawUri("images", Uri.fromFile(photo));
-        for (int i = 1; i < 5; i++) clip.addItem(new ClipData.Item(Uri.fromFile(image("plain" + i))));
-        Intent picked = new Intent();
-        picked.setClipData(clip);
-        activity.onActivityResult(5, Activity.RESULT_OK, picked);
-        activity.nameLayout.getEditText().setText("Faces");
-        shadowOf(activity).clickMenuItem(R.id.menu_done);
-        await(activity::isFinishing);
-        String playlistId = activity.viewModel.localWallpapers.get(0).getPlaylistId();
+        String playlistId = createPlaylist(photo);
         await(() -> "SUCCEEDED".equals(new PlaylistRepository(context).getPlaylist(playlistId).getState()));
 
         List<LocalWallpaper> wallpapers = new LocalWallpaperRepository(context).dao.findByName(playlistId);
@@ -310,9 +301,6 @@ public class AutoWallpaperScreensTest {
                 assertEquals(processed.getWidth() / 2f, processed.getSmartCenter().x, 1);
             }
         }
-        // Android's view-model factory keeps the first test's application, whose database the
-        // playlist screen wrote to: dropped, so later tests start without this playlist.
-        activity.viewModel.getApplication().deleteDatabase("brirerio_database_db");
     }
 
     @Test
