@@ -7,6 +7,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.viewpager.widget.ViewPager;
@@ -145,6 +147,12 @@ public class BrowsingScreensTest extends ScreensTestBase {
     @Test
     public void featuredCollectionFillsItsTabsApartPagesAndOpensTheUniversalPager() throws Exception {
         FeaturedFragment featured = (FeaturedFragment) albumsPage().pagerAdapter.getItem(0);
+        // Each card at its own height: the second lies directly below the first, on the same screen.
+        View firstCard = featured.recyclerView.findViewHolderForAdapterPosition(0).itemView;
+        View secondCard = featured.recyclerView.findViewHolderForAdapterPosition(1).itemView;
+        ViewGroup.MarginLayoutParams margins = (ViewGroup.MarginLayoutParams) firstCard.getLayoutParams();
+        assertEquals(firstCard.getBottom() + margins.bottomMargin + margins.topMargin, secondCard.getTop());
+        assertTrue(secondCard.getTop() < featured.recyclerView.getHeight());
         featured.recyclerView.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.cv_main).performClick();
         Intent open = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         FeaturedCollectionActivity collection = Robolectric.buildActivity(FeaturedCollectionActivity.class, open).setup().get();

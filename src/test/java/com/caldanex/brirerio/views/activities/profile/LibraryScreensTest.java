@@ -237,6 +237,8 @@ public class LibraryScreensTest {
         GetProfileActivity get = Robolectric.buildActivity(GetProfileActivity.class).setup().get();
         await(() -> get.adapter.getItemCount() == 3);
         assertEquals(View.VISIBLE, get.profilesRecyclerView.getVisibility());
+        // Two columns, each card at its own height: the second row shows below the first.
+        await(() -> get.profilesRecyclerView.findViewHolderForAdapterPosition(2) != null);
 
         // The list is shuffled; of the server's three profiles only one is premium.
         int free = get.adapter.profiles.get(0).isPremium ? 1 : 0;
