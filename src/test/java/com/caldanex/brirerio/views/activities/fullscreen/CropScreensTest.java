@@ -90,7 +90,8 @@ public class CropScreensTest {
         File source = image(1200, 1600);
         Intent intent = new Intent(context, SetWallpaperActivity.class).putExtra("imageURL", source.getPath());
         SetWallpaperActivity activity = Robolectric.buildActivity(SetWallpaperActivity.class, intent).setup().visible().get();
-        await(() -> activity.isLoaded);
+        // isLoaded is set before the picture, worked out in the background, is shown; the crop needs it shown.
+        await(() -> activity.isLoaded && activity.cropView.g.getDrawable() != null);
 
         activity.findViewById(R.id.cv_set_wallpaper).performClick();
         Dialog dialog = ShadowDialog.getLatestDialog();
@@ -124,7 +125,8 @@ public class CropScreensTest {
         File source = image(1600, 1200);
         Intent intent = new Intent(context, SetWallpaperActivity.class).putExtra("imageURL", source.getPath());
         SetWallpaperActivity activity = Robolectric.buildActivity(SetWallpaperActivity.class, intent).setup().visible().get();
-        await(() -> activity.isLoaded);
+        // isLoaded is set before the picture, worked out in the background, is shown; the crop needs it shown.
+        await(() -> activity.isLoaded && activity.cropView.g.getDrawable() != null);
         OverlayView overlay = activity.cropView.h;
 
         // The frame pushed far up-left stops at the picture's corner; its corner then goes onto
@@ -151,7 +153,7 @@ public class CropScreensTest {
         Intent intent = new Intent(context, CropActivity.class).putExtra("original_path", source.getPath())
                 .putExtra("thumbnail_path", "thumb.png").putExtra("path_type", false).putExtra("id", 7);
         CropActivity activity = Robolectric.buildActivity(CropActivity.class, intent).setup().visible().get();
-        await(() -> activity.resolutionText.getText().length() > 0);
+        await(() -> activity.resolutionText.getText().length() > 0 && activity.cropView.g.getDrawable() != null);
 
         activity.findViewById(R.id.cv_set_wallpaper).performClick();
         await(activity::isFinishing);
