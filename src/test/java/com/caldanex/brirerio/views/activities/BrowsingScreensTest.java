@@ -153,7 +153,7 @@ public class BrowsingScreensTest extends ScreensTestBase {
         ViewGroup.MarginLayoutParams margins = (ViewGroup.MarginLayoutParams) firstCard.getLayoutParams();
         assertEquals(firstCard.getBottom() + margins.bottomMargin + margins.topMargin, secondCard.getTop());
         assertTrue(secondCard.getTop() < featured.recyclerView.getHeight());
-        featured.recyclerView.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.cv_main).performClick();
+        firstCard.findViewById(R.id.cv_main).performClick();
         Intent open = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         FeaturedCollectionActivity collection = Robolectric.buildActivity(FeaturedCollectionActivity.class, open).setup().get();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));

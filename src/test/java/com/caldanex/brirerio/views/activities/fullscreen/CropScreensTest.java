@@ -85,13 +85,18 @@ public class CropScreensTest {
         return file;
     }
 
-    @Test
-    public void setWallpaperCropsToTheScreenAndHandsTheFileToTheWorker() throws Exception {
-        File source = image(1200, 1600);
+    /** The set-wallpaper screen on the source, once its picture is shown. */
+    private SetWallpaperActivity openSetWallpaper(File source) throws Exception {
         Intent intent = new Intent(context, SetWallpaperActivity.class).putExtra("imageURL", source.getPath());
         SetWallpaperActivity activity = Robolectric.buildActivity(SetWallpaperActivity.class, intent).setup().visible().get();
         // isLoaded is set before the picture, worked out in the background, is shown; the crop needs it shown.
         await(() -> activity.isLoaded && activity.cropView.g.getDrawable() != null);
+        return activity;
+    }
+
+    @Test
+    public void setWallpaperCropsToTheScreenAndHandsTheFileToTheWorker() throws Exception {
+        SetWallpaperActivity activity = openSetWallpaper(image(1200, 1600));
 
         activity.findViewById(R.id.cv_set_wallpaper).performClick();
         Dialog dialog = ShadowDialog.getLatestDialog();
@@ -122,11 +127,7 @@ public class CropScreensTest {
 
     @Test
     public void theFrameStaysOnThePictureAndItsPartIsSet() throws Exception {
-        File source = image(1600, 1200);
-        Intent intent = new Intent(context, SetWallpaperActivity.class).putExtra("imageURL", source.getPath());
-        SetWallpaperActivity activity = Robolectric.buildActivity(SetWallpaperActivity.class, intent).setup().visible().get();
-        // isLoaded is set before the picture, worked out in the background, is shown; the crop needs it shown.
-        await(() -> activity.isLoaded && activity.cropView.g.getDrawable() != null);
+        SetWallpaperActivity activity = openSetWallpaper(image(1600, 1200));
         OverlayView overlay = activity.cropView.h;
 
         // The frame pushed far up-left stops at the picture's corner; its corner then goes onto
