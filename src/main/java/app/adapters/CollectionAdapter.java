@@ -31,8 +31,8 @@ import java.util.Random;
 import app.prefs.FormatUtils;
 
 /**
- * Adapter for favourite collections. When a row's album is null, the bind changes none of that
- * row's views.
+ * Adapter for favourite collections. When a row's album is null, the bind clears that row's text,
+ * avatar and cover.
  */
 public class CollectionAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
@@ -64,6 +64,9 @@ public class CollectionAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 
         Album album = collections.get(position).getAlbum();
 
+        Glide.with(context).clear(collectionViewHolder.coverImage);
+        collectionViewHolder.coverImage.setImageResource(R.mipmap.place_holder_image);
+
         if (album != null) {
 
             List<PreviewPhotosItem> photos = album.getPreviewPhotos();
@@ -87,8 +90,8 @@ public class CollectionAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                     RequestOptions options = new RequestOptions().centerCrop().placeholder(R.drawable.unsplash_logo).priority(Priority.HIGH);
                     Glide.with(context).load(url).apply(options).into(collectionViewHolder.avatarImage);
 
-                    // With no previews the method returns here, and the cover view is not set on
-                    // this bind.
+                    // With no previews the method returns here, and the cover keeps the
+                    // placeholder set at the start of this bind.
                     if (photos == null || photos.size() == 0) return;
 
                     options = new RequestOptions().fitCenter().placeholder(R.mipmap.place_holder_image).priority(Priority.HIGH);
@@ -113,6 +116,11 @@ public class CollectionAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                         Glide.with(context).load(coverImage).apply(options).into(collectionViewHolder.coverImage);
                 }
             }
+        } else {
+            collectionViewHolder.titleText.setText("");
+            collectionViewHolder.accountText.setText("");
+            collectionViewHolder.countText.setText("");
+            Glide.with(context).clear(collectionViewHolder.avatarImage);
         }
     }
 
