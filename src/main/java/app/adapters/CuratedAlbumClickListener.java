@@ -29,6 +29,9 @@ public final class CuratedAlbumClickListener implements View.OnClickListener {
         CollectionAdapter.CollectionClickListener listener = holder.adapter.listener;
         FrameLayout cardView = holder.cardView;
         int position = holder.getAdapterPosition();
+        if (position < 0) {
+            return;
+        }
         CollectionsAdapterListener adapterListener = (CollectionsAdapterListener) listener;
         // getAlbum is called on the list entry, so that entry must not be null. A null album does
         // nothing.
