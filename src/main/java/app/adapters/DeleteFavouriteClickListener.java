@@ -27,6 +27,9 @@ public final class DeleteFavouriteClickListener implements View.OnClickListener 
     public final void onClick(View view) {
         CollectionAdapter.CollectionClickListener listener = holder.adapter.listener;
         int position = holder.getAdapterPosition();
+        if (position < 0) {
+            return;
+        }
         CollectionsAdapterListener adapterListener = (CollectionsAdapterListener) listener;
         // Reads from the fragment's collectionAdapter list at the holder's position. A null entry
         // shows no dialog.
