@@ -68,12 +68,14 @@ public class DevicePreviewAdapter extends RecyclerView.Adapter {
         if (position == 0) {
             deviceHolder.label.setText("Lockscreen");
             deviceHolder.lockOverlay.setVisibility(View.VISIBLE);
+            deviceHolder.homeOverlay.setVisibility(View.GONE);
             // Date and time are formatted when the item binds and are not refreshed afterwards.
             deviceHolder.dateText.setText(FormatUtils.formatDate("EEE, MMM d"));
             deviceHolder.timeText.setText(FormatUtils.formatDate("hh:mm"));
         } else {
             deviceHolder.label.setText("Homescreen");
             deviceHolder.homeOverlay.setVisibility(View.VISIBLE);
+            deviceHolder.lockOverlay.setVisibility(View.GONE);
         }
 
         // Shown on every bind; WallpaperPreviewLoadListener hides it and reveals the thumbnail
