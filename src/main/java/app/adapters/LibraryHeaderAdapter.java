@@ -107,6 +107,9 @@ public class LibraryHeaderAdapter extends RecyclerView.Adapter {
                 profilesHolder.profilesList.setLayoutManager(new GridLayoutManager(context, spanCount));
                 profilesHolder.profilesList.setAdapter(profilesAdapter);
                 profilesHolder.profilesList.setNestedScrollingEnabled(false);
+                while (profilesHolder.profilesList.getItemDecorationCount() > 0) {
+                    profilesHolder.profilesList.removeItemDecorationAt(0);
+                }
                 profilesHolder.profilesList.addItemDecoration(new GridSpacingDecoration(context.getResources().getDimensionPixelSize(R.dimen._8sdp), spanCount));
 
                 profilesAdapter.listener = new ProfileItemListener();
