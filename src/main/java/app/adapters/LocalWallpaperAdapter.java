@@ -137,8 +137,9 @@ public class LocalWallpaperAdapter extends RecyclerView.Adapter implements
             } else {
                 h.thumbnail.animate().alpha(1f).start();
                 h.selectedIcon.setVisibility(View.INVISIBLE);
-                h.card.setStrokeColor(Color.TRANSPARENT);
-                h.card.setStrokeWidth(0);
+                boolean notProcessed = wallpapers.get(position).getProcessingRequired();
+                h.card.setStrokeColor(notProcessed ? ContextCompat.getColor(context, R.color.material_red) : Color.TRANSPARENT);
+                h.card.setStrokeWidth(notProcessed ? context.getResources().getDimensionPixelSize(R.dimen._1sdp) : 0);
             }
         }
     }
