@@ -68,6 +68,7 @@ public class NotificationAdapter extends RecyclerView.Adapter {
 
         // Extras may be absent. Only a "Label" of exactly "Expanded_Image" reveals the cover,
         // which is loaded from the notification's image URL.
+        h.imageContainer.setVisibility(View.GONE);
         if (notification.getExtras() != null) {
             String label = (String) notification.getExtras().get("Label");
             if (label != null) {
