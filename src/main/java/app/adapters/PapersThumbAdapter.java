@@ -94,6 +94,9 @@ public class PapersThumbAdapter extends RecyclerView.Adapter {
         @Override
         public void onClick(View v) {
             int position = getAdapterPosition();
+            if (position == RecyclerView.NO_POSITION) {
+                return;
+            }
             // listener must be a PapersAdapterListener whose fragment context is an Activity,
             // since both casts here fail otherwise.
             PapersAdapterListener handler = (PapersAdapterListener) listener;
