@@ -170,9 +170,21 @@ public class PlaylistAdapter extends RecyclerView.Adapter {
                     }
                 }
 
+            } else {
+                clearPlaylistDetails(holder);
             }
+        } else {
+            holder.titleView.setText("");
+            clearPlaylistDetails(holder);
         }
 
+    }
+
+    private void clearPlaylistDetails(PlaylistViewHolder holder) {
+        holder.countView.setText("");
+        holder.typeView.setText("");
+        Glide.with(context).clear(holder.coverImage);
+        holder.coverImage.setImageDrawable(null);
     }
 
     public PlaylistAdapter(Context context) {
@@ -306,7 +318,8 @@ public class PlaylistAdapter extends RecyclerView.Adapter {
                 SharedPreferences sharedPreferences = handler.activity.preferenceStore.prefs;
                 String currentPlaylist = sharedPreferences != null
                         ? sharedPreferences.getString("current_playlist", "none") : "none";
-                if (serviceRunning && currentPlaylist.equals(autoWallpaper.getPlaylist().getPlaylistId())) {
+                if (serviceRunning && autoWallpaper.getPlaylist() != null
+                        && currentPlaylist.equals(autoWallpaper.getPlaylist().getPlaylistId())) {
                     AutoWallpaperActivity activity = handler.activity;
                     AlertDialogHelper.show(activity, activity.getResources().getDrawable(R.drawable.error_icon, null),
                             handler.activity.getString(R.string.unable_to_delete_),
