@@ -106,6 +106,7 @@ public class ProfileAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
         public void onClick(View v) {
             ProfileAdapterCallbacks callbacks = (ProfileAdapterCallbacks) listener;
             int position = getAdapterPosition();
+            if (position == RecyclerView.NO_POSITION) return;
             WallpaperSettingsDto profile = callbacks.activity.adapter.profiles.get(position);
             // A missing "isPurchased" key reads as false, so only non-premium profiles open until
             // a purchase is recorded.
