@@ -96,7 +96,7 @@ public class ProfileAdapter2 extends RecyclerView.Adapter {
                         .skipMemoryCache(true)
                         .priority(Priority.HIGH);
 
-                // Each image is optional, and a missing one leaves its ImageView untouched.
+                // Each image is optional, and a missing one clears its ImageView.
                 if (profile.getHomescreen() != null) {
                     String path = profile.getHomescreen().getThumbnail();
 
@@ -107,6 +107,9 @@ public class ProfileAdapter2 extends RecyclerView.Adapter {
                             .thumbnail(0.5f)
                             .apply(options)
                             .into(holder.homeImage);
+                } else {
+                    Glide.with(context).clear(holder.homeImage);
+                    holder.homeImage.setImageDrawable(null);
                 }
 
                 if (profile.getLockscreen() != null) {
@@ -119,6 +122,9 @@ public class ProfileAdapter2 extends RecyclerView.Adapter {
                             .thumbnail(0.5f)
                             .apply(options)
                             .into(holder.lockImage);
+                } else {
+                    Glide.with(context).clear(holder.lockImage);
+                    holder.lockImage.setImageDrawable(null);
                 }
             }
         }
@@ -198,6 +204,9 @@ public class ProfileAdapter2 extends RecyclerView.Adapter {
             // Positions index the profiles list directly, since the add tile also takes a list
             // slot.
             int position = getAdapterPosition();
+            if (position == RecyclerView.NO_POSITION) {
+                return;
+            }
             ProfilesFragment fragment = ((LibraryItemClickListener) ((LibraryHeaderAdapter.ProfileItemListener) listener).adapter.listener).fragment;
             String fragmentTag = ProfilesFragment.TAG;
             // Nothing happens when fragment.o() returns null.
