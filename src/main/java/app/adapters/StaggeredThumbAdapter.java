@@ -109,12 +109,16 @@ public class StaggeredThumbAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             ViewCompat.setTransitionName(staggeredThumbViewHolder.thumbnail, "image_" + mediaRecord.id);
             int width = mediaRecord.width;
             int height = mediaRecord.height;
-            // Skipped when either size is not positive, which leaves the ratio the layout already
-            // has. For example, 1080 x 1920 gives "1080:1920".
+            // When either size is not positive, the ratio from the layout file is restored.
+            // For example, 1080 x 1920 gives "1080:1920".
             if (width > 0 && height > 0) {
-                final var ratio = String.format(Locale.getDefault(), "%d:%d", width, height);
+                final var ratio = String.format(Locale.ROOT, "%d:%d", width, height);
                 constraintSet.clone(staggeredThumbViewHolder.parentLayout);
                 constraintSet.setDimensionRatio(staggeredThumbViewHolder.thumbnail.getId(), ratio);
+                constraintSet.applyTo(staggeredThumbViewHolder.parentLayout);
+            } else {
+                constraintSet.clone(staggeredThumbViewHolder.parentLayout);
+                constraintSet.setDimensionRatio(staggeredThumbViewHolder.thumbnail.getId(), staggeredThumbViewHolder.defaultRatio);
                 constraintSet.applyTo(staggeredThumbViewHolder.parentLayout);
             }
         }
@@ -186,6 +190,7 @@ public class StaggeredThumbAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         public ImageView thumbnail;
         public ImageView selectedIcon;
         public ConstraintLayout parentLayout;
+        public String defaultRatio;
 
 
         public StaggeredThumbViewHolder(@NonNull View itemView) {
@@ -195,6 +200,7 @@ public class StaggeredThumbAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             cardView = itemView.findViewById(R.id.frameContainerID);
             thumbnail = (itemView.findViewById(R.id.image_thumbnail));
             parentLayout = itemView.findViewById(R.id.parentConstraint);
+            defaultRatio = ((ConstraintLayout.LayoutParams) thumbnail.getLayoutParams()).dimensionRatio;
             selectedIcon = (itemView.findViewById(R.id.iv_selected));
         }
 
