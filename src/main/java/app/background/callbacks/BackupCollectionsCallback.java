@@ -121,8 +121,12 @@ public final class BackupCollectionsCallback implements Callback {
                 // Step 4: Add duplicate unique_ids to delete list
                 if (!duplicateUniqueIds.isEmpty()) {
                     // A duplicate whose album is also gone offline was already added in step 1, so
-                    // the same unique id can appear twice here and is counted twice in the result.
-                    uniqueIdsToDelete.addAll(duplicateUniqueIds);
+                    // it is only added here when it is not queued yet.
+                    for (Long duplicateId : duplicateUniqueIds) {
+                        if (!uniqueIdsToDelete.contains(duplicateId)) {
+                            uniqueIdsToDelete.add(duplicateId);
+                        }
+                    }
                 }
 
                 // Step 5: Backup the offline list
@@ -189,7 +193,7 @@ public final class BackupCollectionsCallback implements Callback {
         } else {
             Placeholder error = ErrorResponseParser.parse(response);
             Objects.requireNonNull(error);
-            String message = String.format("%d : %s", Arrays.copyOf(new Object[]{0, null}, 2));
+            String message = String.format("%d : %s", Arrays.copyOf(new Object[]{response.code(), response.message()}, 2));
             Intrinsics.checkNotNullExpressionValue(message, "java.lang.String.format(format, *args)");
             ((SingleEmitter) callback).onError(new Throwable(message));
         }
