@@ -37,6 +37,7 @@ public final class BackupFavsEmitter implements SingleOnSubscribe {
         List<FavWallpaper> wallpapers = worker.favouritesStore.dao.getAll();
         if (fcmUser == null) {
             ((SingleEmitter) emitter).onError(new Throwable("user not logged in"));
+            return;
         }
         Intrinsics.checkNotNullExpressionValue(wallpapers, "wallpapers");
         if (!wallpapers.isEmpty()) {
