@@ -44,7 +44,7 @@ public final class CollageTask implements SingleOnSubscribe {
         Collections.shuffle(arrayList);
         int index = 0;
         int next = 0;
-        // Fetches the links at indices 0 to 3. A link whose bitmap comes back null is skipped, so
+        // Fetches the links at indices 0 to 3 that exist. A link whose bitmap comes back null is skipped, so
         // the collage can have fewer parts.
         do {
             next++;
@@ -53,7 +53,7 @@ public final class CollageTask implements SingleOnSubscribe {
                 arrayList.add(fetchBitmap);
             }
             index = next;
-        } while (next <= 3);
+        } while (next <= 3 && next < list.size());
         // Example: widths 400, 300 and 500 with heights 600, 800 and 700 give a 1200 by 800
         // canvas.
         int height = ((Bitmap) arrayList.get(0)).getHeight();
