@@ -39,15 +39,19 @@ public final class HomeLockWallpaperSubscriber implements SingleOnSubscribe {
             if (lockscreen != null) {
                 String path = lockscreen.getCroppedPath();
                 BitmapFactory.Options options = new BitmapFactory.Options();
-                // decodeFile returns null for a missing or undecodable file. That case is only
-                // logged, and the method carries on.
+                // decodeFile returns null for a missing or undecodable file. That case is
+                // logged and emits FALSE.
                 Bitmap bitmap = BitmapFactory.decodeFile(path, options);
                 if (bitmap != null) {
                     WallpaperSetter.setLockScreenWallpaper(bitmap, writer.getApplicationContext());
                     // The bitmap is recycled right after it is set, to free its pixel memory. The
                     // check covers a bitmap that is already recycled.
                     if (!bitmap.isRecycled()) bitmap.recycle();
-                } else Log.d("ActivateProfileWorker", "SetWallpaperTask: Bitmap null");
+                } else {
+                    Log.d("ActivateProfileWorker", "SetWallpaperTask: Bitmap null");
+                    if (!it.isDisposed()) it.onSuccess(Boolean.FALSE);
+                    return;
+                }
 
             }
             SingleEmitter emitter = (SingleEmitter) it;
