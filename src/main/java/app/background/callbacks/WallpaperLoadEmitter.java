@@ -33,9 +33,11 @@ public final class WallpaperLoadEmitter implements SingleOnSubscribe {
         // A null path and a screen of -1 are each reported to the emitter as their own throwable.
         if (path == null) {
             ((SingleEmitter) emitter).onError(new Throwable("wallpaper path is null"));
+            return;
         }
         if (screen == -1) {
             ((SingleEmitter) emitter).onError(new Throwable("which screen is not specified"));
+            return;
         }
         // Integer.MIN_VALUE for both sides loads the bitmap at its original size
         RequestBuilder<Bitmap> request = Glide.with(setWallpaperWorker.getApplicationContext()).asBitmap().load(path).override(Integer.MIN_VALUE, Integer.MIN_VALUE);
