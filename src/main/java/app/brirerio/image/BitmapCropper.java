@@ -47,9 +47,9 @@ public class BitmapCropper {
                 // the width is 562.
                 width = (int) (imageHeight * cropImageAspectRatio);
 
-                // Centres the window on the selected x, shifts it left if it overruns the right
-                // edge, then clamps it to 0.
-                offsetX = (int) selectedCenter.x - width / 2;
+                // Centres the window on the selected x (or the image centre if none), shifts it left
+                // if it overruns the right edge, then clamps it to 0.
+                offsetX = (int) (selectedCenter != null ? selectedCenter.x : imageWidth / 2) - width / 2;
                 float leftoverWidth = imageWidth - (offsetX + width);
                 if (offsetX + width > imageWidth) {
                     offsetX += leftoverWidth;
@@ -71,7 +71,7 @@ public class BitmapCropper {
                 }
                 height = (int) (imageWidth / cropImageAspectRatio);
 
-                offsetY = (int) selectedCenter.y - height / 2;
+                offsetY = (int) (selectedCenter != null ? selectedCenter.y : imageHeight / 2) - height / 2;
                 float leftoverHeight = imageHeight - (offsetY + height);
                 if (offsetY + height > imageHeight) {
                     offsetY += leftoverHeight;
