@@ -14,9 +14,9 @@ public final class CollectionsObserver implements Observer {
     @Override
     public final void onChanged(Object obj) {
         List list = (List) obj;
-        // A null or empty favorites list is ignored, so favorites already in the adapter stay
-        // until a non-empty list arrives.
-        if (list != null && list.size() > 0) {
+        // A null favorites list is ignored, so favorites already in the adapter stay
+        // until a list arrives.
+        if (list != null) {
             fragment.adapter.setFavCollections(list);
         }
     }
