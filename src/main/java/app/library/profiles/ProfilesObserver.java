@@ -46,7 +46,7 @@ public final class ProfilesObserver implements Observer<List<Profile>> {
             Log.d(adapterTag, "addAll: " + profiles.size());
             profileAdapter2.profiles.clear();
             // an empty profile always leads the list
-            profiles.add(0, new Profile());
+            profileAdapter2.profiles.add(new Profile());
             // Clearing first keeps repeated emissions from stacking rows. With 3 profiles, the log
             // before shows 3 and the log after shows 4.
             profileAdapter2.profiles.addAll(profiles);
