@@ -28,6 +28,9 @@ public class SaveProfileObserver implements Observer<Boolean> {
 
     @Override
     public void onNext(Boolean aBoolean) {
+        if (!fragment.isAdded()) {
+            return;
+        }
         String message = fragment.getString(R.string.profile_saved);
 
         Snackbar snackbar = Snackbar.make(fragment.mainLayout, message, Snackbar.LENGTH_SHORT);
