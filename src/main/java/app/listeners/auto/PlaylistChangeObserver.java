@@ -19,8 +19,8 @@ public final class PlaylistChangeObserver implements Observer {
         UpdatePlaylistActivity activity = this.activity;
         List list = (List) obj;
         Log.d(UpdatePlaylistActivity.TAG, "onChanged: ");
-        // A null or empty update leaves the earlier contents in place instead of clearing them.
-        if (list != null && list.size() > 0) {
+        // A null update leaves the earlier contents in place; an empty one clears them.
+        if (list != null) {
             activity.favWallpapers.clear();
             activity.favWallpapers.addAll(list);
         }
