@@ -43,7 +43,7 @@ public final class ImageUrls {
         return "ImageUrls{" +
                 "thumbURL='" + thumbUrl + '\'' +
                 ", previewURL='" + previewUrl + '\'' +
-                ", previewURL='" + previewUrl + '\'' +
+                ", extraURL='" + extraUrl + '\'' +
                 ", originalURL='" + originalUrl + '\'' +
                 '}';
     }
