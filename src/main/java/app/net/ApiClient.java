@@ -55,9 +55,12 @@ public class ApiClient {
 		retrofit = retrofitBuilder.build();
 		loggingInterceptor = new HttpLoggingInterceptor();
 		loggingInterceptor.setLevel(HttpLoggingInterceptor.Level.BASIC);
-		// A fresh builder, separate from the one used for client, so settings made above are not
-		// on it.
+		// A fresh builder, separate from the one used for client, given the same timeouts and
+		// redirect interceptor.
 		clientBuilder = new OkHttpClient.Builder();
+		clientBuilder.connectTimeout(1, TimeUnit.MINUTES);
+		clientBuilder.readTimeout(1, TimeUnit.MINUTES);
+		clientBuilder.writeTimeout(1, TimeUnit.MINUTES);
 		clientBuilder.addInterceptor(new ServerRedirectInterceptor());
 	}
 
