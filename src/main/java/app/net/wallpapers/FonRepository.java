@@ -74,6 +74,7 @@ public class FonRepository {
                     Element doc = Jsoup.parse(html);
 
                     Elements wallpapersArray = doc.getElementsByClass("wallpapers__item");
+                    long idBase = System.currentTimeMillis();
                     for (Element element : wallpapersArray) {
 
                         Elements aTags = element.select("a" + "[href]");
@@ -83,19 +84,25 @@ public class FonRepository {
                         String name = aTags.attr("title");
                         String imgUrl = aTags.select("img").attr("src");
                         // Keeps four characters before the last slash onward, e.g.
-                        // "a/1234/5678.jpg" gives "1234/5678.jpg". It throws when the last slash
-                        // sits within the first four characters or is absent.
-                        String id = imgUrl.substring(imgUrl.lastIndexOf("/") - 4);
+                        // "a/1234/5678.jpg" gives "1234/5678.jpg". When the last slash
+                        // sits within the first four characters or is absent, the whole source is kept.
+                        int slash = imgUrl.lastIndexOf("/");
+                        String id = slash < 4 ? imgUrl : imgUrl.substring(slash - 4);
 
-                        String category = info.select("a" + "[href]").select("div").first().select("span").text();
+                        Element categoryDiv = info.select("a" + "[href]").select("div").first();
+                        String category = categoryDiv == null ? "" : categoryDiv.select("span").text();
                         String thumbUrl = info.select("a" + "[href]").select("div").select("img").attr("src");
                         Elements sizeDivs = size.select("div");
-                        String resolution = (sizeDivs.isEmpty() ? null : (Element) sizeDivs.get(0)).select("div").first().text();
+                        Element sizeDiv = sizeDivs.isEmpty() ? null : ((Element) sizeDivs.get(0)).select("div").first();
+                        String resolution = sizeDiv == null ? null : sizeDiv.text();
+                        // An item without an image has no links, and one without a size has no
+                        // width or height (FonWalls reads them from the size), so both are skipped.
+                        if (imgUrl.isEmpty() || resolution == null) continue;
 
                         FonWalls wallpaper = new FonWalls(id, resolution, name, imgUrl, category, thumbUrl);
                         ImageUrls urls = new ImageUrls(wallpaper.getThumbURL(), wallpaper.getPreviewURL(), wallpaper.getOriginalURL());
-                        // The id is the current time, not the id parsed above.
-                        wallpapers.add(new MainWall(String.valueOf(System.currentTimeMillis()), urls, wallpaper.getWidth(), wallpaper.getHeight()));
+                        // The id is the load time plus the item's place in the page, not the id parsed above.
+                        wallpapers.add(new MainWall(String.valueOf(idBase + wallpapers.size()), urls, wallpaper.getWidth(), wallpaper.getHeight()));
                     }
 
                     // A page with no matching items still reports an empty list.
