@@ -35,6 +35,7 @@ public class PapersCallback implements Callback<String> {
       Iterable<Element> postliElements =
           Jsoup.parse(response.body()).getElementsByClass("postli");
 
+      long idBase = System.currentTimeMillis();
       for (Element postli : postliElements) {
         Elements hrefElement = postli.select("a[href]");
         String title = hrefElement.attr("title");
@@ -72,9 +73,19 @@ public class PapersCallback implements Callback<String> {
                 "40" +
                 "-wallpaper.jpg";
 
-        String id = String.valueOf(System.currentTimeMillis());
+        String id = String.valueOf(idBase + wallsList.size());
         ImageUrls imageUrls = new ImageUrls(urlThumb, urlPreview, urlExtra, urlOriginal);
-        wallsList.add(new MainWall(id, imageUrls, Integer.parseInt(width), Integer.parseInt(height)));
+        int widthValue;
+        int heightValue;
+        try {
+          widthValue = Integer.parseInt(width);
+          heightValue = Integer.parseInt(height);
+        } catch (NumberFormatException e) {
+          // A missing or unreadable size is 0, which the lists read as unknown.
+          widthValue = 0;
+          heightValue = 0;
+        }
+        wallsList.add(new MainWall(id, imageUrls, widthValue, heightValue));
       }
 
       PapersRepository.Listener listener = repository.listener;
