@@ -1,6 +1,9 @@
 package app.pager.listeners;
 
 import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.caldanex.brirerio.R;
 import com.caldanex.brirerio.database.models.FavWallpaper;
@@ -49,12 +52,17 @@ public final class FavouritesPagerClickListener implements View.OnClickListener 
                 // The preview link is the key handed to deleteFavourite.
                 String id = wallpaper.getPreviewLink();
                 activity.favouritesViewModel.removeFavourite(id);
-                PhotoView photoView = activity.pager.findViewById(R.id.image_preview);
+                RecyclerView pages = (RecyclerView) ((ViewGroup) activity.pager).getChildAt(0);
+                // Null while the page is not laid out; there is then no request of it to clear.
+                RecyclerView.ViewHolder page = pages.findViewHolderForAdapterPosition(position);
+                PhotoView photoView = page == null ? null : page.itemView.findViewById(R.id.image_preview);
                 FavAdapter adapter = activity.adapter;
                 int newPosition = activity.pager.getCurrentItem();
                 RequestManager requestManager = Glide.with(adapter.context);
                 Objects.requireNonNull(requestManager);
-                requestManager.clear(photoView);
+                if (photoView != null) {
+                    requestManager.clear(photoView);
+                }
                 // The wallpaper leaves the adapter's own list here as well as through the view
                 // model; newPosition and a count of 1 then go to a_4.f.
                 adapter.favorites.remove(wallpaper);
@@ -66,7 +74,7 @@ public final class FavouritesPagerClickListener implements View.OnClickListener 
             case R.id.shareButtonId:
                 int pos = activity.pager.getCurrentItem();
                 // The progress dialog opens before the image request, and FavouritesShareTarget
-                // dismisses it in both of its callbacks.
+                // dismisses it in every callback.
                 ProgressDialogHelper.show(activity.progressDialog, activity.getResources().getString(R.string.share_message));
                 String uri = activity.adapter.getItem(pos).getPreviewLink();
                 RequestBuilder targetRequest = Glide.with(activity).asBitmap().load(uri);
