@@ -11,7 +11,7 @@ import java.util.List;
 import java.util.Objects;
 
 /**
- * Copies emitted playlists into activity.playlists. A null or empty emission is skipped, leaving
+ * Copies emitted playlists into activity.playlists. A null emission is skipped, leaving
  * the previous entries in place.
  */
 public final class FavouritesPlaylistsObserver implements Observer {
@@ -27,7 +27,7 @@ public final class FavouritesPlaylistsObserver implements Observer {
         List<Playlist> playlists = (List<Playlist>) o;
         Objects.requireNonNull(activity);
         Log.d(FavouritesPagerActivity.TAG, "subscribePlaylistUi: ");
-        if (playlists != null && playlists.size() > 0) {
+        if (playlists != null) {
             Log.d(FavouritesPagerActivity.TAG, "subscribePlaylistUi: " + playlists.size());
 
             // The list is refilled in place rather than reassigned, so anything holding a
