@@ -24,8 +24,8 @@ public final class UniversalPlaylistObserver implements Observer {
     public final void onChanged(Object obj) {
         List<Playlist> list = ((List<Playlist>) obj);
         Log.d(UniversalPagerActivity.TAG, "subscribePlaylistUi: ");
-        // Null or empty updates are skipped, so the playlists held before stay in place.
-        if (list != null && list.size() > 0) {
+        // Null updates are skipped, so the playlists held before stay in place.
+        if (list != null) {
             Log.d(UniversalPagerActivity.TAG, "subscribePlaylistUi: " + list);
             activity.playlists.clear();
             activity.playlists.addAll(list);
