@@ -27,7 +27,7 @@ public class UniversalShareTarget extends CustomTarget {
     @Override
     public void onResourceReady(Object obj, Transition transition) {
         Bitmap bitmap = (Bitmap) obj;
-        // Dismissed in both callbacks so the progress dialog ends with the load, whatever its
+        // Dismissed in every callback so the progress dialog ends with the load, whatever its
         // outcome.
         ProgressDialogHelper.dismiss(this.activity.progressDialog);
         Uri saveBitmapToCache = new ImageSaver(this.activity.getApplicationContext()).saveBitmapToCache(bitmap);
@@ -41,6 +41,12 @@ public class UniversalShareTarget extends CustomTarget {
     // Load cleared: hide the progress dialog
     @Override
     public void onLoadCleared(Drawable drawable) {
+        h(drawable);
+    }
+
+    // Load failed: hide the progress dialog
+    @Override
+    public void onLoadFailed(Drawable drawable) {
         h(drawable);
     }
 
