@@ -3,6 +3,7 @@ package app.pager.listeners;
 import android.util.Log;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Toast;
 
 import com.caldanex.brirerio.R;
 import com.caldanex.brirerio.models.unsplash.Album;
@@ -33,7 +34,7 @@ public class UnsplashDetailsCallback implements Callback<WallpaperComplete> {
 
     @Override
     public void onResponse(Call<WallpaperComplete> call, Response<WallpaperComplete> response) {
-        // A null body leaves the spinner showing and the panel unchanged.
+        // A null body is reported like a failure.
         if (response.body() != null) {
             Log.d(UnsplashPagerActivity.TAG, "onResponse: ");
             WallpaperComplete download = response.body();
@@ -68,13 +69,19 @@ public class UnsplashDetailsCallback implements Callback<WallpaperComplete> {
             }
             activity.expandedProgressBar.setVisibility(View.INVISIBLE);
             activity.infoScrollView.setVisibility(View.VISIBLE);
+        } else {
+            onFailure(call, new Throwable("empty details response"));
         }
     }
 
     @Override
     public void onFailure(Call<WallpaperComplete> call, final Throwable t) {
-        // Failures are only logged; the spinner stays visible and the scroll view stays hidden.
+        // Failures are logged and reported; the spinner is hidden, the scroll view stays hidden
+        // and the next "view more" tap on this page asks again.
         Log.d(UnsplashPagerActivity.TAG, "onFailure: ");
         t.printStackTrace();
+        activity.expandedProgressBar.setVisibility(View.INVISIBLE);
+        activity.lastInfoPosition = -1;
+        Toast.makeText(activity, R.string.some_error_happened, Toast.LENGTH_SHORT).show();
     }
 }
