@@ -43,4 +43,9 @@ public class UnsplashEditTarget extends CustomTarget<Bitmap> {
     public void onLoadCleared(Drawable placeholder) {
         ProgressDialogHelper.dismiss(activity.progressDialog);
     }
+
+    @Override
+    public void onLoadFailed(Drawable errorDrawable) {
+        ProgressDialogHelper.dismiss(activity.progressDialog);
+    }
 }
