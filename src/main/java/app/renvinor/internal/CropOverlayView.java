@@ -358,6 +358,8 @@ public class CropOverlayView extends OverlayView {
     public final void syncHandlesToRect() {
         this.handles[0].moveTo(this.cropRect.left, this.cropRect.top);
         this.handles[3].moveTo(this.cropRect.right, this.cropRect.bottom);
+        // Corner 0 is moved again, since its first move was clamped against the old corner 3.
+        this.handles[0].moveTo(this.cropRect.left, this.cropRect.top);
     }
     //</editor-fold>
 }
