@@ -33,9 +33,11 @@ public final class GlideLoadTask implements SingleOnSubscribe {
         Context context = this.context;
         boolean skipCache = this.skipCache;
         Objects.requireNonNull(cropView);
-        // A null path or null options returns without calling the emitter, so it gets neither a
-        // value nor an error.
-        if (path == null || requestOptions == null) return;
+        // A null path or null options is reported to the emitter as an error.
+        if (path == null || requestOptions == null) {
+            emitter.tryOnError(new IllegalArgumentException("Image path or request options are null"));
+            return;
+        }
         Log.d(RenviNorView.f_3, "loadBitmapFromGlide: Image Path = " + path);
 
         try {
