@@ -32,7 +32,7 @@ public final class SmartCropLoader implements SingleOnSubscribe {
     }
 
     /**
-     * With a null path or null request options nothing is emitted, neither a result nor an error.
+     * With a null path or null request options the emitter receives an error.
      */
     @Override
     public final void subscribe(SingleEmitter emitter) {
@@ -59,7 +59,11 @@ public final class SmartCropLoader implements SingleOnSubscribe {
                 } catch (Throwable e) {
                     emitter.onError(e);
                 }
+            } else {
+                emitter.tryOnError(new NullPointerException("requestOptions is null"));
             }
+        } else {
+            emitter.tryOnError(new NullPointerException("imagePath is null"));
         }
     }
 }
