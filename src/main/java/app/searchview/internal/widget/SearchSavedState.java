@@ -16,6 +16,24 @@ public final class SearchSavedState extends View.BaseSavedState {
         Intrinsics.checkNotNullParameter(superState, "superState");
     }
 
+    private SearchSavedState(Parcel source) {
+        super(source);
+        text = TextUtils.CHAR_SEQUENCE_CREATOR.createFromParcel(source);
+        expanded = source.readInt() == 1;
+    }
+
+    public static final Parcelable.Creator<SearchSavedState> CREATOR = new Parcelable.Creator<SearchSavedState>() {
+        @Override
+        public SearchSavedState createFromParcel(Parcel source) {
+            return new SearchSavedState(source);
+        }
+
+        @Override
+        public SearchSavedState[] newArray(int size) {
+            return new SearchSavedState[size];
+        }
+    };
+
     @Override
     public void writeToParcel(Parcel out, int flags) {
         Intrinsics.checkNotNullParameter(out, "out");
