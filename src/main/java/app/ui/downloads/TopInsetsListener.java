@@ -21,9 +21,9 @@ public final class TopInsetsListener implements View.OnApplyWindowInsetsListener
         Objects.requireNonNull(downloadsActivity);
         int sdkInt = Build.VERSION.SDK_INT;
         AppBarLayout appBarLayout = downloadsActivity.appBar;
-        // From SDK 29 on, the status bar inset is read by type; below that, the system window top
+        // From SDK 30 on, the status bar inset is read by type; below that, the system window top
         // inset is used.
-        int systemWindowInsetTop = sdkInt >= 29 ? windowInsets.getInsets(WindowInsets.Type.statusBars()).top : windowInsets.getSystemWindowInsetTop();
+        int systemWindowInsetTop = sdkInt >= 30 ? windowInsets.getInsets(WindowInsets.Type.statusBars()).top : windowInsets.getSystemWindowInsetTop();
         Intrinsics.checkNotNullParameter(appBarLayout, "layout");
         // Only the top offset is nonzero.
         OrientationHelper.applyOffsets(appBarLayout, 0, systemWindowInsetTop, 0, 0);
