@@ -44,6 +44,11 @@ public class ShareImageTarget extends CustomTarget {
         h(placeholder);
     }
 
+    @Override
+    public void onLoadFailed(Drawable errorDrawable) {
+        h(errorDrawable);
+    }
+
     public void h(Drawable placeholder) {
         ProgressDialogHelper.dismiss(activity.progressDialog);
     }
