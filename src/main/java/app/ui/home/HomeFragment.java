@@ -224,6 +224,10 @@ public class HomeFragment extends Fragment {
                }
             }
 
+            if (fragment.loadingMore) {
+               return;
+            }
+
             HomeFragment current = HomeFragment.this;
             if (current.getActivity() != null) {
                Snackbar.make(current.getActivity().findViewById(android.R.id.content), "End has reached, No more data to load!", 0).setAction(current.getString(R.string.close), EmptyClickListener.instance).show();
