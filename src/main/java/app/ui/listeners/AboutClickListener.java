@@ -91,6 +91,7 @@ public final class AboutClickListener implements View.OnClickListener {
                 builder.setIcon(drawable);
                 builder.setPositiveButton("Close", DismissClickListener.INSTANCE);
                 AlertDialog dialog = builder.create();
+                dialog.create();
 
                 TextView textView = dialog.findViewById(android.R.id.message);
                 // Scrolling is set up only when the message view is found. Otherwise the message
