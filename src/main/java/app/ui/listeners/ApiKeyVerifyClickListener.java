@@ -38,12 +38,13 @@ public final class ApiKeyVerifyClickListener implements View.OnClickListener {
         // With no field, String.valueOf(null) yields the text "null", which is not empty.
         String apiKey = String.valueOf(apiKeyField == null ? null : apiKeyField.getText());
 
-        // An empty key only flags the field; the steps below still run.
+        // An empty key flags the field and stops here.
         if (TextUtils.isEmpty(apiKey)) {
             EditText field = activity.apiKeyField;
             if (field != null) {
                 field.setError(activity.getString(R.string.required_field));
             }
+            return;
         }
 
         boolean cancel;
