@@ -33,13 +33,14 @@ public final class UsernameSaveClickListener implements View.OnClickListener {
         EditText usernameField = credentialsActivity.usernameField;
         // A missing field yields the text "null", which then passes the emptiness check below.
         final String username = String.valueOf(usernameField == null ? null : usernameField.getText());
-        // The field error is set without returning, so the focus handling and the comparison below
-        // still run.
+        // The field error is set and the click returns, so the focus handling and the comparison below
+        // do not run.
         if (TextUtils.isEmpty(username)) {
             EditText requiredField = credentialsActivity.usernameField;
             if (requiredField != null) {
                 requiredField.setError(credentialsActivity.getString(R.string.required_field));
             }
+            return;
         }
         EditText focusedField = credentialsActivity.usernameField;
         boolean hasFocus = false;
