@@ -45,7 +45,7 @@ public final class CuratedObserver implements Observer {
                 Log.d(CuratedAdapter.TAG, "addImages: init");
                 localCuratedAdapter.items = localList;
                 int i3 = localList.size();
-                localCuratedAdapter.notifyItemRangeRemoved(0, i3);
+                localCuratedAdapter.notifyDataSetChanged();
             } else {
                 Log.d(CuratedAdapter.TAG, "addImages: diffUtil");
                 // Computed while adapter.items still holds the old list, before the reassignment
