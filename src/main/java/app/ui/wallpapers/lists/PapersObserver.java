@@ -57,6 +57,7 @@ public final class PapersObserver implements Observer {
         } else {
             PapersThumbAdapter localPapersThumbAdapter = localPapersFragment.adapter;
             localPapersThumbAdapter.wallpapers.clear();
+            localPapersThumbAdapter.notifyDataSetChanged();
         }
         // Reset in both branches so the scroll listener can trigger the next page.
         localPapersFragment.loadingMore = false;
