@@ -12,6 +12,7 @@ public final class InsetsHelper {
      * In portrait the view's bottom padding becomes the inset; in landscape the bar needs none.
      */
     public static void applyBottomInset(int orientation, View view, int bottomInset) {
-        view.setPadding(0, 0, 0, orientation == Configuration.ORIENTATION_PORTRAIT ? bottomInset : 0);
+        view.setPadding(view.getPaddingLeft(), view.getPaddingTop(), view.getPaddingRight(),
+                orientation == Configuration.ORIENTATION_PORTRAIT ? bottomInset : 0);
     }
 }
