@@ -27,6 +27,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Objects;
 import java.util.Random;
 
 import app.util.LogFormatter;
@@ -101,10 +102,14 @@ public class AlbumAdapter extends RecyclerView.Adapter {
             }
 
             public boolean a(int oldItemPosition, int newItemPosition) {
-                String oldId = AlbumAdapter.this.albums.get(oldItemPosition).getId();
-                String newId = ((Album) newAlbums.get(newItemPosition)).getId();
-                // Null-safe id match: two albums that both have null ids count as the same item.
-                return oldId == null ? newId == null : oldId.equals(newId);
+                Album oldAlbum = AlbumAdapter.this.albums.get(oldItemPosition);
+                Album newAlbum = (Album) newAlbums.get(newItemPosition);
+                // Null-safe match of the id and the shown title, count and user name.
+                return Objects.equals(oldAlbum.getId(), newAlbum.getId())
+                        && Objects.equals(oldAlbum.getTitle(), newAlbum.getTitle())
+                        && Objects.equals(oldAlbum.getTotalPhotos(), newAlbum.getTotalPhotos())
+                        && Objects.equals(oldAlbum.getUser() != null ? oldAlbum.getUser().getName() : null,
+                                newAlbum.getUser() != null ? newAlbum.getUser().getName() : null);
             }
 
             @Override
@@ -115,7 +120,7 @@ public class AlbumAdapter extends RecyclerView.Adapter {
             public boolean b(int oldItemPosition, int newItemPosition) {
                 String oldId = AlbumAdapter.this.albums.get(oldItemPosition).getId();
                 String newId = ((Album) newAlbums.get(newItemPosition)).getId();
-                // Uses the same id test as a, so a changed title or count alone does not mark an
+                // Null-safe id test only, so a changed title or count alone does not mark an
                 // item as different.
                 return oldId == null ? newId == null : oldId.equals(newId);
             }
@@ -150,10 +155,10 @@ public class AlbumAdapter extends RecyclerView.Adapter {
         } else {
             holder.likeImage.setImageDrawable(holder.likeImage.getContext().getResources().getDrawable(R.drawable.fav_outline_24dp, null));
         }
-        String profileUrl = album.getUser().getProfileImage().getLarge();
+        String profileUrl = album.getUser() != null ? album.getUser().getProfileImage().getLarge() : null;
         options = (RequestOptions) ((RequestOptions) new RequestOptions().centerInside().placeholder(R.drawable.unsplash_logo)).priority(Priority.HIGH);
         Glide.with(holder.profileImage.getContext()).load(profileUrl).apply(options).into(holder.profileImage);
-        // An empty or null preview list skips loading the cover entirely.
+        // An empty or null preview list skips loading the cover and clears it.
         if (previewPhotos != null && previewPhotos.size() != 0) {
             String imageUrl;
             options = ((RequestOptions) LogFormatter.applyDefaults(new RequestOptions().centerCrop())).priority(Priority.HIGH);
@@ -168,7 +173,11 @@ public class AlbumAdapter extends RecyclerView.Adapter {
             }
             if (imageUrl != null) {
                 Glide.with(holder.coverImage.getContext()).load(imageUrl).apply(options).into(holder.coverImage);
+            } else {
+                Glide.with(holder.coverImage.getContext()).clear(holder.coverImage);
             }
+        } else {
+            Glide.with(holder.coverImage.getContext()).clear(holder.coverImage);
         }
     }
 
