@@ -178,7 +178,13 @@ public final class InfoAdapter extends RecyclerView.Adapter {
                     break;
                 }
                 // Show the wallpaper's color as a filled circle with a white outline
-                int parseColor = Color.parseColor(info);
+                int parseColor;
+                try {
+                    parseColor = Color.parseColor(info);
+                } catch (IllegalArgumentException | StringIndexOutOfBoundsException e) {
+                    holder.thumbnail.setImageResource(R.drawable.color_24dp);
+                    break;
+                }
                 GradientDrawable drawable = new GradientDrawable();
                 drawable.setColor(parseColor);
                 // Shape 1 is GradientDrawable.OVAL, and stroke colour -1 is opaque white.
