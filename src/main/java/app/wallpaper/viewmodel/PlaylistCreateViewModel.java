@@ -240,9 +240,9 @@ public class PlaylistCreateViewModel extends AndroidViewModel {
                             new OneTimeWorkRequest.Builder(LocalProcessingWorker.class).setInputData(data).build() :
                             new OneTimeWorkRequest.Builder(NetworkProcessingWorker.class).setInputData(data).build();
 
-                    // Only index 0 opens the chain, and later requests are appended only when it
-                    // exists. If the first wallpaper needs no processing, nothing is enqueued.
-                    if (i == 0) {
+                    // The first request that needs processing opens the chain, and later requests
+                    // are appended to it.
+                    if (continuation == null) {
                         continuation = workManager.beginUniqueWork(playlistId, ExistingWorkPolicy.REPLACE, workRequest);
                     } else {
                         if (continuation != null) {
