@@ -123,7 +123,11 @@ public class ProfileViewModel extends AndroidViewModel {
                         Log.e("LockScreen", "Failed to Access Image Uri", throwable);
                     }
                 } else {
-                    parcelFileDescriptor = wallpaperManager.getWallpaperFile(WallpaperManager.FLAG_SYSTEM);
+                    try {
+                        parcelFileDescriptor = wallpaperManager.getWallpaperFile(WallpaperManager.FLAG_SYSTEM);
+                    } catch (Throwable throwable) {
+                        Log.e("LockScreen", "Failed to Access Image Uri", throwable);
+                    }
                 }
                 if (parcelFileDescriptor != null) {
                     FileDescriptor fileDescriptor = parcelFileDescriptor.getFileDescriptor();
