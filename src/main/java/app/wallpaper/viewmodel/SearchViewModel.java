@@ -163,13 +163,16 @@ public class SearchViewModel extends AndroidViewModel {
     }
 
     public void loadCollections() {
+        final int page = collectionsPage;
+        final String q = query;
         c.t.a.G()
                 .searchCollections(query, 10, collectionsPage, unsplashApiKey)
                 .enqueue(new Callback<CollectionsResponse>() {
                     @Override
                     public void onResponse(Call<CollectionsResponse> call, Response<CollectionsResponse> response) {
                         Log.d(TAG, "getUnsplashCollections::onResponse = " + response.isSuccessful());
-                        // Meta is published for every response, even an empty one, and carries the
+                        if (page != collectionsPage || !TextUtils.equals(q, query)) return;
+                        // Meta is published for every current response, even an empty one, and carries the
                         // page that was requested, before the increment below.
                         PageMeta meta = new PageMeta(
                                 response.headers(),
@@ -196,6 +199,9 @@ public class SearchViewModel extends AndroidViewModel {
     }
 
     public void loadUnsplashWallpapers() {
+        final int page = unsplashPage;
+        final String q = query;
+        final String order = sortOrder;
         c.t.a.G()
                 .searchPhotos(
                         unsplashPage,
@@ -210,6 +216,8 @@ public class SearchViewModel extends AndroidViewModel {
                     @Override
                     public void onResponse(Call<UnsplashResponse> call, Response<UnsplashResponse> response) {
                         Log.d(TAG, "getUnsplashWallpapers::onResponse:" + response.isSuccessful());
+                        if (page != unsplashPage || !TextUtils.equals(q, query)
+                                || !TextUtils.equals(order, sortOrder)) return;
                         PageMeta meta = new PageMeta(
                                 response.headers(),
                                 unsplashPage
@@ -260,11 +268,16 @@ public class SearchViewModel extends AndroidViewModel {
         } else if (status) {
             map.put("apikey", havenApiKey);
         }
+        final int page = havenPage;
+        final String q = query;
+        final HavenFilters filters = havenFilters;
         apiService.searchCall(map)
                 .enqueue(new Callback<ResponseHavenList>() {
                     @Override
                     public void onResponse(Call<ResponseHavenList> call, Response<ResponseHavenList> response) {
                         Log.d(TAG, "getWallhavenWallpapers::onResponse=" + response.isSuccessful());
+                        if (page != havenPage || !TextUtils.equals(q, query)
+                                || filters != havenFilters) return;
                         ResponseHavenList body = response.body();
                         // Unlike the Unsplash loaders, any non-null body advances havenPage, even
                         // one whose data is empty.
