@@ -46,6 +46,7 @@ public class WallhavenViewModel extends AndroidViewModel {
     public int page = 1;
     public final List<HavenCollection> collections = new ArrayList<>();
     public Disposable requestDisposable = null;
+    private final Handler loadHandler = new Handler(Looper.getMainLooper());
 
     public final PreferenceStore preferences;
     public boolean isLatest;
@@ -71,6 +72,7 @@ public class WallhavenViewModel extends AndroidViewModel {
 
     @Override
     protected void onCleared() {
+        loadHandler.removeCallbacksAndMessages(null);
         if (requestDisposable != null && !requestDisposable.isDisposed())
             requestDisposable.dispose();
         wallpapers.clear();
@@ -89,7 +91,7 @@ public class WallhavenViewModel extends AndroidViewModel {
 
     public final void scheduleLoad() {
         // Loads 500 ms later on the main thread.
-        new Handler(Looper.getMainLooper()).postDelayed(WallhavenViewModel.this::loadWallpapers, 500);
+        loadHandler.postDelayed(WallhavenViewModel.this::loadWallpapers, 500);
     }
 
     public void setLatest(boolean latest) {
