@@ -176,7 +176,7 @@ public class WallpaperViewModel extends AndroidViewModel {
                     Log.d(TAG, "RetrofitHandler: Call: " + call.request().url());
                     MobileResponse model = response.body();
                     // A response without a body inserts nothing.
-                    if (model == null) return;
+                    if (model == null || wallpaperRepository == null) return;
                     List<MobileModel> wallpaperList = model.getImages();
                     if (wallpaperList != null && wallpaperList.size() > 0) {
                         ArrayList<LocalWallpaper> list = new ArrayList<>();
@@ -205,7 +205,7 @@ public class WallpaperViewModel extends AndroidViewModel {
                 public void onResponse(Call<MobileResponse> call, Response<MobileResponse> response) {
                     Log.d(TAG, "RetrofitHandler: Call: " + call.request().url());
                     MobileResponse model = response.body();
-                    if (model == null) return;
+                    if (model == null || wallpaperRepository == null) return;
                     List<MobileModel> wallpaperList = model.getImages();
                     if (wallpaperList != null && wallpaperList.size() > 0) {
                         ArrayList<LocalWallpaper> list = new ArrayList<>();
