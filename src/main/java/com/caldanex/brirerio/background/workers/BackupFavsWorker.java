@@ -138,7 +138,7 @@ public final class BackupFavsWorker extends RxWorker {
                 .collect(Collectors.toList());
 
         //if some data already exists skip those data
-        if (deleteIds.size() < 20 && !favOnlines.isEmpty()) {
+        if (deleteIds.size() <= 20 && !favOnlines.isEmpty()) {
             Log.d(BackupProfilesWorker.TAG, "performBackup: filtering not uploaded items");
             data.element = data.element.stream()
                     .filter(it -> !favOnlines.contains(it.getPreview()))
