@@ -193,10 +193,10 @@ public final class BackupProfilesWorker extends RxWorker {
 
         uploadProfiles = mappedProfiles;
         profileRef.element = uploadProfiles;
-        // Profiles already online are dropped from the upload only when fewer than 20 deletions
+        // Profiles already online are dropped from the upload only when at most 20 deletions
         // are pending and something exists online. Otherwise every local profile is uploaded
         // again.
-        if (deleteIds.size() < 20) {
+        if (deleteIds.size() <= 20) {
             if (!onlineIds.isEmpty()) {
                 Log.d(TAG, "performBackup: filtering not uploaded items");
 
