@@ -24,6 +24,7 @@ public class VegaLayoutManager extends RecyclerView.LayoutManager {
     public ArrayMap<Integer, Integer> heightCache = new ArrayMap<>();
     public boolean isDragging = false;
     public int scrollDelta = 0;
+    private VegaSnapHelper snapHelper;
 
     public VegaLayoutManager() {
         // -1 until onLayoutChildren computes the real limit.
@@ -271,7 +272,9 @@ public class VegaLayoutManager extends RecyclerView.LayoutManager {
     }
 
     public void g0(RecyclerView v) {
-        VegaSnapHelper snapHelper = new VegaSnapHelper();
+        if (snapHelper == null) {
+            snapHelper = new VegaSnapHelper();
+        }
         snapHelper.attachToRecyclerView(v);
     }
 }
