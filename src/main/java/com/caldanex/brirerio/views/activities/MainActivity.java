@@ -275,7 +275,7 @@ public class MainActivity extends AppCompatActivity
                         Intent i = new Intent(android.content.Intent.ACTION_SEND);
                         i.setType("text/plain");
                         String sShareBody = getResources().getString(R.string.share_message_detailed);
-                        i.putExtra(android.content.Intent.EXTRA_SUBJECT, R.string.app_name);
+                        i.putExtra(android.content.Intent.EXTRA_SUBJECT, getResources().getString(R.string.app_name));
                         i.putExtra(android.content.Intent.EXTRA_TEXT, sShareBody + "https://play.google.com/store/apps/details?id=com.caldanex.brirerio\n\n");
                         startActivity(Intent.createChooser(i, "choose one"));
 
@@ -705,7 +705,7 @@ public class MainActivity extends AppCompatActivity
     public final void updatePageIndicator() {
         PageMetaEvent event;
         if (isSearching) {
-            switch (currentTab) {
+            switch (currentTab == null ? "" : currentTab) {
                 case "Wallhaven":
                     event = pageMetaEvents.containsKey("Wallhaven") ? pageMetaEvents.get("Wallhaven") : null;
                     break;
@@ -959,6 +959,7 @@ public class MainActivity extends AppCompatActivity
             }
 
             int selectedNavItem = savedInstanceState.getInt("nav_item_selected");
+            selectedNavId = selectedNavItem;
             if (selectedNavItem == R.id.albumsId) {
                 currentFragment = albumsFragment;
                 FragmentTransaction transaction = fragmentManager.beginTransaction();
@@ -1020,6 +1021,7 @@ public class MainActivity extends AppCompatActivity
         if (savedInstanceState != null) {
             isSearching = savedInstanceState.getBoolean("is_search", false);
             searchQuery = savedInstanceState.getString("search_query", null);
+            currentTab = savedInstanceState.getString("current_tab", null);
             if (isSearching) {
                 searchView.setNavigationIconSupport(2);
                 searchView.setTextHint("Showing results of - " + searchQuery);
@@ -1231,6 +1233,7 @@ public class MainActivity extends AppCompatActivity
         outState.putInt("nav_item_selected", bottomNavigation.getSelectedItemId());
         outState.putBoolean("is_search", isSearching);
         outState.putString("search_query", searchQuery);
+        outState.putString("current_tab", currentTab);
         super.onSaveInstanceState(outState);
     }
 
