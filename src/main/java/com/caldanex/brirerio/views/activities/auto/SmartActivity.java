@@ -492,7 +492,7 @@ public final class SmartActivity extends AppCompatActivity {
         @Override
         public void a(Throwable e) {
             if (e != null) e.printStackTrace();
-            String errorMessage = e == null ? null : e.getLocalizedMessage();
+            String errorMessage = e == null || e.getLocalizedMessage() == null ? getString(R.string.unable_to_process_crop) : e.getLocalizedMessage();
             Objects.requireNonNull(errorMessage);
             SmartActivity.this.showSnackbar(errorMessage);
             (new Handler(Looper.getMainLooper()))
