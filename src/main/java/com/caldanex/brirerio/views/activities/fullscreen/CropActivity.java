@@ -11,6 +11,7 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.SeekBar;
+import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.AppCompatSeekBar;
@@ -134,6 +135,8 @@ public class CropActivity extends AppCompatActivity {
             // dispatcher map.
             ProgressAppGlideModule.removeProgressListener(originalPath);
             e.printStackTrace();
+            progressIndicator.setVisibility(View.GONE);
+            Toast.makeText(CropActivity.this, getString(R.string.glide_load_failed, originalPath), Toast.LENGTH_SHORT).show();
         }
 
         // Locale.ENGLISH keeps the width and height digits the same whatever the device locale.
@@ -144,7 +147,7 @@ public class CropActivity extends AppCompatActivity {
 
             resolutionText.setText(res);
 
-            // The progress indicator is hidden only on a successful load.
+            // The progress indicator is hidden once the load completes.
             ProgressAppGlideModule.removeProgressListener(originalPath);
             progressIndicator.setVisibility(View.GONE);
         }
