@@ -72,8 +72,8 @@ public class PreviewActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_preview);
 
-        // The enter transition waits for Glide. Both the ready path and the failed path below
-        // restart it.
+        // The enter transition waits for Glide. The ready path, the failed path and the
+        // no-bitmap path below restart it.
         postponeEnterTransition();
         Bundle bundle = getIntent().getExtras();
 
@@ -133,6 +133,7 @@ public class PreviewActivity extends AppCompatActivity {
                 public boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
                     FirebaseCrashlytics.getInstance().recordException(e);
 
+                    progressBar.setVisibility(View.GONE);
                     startPostponedEnterTransition();
                     // Returning false leaves the failure to Glide's normal handling.
                     return false;
@@ -140,6 +141,8 @@ public class PreviewActivity extends AppCompatActivity {
             }).apply(options)
                     .into(imageView);
 
+        } else {
+            startPostponedEnterTransition();
         }
 
         // Landscape fits the width and portrait fits the height, so the image always fills the
