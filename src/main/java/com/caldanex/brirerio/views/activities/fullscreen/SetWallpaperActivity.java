@@ -148,6 +148,8 @@ public class SetWallpaperActivity extends AppCompatActivity {
             isLoaded = false;
             ProgressAppGlideModule.removeProgressListener(imageUrl);
             e.printStackTrace();
+            progressIndicator.setVisibility(View.GONE);
+            showMessage(getString(R.string.glide_load_failed, imageUrl));
         }
 
         @Override
