@@ -128,6 +128,11 @@ public class CurrentWallActivity extends AppCompatActivity
         {
             e.printStackTrace();
         }
+        if (wallAdapter != null && recyclerView.getAdapter() == wallAdapter)
+        {
+            wallAdapter.listener = null;
+        }
+        recyclerView.setAdapter(null);
         super.onDestroy();
     }
 }
