@@ -113,7 +113,7 @@ public final class CredentialsActivity extends AppCompatActivity
     {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q)
         {
-            view.getBackground().setColorFilter(new BlendModeColorFilter(Color.GRAY, BlendMode.COLOR));
+            view.getBackground().setColorFilter(new BlendModeColorFilter(Color.GRAY, BlendMode.MULTIPLY));
         } else
         {
             view.getBackground().setColorFilter(Color.GRAY, PorterDuff.Mode.MULTIPLY);
