@@ -116,10 +116,10 @@ public class FavouritesPagerActivity extends AppCompatActivity {
 			res.setText(getString(R.string.device_size));
 		}
 
-		// Cards map to res in reverse: card 0 asks for 2 (original link), card 1 for 1 (preview)
-		// and card 2 for 0 (thumb).
+		// Cards map to res in reverse: card 0 asks for the large link when there is one, else 2
+		// (original link), card 1 for 1 (preview) and card 2 for 0 (thumb).
 		cardView0.setOnClickListener(v -> {
-			String link = getWallpaperLink(2, false);
+			String link = getWallpaperLink(2, large != null);
 
 			if (forSaving)
 				downloadImage(link);
@@ -260,11 +260,11 @@ public class FavouritesPagerActivity extends AppCompatActivity {
 	}
 
 	/**
-	 * Acts only after the task has fired once, because running becomes true only inside run().
+	 * Acts whenever a task is scheduled, whether or not it has fired yet.
 	 * Clearing slideshowTask makes a repeated call a no-op. Exceptions are printed and swallowed.
 	 */
 	public final void stopSlideshow(boolean showMessage) {
-		if (slideshowTask != null && slideshowTask.running) {
+		if (slideshowTask != null) {
 
 			if (showMessage)
 				showSnackbar(getString(R.string.slideshow_stopped), Snackbar.LENGTH_LONG);
@@ -405,6 +405,7 @@ public class FavouritesPagerActivity extends AppCompatActivity {
 		}
 		// Unregistered so the pager no longer calls back into this destroyed activity.
 		pager.unregisterOnPageChangeCallback(pageChangeCallback);
+		stopSlideshow(false);
 		super.onDestroy();
 	}
 
