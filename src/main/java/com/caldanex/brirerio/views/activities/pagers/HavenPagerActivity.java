@@ -441,6 +441,8 @@ public class HavenPagerActivity extends AppCompatActivity {
 		// Unregistered first, and the clearing below is wrapped, so an exception there still
 		// reaches super.onDestroy.
 		pager.unregisterOnPageChangeCallback(pageChangeCallback);
+		if (slideshowTimer != null)
+			slideshowTimer.cancel();
 
 		// clear view models
 		try {
