@@ -485,6 +485,11 @@ public class UniversalPagerActivity extends AppCompatActivity {
         // Clear the listener
         pager.unregisterOnPageChangeCallback(pageChangeListener);
 
+        // Stop the slideshow timer, whether or not its task has fired yet
+        if (timer != null) {
+            timer.cancel();
+        }
+
         // Failures here are caught so that super.onDestroy below always runs.
         try {
             // Clear the ViewModel
