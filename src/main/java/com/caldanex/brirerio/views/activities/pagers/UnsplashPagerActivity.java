@@ -145,8 +145,8 @@ public class UnsplashPagerActivity extends AppCompatActivity {
     public ProgressBar expandedProgressBar;
     public ScrollView infoScrollView;
     /**
-     * -1 means no details have been loaded yet. Otherwise it is the page whose details were last
-     * requested.
+     * -1 means no details are held for the current page. Otherwise it is the page whose details
+     * were last requested.
      */
     public int lastInfoPosition = -1;
 
@@ -321,6 +321,7 @@ public class UnsplashPagerActivity extends AppCompatActivity {
             // For the details panel
             infoScrollView.setVisibility(View.INVISIBLE);
             expandedProgressBar.setVisibility(View.VISIBLE);
+            lastInfoPosition = -1;
             // Collapses only when the panel is expanded.
             if (expandableLayout.isExpanded())
                 expandableLayout.setExpanded(false, true);
@@ -478,7 +479,7 @@ public class UnsplashPagerActivity extends AppCompatActivity {
          * Set on the Timer thread in run() and read and cleared on the main thread in
          * stopSlideshow.
          */
-        public boolean running = false;
+        public volatile boolean running = false;
         public final UnsplashPagerActivity activity = UnsplashPagerActivity.this;
 
         @Override
@@ -491,26 +492,24 @@ public class UnsplashPagerActivity extends AppCompatActivity {
 
 
     /**
-     * Acts only once the task has fired at least once, because running is set only inside run(). A
+     * Shows the message only once the task has fired at least once, because running is set only inside run(). A
      * cancelled Timer cannot be scheduled again, so restarting the slideshow needs a new Timer and
      * a new task.
      */
     public final void stopSlideshow(boolean snackIt) {
         if (slideshowTask != null) {
-            if (slideshowTask.running) {
-                if (snackIt) {
-                    showSnackbar(getString(R.string.slideshow_stopped), Snackbar.LENGTH_LONG);
-                }
-                try {
-                    // cancel() stops further runs and purge() drops the cancelled task from the
-                    // queue before the reference is cleared.
-                    slideshowTimer.cancel();
-                    slideshowTimer.purge();
-                    slideshowTask.running = false;
-                    slideshowTask = null;
-                } catch (Exception e) {
-                    e.printStackTrace();
-                }
+            if (slideshowTask.running && snackIt) {
+                showSnackbar(getString(R.string.slideshow_stopped), Snackbar.LENGTH_LONG);
+            }
+            try {
+                // cancel() stops further runs and purge() drops the cancelled task from the
+                // queue before the reference is cleared.
+                slideshowTimer.cancel();
+                slideshowTimer.purge();
+                slideshowTask.running = false;
+                slideshowTask = null;
+            } catch (Exception e) {
+                e.printStackTrace();
             }
         }
     }
@@ -665,6 +664,7 @@ public class UnsplashPagerActivity extends AppCompatActivity {
         if (checkFavouriteDisposable != null && !checkFavouriteDisposable.isDisposed())
             checkFavouriteDisposable.dispose();
         viewPager.unregisterOnPageChangeCallback(pageChangeListener);
+        stopSlideshow(false);
         try {
             getViewModelStore().clear();
             Log.d(TAG, "onDestroy: viewmodel");
