@@ -48,6 +48,7 @@ public class GetProfileActivity extends AppCompatActivity {
     public ProgressBar progressBar;
     public String supabaseApiKey = null;
     public Disposable disposable = null;
+    private ProfileAdapterCallbacks profileAdapterCallbacks = null;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -69,7 +70,8 @@ public class GetProfileActivity extends AppCompatActivity {
             adapter = new ProfileAdapter(this);
             // The field is static, so the callbacks of every ProfileAdapter go to the most
             // recently created GetProfileActivity.
-            ProfileAdapter.listener = new ProfileAdapterCallbacks(GetProfileActivity.this);
+            profileAdapterCallbacks = new ProfileAdapterCallbacks(GetProfileActivity.this);
+            ProfileAdapter.listener = profileAdapterCallbacks;
 
             // Set up RecyclerView
             int column =
@@ -116,6 +118,9 @@ public class GetProfileActivity extends AppCompatActivity {
         // finishes late.
         if (disposable != null && !disposable.isDisposed()) {
             disposable.dispose();
+        }
+        if (profileAdapterCallbacks != null && ProfileAdapter.listener == profileAdapterCallbacks) {
+            ProfileAdapter.listener = null;
         }
         super.onDestroy();
     }
