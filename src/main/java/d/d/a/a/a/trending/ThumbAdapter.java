@@ -64,8 +64,8 @@ public class ThumbAdapter extends RecyclerView.Adapter {
         // showLabels is final, so every bind in this adapter takes the same branch.
         if (showLabels) {
             // Writes width and height as a ratio string; for example, 1080 and 1920 give
-            // "1080:1920". Digits follow the default locale.
-            String label = String.format(Locale.getDefault(),
+            // "1080:1920". Digits are always ASCII.
+            String label = String.format(Locale.ROOT,
                             "%d:%d", item.width, item.height);
             // Apply new label
             labelHelper.clone(holderr.parentLayout);
