@@ -73,7 +73,7 @@ public class TrendingAdapter extends RecyclerView.Adapter {
         if (showLabels) {
             // Writes width and height as a ratio string; for example, 1080 and 1920 give
             // "1080:1920".
-            String label = String.format(Locale.getDefault(),
+            String label = String.format(Locale.ROOT,
                     "%d:%d", item.width, item.height);
             // Apply new label
             labelHelper.clone(holderr.parentLayout);
