@@ -86,6 +86,13 @@ public class SearchFragment extends Fragment {
         }
     }
     @Override
+    public void onDestroyView() {
+        View view = getView();
+        if (view != null && viewPager == view.findViewById(R.id.viewPagerId))
+            viewPager = null;
+        super.onDestroyView();
+    }
+    @Override
     public void onSaveInstanceState(@NonNull Bundle outState) {
         outState.putString("query", query);
     }
@@ -104,7 +111,7 @@ public class SearchFragment extends Fragment {
         try {
             pagerAdapter.clearFragments();
             pagerAdapter = null;
-            viewPager.setAdapter(null);
+            if (viewPager != null) viewPager.setAdapter(null);
             viewPager = null;
         } catch (Exception e) {
             e.printStackTrace();
