@@ -85,7 +85,8 @@ public final class ChipClickListener implements View.OnClickListener {
             } else
                 storeSelection(prefKey, list);
         } else {
-            // An unverified NSFW tap only shows this dialog and stores nothing.
+            // An unverified NSFW tap is undone, shows this dialog and stores nothing.
+            chip.setChecked(false);
             AlertDialogHelper.show(fragment.getContext(),
                     fragment.getResources().getDrawable(R.drawable.error_icon, null),
                     fragment.getString(R.string.not_verified),
