@@ -156,6 +156,9 @@ public class DevicePreviewAdapter extends RecyclerView.Adapter {
         public void onClick(View v) {
             DeviceClickListener clickListener = DevicePreviewAdapter.this.listener;
             int position = getAdapterPosition();
+            if (position == RecyclerView.NO_POSITION) {
+                return;
+            }
             // Assumes the listener is a CurrentWallCallback. requireNonNull then throws if no
             // listener was set.
             CurrentWallCallback callback = (CurrentWallCallback) clickListener;

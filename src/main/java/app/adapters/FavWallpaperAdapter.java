@@ -198,6 +198,9 @@ public class FavWallpaperAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 
         @Override
         public boolean onLongClick(View v) {
+            if (getAdapterPosition() == RecyclerView.NO_POSITION) {
+                return true;
+            }
             // Returning true consumes the long press, so onClick does not also fire.
             listener.onItemLongClick(getAdapterPosition());
             return true;
@@ -205,6 +208,9 @@ public class FavWallpaperAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 
         @Override
         public void onClick(View v) {
+            if (getAdapterPosition() == RecyclerView.NO_POSITION) {
+                return;
+            }
             // Passes the thumbnail so the listener can use it as the shared element.
             listener.onItemClick(getAdapterPosition(), thumbnail);
         }

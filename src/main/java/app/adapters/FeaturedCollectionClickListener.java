@@ -26,6 +26,9 @@ public final class FeaturedCollectionClickListener implements View.OnClickListen
         HomeCollectionAdapter.HomeCollectionClickListener listener = holder.adapter.listener;
         FrameLayout mCardView = holder.cardView;
         int adapterPosition = holder.getAdapterPosition();
+        if (adapterPosition < 0) {
+            return;
+        }
         // Assumes the adapter's listener is a FeaturedItemListener; any other type throws
         // ClassCastException.
         FeaturedItemListener itemListener = (FeaturedItemListener) listener;

@@ -211,12 +211,18 @@ public class LocalWallpaperAdapter extends RecyclerView.Adapter implements
 
         @Override
         public void onClick(View v) {
+            if (getAdapterPosition() == RecyclerView.NO_POSITION) {
+                return;
+            }
             // listener must be set before clicks reach this holder.
             listener.onItemClick(getAdapterPosition(), card);
         }
 
         @Override
         public boolean onLongClick(View v) {
+            if (getAdapterPosition() == RecyclerView.NO_POSITION) {
+                return true;
+            }
             listener.onItemLongClick(getAdapterPosition());
             return true;
         }

@@ -116,6 +116,9 @@ public class NotificationAdapter extends RecyclerView.Adapter {
             // activity adapter, which must be the adapter showing this list so that positions
             // match.
             int position = getAdapterPosition();
+            if (position == RecyclerView.NO_POSITION) {
+                return;
+            }
             NotificationItemListener handler = (NotificationItemListener) listener;
             Log.d(NotificationActivity.simpleName, "OnItemClick: " + position);
             FirebaseNotification notification = handler.activity.notificationAdapter.notifications.get(position);

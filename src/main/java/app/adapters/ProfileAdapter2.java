@@ -233,6 +233,9 @@ public class ProfileAdapter2 extends RecyclerView.Adapter {
             Log.d(TAG, "onLongClick: Profile");
             ProfileListener listener = ProfileAdapter2.listener;
             int position = getAdapterPosition();
+            if (position == RecyclerView.NO_POSITION) {
+                return true;
+            }
             ProfilesFragment fragment = ((LibraryItemClickListener) ((LibraryHeaderAdapter.ProfileItemListener) listener).adapter.listener).fragment;
             String fragmentTag = ProfilesFragment.TAG;
             if (fragment.getActivity() != null) {

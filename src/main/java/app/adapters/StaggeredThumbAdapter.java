@@ -209,6 +209,9 @@ public class StaggeredThumbAdapter extends RecyclerView.Adapter<RecyclerView.Vie
          */
         @Override
         public boolean onLongClick(View v) {
+            if (getAdapterPosition() == RecyclerView.NO_POSITION) {
+                return true;
+            }
             ((SelectionCountListener) listener).fragment.helper.setActive(true, getAdapterPosition());
             return true;
         }
@@ -217,6 +220,9 @@ public class StaggeredThumbAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         public void onClick(View v) {
             SelectionCountListener selectionListener = (SelectionCountListener) listener;
             int position = getAdapterPosition();
+            if (position == RecyclerView.NO_POSITION) {
+                return;
+            }
             //While a selection is active a click toggles the item
             if (selectionListener.fragment.adapter.selectedMap.containsValue(Boolean.TRUE)) {
                 StaggeredThumbAdapter adapter = selectionListener.fragment.adapter;

@@ -21,6 +21,9 @@ public final class WallpaperDeleteClickListener implements View.OnClickListener 
     public final void onClick(View view) {
         SearchQueryAdapter.SearchQueryListener mListener = holder.adapter.listener;
         int position = holder.getAdapterPosition();
+        if (position < 0) {
+            return;
+        }
         MainActivityWallpaperAdapterListener mainAdapterListener = (MainActivityWallpaperAdapterListener) mListener;
         SearchQueryRepository repository = mainAdapterListener.activity.repository;
         SearchQueryAdapter queryAdapter = mainAdapterListener.activity.searchSuggestionAdapter;

@@ -21,6 +21,9 @@ public final class WallpaperOpenClickListener implements View.OnClickListener {
         // The query comes from mainActivity.searchSuggestionAdapter, not holder.adapter, so both
         // must hold the same list.
         int position = holder.getAdapterPosition();
+        if (position < 0) {
+            return;
+        }
         MainActivityWallpaperAdapterListener mainAdapterListener = (MainActivityWallpaperAdapterListener) mListener;
         MainActivity mainActivity = mainAdapterListener.activity;
         SearchQueryAdapter queryAdapter = mainActivity.searchSuggestionAdapter;

@@ -144,6 +144,9 @@ public class WallpaperStaggeredAdapter extends RecyclerView.Adapter {
 
         @Override
         public void onClick(View v) {
+            if (getAdapterPosition() == RecyclerView.NO_POSITION) {
+                return;
+            }
             // listener must be set before the first click. The info views are passed so the caller
             // can run shared element transitions from them.
             listener.onItemClick(getAdapterPosition(), image, infoLayout, profileImage, textLayout);
@@ -151,6 +154,9 @@ public class WallpaperStaggeredAdapter extends RecyclerView.Adapter {
 
         @Override
         public boolean onLongClick(View v) {
+            if (getAdapterPosition() == RecyclerView.NO_POSITION) {
+                return true;
+            }
             listener.onItemLongClick(getAdapterPosition());
             return true;
         }

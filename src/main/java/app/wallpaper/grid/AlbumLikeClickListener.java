@@ -12,6 +12,9 @@ public final class AlbumLikeClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         AlbumAdapter.AlbumViewHolder albumViewHolder = this.holder;
+        if (albumViewHolder.getAdapterPosition() < 0) {
+            return;
+        }
         // Forwards only the holder's f() value; the adapter's listener must be set before any
         // click arrives.
         albumViewHolder.adapter.listener.onLikeClick(albumViewHolder.getAdapterPosition());

@@ -12,6 +12,9 @@ public final class CollectionCardClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         WallpaperAdapter2.WallpaperViewHolder wallpaperViewHolder = this.holder;
+        if (wallpaperViewHolder.getAdapterPosition() < 0) {
+            return;
+        }
         // Passes the four views in the same order the listener's onImageClick declares them;
         // swapping them would mismatch its parameters.
         wallpaperViewHolder.adapter.listener.onItemTransitionClick(wallpaperViewHolder.getAdapterPosition(), wallpaperViewHolder.image, wallpaperViewHolder.textLayout, wallpaperViewHolder.profileLayout, wallpaperViewHolder.profileImage);

@@ -12,6 +12,9 @@ public final class CollectionLikeClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         WallpaperAdapter2.WallpaperViewHolder wallpaperViewHolder = this.holder;
+        if (wallpaperViewHolder.getAdapterPosition() < 0) {
+            return;
+        }
         // Forwards only the holder's f() value; the adapter's listener must be set before clicks
         // arrive.
         wallpaperViewHolder.adapter.listener.onItemClick(wallpaperViewHolder.getAdapterPosition());

@@ -25,6 +25,9 @@ public final class WallpaperClickListener implements View.OnClickListener {
         WallpaperAdapter.WallpaperViewHolder wallpaperViewHolder = this.holder;
         WallpaperAdapter.WallpaperAdapterListener listener = wallpaperViewHolder.adapter.listener;
         int position = wallpaperViewHolder.getAdapterPosition();
+        if (position < 0) {
+            return;
+        }
         View image = wallpaperViewHolder.image;
         View profileLayout = wallpaperViewHolder.profileLayout;
         View profileImage = wallpaperViewHolder.profileImage;

@@ -94,6 +94,9 @@ public class CuratedAdapter extends RecyclerView.Adapter {
         public void onClick(View v) {
             // Opens the pager at the clicked item with a shared-element transition
             int position = getAdapterPosition();
+            if (position == RecyclerView.NO_POSITION) {
+                return;
+            }
             CuratedAdapterListener curatedListener = (CuratedAdapterListener) listener;
             Intent intent = new Intent(curatedListener.fragment.context, UniversalPagerActivity.class);
             intent.putExtra("position", position);

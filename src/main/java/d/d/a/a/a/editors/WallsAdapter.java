@@ -93,6 +93,9 @@ public class WallsAdapter extends RecyclerView.Adapter {
         public void onClick(View v) {
             // Opens the pager at the clicked item with a shared-element transition
             int position = getAdapterPosition();
+            if (position == RecyclerView.NO_POSITION) {
+                return;
+            }
             EditorsAdapterListener editorsListener = (EditorsAdapterListener) listener;
             Intent intent = new Intent(editorsListener.fragment.context, UniversalPagerActivity.class);
             intent.putExtra("position", position);

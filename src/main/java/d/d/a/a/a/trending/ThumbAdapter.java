@@ -104,12 +104,18 @@ public class ThumbAdapter extends RecyclerView.Adapter {
 
         @Override
         public void onClick(View v) {
+            if (getAdapterPosition() == RecyclerView.NO_POSITION) {
+                return;
+            }
             // Forwards the click to the listener
             listener.onItemClick(getAdapterPosition(), thumbnail);
         }
 
         @Override
         public boolean onLongClick(View v) {
+            if (getAdapterPosition() == RecyclerView.NO_POSITION) {
+                return true;
+            }
             // Returning true consumes the long press, so onClick does not also fire for it.
             listener.onItemLongClick(getAdapterPosition());
             return true;

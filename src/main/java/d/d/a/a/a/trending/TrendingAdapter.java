@@ -109,6 +109,9 @@ public class TrendingAdapter extends RecyclerView.Adapter {
         public void onClick(View v) {
             // Opens the pager at the clicked item with a shared-element transition
             int position = getAdapterPosition();
+            if (position == RecyclerView.NO_POSITION) {
+                return;
+            }
             // A listener of any other type throws ClassCastException here, and a null listener
             // fails at bridge.fragment.
             CollectionClickBridge bridge = (CollectionClickBridge) listener;
