@@ -87,11 +87,11 @@ public class FavWallpaperAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 
         // Defaults to 9:16 when either dimension is 0. Otherwise the real size is used, for
         // example 1920 x 1080 gives "1920:1080". The ratio is applied on every bind.
-        String ratio = String.format(Locale.getDefault(), "%d:%d", 9, 16);
+        String ratio = String.format(Locale.ROOT, "%d:%d", 9, 16);
 
         // Only zero is excluded here, so negative sizes still reach the format call.
         if (wallpaper.getWidth() != 0 && wallpaper.getHeight() != 0) {
-            ratio = String.format(Locale.getDefault(), "%d:%d", wallpaper.getWidth(), wallpaper.getHeight());
+            ratio = String.format(Locale.ROOT, "%d:%d", wallpaper.getWidth(), wallpaper.getHeight());
         }
 
         constraintSet.clone(favWallpaperViewHolder.parentLayout);

@@ -112,7 +112,7 @@ public class LocalWallpaperAdapter extends RecyclerView.Adapter implements
 
         // The same pair as a ratio, e.g. "1080:1920", keeps the thumbnail cell in the picture's
         // shape.
-        String ratio = String.format(Locale.getDefault(), "%d:%d", wallpaper.getWidth(), wallpaper.getHeight());
+        String ratio = String.format(Locale.ROOT, "%d:%d", wallpaper.getWidth(), wallpaper.getHeight());
         constraintSet.clone(h.container);
         constraintSet.setDimensionRatio(h.thumbnail.getId(), ratio);
         constraintSet.applyTo(h.container);

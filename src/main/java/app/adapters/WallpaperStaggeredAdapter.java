@@ -97,7 +97,7 @@ public class WallpaperStaggeredAdapter extends RecyclerView.Adapter {
 
         // The ratio is width:height in pixels, so 1920 by 1080 gives "1920:1080". The image's
         // height is then derived from its width by this ratio.
-        String ratio = String.format(Locale.US, "%d:%d", wallpaper.getDimensionX(), wallpaper.getDimensionY());
+        String ratio = String.format(Locale.ROOT, "%d:%d", wallpaper.getDimensionX(), wallpaper.getDimensionY());
         // Keep clone, edit, applyTo in this order. applyTo writes back every constraint the set
         // holds, so the set must first hold this cell's own constraints.
         constraintSet.clone(thumbnailHolder.parentLayout);

@@ -116,7 +116,7 @@ public class WallpaperAdapter extends RecyclerView.Adapter {
             holder.profileLayout.setVisibility(8);
         }
         // Keep the thumbnail at the wallpaper's aspect ratio
-        String ratio = String.format(Locale.getDefault(), "%d:%d", new Object[]{Integer.valueOf(wallpaper.getWidth()), Integer.valueOf(wallpaper.getHeight())});
+        String ratio = String.format(Locale.ROOT, "%d:%d", new Object[]{Integer.valueOf(wallpaper.getWidth()), Integer.valueOf(wallpaper.getHeight())});
         // One constraintSet instance is reused for every row, so it is reloaded from this row's
         // layout before the ratio is changed and applied back. For example, 4000 × 6000 gives
         // "4000:6000".

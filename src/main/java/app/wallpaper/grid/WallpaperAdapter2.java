@@ -100,7 +100,7 @@ public class WallpaperAdapter2 extends RecyclerView.Adapter {
 
         // The ratio string comes from the pixel size, e.g. 1920 by 1080 gives "1920:1080", and it
         // sets the image's dimension ratio.
-        String aspectRatio = String.format(Locale.getDefault(), "%d:%d", w.getWidth(), w.getHeight());
+        String aspectRatio = String.format(Locale.ROOT, "%d:%d", w.getWidth(), w.getHeight());
         constraintSet.clone(h.parentLayout);
         constraintSet.setDimensionRatio(h.image.getId(), aspectRatio);
         constraintSet.applyTo(h.parentLayout);

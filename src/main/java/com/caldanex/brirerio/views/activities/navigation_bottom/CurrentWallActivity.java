@@ -89,8 +89,8 @@ public class CurrentWallActivity extends AppCompatActivity
         int deviceWidth = ScreenUtils.getScreenWidth(getWindowManager()), deviceHeight = ScreenUtils.getScreenHeight(getWindowManager());
 
         // The shorter side always comes first, so a 1080x2400 screen gives "1080:2400" in either
-        // orientation. The digits follow the default locale.
-        String ratio = String.format(Locale.getDefault(), "%d:%d", Math.min(deviceWidth, deviceHeight), Math.max(deviceWidth, deviceHeight));
+        // orientation. The digits are always ASCII.
+        String ratio = String.format(Locale.ROOT, "%d:%d", Math.min(deviceWidth, deviceHeight), Math.max(deviceWidth, deviceHeight));
 
         wallAdapter = new DevicePreviewAdapter(ratio);
         int orientation = this.getResources().getConfiguration().orientation;

@@ -113,7 +113,7 @@ public class CreateProfileActivity extends AppCompatActivity {
 
         // Ratio of image view according to device screen
         String dimension =
-                String.format(Locale.getDefault(), "%d:%d", ScreenUtils.getScreenWidth(getWindowManager()),
+                String.format(Locale.ROOT, "%d:%d", ScreenUtils.getScreenWidth(getWindowManager()),
                         ScreenUtils.getScreenHeight(getWindowManager()));
         ConstraintSet constraintSet = new ConstraintSet();
         constraintSet.clone(parentLayout);
