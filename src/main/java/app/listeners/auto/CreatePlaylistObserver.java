@@ -25,8 +25,9 @@ public final class CreatePlaylistObserver implements Observer {
         List list = (List) obj;
         Objects.requireNonNull(createPlaylistActivity);
         Log.d(CreatePlaylistActivity.TAG, "onChanged: ");
-        // A null or empty list is ignored, so selectedWallpapers keeps whatever it held before.
-        if (list != null && list.size() > 0) {
+        // A null list is ignored, so selectedWallpapers keeps whatever it held before; an empty
+        // one clears it.
+        if (list != null) {
             createPlaylistActivity.selectedWallpapers.clear();
             createPlaylistActivity.selectedWallpapers.addAll(list);
         }

@@ -26,16 +26,14 @@ public final class HavenPlaylistObserver implements Observer {
         List playlists = (List) o;
         Objects.requireNonNull(activity);
         Log.d(HavenPagerActivity.TAG, "subscribePlaylistUi: ");
-        // Null or empty updates are ignored, keeping the previous playlists that the playlist menu
-        // reads.
+        // Null updates are ignored, keeping the previous playlists that the playlist menu reads;
+        // an empty list clears them.
         if (playlists != null) {
-            if (playlists.size() > 0) {
-                Log.d(HavenPagerActivity.TAG, "subscribePlaylistUi: " + playlists.size());
-                // The list is replaced in place rather than reassigned, so existing references to
-                // activity.playlists see the new content.
-                activity.playlists.clear();
-                activity.playlists.addAll(playlists);
-            }
+            Log.d(HavenPagerActivity.TAG, "subscribePlaylistUi: " + playlists.size());
+            // The list is replaced in place rather than reassigned, so existing references to
+            // activity.playlists see the new content.
+            activity.playlists.clear();
+            activity.playlists.addAll(playlists);
         }
     }
 }

@@ -25,8 +25,8 @@ public final class UnsplashPlaylistObserver implements Observer {
         UnsplashPagerActivity unsplashPagerActivity = this.activity;
         List list = (List) obj;
         Log.d(UnsplashPagerActivity.TAG, "subscribePlaylistUi: ");
-        // A null or empty emission keeps the previous playlists rather than clearing them.
-        if (list != null && list.size() > 0) {
+        // A null emission keeps the previous playlists; an empty one clears them.
+        if (list != null) {
             LogFormatter.logSize(list, LogFormatter.builderFor("subscribePlaylistUi: "), UnsplashPagerActivity.TAG);
             // Clear then addAll replaces the contents in place, keeping the same list object that
             // the dialog indexes into.

@@ -8,8 +8,7 @@ import java.util.List;
 import java.util.Objects;
 
 /**
- * Passes each non-empty emitted list to collectionsAdapter. Null or empty emissions are ignored,
- * so the shown collection is kept.
+ * Passes each emitted list to collectionsAdapter. Null emissions are ignored.
  */
 public final class UnsplashWallpapersObserver implements Observer {
     public final UnsplashPagerActivity activity;
@@ -23,7 +22,7 @@ public final class UnsplashWallpapersObserver implements Observer {
         UnsplashPagerActivity activity = this.activity;
         List list = (List) arg;
         Objects.requireNonNull(activity);
-        if (list != null && list.size() > 0) {
+        if (list != null) {
             activity.collectionsAdapter.setFavCollections(list);
         }
     }

@@ -26,9 +26,9 @@ public final class FavouritesObserver implements Observer {
         List favWallpapers = (List) o;
         Objects.requireNonNull(activity);
         Log.d(CreateProfileActivity.TAG, "onChanged: ");
-        // A null or empty list leaves the earlier favourites in place; otherwise the list is
+        // A null list leaves the earlier favourites in place; otherwise (even empty) the list is
         // replaced wholesale.
-        if (favWallpapers != null && favWallpapers.size() > 0) {
+        if (favWallpapers != null) {
             activity.favWallpapers.clear();
             activity.favWallpapers.addAll(favWallpapers);
         }

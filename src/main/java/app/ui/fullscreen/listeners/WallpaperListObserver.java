@@ -23,9 +23,9 @@ public final class WallpaperListObserver implements Observer {
     public final void a(Object o) {
         List favWallpapers = (List) o;
         Log.d(RandomActivity.TAG, "onChanged: ");
-        // A null or empty list, or position -1, leaves favourites and the button unchanged.
-        // Otherwise the list is replaced, not merged.
-        if (favWallpapers != null && favWallpapers.size() > 0 && activity.position >= 0) {
+        // A null list, or position -1, leaves favourites and the button unchanged.
+        // Otherwise the list is replaced, not merged; an empty list clears it.
+        if (favWallpapers != null && activity.position >= 0) {
             activity.favWallpapers.clear();
             activity.favWallpapers.addAll(favWallpapers);
             activity.checkFavourite(activity.wallpapers.get(activity.position));

@@ -16,7 +16,7 @@ public final class CollectionsUpdateObserver implements Observer {
     }
 
     /**
-     * Null or empty lists are ignored and leave the adapter's current favorites unchanged.
+     * Null lists are ignored; an empty list clears the adapter's favorites.
      */
     @Override
     public void onChanged(Object o) {
@@ -25,7 +25,7 @@ public final class CollectionsUpdateObserver implements Observer {
 
     public final void a(Object o) {
         List<FavCollection> collections = (List<FavCollection>) o;
-        if (collections != null && collections.size() > 0) {
+        if (collections != null) {
             /*== Update Each collection in RecyclerView ==*/
             fragment.adapter.setFavCollections(collections);
         }
