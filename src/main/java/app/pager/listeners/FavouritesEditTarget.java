@@ -13,7 +13,7 @@ import com.bumptech.glide.request.transition.Transition;
 import app.brirerio.dialog.ProgressDialogHelper;
 
 /**
- * Edit target that dismisses the progress dialog in both callbacks. When a bitmap arrives, it
+ * Edit target that dismisses the progress dialog in every callback. When a bitmap arrives, it
  * caches the bitmap and opens an ACTION_EDIT chooser.
  */
 public class FavouritesEditTarget extends CustomTarget {
@@ -27,6 +27,11 @@ public class FavouritesEditTarget extends CustomTarget {
     @Override
     public void onLoadCleared(Drawable placeholder) {
         h(placeholder);
+    }
+
+    @Override
+    public void onLoadFailed(Drawable errorDrawable) {
+        h(errorDrawable);
     }
 
     public void h(Drawable placeholder) {

@@ -44,6 +44,12 @@ public class HavenEditImageTarget extends CustomTarget {
         h(drawable);
     }
 
+    // Load failed: hide the progress dialog
+    @Override
+    public void onLoadFailed(Drawable drawable) {
+        h(drawable);
+    }
+
     public void h(Drawable drawable) {
         ProgressDialogHelper.dismiss(this.activity.progressDialog);
     }

@@ -27,8 +27,8 @@ public class HavenShareTarget extends CustomTarget {
     @Override
     public void onResourceReady(Object obj, Transition transition) {
         Bitmap bitmap = (Bitmap) obj;
-        // The progress dialog is closed in both callbacks, so it never outlives the load, whether
-        // the image arrived or the load was cleared.
+        // The progress dialog is closed in every callback, so it never outlives the load, whether
+        // the image arrived, the load failed or it was cleared.
         ProgressDialogHelper.dismiss(this.activity.progressDialog);
         Uri saveBitmapToCache = new ImageSaver(this.activity.getApplicationContext()).saveBitmapToCache(bitmap);
         Intent intent = new Intent("android.intent.action.SEND");
@@ -42,6 +42,12 @@ public class HavenShareTarget extends CustomTarget {
     // Load cleared: hide the progress dialog
     @Override
     public void onLoadCleared(Drawable drawable) {
+        h(drawable);
+    }
+
+    // Load failed: hide the progress dialog
+    @Override
+    public void onLoadFailed(Drawable drawable) {
         h(drawable);
     }
 

@@ -44,4 +44,9 @@ public class UnsplashShareTarget extends CustomTarget<Bitmap> {
         // request.
         ProgressDialogHelper.dismiss(activity.progressDialog);
     }
+
+    @Override
+    public void onLoadFailed(Drawable errorDrawable) {
+        ProgressDialogHelper.dismiss(activity.progressDialog);
+    }
 }
