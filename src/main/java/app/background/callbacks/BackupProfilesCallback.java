@@ -47,8 +47,8 @@ public final class BackupProfilesCallback implements Callback<List<UserProfileDt
             // otherwise.
             Objects.requireNonNull(errorResponse);
             Object[] args = new Object[2];
-            args[0] = 0;
-            args[1] = null;
+            args[0] = response.code();
+            args[1] = response.message();
             String message = String.format("%d : %s", Arrays.copyOf(args, args.length));
             ((SingleEmitter) this.emitter).onError(new Throwable(message));
         }

@@ -71,7 +71,7 @@ public final class FavsResponseCallback implements Callback {
         // Throws a NullPointerException when no ApiError was parsed, before the emitter is told
         // anything.
         Objects.requireNonNull(apiError);
-        String format = String.format("%d : %s", new Object[]{0, null});
+        String format = String.format("%d : %s", new Object[]{response.code(), response.message()});
         ((SingleEmitter) emitter3).onError(new Throwable(format));
     }
 }

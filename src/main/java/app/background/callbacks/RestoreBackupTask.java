@@ -43,14 +43,13 @@ public final class RestoreBackupTask implements SingleOnSubscribe {
         final FirebaseUser authUser = restoreWorker.auth.getCurrentUser();
         if (authUser == null) {
             ((SingleEmitter) emitter).onError(new Throwable("user not logged in"));
+            return;
         }
         final SupabaseApi api = ApiClient.createService(SupabaseApi.class);
         final String API_KEY = restoreWorker.supabaseKey;
 
         final String Auth_KEY = String.format("Bearer %s", API_KEY);
         final Object[] filterArgs = new Object[1];
-        // Without a signed-in user this value is null, and String.format renders the filter as
-        // "eq.null".
         filterArgs[0] = authUser == null?null:authUser.getUid();
         // Arrays.copyOf gives a one-element varargs array, so the filter reads "eq." followed by
         // that single value.

@@ -95,8 +95,8 @@ public class ActivateProfileWorker extends RxWorker {
     }
 
     /**
-     * If the file cannot be decoded, this only logs. The wallpaper is not changed and no exception
-     * is thrown.
+     * If the file cannot be decoded, this logs and throws an IOException. The wallpaper is not
+     * changed.
      */
     public final void setWallpaperFromFile(String filePath) throws IOException {
 
@@ -116,7 +116,10 @@ public class ActivateProfileWorker extends RxWorker {
             }
             // The bitmap must not be used after this point.
             if (!bitmap.isRecycled()) bitmap.recycle();
-        } else Log.d("ActivateProfileWorker", "SetWallpaperTask: Bitmap null");
+        } else {
+            Log.d("ActivateProfileWorker", "SetWallpaperTask: Bitmap null");
+            throw new IOException("SetWallpaperTask: Bitmap null");
+        }
     }
 
 }
