@@ -88,9 +88,12 @@ public class ImageSaver {
                 // The name is fixed, so each call overwrites the previous cached image.
                 File file = new File(cachePath, "save_image.jpg");
                 fileOutputStream = new FileOutputStream(file);
-                bitmap.compress(Bitmap.CompressFormat.PNG, 100, fileOutputStream);
-                fileOutputStream.flush();
-                fileOutputStream.close();
+                try {
+                    bitmap.compress(Bitmap.CompressFormat.PNG, 100, fileOutputStream);
+                    fileOutputStream.flush();
+                } finally {
+                    fileOutputStream.close();
+                }
                 // The authority is the package name plus ".provider" and has to match the declared
                 // FileProvider.
                 content = FileProvider.getUriForFile(
