@@ -24,6 +24,8 @@ public final class ApplyPlaylistRunnable implements Runnable {
         Playlist playlist = this.playlist;
         // Reload the playlist's wallpapers, then refresh
         WallpaperViewModel viewModel = pager.infoViewModel;
+        // A screen closed in the meantime has cleared the view model's repository.
+        if (viewModel.playlistRepository == null) return;
         viewModel.autoWallpaper = viewModel.playlistRepository.getAutoWallpaper(playlist.getPlaylistId());
         viewModel.createWorker();
     }

@@ -17,6 +17,8 @@ public final class HavenPlaylistSelectTask implements Runnable {
     @Override
     public final void run() {
         WallpaperViewModel viewModel = activity.wallpaperViewModel;
+        // A screen closed in the meantime has cleared the view model's repository.
+        if (viewModel.playlistRepository == null) return;
         // The playlist is fetched again by id from the repository instead of using the passed
         // instance, and update() then runs with it selected.
         viewModel.autoWallpaper = viewModel.playlistRepository.getAutoWallpaper(playlist.getPlaylistId());

@@ -16,6 +16,8 @@ public final class RefreshWallhavenRunnable implements Runnable {
         WallhavenActivity activity = parent.activity;
         String simpleName = WallhavenActivity.simpleName;
         Objects.requireNonNull(activity);
+        // A screen left in the meantime has cleared its view model, so nothing is loaded.
+        if (activity.isDestroyed()) return;
         WallhavenActivity.havenViewModel.loadWallpapers();
     }
 

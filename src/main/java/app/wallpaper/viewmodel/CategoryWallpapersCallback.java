@@ -15,13 +15,18 @@ import retrofit2.Response;
 
 public class CategoryWallpapersCallback implements Callback<List<Wallpaper>> {
     public final UnsplashViewModel viewModel;
+    private final int request, page;
 
     public CategoryWallpapersCallback(UnsplashViewModel viewModel) {
         this.viewModel = viewModel;
+        this.request = viewModel.topicRequest;
+        this.page = viewModel.topicPage;
     }
 
     @Override
     public void onResponse(Call<List<Wallpaper>> call, Response<List<Wallpaper>> response) {
+        // A response to an earlier topic, order or page than the current one is dropped.
+        if (request != viewModel.topicRequest || page != viewModel.topicPage) return;
         // The logged page is the one being answered, since topicPage advances only further down.
         Log.d(UnsplashViewModel.TAG, LogFormatter.builderFor("onResponse: page = ").append(viewModel.topicPage).toString());
 

@@ -14,13 +14,18 @@ import retrofit2.Response;
  */
 public class EditorialWallpapersCallback implements Callback<List<Wallpaper>> {
     public final UnsplashViewModel viewModel;
+    private final int request, page;
 
     public EditorialWallpapersCallback(UnsplashViewModel viewModel) {
         this.viewModel = viewModel;
+        this.request = viewModel.topicRequest;
+        this.page = viewModel.topicPage;
     }
 
     @Override
     public void onResponse(Call<List<Wallpaper>> call, Response<List<Wallpaper>> response) {
+        // A response to an earlier topic, order or page than the current one is dropped.
+        if (request != viewModel.topicRequest || page != viewModel.topicPage) return;
         // Page metadata is posted before the body is checked, so observers get it even when the
         // page is empty or the body is null.
         PageMeta meta = new PageMeta(response.headers(), viewModel.topicPage);

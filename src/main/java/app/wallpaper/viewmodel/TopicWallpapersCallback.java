@@ -15,13 +15,18 @@ import retrofit2.Response;
 
 public class TopicWallpapersCallback implements Callback<List<Wallpaper>> {
     public final UnsplashViewModel viewModel;
+    private final int request, page;
 
     public TopicWallpapersCallback(UnsplashViewModel viewModel) {
         this.viewModel = viewModel;
+        this.request = viewModel.topicRequest;
+        this.page = viewModel.topicPage;
     }
 
     @Override
     public void onResponse(Call<List<Wallpaper>> call, Response<List<Wallpaper>> response) {
+        // A response to an earlier topic, order or page than the current one is dropped.
+        if (request != viewModel.topicRequest || page != viewModel.topicPage) return;
         Log.d(UnsplashViewModel.TAG, LogFormatter.builderFor("getTopicWallpapers::onResponse:").append(response.isSuccessful()).toString());
 
         // Metadata is posted before the body check, so it also reaches observers for an empty

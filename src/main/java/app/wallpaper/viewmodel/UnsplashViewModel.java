@@ -39,6 +39,8 @@ public class UnsplashViewModel extends AndroidViewModel {
     public final MutableLiveData<PageMeta> pageMeta;
     public final MutableLiveData<PageMeta> albumPageMeta;
     public int topicPage = 1;
+    /** Counts setTopic calls, so a response to an earlier topic or order can be told apart. */
+    public int topicRequest = 0;
     public String topicId = null;
     public int wallpaperPage = 1;
     public final String apiKey = BaseSingleton.getInstance().getUnsplashAPIKey();
@@ -148,6 +150,7 @@ public class UnsplashViewModel extends AndroidViewModel {
      */
     public void setTopic(final UnsplashTopic topic, final int lastPage) {
         if (topic == null) return;
+        topicRequest++;
 
         topicPage = lastPage;
         wallpapers.clear();

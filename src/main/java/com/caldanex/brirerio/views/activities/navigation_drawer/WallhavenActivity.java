@@ -131,8 +131,12 @@ public class WallhavenActivity extends AppCompatActivity {
         recyclerView.addOnScrollListener(new RefreshCallback(staggeredLayoutManager) {
             @Override
             public void onLoadMore(int page, int totalItemsCount) {
-                // && binds tighter than ||, so this reads as: loading, or meta is present and
-                // already on its last page. Either case shows the end message instead of fetching.
+                // While a page is loading nothing happens.
+                if (WallhavenActivity.this.loading) {
+                    return;
+                }
+                // Meta present and already on its last page shows the end message instead of
+                // fetching.
                 if (WallhavenActivity.this.loading || havenViewModel.metaLive.getValue() != null && havenViewModel.metaLive.getValue().getLastPage() == havenViewModel.metaLive.getValue().getCurrentPage()) {
                     showSnackbar("End has reached, No more data to load!");
                 } else {
