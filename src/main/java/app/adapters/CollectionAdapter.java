@@ -74,8 +74,10 @@ public class CollectionAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             //Cover Image
             {
                 collectionViewHolder.titleText.setText(album.getTitle());
-                // String.valueOf turns a null name into the text "null" instead of throwing.
-                collectionViewHolder.accountText.setText(String.valueOf(album.getUser().getName()));
+                // String.valueOf turns a null name into the text "null" instead of throwing; a
+                // missing user shows the not_available string.
+                collectionViewHolder.accountText.setText(album.getUser() != null ? String.valueOf(album.getUser().getName())
+                        : context.getString(R.string.not_available));
                 String totalPhotos = FormatUtils.formatCount(album.getTotalPhotos()) + " Photos";
                 collectionViewHolder.countText.setText(totalPhotos);
                 // The heart is always filled because every row here is a favourite.
@@ -86,7 +88,7 @@ public class CollectionAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                 {
                     // The avatar loads before the preview check, so albums without previews still
                     // show it.
-                    String url = album.getUser().getProfileImage().getLarge();
+                    String url = album.getUser() != null ? album.getUser().getProfileImage().getLarge() : null;
                     RequestOptions options = new RequestOptions().centerCrop().placeholder(R.drawable.unsplash_logo).priority(Priority.HIGH);
                     Glide.with(context).load(url).apply(options).into(collectionViewHolder.avatarImage);
 
