@@ -25,6 +25,7 @@ import com.caldanex.brirerio.models.events.FilterEvent;
 import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 
 import app.adapters.LibraryHeaderAdapter;
+import app.adapters.ProfileAdapter2;
 import app.model.LibraryCategory;
 import app.prefs.PreferenceStore;
 import app.wallpaper.viewmodel.ProfileViewModel;
@@ -68,6 +69,10 @@ public class ProfilesFragment extends Fragment {
         getViewModelStore().clear();
         Log.d(TAG, "onDetach: unregistered!");
         EventBus.getDefault().unregister(this);
+        // The static profile listener holds this fragment through its adapter, so it is let go.
+        if (adapter != null && ProfileAdapter2.listener instanceof LibraryHeaderAdapter.ProfileItemListener
+                && ((LibraryHeaderAdapter.ProfileItemListener) ProfileAdapter2.listener).adapter == adapter)
+            ProfileAdapter2.listener = null;
     }
 
 

@@ -200,6 +200,14 @@ public class DownloadsPagerFragment extends Fragment {
         }
     }
 
+    @Override
+    public void onDestroy() {
+        // The slideshow timer is stopped whether or not its task has fired yet.
+        if (slideshowTimer != null)
+            slideshowTimer.cancel();
+        super.onDestroy();
+    }
+
     /**
      * Runs on the Timer thread. Each tick is handed to the UI thread, because views may only be
      * touched there.

@@ -453,6 +453,8 @@ public final class SmartActivity extends AppCompatActivity {
             // A null throwable throws here before the stack trace is printed.
             Objects.requireNonNull(e);
             e.printStackTrace();
+            progressIndicator.setVisibility(View.GONE);
+            showSnackbar(getString(R.string.glide_load_failed, wallpaper == null ? null : wallpaper.getLocalPath()));
         }
 
         @Override

@@ -142,6 +142,7 @@ public class PreviewActivity extends AppCompatActivity {
                     .into(imageView);
 
         } else {
+            progressBar.setVisibility(View.GONE);
             startPostponedEnterTransition();
         }
 
