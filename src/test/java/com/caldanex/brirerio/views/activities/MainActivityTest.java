@@ -53,6 +53,7 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.fakes.RoboMenuItem;
@@ -146,11 +147,26 @@ public class MainActivityTest {
         curated.adapter.listener.onLikeClick(0);
         await(() -> curated.adapter.isFavorite(albumId));
         curated.adapter.listener.onLikeClick(0);
-        await(() -> BrirerioRoomDatabase.getDatabase(context).favCollectionDao().getAll().isEmpty());
+        // With none left the heart is off again, so a third tap likes it once more.
+        await(() -> BrirerioRoomDatabase.getDatabase(context).favCollectionDao().getAll().isEmpty()
+                && !curated.adapter.isFavorite(albumId));
+        curated.adapter.listener.onLikeClick(0);
+        await(() -> BrirerioRoomDatabase.getDatabase(context).favCollectionDao().getAll().size() == 1);
 
         main.bottomNavigation.setSelectedItemId(R.id.favId);
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(main.favoritesFragment.isVisible());
+    }
+
+    @Test
+    public void bottomNavigationKeepsItsTabWhenRecreated() {
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        controller.get().bottomNavigation.setSelectedItemId(R.id.albumsId);
+        shadowOf(Looper.getMainLooper()).idle();
+        MainActivity main = controller.recreate().get();
+        main.bottomNavigation.setSelectedItemId(R.id.homeId);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(main.homeFragment.isVisible() && main.albumsFragment.isHidden());
     }
 
     @Test

@@ -128,11 +128,18 @@ public class PagerScreensTest extends ScreensTestBase {
     }
 
     @Test
-    public void favouritesPagerDeletesTheShownFavourite() throws Exception {
-        BrirerioRoomDatabase.getDatabase(context).favWallpaperDao().insert(new FavWallpaper("t", "p", null, "o", 10, 20, 1));
+    public void favouritesPagerSetsTheLargeLinkSharesAndDeletesTheShownFavourite() throws Exception {
+        BrirerioRoomDatabase.getDatabase(context).favWallpaperDao().insert(new FavWallpaper("t", "p", "l", "o", 10, 20, 1));
         FavouritesPagerActivity pager = open(FavouritesPagerActivity.class,
                 new Intent(context, FavouritesPagerActivity.class).putExtra("position", 0));
         await(() -> pager.adapter.getItemCount() == 1);
+        // With a large link, the first card reads Large and sets that link.
+        pager.findViewById(R.id.wallpaperButtonId).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.cv_resolution_0).performClick();
+        assertEquals("l", shadowOf(pager).getNextStartedActivity().getStringExtra("imageURL"));
+        // "p" loads no picture: the share's progress dialog still goes away.
+        pager.findViewById(R.id.shareButtonId).performClick();
+        await(() -> !pager.progressDialog.isShowing());
         pager.findViewById(R.id.deleteCard).performClick();
         await(() -> BrirerioRoomDatabase.getDatabase(context).favWallpaperDao().getAll().isEmpty());
     }

@@ -158,6 +158,14 @@ public class DownloadsScreensTest extends ScreensTestBase {
                 (CollectionAdapter.CollectionViewHolder) collections.recyclerView.findViewHolderForAdapterPosition(0);
         assertEquals("Neon City", row.titleText.getText().toString());
 
+        // Taps while the list refreshes (the row has no adapter position yet) do nothing.
+        shadowOf(activity).clearNextStartedActivities();
+        collections.adapter.notifyDataSetChanged();
+        row.cardView.performClick();
+        row.likeCard.performClick();
+        assertNull(shadowOf(activity).getNextStartedActivity());
+        await(() -> row.getAdapterPosition() == 0);
+
         row.cardView.performClick();
         Intent open = shadowOf(activity).getNextStartedActivity();
         assertEquals(CuratedCollectionsActivity.class.getName(), open.getComponent().getClassName());
