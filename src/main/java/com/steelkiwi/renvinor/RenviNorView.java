@@ -15,7 +15,7 @@ import com.steelkiwi.renvinor.util.CropStyle;
 
 import java.io.IOException;
 
-import app.renvinor.internal.BitmapCropFunction;
+import app.renvinor.internal.FlipBitmapFunction;
 import app.renvinor.internal.CropErrorHandler;
 import app.renvinor.internal.CropImageView;
 import app.renvinor.internal.CropOverlayView;
@@ -209,7 +209,7 @@ public class RenviNorView extends FrameLayout {
         return Single.just(source)
                 .flatMap(new TransformChainFunction(this))
                 .flatMap(new RotateBitmapFunction(this))
-                .flatMap(new BitmapCropFunction(this));
+                .flatMap(new FlipBitmapFunction(this));
     }
 
     public void refreshPicture() {

@@ -7,10 +7,10 @@ import android.graphics.Bitmap;
 
 import com.steelkiwi.renvinor.RenviNorView;
 
-public final class BitmapCropFunction implements Function {
+public final class FlipBitmapFunction implements Function {
     public final RenviNorView cropView;
 
-    public BitmapCropFunction(RenviNorView cropView) {
+    public FlipBitmapFunction(RenviNorView cropView) {
         this.cropView = cropView;
     }
 
@@ -21,7 +21,7 @@ public final class BitmapCropFunction implements Function {
     }
 
     public final Object f(Object obj) {
-        // Casts the input to Bitmap and passes a new CropBitmapTask to k_2.b.
+        // Casts the input to Bitmap and hands it to a new FlipTask.
         return Single.create(new FlipTask(cropView, (Bitmap) obj));
     }
 }
