@@ -39,7 +39,7 @@ import app.brirerio.image.ImageSaver;
 import app.glide.progress.ProgressImageLoader;
 import jp.wasabeef.glide.transformations.BlurTransformation;
 import app.wallpaper.viewmodel.FavoritesViewModel;
-import app.ui.fullscreen.listeners.ControlsToggleListener;
+import app.ui.fullscreen.listeners.SetWallpaperClickListener;
 import app.ui.fullscreen.listeners.DownloadQualityListener;
 import app.ui.fullscreen.listeners.FavoriteCallable;
 import app.ui.fullscreen.listeners.FavoriteClickListener;
@@ -253,7 +253,7 @@ public class RandomActivity extends AppCompatActivity {
         backCard.setOnClickListener(new RandomBackListener(this));
         randomCard.setOnClickListener(new RandomizeClickListener(this,isPurchased));
         exploreButton.setOnClickListener(new OpenLinkListener(this));
-        setWallpaperCard.setOnClickListener(new ControlsToggleListener(this));
+        setWallpaperCard.setOnClickListener(new SetWallpaperClickListener(this));
         shareCard.setOnClickListener(new ShareClickListener(this));
         addToFavCard.setOnClickListener(new FavoriteClickListener(this));
         downloadCard.setOnClickListener(new RandomStoragePermissionListener(this));

@@ -4,16 +4,16 @@ import android.view.View;
 
 import com.caldanex.brirerio.views.activities.fullscreen.RandomActivity;
 
-public final class ControlsToggleListener implements View.OnClickListener {
+public final class SetWallpaperClickListener implements View.OnClickListener {
     public final RandomActivity activity;
 
-    public ControlsToggleListener(RandomActivity activity) {
+    public SetWallpaperClickListener(RandomActivity activity) {
         this.activity = activity;
     }
 
     @Override
     public final void onClick(View view) {
-        // Every click calls toggleControls with false. The argument never varies here.
+        // Every click offers the resolutions for setting the wallpaper (false: not for saving).
         activity.showResolutionDialog(false);
     }
 }
