@@ -163,7 +163,7 @@ public class BackgroundJobsTest {
 
     @Test
     public void backupChainUploadsLocalFavouritesAndProfilesForTheUser() throws Exception {
-        signIn("h8-backup-user");
+        signIn("backup-user");
         BrirerioRoomDatabase.databaseWriteExecutor.submit(() -> {
             new FavWallpaperRepository(context).dao.insert(new FavWallpaper("t1", "p1", "l1", "o1", 1080, 1920, 1));
             Profile profile = new Profile();
@@ -179,22 +179,22 @@ public class BackgroundJobsTest {
 
         SupabaseApi api = ApiClient.createService(SupabaseApi.class);
         String bearer = "Bearer " + KEY;
-        await(() -> !api.getFavouritesList(KEY, bearer, "eq.h8-backup-user").execute().body().isEmpty()
-                && !api.getUserProfiles(KEY, bearer, "eq.h8-backup-user").execute().body().isEmpty());
-        assertEquals("p1", api.getFavouritesList(KEY, bearer, "eq.h8-backup-user").execute().body().get(0).getPreviewLink());
-        assertEquals("1700", api.getUserProfiles(KEY, bearer, "eq.h8-backup-user").execute().body().get(0).createdAt);
-        await(() -> workManager.getWorkInfosForUniqueWork("h8-backup-user").get().stream().allMatch(w -> w.getState().isFinished()));
+        await(() -> !api.getFavouritesList(KEY, bearer, "eq.backup-user").execute().body().isEmpty()
+                && !api.getUserProfiles(KEY, bearer, "eq.backup-user").execute().body().isEmpty());
+        assertEquals("p1", api.getFavouritesList(KEY, bearer, "eq.backup-user").execute().body().get(0).getPreviewLink());
+        assertEquals("1700", api.getUserProfiles(KEY, bearer, "eq.backup-user").execute().body().get(0).createdAt);
+        await(() -> workManager.getWorkInfosForUniqueWork("backup-user").get().stream().allMatch(w -> w.getState().isFinished()));
         assertTrue(PreferenceStore.getInstance(context).getLong("backup_timestamp", 0L) > 0L);
     }
 
     @Test
     public void collectionsBackupDeletesTheStaleOnlineRowAndUploadsTheLocalOne() throws Exception {
-        signIn("h8-collections-user");
+        signIn("collections-user");
         SupabaseApi api = ApiClient.createService(SupabaseApi.class);
         String bearer = "Bearer " + KEY;
         Album stale = new Album();
         stale.setId("album-stale");
-        api.backupCollections(KEY, bearer, Arrays.asList(new FavCollectionBackup(true, stale, "h8-collections-user"))).execute();
+        api.backupCollections(KEY, bearer, Arrays.asList(new FavCollectionBackup(true, stale, "collections-user"))).execute();
         Album kept = new Album();
         kept.setId("album-kept");
         FavCollection local = new FavCollection();
@@ -205,7 +205,7 @@ public class BackgroundJobsTest {
 
         assertEquals(WorkInfo.State.SUCCEEDED, info.getState());
         await(() -> {
-            List<FavCollection> online = api.getCollections(KEY, bearer, "eq.h8-collections-user").execute().body();
+            List<FavCollection> online = api.getCollections(KEY, bearer, "eq.collections-user").execute().body();
             return online.size() == 1 && "album-kept".equals(online.get(0).getAlbum().getId());
         });
     }
@@ -279,7 +279,7 @@ public class BackgroundJobsTest {
 
     @Test
     public void backUpNowOnTheBackupScreenRunsTheBackupAndTheCountsFollow() throws Exception {
-        signIn("h12-screen-user");
+        signIn("screen-user");
         BrirerioRoomDatabase.databaseWriteExecutor.submit(() ->
                 new FavWallpaperRepository(context).dao.insert(new FavWallpaper("t2", "p2", "l2", "o2", 1080, 1920, 1))).get();
         PreferenceStore.getInstance(context).prefs.edit().putString("backup_selections", "[1011]").commit();
@@ -306,7 +306,7 @@ public class BackgroundJobsTest {
 
     @Test
     public void backupScheduleIsADailyUniqueRequestForTheSignedInUser() throws Exception {
-        signIn("h8-schedule-user");
+        signIn("schedule-user");
 
         new BackupScheduler(context).scheduleBackup(false);
 
