@@ -45,7 +45,7 @@ import app.listeners.auto.BackClickListener;
 import app.listeners.auto.CategoryObserver;
 import app.listeners.auto.UpdatePlaylistSelectionListener;
 import app.listeners.auto.DeleteCancelListener;
-import app.listeners.auto.PlaylistChangeObserver;
+import app.listeners.auto.UpdatePlaylistFavouritesObserver;
 import app.listeners.auto.UpdatePlaylistAddClickListener;
 import app.listeners.auto.UpdatePlaylistObserver;
 import app.listeners.auto.PlaylistNameSaveRunnable;
@@ -277,7 +277,7 @@ public class UpdatePlaylistActivity extends AppCompatActivity {
                 //Observer for updating the list name while updating
                 viewModel.playlistRepository.dao.observeWallpaper(playlistId).observe(this, new UpdatePlaylistObserver(this));
                 //Observer for favorites
-                favoritesViewModel.favoriteWallpapers().observe(this, new PlaylistChangeObserver(this));
+                favoritesViewModel.favoriteWallpapers().observe(this, new UpdatePlaylistFavouritesObserver(this));
                 //Adapter for the local wallpapers
                 adapter = new LocalWallpaperAdapter(this, true);
                 //Sets up the touch listener for scroll and click events

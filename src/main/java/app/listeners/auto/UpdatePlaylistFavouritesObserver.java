@@ -9,9 +9,10 @@ import com.caldanex.brirerio.views.activities.auto.UpdatePlaylistActivity;
 import java.util.List;
 
 /**
- * Mirrors the playlist's wallpapers into the activity's list.
+ * Mirrors the favourite wallpapers into the activity's favWallpapers, which the dialog for adding
+ * favourites offers.
  */
-public final class PlaylistChangeObserver implements Observer {
+public final class UpdatePlaylistFavouritesObserver implements Observer {
     public final UpdatePlaylistActivity activity;
 
     @Override
@@ -26,7 +27,7 @@ public final class PlaylistChangeObserver implements Observer {
         }
     }
 
-    public PlaylistChangeObserver(UpdatePlaylistActivity activity) {
+    public UpdatePlaylistFavouritesObserver(UpdatePlaylistActivity activity) {
         this.activity = activity;
     }
 }
