@@ -42,7 +42,7 @@ public final class BackupCollectionsCallback implements Callback {
     public void onFailure(Call call, Throwable throwable) {
         Intrinsics.checkNotNullParameter(call, "call");
         Intrinsics.checkNotNullParameter(throwable, "throwable");
-        ((SingleEmitter) callback).onError(throwable);
+        callback.onError(throwable);
     }
 
     @Override
@@ -188,14 +188,14 @@ public final class BackupCollectionsCallback implements Callback {
                 ((SingleEmitter) callback).onSuccess(result);
                 Log.d(BackupCollectionsWorker.TAG, "performBackup: ------------------------------------------------------------");
             } else {
-                ((SingleEmitter) callback).onError(new Throwable("response body is empty"));
+                callback.onError(new Throwable("response body is empty"));
             }
         } else {
             Placeholder error = ErrorResponseParser.parse(response);
             Objects.requireNonNull(error);
             String message = String.format("%d : %s", Arrays.copyOf(new Object[]{response.code(), response.message()}, 2));
             Intrinsics.checkNotNullExpressionValue(message, "java.lang.String.format(format, *args)");
-            ((SingleEmitter) callback).onError(new Throwable(message));
+            callback.onError(new Throwable(message));
         }
     }
 }

@@ -34,7 +34,7 @@ public final class BackupCollectionsSubscriber implements SingleOnSubscribe {
         // Collections are read through the DAO before the user check, on the calling thread.
         List<FavCollection> collections = worker.localStore.dao.getAll();
         if (user == null) {
-            ((SingleEmitter) callback).onError(new Throwable("user not logged in"));
+            callback.onError(new Throwable("user not logged in"));
             return;
         }
         if (collections.size() > 0) {
@@ -55,6 +55,6 @@ public final class BackupCollectionsSubscriber implements SingleOnSubscribe {
 
             BackupCollectionsCallback collectionsCallback = new BackupCollectionsCallback(worker, collections, callback);
             api.getCollections(apikey, bearer, eqUser).enqueue(collectionsCallback);
-        } else ((SingleEmitter) callback).onError(new Throwable("nothing to backup"));
+        } else callback.onError(new Throwable("nothing to backup"));
     }
 }

@@ -36,7 +36,7 @@ public final class BackupFavsEmitter implements SingleOnSubscribe {
         FirebaseUser fcmUser = worker.auth.getCurrentUser();
         List<FavWallpaper> wallpapers = worker.favouritesStore.dao.getAll();
         if (fcmUser == null) {
-            ((SingleEmitter) emitter).onError(new Throwable("user not logged in"));
+            emitter.onError(new Throwable("user not logged in"));
             return;
         }
         Intrinsics.checkNotNullExpressionValue(wallpapers, "wallpapers");
@@ -54,7 +54,7 @@ public final class BackupFavsEmitter implements SingleOnSubscribe {
         } else {
             // A (0, 0) pair is emitted when there are no local favourites.
             Pair pair = new Pair<>(0, 0);
-            ((SingleEmitter) emitter).onSuccess(pair);
+            emitter.onSuccess(pair);
         }
     }
 }

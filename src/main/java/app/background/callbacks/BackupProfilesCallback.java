@@ -50,14 +50,14 @@ public final class BackupProfilesCallback implements Callback<List<UserProfileDt
             args[0] = response.code();
             args[1] = response.message();
             String message = String.format("%d : %s", Arrays.copyOf(args, args.length));
-            ((SingleEmitter) this.emitter).onError(new Throwable(message));
+            this.emitter.onError(new Throwable(message));
         }
     }
 
     @Override
     public void onFailure(Call<List<UserProfileDto>> call, Throwable t) {
         Log.d(BackupProfilesWorker.TAG, "onFailure: ", t);
-        ((SingleEmitter) this.emitter).onError(t);
+        this.emitter.onError(t);
     }
 
     public BackupProfilesCallback(BackupProfilesWorker worker, List<Profile> profiles, SingleEmitter<Pair<Integer, Integer>> emitter) {

@@ -36,7 +36,7 @@ public final class CollageTask implements SingleOnSubscribe {
         // With fewer than three links the emitter gets a Throwable at once and no bitmap is
         // fetched.
         if (list.size() < 3) {
-            ((SingleEmitter) emitter).onError(new Throwable("Not enough fresh links to create collage."));
+            emitter.onError(new Throwable("Not enough fresh links to create collage."));
             return;
         }
         ImageSaver imageSaver = new ImageSaver(listenableWorker.getApplicationContext());
@@ -75,9 +75,9 @@ public final class CollageTask implements SingleOnSubscribe {
             left = width;
         }
         if (createBitmap == null || createBitmap.isRecycled()) {
-            ((SingleEmitter) emitter).onError(new Throwable("generated bitmap is null"));
+            emitter.onError(new Throwable("generated bitmap is null"));
         } else {
-            ((SingleEmitter) emitter).onSuccess(createBitmap);
+            emitter.onSuccess(createBitmap);
         }
     }
 }

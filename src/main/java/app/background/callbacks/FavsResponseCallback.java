@@ -39,7 +39,7 @@ public final class FavsResponseCallback implements Callback {
     @Override
     public void onFailure(Call
                                   call, Throwable throwable) {
-        ((SingleEmitter) this.emitter).onError(throwable);
+        this.emitter.onError(throwable);
     }
 
     @Override
@@ -72,6 +72,6 @@ public final class FavsResponseCallback implements Callback {
         // anything.
         Objects.requireNonNull(apiError);
         String format = String.format("%d : %s", new Object[]{response.code(), response.message()});
-        ((SingleEmitter) emitter3).onError(new Throwable(format));
+        emitter3.onError(new Throwable(format));
     }
 }

@@ -43,6 +43,6 @@ public final class FetchTopicsEmitter implements SingleOnSubscribe {
         }
         // Emitting 0 here means no request was made.
         Integer result = 0;
-        ((SingleEmitter) emitter).onSuccess(result);
+        emitter.onSuccess(result);
     }
 }

@@ -25,6 +25,6 @@ public final class FetchTopicsFailureHandler implements Consumer {
         Throwable throwable = (Throwable) obj;
         String tag = FetchTopicsWorker.TAG;
         Intrinsics.checkNotNullParameter(throwable, "throwable");
-        ((SingleEmitter) emitter).onError(throwable);
+        emitter.onError(throwable);
     }
 }

@@ -2,7 +2,6 @@ package app.background.callbacks;
 
 import com.google.mlkit.vision.common.InputImage;
 import me.shouheng.compress.listener.CompressListener;
-import io.reactivex.rxjava3.core.SingleEmitter;
 import android.net.Uri;
 import android.util.Log;
 
@@ -34,7 +33,7 @@ public class ImageCompressCallback implements CompressListener {
             WallpaperImageTarget wallpaperImageTarget = this.target;
             NetworkProcessingWorker.runProcessing(wallpaperImageTarget.worker, wallpaperImageTarget.emitter, image, compressedPath);
         } catch (IOException e) {
-            ((SingleEmitter) this.target.emitter).onError(e);
+            this.target.emitter.onError(e);
         }
     }
 
@@ -47,7 +46,7 @@ public class ImageCompressCallback implements CompressListener {
     }
 
     public void g(Throwable th) {
-        ((SingleEmitter) this.target.emitter).onError(th);
+        this.target.emitter.onError(th);
     }
 
     @Override

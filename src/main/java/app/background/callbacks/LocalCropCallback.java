@@ -31,7 +31,7 @@ public class LocalCropCallback implements SmartCropper.CropListener {
     @Override
     public void onCropFailure(Throwable th) {
         Log.d("LocalProcessingWorker", "OnFailureCrop: ");
-        ((SingleEmitter) this.emitter).onError(th);
+        this.emitter.onError(th);
         // Requests a collection after the emitter call, on both the failure and the success path.
         System.gc();
     }
@@ -58,7 +58,7 @@ public class LocalCropCallback implements SmartCropper.CropListener {
         LocalProcessingWorker localProcessingWorker = this.worker;
         // The emitter receives this Integer result, not the wallpaper itself.
         Integer updated = localProcessingWorker.wallpaperDao.update(localProcessingWorker.currentWallpaper);
-        ((SingleEmitter) emitter).onSuccess(updated);
+        emitter.onSuccess(updated);
         System.gc();
     }
 }

@@ -45,7 +45,7 @@ public class LocalImageCompressionListener implements CompressListener {
             task.detect();
             task.setListener(new LocalCropCallback(worker, image, compressedPath, emitter));
         } catch (IOException e) {
-            ((SingleEmitter) owner.callback).onError(e);
+            owner.callback.onError(e);
         }
     }
 
@@ -55,7 +55,7 @@ public class LocalImageCompressionListener implements CompressListener {
     }
 
     public void g(Throwable t) {
-        ((SingleEmitter) owner.callback).onError(t);
+        owner.callback.onError(t);
     }
 
     @Override

@@ -75,6 +75,6 @@ public class LocalImageTarget extends CustomTarget<Bitmap> {
     }
 
     public void d(Drawable version) {
-        ((SingleEmitter) callback).onError(new Throwable("Failed to load image from storage"));
+        callback.onError(new Throwable("Failed to load image from storage"));
     }
 }

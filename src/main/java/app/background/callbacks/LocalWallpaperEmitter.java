@@ -30,7 +30,7 @@ public final class LocalWallpaperEmitter implements SingleOnSubscribe {
         Log.d("LocalProcessingWorker", "originalPath = " + originalPath);
         // A null path fails the emitter at once, before any image is loaded.
         if (originalPath == null) {
-            ((SingleEmitter) emitter).onError(new Throwable("wallpaper path is invalid!"));
+            emitter.onError(new Throwable("wallpaper path is invalid!"));
             return;
         }
         WindowManager systemService = (WindowManager) localProcessingWorker.getApplicationContext().getSystemService("window");

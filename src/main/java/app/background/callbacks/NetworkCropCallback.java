@@ -31,7 +31,7 @@ public class NetworkCropCallback implements SmartCropper.CropListener {
     @Override
     public void onCropFailure(Throwable th) {
         Log.d("NetworkProcessingWorker", "OnFailureCrop: ");
-        ((SingleEmitter) this.emitter).onError(th);
+        this.emitter.onError(th);
         System.gc();
     }
 
@@ -56,7 +56,7 @@ public class NetworkCropCallback implements SmartCropper.CropListener {
         SingleEmitter emitter = this.emitter;
         NetworkProcessingWorker networkProcessingWorker = this.worker;
         Integer updated = networkProcessingWorker.wallpaperRepository.update(networkProcessingWorker.wallpaper);
-        ((SingleEmitter) emitter).onSuccess(updated);
+        emitter.onSuccess(updated);
         System.gc();
     }
 }

@@ -33,7 +33,7 @@ public final class NetworkProcessingSubscriber implements SingleOnSubscribe {
         Log.d("NetworkProcessingWorker", "originalPath = : " + originalPath);
         // Without an original path nothing is loaded, and the emitter gets an error at once.
         if (originalPath == null) {
-            ((SingleEmitter) emitter).onError(new Throwable("wallpaper path is invalid!"));
+            emitter.onError(new Throwable("wallpaper path is invalid!"));
             return;
         }
         WindowManager windowManager = (WindowManager) worker.getApplicationContext().getSystemService("window");

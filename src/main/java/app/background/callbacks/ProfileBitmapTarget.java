@@ -77,11 +77,11 @@ public class ProfileBitmapTarget extends CustomTarget<Bitmap> {
                     InputImage src = InputImage.fromFilePath(worker.getApplicationContext(), uri);
                     ActivateProfileWorker.activateProfile(worker, callback, src, resourcePath, isHomescreen);
                 } catch (IOException e) {
-                    if (!((SingleEmitter) callback).isDisposed()) ((SingleEmitter) callback).onError(e);
+                    if (!callback.isDisposed()) callback.onError(e);
                 }
             } else {
-                if (!((SingleEmitter) callback).isDisposed())
-                    ((SingleEmitter) callback).onError(new Throwable("unable to save resource bitmap to file!"));
+                if (!callback.isDisposed())
+                    callback.onError(new Throwable("unable to save resource bitmap to file!"));
             }
         }
     }
@@ -102,7 +102,7 @@ public class ProfileBitmapTarget extends CustomTarget<Bitmap> {
 
     public void d(Drawable errorDrawable) {
         // A failed load becomes an error on callback, so this screen never ends without a result.
-        if (!((SingleEmitter) callback).isDisposed())
-            ((SingleEmitter) callback).onError(new Throwable("glide unable to load the requested image"));
+        if (!callback.isDisposed())
+            callback.onError(new Throwable("glide unable to load the requested image"));
     }
 }

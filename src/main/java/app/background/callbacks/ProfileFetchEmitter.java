@@ -44,7 +44,7 @@ public final class ProfileFetchEmitter implements SingleOnSubscribe {
         // Filtering runs before this check, so the profile scan happens even when the emitter then
         // fails here.
         if (user == null) {
-            ((SingleEmitter) emitter).onError(new Throwable("user not logged in"));
+            emitter.onError(new Throwable("user not logged in"));
             return;
         }
 
@@ -60,7 +60,7 @@ public final class ProfileFetchEmitter implements SingleOnSubscribe {
             api.getUserProfiles(str, format, format2).enqueue(new BackupProfilesCallback(backupProfilesWorker, arrayList, emitter));
             return;
         }
-        ((SingleEmitter) emitter).onSuccess(new Pair(0, 0));
+        emitter.onSuccess(new Pair(0, 0));
     }
 
     public final BackupProfilesWorker worker;

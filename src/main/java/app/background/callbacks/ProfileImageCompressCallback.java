@@ -2,7 +2,6 @@ package app.background.callbacks;
 
 import com.google.mlkit.vision.common.InputImage;
 import me.shouheng.compress.listener.CompressListener;
-import io.reactivex.rxjava3.core.SingleEmitter;
 import android.net.Uri;
 import android.util.Log;
 
@@ -40,8 +39,8 @@ public class ProfileImageCompressCallback implements CompressListener {
             ActivateProfileWorker.activateProfile(profileBitmapTarget.worker, profileBitmapTarget.callback, inputImage, absolutePath, profileBitmapTarget.isHomescreen);
         } catch (IOException e) {
             // Errors reach the callback only while its o() returns false, the same guard as in g.
-            if (!((SingleEmitter) state.callback).isDisposed()) {
-                ((SingleEmitter) state.callback).onError(e);
+            if (!state.callback.isDisposed()) {
+                state.callback.onError(e);
             }
         }
     }
@@ -53,8 +52,8 @@ public class ProfileImageCompressCallback implements CompressListener {
 
     public void g(Throwable th) {
         // Forwards only when o() on the callback is false.
-        if (!((SingleEmitter) state.callback).isDisposed()) {
-            ((SingleEmitter) state.callback).onError(th);
+        if (!state.callback.isDisposed()) {
+            state.callback.onError(th);
         }
     }
 

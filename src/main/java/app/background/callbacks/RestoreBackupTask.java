@@ -38,11 +38,11 @@ public final class RestoreBackupTask implements SingleOnSubscribe {
         RestoreBackupWorker restoreWorker = this.worker;
         String tag = RestoreBackupWorker.TAG;
         if (orderId == null) {
-            ((SingleEmitter) emitter).onError(new Throwable("user purchase order id is null"));
+            emitter.onError(new Throwable("user purchase order id is null"));
         }
         final FirebaseUser authUser = restoreWorker.auth.getCurrentUser();
         if (authUser == null) {
-            ((SingleEmitter) emitter).onError(new Throwable("user not logged in"));
+            emitter.onError(new Throwable("user not logged in"));
             return;
         }
         final SupabaseApi api = ApiClient.createService(SupabaseApi.class);

@@ -81,14 +81,14 @@ public class SmartCropCallback implements SmartCropper.CropListener {
                         }
                         worker.profileRepository.dao.update(worker.profile);
                     }
-                    if (!((SingleEmitter) callback).isDisposed()) ((SingleEmitter) callback).onSuccess(croppedPath);
+                    if (!callback.isDisposed()) callback.onSuccess(croppedPath);
                 } else {
-                    if (!((SingleEmitter) callback).isDisposed())
-                        ((SingleEmitter) callback).onError(new Throwable("unable to save smart crop image!"));
+                    if (!callback.isDisposed())
+                        callback.onError(new Throwable("unable to save smart crop image!"));
                 }
             } else {
-                if (!((SingleEmitter) callback).isDisposed())
-                    ((SingleEmitter) callback).onError(new Throwable("smart cropped bitmap is null"));
+                if (!callback.isDisposed())
+                    callback.onError(new Throwable("smart cropped bitmap is null"));
             }
             // Recycled on every path that produced a bitmap, once saving is done with it.
             if (cropped != null && !cropped.isRecycled()) {
@@ -96,7 +96,7 @@ public class SmartCropCallback implements SmartCropper.CropListener {
             }
             System.gc();
         } catch (IOException e) {
-            if (!((SingleEmitter) callback).isDisposed()) ((SingleEmitter) callback).onError(e);
+            if (!callback.isDisposed()) callback.onError(e);
             System.gc();
         }
     }
@@ -109,6 +109,6 @@ public class SmartCropCallback implements SmartCropper.CropListener {
     public void onFailure(Throwable throwable) {
         Log.d("ActivateProfileWorker", "OnFailureCrop: ");
         System.gc();
-        if (!((SingleEmitter) callback).isDisposed()) ((SingleEmitter) callback).onError(throwable);
+        if (!callback.isDisposed()) callback.onError(throwable);
     }
 }

@@ -26,6 +26,6 @@ public final class TopicsFetchErrorHandler implements Consumer {
         Throwable throwable = (Throwable) value;
         String tag = FetchTopicsWorker.TAG;
         Intrinsics.checkNotNullParameter(throwable, "throwable");
-        ((SingleEmitter) emitter).onError(throwable);
+        emitter.onError(throwable);
     }
 }

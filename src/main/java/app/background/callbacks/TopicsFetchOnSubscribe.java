@@ -36,6 +36,6 @@ public final class TopicsFetchOnSubscribe implements SingleOnSubscribe {
                             new TopicsFetchedCallback(worker, callback),
                             new FetchTopicsFailureHandler(callback)
                     );
-        } else ((SingleEmitter) callback).onSuccess(0);
+        } else callback.onSuccess(0);
     }
 }

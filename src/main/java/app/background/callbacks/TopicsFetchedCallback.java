@@ -62,6 +62,6 @@ public final class TopicsFetchedCallback implements Consumer {
             BrirerioRoomDatabase.databaseWriteExecutor.execute(new TopicListInsertTask(repository, arrayList));
             count = arrayList.size();
         }
-        ((SingleEmitter) emitter).onSuccess(count);
+        emitter.onSuccess(count);
     }
 }

@@ -40,6 +40,6 @@ public final class TopicsSaveHandler implements Consumer {
             BrirerioRoomDatabase.databaseWriteExecutor.execute(new TopicListInsertTask(repository, result));
             count = result.size();
         }
-        ((SingleEmitter) emitter).onSuccess(count);
+        emitter.onSuccess(count);
     }
 }

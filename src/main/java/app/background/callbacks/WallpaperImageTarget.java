@@ -42,7 +42,7 @@ public class WallpaperImageTarget extends CustomTarget<Bitmap> {
     }
 
     public void d(Drawable errorDrawable) {
-        ((SingleEmitter) this.emitter).onError(new Throwable("Failed to load image from storage"));
+        this.emitter.onError(new Throwable("Failed to load image from storage"));
     }
 
     @Override

@@ -32,11 +32,11 @@ public final class WallpaperLoadEmitter implements SingleOnSubscribe {
         Intrinsics.checkNotNullParameter(setWallpaperWorker, "this$0");
         // A null path and a screen of -1 are each reported to the emitter as their own throwable.
         if (path == null) {
-            ((SingleEmitter) emitter).onError(new Throwable("wallpaper path is null"));
+            emitter.onError(new Throwable("wallpaper path is null"));
             return;
         }
         if (screen == -1) {
-            ((SingleEmitter) emitter).onError(new Throwable("which screen is not specified"));
+            emitter.onError(new Throwable("which screen is not specified"));
             return;
         }
         // Integer.MIN_VALUE for both sides loads the bitmap at its original size

@@ -27,7 +27,7 @@ public final class WallsResponseCallback implements TopWallsListener {
     @Override
     public void onWallsError(Throwable t) {
         Intrinsics.checkNotNullParameter(t, "message");
-        ((SingleEmitter) callback).onError(t);
+        callback.onError(t);
     }
 
     @Override
@@ -47,9 +47,9 @@ public final class WallsResponseCallback implements TopWallsListener {
                     arrayList.add(url);
                 }
             }
-            ((SingleEmitter) emitter).onSuccess(arrayList);
+            emitter.onSuccess(arrayList);
             return;
         }
-        ((SingleEmitter) callback).onError(new Throwable("null response from the server"));
+        callback.onError(new Throwable("null response from the server"));
     }
 }
