@@ -6,6 +6,7 @@ import android.view.View;
 import androidx.drawerlayout.widget.DrawerLayout;
 
 import com.caldanex.brirerio.views.activities.MainActivity;
+import androidx.core.view.GravityCompat;
 
 public final class DrawerToggleClickListener implements View.OnClickListener {
 
@@ -21,8 +22,8 @@ public final class DrawerToggleClickListener implements View.OnClickListener {
         DrawerLayout drawerLayout = MainActivity.drawerLayout;
         // 8388611 is Gravity.START: close the start drawer if it is open
         // A null drawer view counts as closed, so the close call runs only for an open drawer.
-        if (drawerLayout.isDrawerOpen(8388611)) {
-            MainActivity.drawerLayout.closeDrawer(8388611);
+        if (drawerLayout.isDrawerOpen(GravityCompat.START)) {
+            MainActivity.drawerLayout.closeDrawer(GravityCompat.START);
         }
         // Premium users get the delayed action 150 ms after the close request. Everyone else sees
         // the premium dialog instead.

@@ -5,6 +5,7 @@ import android.content.DialogInterface;
 import androidx.core.app.ActivityCompat;
 
 import com.caldanex.brirerio.views.activities.MainActivity;
+import android.Manifest;
 
 public final class StoragePermissionClickListener
 implements DialogInterface.OnClickListener {
@@ -14,7 +15,7 @@ implements DialogInterface.OnClickListener {
     public final void onClick(final DialogInterface dialogInterface, int which) {
         MainActivity mainActivity = this.activity;
         dialogInterface.cancel();
-        ActivityCompat.requestPermissions(mainActivity, new String[]{"android.permission.READ_EXTERNAL_STORAGE"}, 100);
+        ActivityCompat.requestPermissions(mainActivity, new String[]{Manifest.permission.READ_EXTERNAL_STORAGE}, 100);
     }
 
     public StoragePermissionClickListener(final MainActivity activity) {

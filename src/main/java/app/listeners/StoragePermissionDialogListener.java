@@ -5,6 +5,7 @@ import android.content.DialogInterface;
 import androidx.core.app.ActivityCompat;
 
 import com.caldanex.brirerio.views.activities.MainActivity;
+import android.Manifest;
 
 /**
  * Cancels the dialog before the call below, so it closes whatever that call leads to. Request code
@@ -22,6 +23,6 @@ public final class StoragePermissionDialogListener implements DialogInterface.On
     public final void onClick(DialogInterface dialogInterface, int i) {
         MainActivity activity = this.activity;
         dialogInterface.cancel();
-        ActivityCompat.requestPermissions(activity, new String[]{"android.permission.READ_EXTERNAL_STORAGE"}, 100);
+        ActivityCompat.requestPermissions(activity, new String[]{Manifest.permission.READ_EXTERNAL_STORAGE}, 100);
     }
 }

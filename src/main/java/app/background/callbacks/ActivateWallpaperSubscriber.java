@@ -12,6 +12,7 @@ import com.caldanex.brirerio.database.models.ProfileWallpaper;
 
 import app.prefs.FileDeleter;
 import app.prefs.display.ScreenUtils;
+import android.content.Context;
 
 /**
  * Resolves a file path for one profile wallpaper, either the home screen or the lock screen as
@@ -40,7 +41,7 @@ public final class ActivateWallpaperSubscriber implements SingleOnSubscribe {
             SingleEmitter singleEmitter = (SingleEmitter) emitter;
             if (!singleEmitter.isDisposed()) singleEmitter.onSuccess(profileWallpaper.getCroppedPath());
         } else {
-            WindowManager windowManager = (WindowManager) worker.getApplicationContext().getSystemService("window");
+            WindowManager windowManager = (WindowManager) worker.getApplicationContext().getSystemService(Context.WINDOW_SERVICE);
             // Screen width is stored in pendingCount and height in progressCount; code reading
             // these fields must treat them as pixel sizes.
             worker.pendingCount = ScreenUtils.getScreenWidth(windowManager);

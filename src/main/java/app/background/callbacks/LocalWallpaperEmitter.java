@@ -13,6 +13,7 @@ import com.caldanex.brirerio.background.workers.LocalProcessingWorker;
 import app.prefs.FileDeleter;
 import app.prefs.display.ScreenUtils;
 import java.io.File;
+import android.content.Context;
 
 public final class LocalWallpaperEmitter implements SingleOnSubscribe {
     public LocalWallpaperEmitter(LocalProcessingWorker localProcessingWorker) {
@@ -33,7 +34,7 @@ public final class LocalWallpaperEmitter implements SingleOnSubscribe {
             emitter.onError(new Throwable("wallpaper path is invalid!"));
             return;
         }
-        WindowManager systemService = (WindowManager) localProcessingWorker.getApplicationContext().getSystemService("window");
+        WindowManager systemService = (WindowManager) localProcessingWorker.getApplicationContext().getSystemService(Context.WINDOW_SERVICE);
         int width_ = ScreenUtils.getScreenWidth(systemService);
         final int currentSize = ScreenUtils.getScreenHeight(systemService);
         // The cache directory and both sizes go to the target, which uses them once the image is

@@ -14,6 +14,7 @@ import java.io.File;
 
 import app.prefs.FileDeleter;
 import app.prefs.display.ScreenUtils;
+import android.content.Context;
 
 /**
  * Loads the wallpaper's original file and hands it to WallpaperImageTarget together with the
@@ -36,7 +37,7 @@ public final class NetworkProcessingSubscriber implements SingleOnSubscribe {
             emitter.onError(new Throwable("wallpaper path is invalid!"));
             return;
         }
-        WindowManager windowManager = (WindowManager) worker.getApplicationContext().getSystemService("window");
+        WindowManager windowManager = (WindowManager) worker.getApplicationContext().getSystemService(Context.WINDOW_SERVICE);
         // The screen width and height read here are the target size passed to
         // WallpaperImageTarget.
         int width = ScreenUtils.getScreenWidth(windowManager);

@@ -9,6 +9,7 @@ import app.util.LogFormatter;
 
 import java.util.List;
 import java.util.Objects;
+import android.content.res.Configuration;
 
 public final class GridContentObserver implements Observer {
     public final MediaFragment fragment;
@@ -36,7 +37,7 @@ public final class GridContentObserver implements Observer {
         if (mediaFragment.recyclerView.getAdapter() == null) {
             int columns = LogFormatter.getInt(2, mediaFragment.preferences, "StagGrid");
             // Landscape shows one column more than the stored setting
-            if (mediaFragment.getResources().getConfiguration().orientation == 2) {
+            if (mediaFragment.getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
                 // e.g. 2 stored columns become 3; values other than 1 to 3 stay unchanged.
                 if (columns == 1) {
                     columns = 2;

@@ -5,6 +5,7 @@ import android.view.View;
 import android.view.WindowInsets;
 
 import java.util.Objects;
+import android.content.res.Configuration;
 
 public final class NavBarInsetsListener implements View.OnApplyWindowInsetsListener {
     public final DownloadsPagerFragment fragment;
@@ -16,7 +17,7 @@ public final class NavBarInsetsListener implements View.OnApplyWindowInsetsListe
         Log.d(DownloadsPagerFragment.TAG, "onCreate: navigationBarHeight = " + windowInsets.getSystemWindowInsetBottom());
         // Portrait pads the bottom for the navigation bar; landscape pads only the left side, and
         // the right inset is ignored.
-        if (baseFragment.getResources().getConfiguration().orientation == 1) {
+        if (baseFragment.getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT) {
             view.setPadding(0, 0, 0, windowInsets.getSystemWindowInsetBottom());
         } else {
             view.setPadding(windowInsets.getSystemWindowInsetLeft(), 0, 0, 0);

@@ -23,6 +23,7 @@ import app.ui.adapter.RandomColorAdapter;
 
 import java.util.ArrayList;
 import java.util.Objects;
+import android.content.res.Configuration;
 
 /**
  * One listener serves every pager button, switching on the view id; unknown ids do nothing.
@@ -87,7 +88,7 @@ public final class PagerButtonClickListener implements View.OnClickListener {
             case R.id.optionsButtonId:
                 // 8388613 is Gravity.END; landscape switches to 8388611, Gravity.START.
                 int gravity = 8388613;
-                if (downloadsPagerFragment.getResources().getConfiguration().orientation == 2) {
+                if (downloadsPagerFragment.getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
                     gravity = 8388611;
                 }
                 PopupMenu popupMenu = new PopupMenu(downloadsPagerFragment.getContext(), downloadsPagerFragment.optionsButton, gravity, 0, R.style.PopupMenuMoreCentralized);

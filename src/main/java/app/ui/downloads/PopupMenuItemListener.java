@@ -13,6 +13,7 @@ import com.caldanex.brirerio.R;
 import app.prefs.OrientationHelper;
 
 import java.util.Objects;
+import com.google.android.material.snackbar.Snackbar;
 
 public final class PopupMenuItemListener implements PopupMenu.OnMenuItemClickListener {
     public final DownloadsPagerFragment fragment;
@@ -27,7 +28,7 @@ public final class PopupMenuItemListener implements PopupMenu.OnMenuItemClickLis
             OrientationHelper.toggleVisibility(downloadsPagerFragment.bottomLayout, downloadsPagerFragment.getResources().getConfiguration().orientation);
             new Handler().postDelayed(new SlideshowStarter(downloadsPagerFragment), 250);
         } else if (menuItem.getItemId() == R.id.originalId) {
-            downloadsPagerFragment.showSnackbar(downloadsPagerFragment.getString(R.string.already_watching_original), -1);
+            downloadsPagerFragment.showSnackbar(downloadsPagerFragment.getString(R.string.already_watching_original), Snackbar.LENGTH_SHORT);
         } else if (menuItem.getItemId() == R.id.editId) {
             int currentItem = downloadsPagerFragment.pager.getCurrentItem();
             // An empty VM policy turns off every StrictMode VM check for the whole process, not

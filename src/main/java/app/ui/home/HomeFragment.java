@@ -46,6 +46,7 @@ import java.util.Map;
 
 
 import org.greenrobot.eventbus.ThreadMode;
+import android.view.Gravity;
 
 /**
  * Home screen. It shows a staggered grid of the selected topic's wallpapers, paged by scrolling,
@@ -230,7 +231,7 @@ public class HomeFragment extends Fragment {
 
             HomeFragment current = HomeFragment.this;
             if (current.getActivity() != null) {
-               Snackbar.make(current.getActivity().findViewById(android.R.id.content), "End has reached, No more data to load!", 0).setAction(current.getString(R.string.close), EmptyClickListener.instance).show();
+               Snackbar.make(current.getActivity().findViewById(android.R.id.content), "End has reached, No more data to load!", Snackbar.LENGTH_LONG).setAction(current.getString(R.string.close), EmptyClickListener.instance).show();
             }
 
          }
@@ -251,7 +252,7 @@ public class HomeFragment extends Fragment {
       if (event.getSimpleClassName().equals(tag)) {
          View anchor = event.getView();
          // 8388613 is Gravity.END, aligning the popup to the anchor's end edge.
-         PopupMenu popupMenu = new PopupMenu(this.context, anchor, 8388613, 0, R.style.PopupMenu);
+         PopupMenu popupMenu = new PopupMenu(this.context, anchor, Gravity.END, 0, R.style.PopupMenu);
          popupMenu.getMenuInflater().inflate(R.menu.order_by_menu, popupMenu.getMenu());
          String sortOrder = this.viewModel.sortOrder;
          // An unknown sort order leaves every item unchecked.

@@ -9,6 +9,7 @@ import com.caldanex.brirerio.R;
 import com.caldanex.brirerio.views.activities.navigation_drawer.NotificationActivity;
 
 import java.util.Objects;
+import android.view.Gravity;
 
 /**
  * Opens the notification popup menu anchored on the image inside the clicked view. Item clicks go
@@ -25,7 +26,7 @@ public final class NotificationMenuClickListener implements View.OnClickListener
         // The lookup searches only the clicked view, so imageId must be inside it or the anchor is
         // null.
         ImageView imageView = (ImageView) view.findViewById(R.id.imageId);
-        PopupMenu popupMenu = new PopupMenu(activity, imageView, 8388613, 0, R.style.PopupMenu);
+        PopupMenu popupMenu = new PopupMenu(activity, imageView, Gravity.END, 0, R.style.PopupMenu);
         popupMenu.getMenuInflater().inflate(R.menu.notification_menu, popupMenu.getMenu());
         popupMenu.setOnMenuItemClickListener(new ClearNotificationsMenuListener(activity));
         popupMenu.show();

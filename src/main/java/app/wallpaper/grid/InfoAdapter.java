@@ -189,7 +189,7 @@ public final class InfoAdapter extends RecyclerView.Adapter {
                 drawable.setColor(parseColor);
                 // Shape 1 is GradientDrawable.OVAL, and stroke colour -1 is opaque white.
                 drawable.setShape(1);
-                drawable.setStroke(Math.round(dpToPx(2.0f)), -1);
+                drawable.setStroke(Math.round(dpToPx(2.0f)), Color.WHITE);
                 drawable.setSize(Math.round(dpToPx(24.0f)), Math.round(dpToPx(24.0f)));
                 holder.thumbnail.setImageDrawable(drawable);
                 break;

@@ -152,6 +152,7 @@ import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Future;
 import java.util.concurrent.TimeoutException;
 import org.json.JSONArray;
+import android.Manifest;
 
 /**
  * Hosts the four bottom-navigation pages, the search results overlay, the navigation drawer,
@@ -832,7 +833,7 @@ public class MainActivity extends AppCompatActivity
         // as done, so the direct request happens only once.
         boolean arePermissionsGranted = checkCallingOrSelfPermission("android.permission.READ_EXTERNAL_STORAGE") == PackageManager.PERMISSION_GRANTED;
         if (!arePermissionsGranted) {
-            int permissionCheckStorage = ContextCompat.checkSelfPermission(this, "android.permission.READ_EXTERNAL_STORAGE");
+            int permissionCheckStorage = ContextCompat.checkSelfPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE);
             boolean isStoragePermissionGranted = (permissionCheckStorage == PackageManager.PERMISSION_GRANTED);
             if (!isStoragePermissionGranted) {
                 boolean shouldRequest = Build.VERSION.SDK_INT >= 23
