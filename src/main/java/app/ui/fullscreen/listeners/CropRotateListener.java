@@ -1,28 +1,23 @@
 package app.ui.fullscreen.listeners;
 
 import android.view.View;
-import android.widget.ImageView;
 
 import com.caldanex.brirerio.views.activities.fullscreen.CropActivity;
 
 /**
- * Toggles the options panel and flips the arrow.
+ * Forwards the click to the crop view with no load or state checks, unlike
+ * SetWallpaperRotateListener.
  */
 public final class CropRotateListener implements View.OnClickListener {
 
     public final CropActivity activity;
-    public final ImageView arrowView;
 
-    public CropRotateListener(CropActivity activity, ImageView imageView) {
+    public CropRotateListener(CropActivity activity) {
         this.activity = activity;
-        this.arrowView = imageView;
     }
 
     @Override
     public final void onClick(View view) {
-        activity.optionsLayout.toggle(true);
-        // rotationBy adds to the current angle, so the arrow alternates between two positions
-        // every 180°. The 500 ms animation starts on its own.
-        arrowView.animate().rotationBy(180.0F).setDuration(500L);
+        activity.cropView.l();
     }
 }

@@ -1,32 +1,28 @@
 package app.ui.fullscreen.listeners;
 
 import android.view.View;
-import android.widget.ImageView;
 
 import com.caldanex.brirerio.R;
 import com.caldanex.brirerio.views.activities.fullscreen.SetWallpaperActivity;
 
 /**
- * Same as CropRotateListener, but it does nothing until the image has loaded.
+ * Does the main crop-view action only after the image has loaded.
  */
 public final class SetWallpaperRotateListener implements View.OnClickListener {
 
     public final SetWallpaperActivity activity;
-    public final ImageView arrowView;
 
-    public SetWallpaperRotateListener(SetWallpaperActivity activity, ImageView arrowView) {
+    public SetWallpaperRotateListener(SetWallpaperActivity activity) {
         this.activity = activity;
-        this.arrowView = arrowView;
     }
 
     @Override
     public final void onClick(View view) {
-        // When not loaded, neither the panel nor the arrow changes, so they stay in step.
+        // Before loading, the user gets a wait message and the crop view is left untouched.
         if (!activity.isLoaded) {
             activity.showMessage(activity.getString(R.string.please_wait_load));
         } else {
-            activity.optionsLayout.toggle(true);
-            this.arrowView.animate().rotationBy(180.0F).setDuration(500L);
+            activity.cropView.l();
         }
     }
 }

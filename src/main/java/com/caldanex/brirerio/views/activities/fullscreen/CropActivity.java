@@ -22,11 +22,11 @@ import app.prefs.display.ScreenUtils;
 import app.ui.fullscreen.listeners.CropBackListener;
 import app.ui.fullscreen.listeners.CropButtonListener;
 import app.ui.fullscreen.listeners.CropInsetsListener;
-import app.ui.fullscreen.listeners.CropLoadListener;
+import app.ui.fullscreen.listeners.CropRotateListener;
 import app.ui.fullscreen.listeners.CropProgressListener;
 import app.ui.fullscreen.listeners.CropQualityListener;
 import app.ui.fullscreen.listeners.CropResetListener;
-import app.ui.fullscreen.listeners.CropRotateListener;
+import app.ui.fullscreen.listeners.CropOptionsToggleListener;
 import app.ui.fullscreen.listeners.CropSaveListener;
 import app.ui.fullscreen.listeners.CropSwitchListener;
 
@@ -267,7 +267,7 @@ public class CropActivity extends AppCompatActivity {
         switchMaterial.setOnCheckedChangeListener(new CropQualityListener(this, height, width));
 
 
-        settingsCard.setOnClickListener(new CropRotateListener(this, arrowImageView));
+        settingsCard.setOnClickListener(new CropOptionsToggleListener(this, arrowImageView));
 
         blurSeekBar.setOnSeekBarChangeListener(blurListener);
 
@@ -283,7 +283,7 @@ public class CropActivity extends AppCompatActivity {
 
         flipVerticalCard.setOnClickListener(new CropButtonListener(this));
 
-        rotationCard.setOnClickListener(new CropLoadListener(this));
+        rotationCard.setOnClickListener(new CropRotateListener(this));
         backCard.setOnClickListener(new CropBackListener(this));
     }
 

@@ -39,7 +39,7 @@ import app.renvinor.internal.config.SaveConfig;
 
 import app.prefs.OrientationHelper;
 import app.prefs.display.ScreenUtils;
-import app.ui.fullscreen.listeners.SetWallpaperActionListener;
+import app.ui.fullscreen.listeners.SetWallpaperRotateListener;
 import app.ui.fullscreen.listeners.SetWallpaperBackListener;
 import app.ui.fullscreen.listeners.SetWallpaperCropListener;
 import app.ui.fullscreen.listeners.SetWallpaperDialogListener;
@@ -48,7 +48,7 @@ import app.ui.fullscreen.listeners.SetWallpaperInsetsListener;
 import app.ui.fullscreen.listeners.SetWallpaperProgressListener;
 import app.ui.fullscreen.listeners.SetWallpaperQualityListener;
 import app.ui.fullscreen.listeners.SetWallpaperResetListener;
-import app.ui.fullscreen.listeners.SetWallpaperRotateListener;
+import app.ui.fullscreen.listeners.SetWallpaperOptionsToggleListener;
 import app.ui.fullscreen.listeners.SetWallpaperSwitchListener;
 
 import java.io.File;
@@ -293,10 +293,10 @@ public class SetWallpaperActivity extends AppCompatActivity {
         contrastSeekBar.setOnSeekBarChangeListener(contrastListener);
         brightnessSeekBar.setOnSeekBarChangeListener(brightnessListener);
         setWallpaperCard.setOnClickListener(new SetWallpaperDialogListener(this));
-        seekBarCard.setOnClickListener(new SetWallpaperRotateListener(this,arrowIcon));
+        seekBarCard.setOnClickListener(new SetWallpaperOptionsToggleListener(this,arrowIcon));
         flipHCard.setOnClickListener(new SetWallpaperResetListener(this));
         flipVCard.setOnClickListener(new SetWallpaperCropListener(this));
-        rotateCard.setOnClickListener(new SetWallpaperActionListener(this));
+        rotateCard.setOnClickListener(new SetWallpaperRotateListener(this));
         backCard.setOnClickListener(new SetWallpaperBackListener(this));
 
     }
