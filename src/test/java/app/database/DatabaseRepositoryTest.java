@@ -28,7 +28,7 @@ import app.database.repository.PlaylistUpdateTask;
 import app.database.repository.ProfileInsertTask;
 import app.database.repository.ProfileRepository;
 import app.database.repository.ProfileUpdateTask;
-import app.database.repository.ProfileUpsertTask;
+import app.database.repository.ProfileDeleteTask;
 import app.database.repository.SearchQueryClearTask;
 import app.database.repository.SearchQueryDeleteTask;
 import app.database.repository.SearchQueryInsertTask;
@@ -209,7 +209,7 @@ public class DatabaseRepositoryTest {
         assertEquals("Office", repository.dao.getProfileById(id).getName());
         assertEquals(2, value(repository.dao.getAllProfiles()).size());
 
-        write(new ProfileUpsertTask(repository, stored)); // the delete, as deleteProfile queues it
+        write(new ProfileDeleteTask(repository, stored)); // the delete, as deleteProfile queues it
         assertEquals(Integer.valueOf(1), value(repository.dao.getCount()));
         assertEquals("Home", repository.dao.getProfilesDirect().get(0).getName());
     }

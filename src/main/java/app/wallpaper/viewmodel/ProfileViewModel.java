@@ -23,7 +23,7 @@ import com.caldanex.brirerio.database.BrirerioRoomDatabase;
 import com.caldanex.brirerio.database.models.Profile;
 
 import app.database.repository.ProfileRepository;
-import app.database.repository.ProfileUpsertTask;
+import app.database.repository.ProfileDeleteTask;
 import app.prefs.FileDeleter;
 
 import java.io.FileDescriptor;
@@ -74,14 +74,14 @@ public class ProfileViewModel extends AndroidViewModel {
 
     /**
      * The cropped files of both screens are deleted before the profile is handed to
-     * ProfileUpsertTask on the write executor. A missing screen is skipped.
+     * ProfileDeleteTask on the write executor. A missing screen is skipped.
      */
     public void deleteProfile(Profile profile) {
         if (profile.getHomescreen() != null)
             deleteFile(profile.getHomescreen().getCroppedPath());
         if (profile.getLockscreen() != null)
             deleteFile(profile.getLockscreen().getCroppedPath());
-        BrirerioRoomDatabase.databaseWriteExecutor.execute(new ProfileUpsertTask(profileRepository, profile));
+        BrirerioRoomDatabase.databaseWriteExecutor.execute(new ProfileDeleteTask(profileRepository, profile));
     }
 
     /**

@@ -5,11 +5,11 @@ import com.caldanex.brirerio.database.models.Profile;
 /**
  * Runnable whose run() passes the held profile to repository.dao.delete.
  */
-public final class ProfileUpsertTask implements Runnable {
+public final class ProfileDeleteTask implements Runnable {
     public final ProfileRepository repository;
     public final Profile profile;
 
-    public ProfileUpsertTask(ProfileRepository repository, Profile profile) {
+    public ProfileDeleteTask(ProfileRepository repository, Profile profile) {
         this.repository = repository;
         this.profile = profile;
     }
