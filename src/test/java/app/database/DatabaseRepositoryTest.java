@@ -25,9 +25,9 @@ import app.database.repository.LocalWallpaperRepository;
 import app.database.repository.PlaylistDeleteTask;
 import app.database.repository.PlaylistRepository;
 import app.database.repository.PlaylistUpdateTask;
-import app.database.repository.ProfileInsertTask;
-import app.database.repository.ProfileRepository;
 import app.database.repository.ProfileUpdateTask;
+import app.database.repository.ProfileRepository;
+import app.database.repository.ProfileInsertTask;
 import app.database.repository.ProfileDeleteTask;
 import app.database.repository.SearchQueryClearTask;
 import app.database.repository.SearchQueryDeleteTask;
@@ -200,12 +200,12 @@ public class DatabaseRepositoryTest {
         int id = (int) repository.dao.insertProfile(profile);
         Profile second = new Profile();
         second.setName("Home");
-        write(new ProfileUpdateTask(repository, second)); // the insert, as SaveProfileListener queues it
+        write(new ProfileInsertTask(repository, second)); // the insert, as SaveProfileListener queues it
 
         Profile stored = repository.dao.getProfileById(id);
         assertEquals("/crop/home.png", stored.getHomescreen().getCroppedPath());
         stored.setName("Office");
-        write(new ProfileInsertTask(repository, stored)); // the update, as insertProfileAsync queues it
+        write(new ProfileUpdateTask(repository, stored)); // the update, as insertProfileAsync queues it
         assertEquals("Office", repository.dao.getProfileById(id).getName());
         assertEquals(2, value(repository.dao.getAllProfiles()).size());
 

@@ -3,8 +3,7 @@ package app.database.repository;
 import com.caldanex.brirerio.database.models.Profile;
 
 /**
- * Queued by ProfileRepository.insertProfileAsync; its run() calls dao.update with the held
- * profile.
+ * Runnable whose run() passes the held profile to repository.dao.insert.
  */
 public final class ProfileInsertTask implements Runnable {
     public final ProfileRepository repository;
@@ -17,6 +16,6 @@ public final class ProfileInsertTask implements Runnable {
 
     @Override
     public final void run() {
-        repository.dao.update(profile);
+        repository.dao.insertProfile(profile);
     }
 }

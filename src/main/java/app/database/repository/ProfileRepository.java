@@ -20,9 +20,9 @@ public class ProfileRepository {
     }
 
     /**
-     * Returns immediately; the queued ProfileInsertTask later calls dao.update with the profile.
+     * Returns immediately; the queued ProfileUpdateTask later calls dao.update with the profile.
      */
     public void insertProfileAsync(Profile profile) {
-        BrirerioRoomDatabase.databaseExecutor.execute(new ProfileInsertTask(this, profile));
+        BrirerioRoomDatabase.databaseExecutor.execute(new ProfileUpdateTask(this, profile));
     }
 }

@@ -3,7 +3,8 @@ package app.database.repository;
 import com.caldanex.brirerio.database.models.Profile;
 
 /**
- * Runnable whose run() passes the held profile to repository.dao.insert.
+ * Queued by ProfileRepository.insertProfileAsync; its run() calls dao.update with the held
+ * profile.
  */
 public final class ProfileUpdateTask implements Runnable {
     public final ProfileRepository repository;
@@ -16,6 +17,6 @@ public final class ProfileUpdateTask implements Runnable {
 
     @Override
     public final void run() {
-        repository.dao.insertProfile(profile);
+        repository.dao.update(profile);
     }
 }

@@ -7,7 +7,7 @@ import com.caldanex.brirerio.database.models.Profile;
 import com.caldanex.brirerio.database.models.ProfileWallpaper;
 
 import app.database.repository.ProfileRepository;
-import app.database.repository.ProfileUpdateTask;
+import app.database.repository.ProfileInsertTask;
 import app.prefs.FileDeleter;
 import app.brirerio.image.ImageSaver;
 
@@ -91,7 +91,7 @@ public final class SaveProfileEmitter implements ObservableOnSubscribe<Boolean> 
 
             // The insert runs later on the write executor, so the true emitted next means the
             // files were saved, not that the row exists yet.
-            BrirerioRoomDatabase.databaseWriteExecutor.execute(new ProfileUpdateTask(repository, profile));
+            BrirerioRoomDatabase.databaseWriteExecutor.execute(new ProfileInsertTask(repository, profile));
 
             emitter.onNext(true);
 

@@ -10,7 +10,7 @@ import com.caldanex.brirerio.database.models.Profile;
 import com.caldanex.brirerio.views.activities.profile.CreateProfileActivity;
 
 import app.database.repository.ProfileRepository;
-import app.database.repository.ProfileUpdateTask;
+import app.database.repository.ProfileInsertTask;
 import app.wallpaper.viewmodel.ProfileViewModel;
 
 import java.util.Calendar;
@@ -72,7 +72,7 @@ public final class SaveProfileListener implements View.OnClickListener {
             ProfileRepository profileRepository = viewModel.profileRepository;
             Objects.requireNonNull(profileRepository);
             // The write runs on the database executor; finish() below does not wait for it.
-            BrirerioRoomDatabase.databaseExecutor.execute(new ProfileUpdateTask(profileRepository, profile));
+            BrirerioRoomDatabase.databaseExecutor.execute(new ProfileInsertTask(profileRepository, profile));
         }
         activity.finish();
     }
