@@ -5,7 +5,7 @@ import android.widget.TextView;
 
 import androidx.core.app.ActivityOptionsCompat;
 
-import app.database.repository.CollectionUpdateTask;
+import app.database.repository.CollectionInsertTask;
 import app.database.repository.FavCollectionRepository;
 import app.wallpaper.grid.AlbumAdapter;
 
@@ -46,7 +46,7 @@ public class CuratedAlbumClickListener implements AlbumAdapter.AlbumClickCallbac
             FavCollectionRepository repository = fragment.favoritesModel.collectionRepository;
             // The insert is handed to BrirerioRoomDatabase.writeExecutor rather than run inside the
             // click handler.
-            BrirerioRoomDatabase.databaseWriteExecutor.execute(new CollectionUpdateTask(repository, collection));
+            BrirerioRoomDatabase.databaseWriteExecutor.execute(new CollectionInsertTask(repository, collection));
         }
     }
 

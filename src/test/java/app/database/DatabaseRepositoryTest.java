@@ -12,8 +12,8 @@ import androidx.arch.core.executor.TaskExecutor;
 import androidx.lifecycle.LiveData;
 
 import app.database.repository.CollectionDeleteTask;
+import app.database.repository.CollectionRemoveTask;
 import app.database.repository.CollectionInsertTask;
-import app.database.repository.CollectionUpdateTask;
 import app.database.repository.FavCollectionRepository;
 import app.database.repository.FavWallpaperDeleteTask;
 import app.database.repository.FavWallpaperInsertTask;
@@ -125,13 +125,13 @@ public class DatabaseRepositoryTest {
         FavCollection first = new FavCollection();
         FavCollection second = new FavCollection();
         second.setUnsplash(false);
-        write(new CollectionUpdateTask(repository, first));
-        write(new CollectionUpdateTask(repository, second));
+        write(new CollectionInsertTask(repository, first));
+        write(new CollectionInsertTask(repository, second));
 
         List<FavCollection> live = value(repository.getAllCollections());
         assertEquals(2, live.size());
         assertEquals(Boolean.FALSE, live.get(0).isUnsplash()); // highest id first
-        write(new CollectionInsertTask(repository, live.get(0))); // the delete, as CollectionDeleteListener queues it
+        write(new CollectionRemoveTask(repository, live.get(0))); // the delete, as CollectionDeleteListener queues it
         write(new CollectionDeleteTask(repository, live.get(1).getId()));
         assertEquals(Integer.valueOf(0), value(repository.dao.getCount()));
     }

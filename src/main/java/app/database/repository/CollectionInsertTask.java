@@ -3,7 +3,7 @@ package app.database.repository;
 import com.caldanex.brirerio.database.models.FavCollection;
 
 /**
- * Runnable that calls repository.dao.delete with the held collection when run.
+ * Runnable whose run() passes the held collection to repository.dao.insert.
  */
 public final class CollectionInsertTask implements Runnable {
     public final FavCollectionRepository repository;
@@ -16,6 +16,6 @@ public final class CollectionInsertTask implements Runnable {
 
     @Override
     public final void run() {
-        repository.dao.delete(collection);
+        repository.dao.insert(collection);
     }
 }

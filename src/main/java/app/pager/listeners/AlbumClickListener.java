@@ -16,7 +16,7 @@ import com.google.android.material.card.MaterialCardView;
 import java.util.Random;
 
 import app.wallpaper.grid.AlbumAdapter;
-import app.database.repository.CollectionUpdateTask;
+import app.database.repository.CollectionInsertTask;
 import app.database.repository.FavCollectionRepository;
 
 /**
@@ -46,7 +46,7 @@ public class AlbumClickListener implements AlbumAdapter.AlbumClickCallback {
             FavCollection collection = new FavCollection();
             collection.setAlbum(activity.collectionsAdapter.albums.get(position));
             FavCollectionRepository repository = activity.favoritesViewModel.collectionRepository;
-            BrirerioRoomDatabase.databaseWriteExecutor.execute(new CollectionUpdateTask(repository, collection));
+            BrirerioRoomDatabase.databaseWriteExecutor.execute(new CollectionInsertTask(repository, collection));
         }
     }
 

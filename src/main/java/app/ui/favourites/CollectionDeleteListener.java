@@ -5,13 +5,13 @@ import android.content.DialogInterface;
 import com.caldanex.brirerio.database.BrirerioRoomDatabase;
 import com.caldanex.brirerio.database.models.FavCollection;
 
-import app.database.repository.CollectionInsertTask;
+import app.database.repository.CollectionRemoveTask;
 import app.database.repository.FavCollectionRepository;
 
 import java.util.Objects;
 
 /**
- * Confirm button of the collection dialog. It runs CollectionInsertTask with the chosen
+ * Confirm button of the collection dialog. It runs CollectionRemoveTask with the chosen
  * collection.
  */
 public final class CollectionDeleteListener implements DialogInterface.OnClickListener {
@@ -30,6 +30,6 @@ public final class CollectionDeleteListener implements DialogInterface.OnClickLi
         // executor.
         Objects.requireNonNull(favCollectionRepository);
         // The repository work runs on databaseExecutor rather than on the click thread.
-        BrirerioRoomDatabase.databaseExecutor.execute(new CollectionInsertTask(favCollectionRepository, collection));
+        BrirerioRoomDatabase.databaseExecutor.execute(new CollectionRemoveTask(favCollectionRepository, collection));
     }
 }

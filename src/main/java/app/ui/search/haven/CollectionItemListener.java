@@ -13,7 +13,7 @@ import com.caldanex.brirerio.views.activities.collections.CuratedCollectionsActi
 import com.google.android.material.card.MaterialCardView;
 
 import app.wallpaper.grid.AlbumAdapter;
-import app.database.repository.CollectionUpdateTask;
+import app.database.repository.CollectionInsertTask;
 import app.database.repository.FavCollectionRepository;
 
 import java.util.Objects;
@@ -77,7 +77,7 @@ public class CollectionItemListener implements AlbumAdapter.AlbumClickCallback {
             FavCollectionRepository repository = fragment.albumViewModel.collectionRepository;
             // Fails before anything is queued if the view model has no repository.
             Objects.requireNonNull(repository);
-            BrirerioRoomDatabase.databaseExecutor.execute(new CollectionUpdateTask(repository, collection));
+            BrirerioRoomDatabase.databaseExecutor.execute(new CollectionInsertTask(repository, collection));
         }
     }
 }

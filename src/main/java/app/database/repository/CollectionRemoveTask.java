@@ -3,19 +3,19 @@ package app.database.repository;
 import com.caldanex.brirerio.database.models.FavCollection;
 
 /**
- * Runnable whose run() passes the held collection to repository.dao.insert.
+ * Runnable that calls repository.dao.delete with the held collection when run.
  */
-public final class CollectionUpdateTask implements Runnable {
+public final class CollectionRemoveTask implements Runnable {
     public final FavCollectionRepository repository;
     public final FavCollection collection;
 
-    public CollectionUpdateTask(FavCollectionRepository repository, FavCollection collection) {
+    public CollectionRemoveTask(FavCollectionRepository repository, FavCollection collection) {
         this.repository = repository;
         this.collection = collection;
     }
 
     @Override
     public final void run() {
-        repository.dao.insert(collection);
+        repository.dao.delete(collection);
     }
 }
