@@ -38,7 +38,7 @@ import app.wallpaper.viewmodel.ProfileViewModel;
 import com.caldanex.brirerio.views.activities.fullscreen.CropActivity;
 import app.profile.listeners.ApplyWallpaperListener;
 import app.profile.listeners.BackPressListener;
-import app.profile.listeners.DelayedRefreshListener;
+import app.profile.listeners.PickFromStorageListener;
 import app.profile.listeners.FavouritesObserver;
 import app.profile.listeners.ProfileObserver;
 import app.profile.listeners.SaveProfileListener;
@@ -172,7 +172,7 @@ public class CreateProfileActivity extends AppCompatActivity {
         AlertDialog dialog =
                 alertDialog.setIcon(icon).setTitle("Select an option to add new wallpapers in your Profile").setView(view).setCancelable(true).create();
 
-        storageCard.setOnClickListener(new DelayedRefreshListener(CreateProfileActivity.this, dialog));
+        storageCard.setOnClickListener(new PickFromStorageListener(CreateProfileActivity.this, dialog));
 
         favCard.setOnClickListener(new ShowFavouritesListener(CreateProfileActivity.this, dialog));
 

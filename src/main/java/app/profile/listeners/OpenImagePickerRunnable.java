@@ -8,10 +8,10 @@ import com.caldanex.brirerio.views.activities.profile.CreateProfileActivity;
  * Opens the system picker for one image. The result comes back to CreateProfileActivity under
  * request code 5, which keeps a persisted read grant on the picked URI.
  */
-public final class DelayedRefreshRunnable implements Runnable {
+public final class OpenImagePickerRunnable implements Runnable {
     private final CreateProfileActivity activity;
 
-    public DelayedRefreshRunnable(CreateProfileActivity activity) {
+    public OpenImagePickerRunnable(CreateProfileActivity activity) {
         this.activity = activity;
     }
 

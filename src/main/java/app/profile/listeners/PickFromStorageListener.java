@@ -11,13 +11,13 @@ import androidx.appcompat.app.AlertDialog;
 import java.util.Objects;
 
 /**
- * Dismisses the dialog, then runs DelayedRefreshRunnable on the main thread 250 ms later.
+ * Dismisses the dialog, then runs OpenImagePickerRunnable on the main thread 250 ms later.
  */
-public final class DelayedRefreshListener implements View.OnClickListener {
+public final class PickFromStorageListener implements View.OnClickListener {
     private final CreateProfileActivity activity;
     private final AlertDialog dialog;
 
-    public DelayedRefreshListener(CreateProfileActivity activity, AlertDialog dialog) {
+    public PickFromStorageListener(CreateProfileActivity activity, AlertDialog dialog) {
         this.activity = activity;
         this.dialog = dialog;
     }
@@ -29,6 +29,6 @@ public final class DelayedRefreshListener implements View.OnClickListener {
         Objects.requireNonNull(activity);
         dialog.dismiss();
         // Nothing cancels this post, so it still runs if the activity closes within those 250 ms.
-        new Handler(Looper.getMainLooper()).postDelayed(new DelayedRefreshRunnable(activity), 250);
+        new Handler(Looper.getMainLooper()).postDelayed(new OpenImagePickerRunnable(activity), 250);
     }
 }
