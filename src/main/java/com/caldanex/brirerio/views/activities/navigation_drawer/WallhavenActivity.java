@@ -33,7 +33,7 @@ import app.ui.listeners.RefreshWallhavenRunnable;
 import app.ui.listeners.WallhavenGotoPageLongClickListener;
 import app.ui.listeners.WallhavenItemClickListener;
 import app.ui.listeners.WallhavenListObserver;
-import app.ui.listeners.WallhavenLoadClickListener;
+import app.ui.listeners.ScrollToTopClickListener;
 import app.ui.listeners.WallhavenPageObserver;
 import ui.search.haven.HavenBottomSheetFragment;
 import com.google.android.material.appbar.MaterialToolbar;
@@ -161,7 +161,7 @@ public class WallhavenActivity extends AppCompatActivity {
 
         havenViewModel.metaLive.observe(this, new WallhavenPageObserver(this));
 
-        pageFab.setOnClickListener(new WallhavenLoadClickListener(this));
+        pageFab.setOnClickListener(new ScrollToTopClickListener(this));
 
         pageFab.setOnLongClickListener(new WallhavenGotoPageLongClickListener(this));
 

@@ -8,10 +8,10 @@ import com.caldanex.brirerio.views.activities.navigation_drawer.WallhavenActivit
  * Passes the activity's recycler view, a null second argument and position 0 to the layout
  * manager.
  */
-public final class WallhavenLoadClickListener implements View.OnClickListener {
+public final class ScrollToTopClickListener implements View.OnClickListener {
     public final WallhavenActivity activity;
 
-    public WallhavenLoadClickListener(WallhavenActivity activity) {
+    public ScrollToTopClickListener(WallhavenActivity activity) {
         this.activity = activity;
     }
 
