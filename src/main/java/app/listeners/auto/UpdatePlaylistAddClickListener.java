@@ -31,7 +31,7 @@ public final class UpdatePlaylistAddClickListener implements View.OnClickListene
         // Stored on the activity rather than held locally, so handlers such as
         // ProPurchaseClickListener can close it through dismissOptionsDialog.
         activity.optionsDialog = builder.create();
-        storageCard.setOnClickListener(new RefreshClickListener(activity));
+        storageCard.setOnClickListener(new StoragePickClickListener(activity));
         favCard.setOnClickListener(new FavouritesDialogClickListener(activity));
         // The categories source goes through the purchase check, so only purchased users reach it.
         categoriesCard.setOnClickListener(new ProPurchaseClickListener(activity));

@@ -6,7 +6,7 @@ import android.view.View;
 
 import com.caldanex.brirerio.views.activities.auto.UpdatePlaylistActivity;
 
-public final class RefreshClickListener implements View.OnClickListener {
+public final class StoragePickClickListener implements View.OnClickListener {
     public final UpdatePlaylistActivity activity;
 
     @Override
@@ -16,7 +16,7 @@ public final class RefreshClickListener implements View.OnClickListener {
         new Handler(Looper.getMainLooper()).postDelayed(new StoragePickerRunnable(activity, 6), 250L);
     }
 
-    public RefreshClickListener(UpdatePlaylistActivity activity) {
+    public StoragePickClickListener(UpdatePlaylistActivity activity) {
         this.activity = activity;
     }
 }
