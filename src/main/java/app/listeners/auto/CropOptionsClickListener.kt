@@ -76,7 +76,7 @@ class CropOptionsClickListener (private val activity: SmartActivity): View.OnCli
 
         builder.setSingleChoiceItems(items, checkedItem, cropStyleListener)
         // Gets the same shared index together with styles.
-        builder.setPositiveButton(activity.getString(R.string.done), BackupSmartOptionClickListener(cropStyleChecked, styles, activity))
+        builder.setPositiveButton(activity.getString(R.string.done), CropStyleChoiceListener(cropStyleChecked, styles, activity))
         builder.setNegativeButton(activity.getString(R.string.cancel), DialogInterface.OnClickListener { dialog, _ -> dialog.dismiss() })
         builder.create()
         builder.show()

@@ -13,12 +13,12 @@ import java.util.concurrent.atomic.AtomicInteger;
 /**
  * Applies the crop style picked in the options dialog.
  */
-public final class BackupSmartOptionClickListener implements DialogInterface.OnClickListener {
+public final class CropStyleChoiceListener implements DialogInterface.OnClickListener {
     public final AtomicInteger selectedItem;
     public final SmartActivity activity;
     public final List smartOptions;
 
-    public BackupSmartOptionClickListener(AtomicInteger selectedItem, List list, SmartActivity smartActivity) {
+    public CropStyleChoiceListener(AtomicInteger selectedItem, List list, SmartActivity smartActivity) {
         this.selectedItem = selectedItem;
         this.smartOptions = list;
         this.activity = smartActivity;
