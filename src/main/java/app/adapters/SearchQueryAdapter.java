@@ -75,7 +75,7 @@ public class SearchQueryAdapter extends RecyclerView.Adapter {
 
             // Both listeners get the holder instead of a query string, so they are created once
             // per holder and stay valid when the holder is rebound to another position.
-            queryCard.setOnClickListener(new WallpaperOpenClickListener(SearchQueryViewHolder.this));
+            queryCard.setOnClickListener(new SavedQuerySearchClickListener(SearchQueryViewHolder.this));
 
             deleteButton.setOnClickListener(new WallpaperDeleteClickListener(SearchQueryViewHolder.this));
         }

@@ -8,10 +8,10 @@ import com.caldanex.brirerio.views.activities.MainActivity;
 /**
  * Runs a search for the suggestion that was clicked.
  */
-public final class WallpaperOpenClickListener implements View.OnClickListener {
+public final class SavedQuerySearchClickListener implements View.OnClickListener {
     public final SearchQueryAdapter.SearchQueryViewHolder holder;
 
-    public WallpaperOpenClickListener(SearchQueryAdapter.SearchQueryViewHolder holder) {
+    public SavedQuerySearchClickListener(SearchQueryAdapter.SearchQueryViewHolder holder) {
         this.holder = holder;
     }
 
