@@ -101,7 +101,7 @@ public final class PagerButtonClickListener implements View.OnClickListener {
                 intent.setType("image/*");
                 intent.putExtra("android.intent.extra.STREAM", downloadsPagerFragment.adapter.getItem(downloadsPagerFragment.pager.getCurrentItem()).uri);
                 // Grants the receiving app read access to the content URI.
-                intent.setFlags(1);
+                intent.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                 downloadsPagerFragment.startActivity(Intent.createChooser(intent, "Share"), null);
                 return;
             case R.id.wallpaperButtonId:

@@ -34,10 +34,10 @@ public final class PopupMenuItemListener implements PopupMenu.OnMenuItemClickLis
             // An empty VM policy turns off every StrictMode VM check for the whole process, not
             // just for this intent.
             StrictMode.setVmPolicy(new StrictMode.VmPolicy.Builder().build());
-            Intent intent = new Intent("android.intent.action.EDIT");
+            Intent intent = new Intent(Intent.ACTION_EDIT);
             intent.setDataAndType(downloadsPagerFragment.adapter.getItem(currentItem).uri, "image/*");
             // Grants read access to the content URI
-            intent.setFlags(1);
+            intent.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
             downloadsPagerFragment.startActivity(Intent.createChooser(intent, null), null);
         } else if (menuItem.getItemId() == R.id.playlistId) {
             // The playlist item only logs.
