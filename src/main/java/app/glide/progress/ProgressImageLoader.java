@@ -11,7 +11,6 @@ import com.bumptech.glide.load.DataSource;
 import com.bumptech.glide.load.engine.GlideException;
 import com.bumptech.glide.request.RequestListener;
 import com.bumptech.glide.request.RequestOptions;
-import com.bumptech.glide.request.target.DrawableImageViewTarget;
 import com.bumptech.glide.request.target.Target;
 import com.caldanex.brirerio.utils.handlers.glide.ProgressAppGlideModule;
 
@@ -77,10 +76,6 @@ public class ProgressImageLoader {
                     return;
                 }
 
-                if (contentLength <= 0) {
-                    return;
-                }
-
                 // Вычисляем проценты загрузки и выводим их в progressBar и textView
                 int progress = (int) ((bytesRead * 100) / contentLength);
                 // Example: 512000 of 2048000 bytes gives 25, shown as "25%". The product is taken
@@ -120,21 +115,7 @@ public class ProgressImageLoader {
                         hideProgress(ProgressImageLoader.this);
                         return false;
                     }
-                }).into(new DrawableImageViewTarget(imageView) {
-                    @Override
-                    public void onLoadStarted(Drawable placeholder) {
-                        super.onLoadStarted(placeholder);
-                        ProgressAppGlideModule.ProgressRegistry.listeners.put(url, progressListener);
-                    }
-
-                    @Override
-                    public void onLoadCleared(Drawable placeholder) {
-                        super.onLoadCleared(placeholder);
-                        if (ProgressAppGlideModule.ProgressRegistry.listeners.get(url) == progressListener) {
-                            ProgressAppGlideModule.removeProgressListener(url);
-                        }
-                    }
-                });
+                }).into(new ProgressViewTarget(imageView, url, progressListener));
 
     }
 

@@ -78,7 +78,8 @@ public class ProgressSource extends ForwardingSource {
                 }
             }
 
-            if (needsCallback) {
+            // An unknown or zero length gives no percentage, so no listener is called with it.
+            if (needsCallback && contentLength > 0) {
                 // Listeners run on the registry's handler, not on the reading thread.
                 registry.handler.post(() -> entry.update(bytesRead, contentLength));
             }

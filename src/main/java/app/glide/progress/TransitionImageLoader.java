@@ -14,7 +14,6 @@ import com.bumptech.glide.load.DataSource;
 import com.bumptech.glide.load.engine.GlideException;
 import com.bumptech.glide.request.RequestListener;
 import com.bumptech.glide.request.RequestOptions;
-import com.bumptech.glide.request.target.DrawableImageViewTarget;
 import com.bumptech.glide.request.target.Target;
 import com.caldanex.brirerio.utils.handlers.glide.ProgressAppGlideModule;
 
@@ -85,10 +84,6 @@ public class TransitionImageLoader {
                     return;
                 }
 
-                if (contentLength <= 0) {
-                    return;
-                }
-
                 // Вычисляем проценты загрузки и выводим их в progressBar и textView
                 int progress = (int) ((bytesRead * 100) / contentLength);
                 // Example: 300000 of 1200000 bytes sets the bar to 25 and the text to "25%".
@@ -146,21 +141,7 @@ public class TransitionImageLoader {
                         hideProgress(TransitionImageLoader.this);
                         return false;
                     }
-                }).into(new DrawableImageViewTarget(imageView) {
-                    @Override
-                    public void onLoadStarted(Drawable placeholder) {
-                        super.onLoadStarted(placeholder);
-                        ProgressAppGlideModule.ProgressRegistry.listeners.put(url, progressListener);
-                    }
-
-                    @Override
-                    public void onLoadCleared(Drawable placeholder) {
-                        super.onLoadCleared(placeholder);
-                        if (ProgressAppGlideModule.ProgressRegistry.listeners.get(url) == progressListener) {
-                            ProgressAppGlideModule.removeProgressListener(url);
-                        }
-                    }
-                });
+                }).into(new ProgressViewTarget(imageView, url, progressListener));
 
     }
 

@@ -17,9 +17,8 @@ public final class GlideProgressListener implements ProgressAppGlideModule.Progr
 
     @Override
     public void update(long bytesRead, long totalBytes) {
-        // 512 of 1024 bytes gives 50. It multiplies in long before dividing; an unknown or zero
-        // total gives no percentage.
-        if (totalBytes <= 0) return;
+        // 512 of 1024 bytes gives 50. It multiplies in long before dividing; ProgressSource sends
+        // no update for an unknown or zero total.
         int mProgress = (int) ((100 * bytesRead) / totalBytes);
         // Update UI progress Bar
         if (activity.progressIndicator != null) {

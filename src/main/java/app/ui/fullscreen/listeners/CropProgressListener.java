@@ -13,8 +13,6 @@ public class CropProgressListener implements ProgressAppGlideModule.ProgressList
 
     @Override
     public void update(long bytesRead, long contentLength) {
-        // An unknown or zero length gives no percentage.
-        if (contentLength <= 0) return;
         // Multiplying in long before dividing keeps the percentage from truncating to 0. For
         // example, 512 of 2048 bytes gives 25.
         int progress = (int) (100 * bytesRead / contentLength);

@@ -12,8 +12,6 @@ public class SetWallpaperProgressListener implements ProgressAppGlideModule.Prog
 
     @Override
     public void update(long bytesRead, long contentLength) {
-        // An unknown or zero length gives no percentage.
-        if (contentLength <= 0) return;
         // Percentage computed in long before the cast. For example, 300 of 1200 bytes gives 25.
         int progress = (int) (100 * bytesRead / contentLength);
         activity.progressIndicator.setProgressCompat(progress, true);
