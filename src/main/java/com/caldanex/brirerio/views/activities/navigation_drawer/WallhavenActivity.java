@@ -137,7 +137,7 @@ public class WallhavenActivity extends AppCompatActivity {
                 }
                 // Meta present and already on its last page shows the end message instead of
                 // fetching.
-                if (WallhavenActivity.this.loading || havenViewModel.metaLive.getValue() != null && havenViewModel.metaLive.getValue().getLastPage() == havenViewModel.metaLive.getValue().getCurrentPage()) {
+                if (havenViewModel.metaLive.getValue() != null && havenViewModel.metaLive.getValue().getLastPage() == havenViewModel.metaLive.getValue().getCurrentPage()) {
                     showSnackbar("End has reached, No more data to load!");
                 } else {
                     WallhavenActivity.this.loading = true;
