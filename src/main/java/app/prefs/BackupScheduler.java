@@ -161,9 +161,9 @@ public class BackupScheduler {
       if (schedule == 2) {
         interval = 1;
       } else if (schedule == 3) {
-        interval = 1;
+        interval = 7;
       } else if (schedule == 4) {
-        interval = 1;
+        interval = 30;
       }
     }
 

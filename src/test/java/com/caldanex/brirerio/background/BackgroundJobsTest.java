@@ -22,6 +22,7 @@ import com.caldanex.brirerio.models.unsplash.Album;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.util.List;
+import java.util.concurrent.CompletableFuture;
 import android.app.NotificationManager;
 import android.app.Notification;
 import com.caldanex.brirerio.R;
@@ -305,7 +306,7 @@ public class BackgroundJobsTest {
     }
 
     @Test
-    public void backupScheduleIsADailyUniqueRequestForTheSignedInUser() throws Exception {
+    public void backupScheduleIsAUniqueRequestForTheSignedInUserAtTheChosenInterval() throws Exception {
         signIn("schedule-user");
 
         new BackupScheduler(context).scheduleBackup(false);
@@ -313,6 +314,19 @@ public class BackgroundJobsTest {
         List<WorkInfo> infos = workManager.getWorkInfosForUniqueWork("backup_worker").get();
         assertEquals(1, infos.size());
         assertEquals(WorkInfo.State.ENQUEUED, infos.get(0).getState());
+        assertEquals(Duration.ofDays(1).toMillis(), intervalOf(infos.get(0)));
+
+        // Weekly (3) replaces it with a seven-day period.
+        PreferenceStore.getInstance(context).putInt("backup_schedule", 3);
+        new BackupScheduler(context).scheduleBackup(true);
+        infos = workManager.getWorkInfosForUniqueWork("backup_worker").get();
+        WorkInfo weekly = infos.stream().filter(info -> info.getState() == WorkInfo.State.ENQUEUED).findFirst().get();
+        assertEquals(Duration.ofDays(7).toMillis(), intervalOf(weekly));
+    }
+
+    private long intervalOf(WorkInfo info) throws Exception {
+        return CompletableFuture.supplyAsync(() -> WorkManagerImpl.getInstance(context).getWorkDatabase()
+                .workSpecDao().getWorkSpec(info.getId().toString()).intervalDuration).get();
     }
 
     @Test
