@@ -19,6 +19,8 @@ public final class FavoriteClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
+        // No wallpaper is shown yet.
+        if (activity.position == -1) return;
         Wallpaper wallpaper = activity.wallpapers.get(activity.position);
         // Toggles the favourite. An existing one is deleted by its regular URL, and otherwise a
         // new record is inserted.

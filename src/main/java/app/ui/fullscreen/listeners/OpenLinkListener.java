@@ -15,6 +15,8 @@ public final class OpenLinkListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
+        // No wallpaper is shown yet.
+        if (activity.position == -1) return;
         Intent intent = new Intent(Intent.ACTION_VIEW);
         // Opens the current wallpaper's html link in an app that handles ACTION_VIEW. position
         // must be a valid index into wallpapers.

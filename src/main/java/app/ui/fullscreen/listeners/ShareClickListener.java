@@ -17,6 +17,8 @@ public final class ShareClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
+        // No wallpaper is shown yet.
+        if (activity.position == -1) return;
         String imageUrl = activity.getImageUrl(0, false);
         // Shown before the load starts. ShareImageTarget dismisses it in both c and h.
         ProgressDialogHelper.show(activity.progressDialog, "Processing...");

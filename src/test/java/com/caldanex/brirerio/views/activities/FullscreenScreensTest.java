@@ -1,6 +1,8 @@
 package com.caldanex.brirerio.views.activities;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -88,8 +90,23 @@ public class FullscreenScreensTest extends ScreensTestBase {
         Thread.sleep(500);
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(-1, random.position);
+        // The refused request is reported, and the actions wait for a shown wallpaper.
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        ShadowDialog.getLatestDialog().dismiss();
+        shadowOf(random).clearNextStartedActivities();
+        for (int id : new int[]{R.id.cv_set_wallpaper, R.id.cv_favourite, R.id.btn_explore, R.id.cv_share}) {
+            random.findViewById(id).performClick();
+        }
+        assertNull(next(random));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
 
         BaseSingleton.getInstance().setUnsplashAPIKey(key);
+        // A screen closed before its answer arrives leaves the answer unused.
+        RandomActivity closed = Robolectric.buildActivity(RandomActivity.class).create().destroy().get();
+        Thread.sleep(500);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(-1, closed.position);
+
         random.randomCard.performClick();
         await(() -> random.position == 0 && random.wallpapers.size() > 0);
     }

@@ -170,6 +170,8 @@ public class RandomActivity extends AppCompatActivity {
      * card closes the dialog through its own listener.
      */
     public final void showResolutionDialog(boolean offer){
+        // Nothing to offer until a wallpaper is shown (position -1 before the first batch).
+        if (position == -1) return;
         View dialogView = getLayoutInflater().inflate(R.layout.item_dialog_resolution,null);
         CardView cvLow = dialogView.findViewById(R.id.cv_resolution_0);
         CardView cvMedium = dialogView.findViewById(R.id.cv_resolution_1);
@@ -272,6 +274,8 @@ public class RandomActivity extends AppCompatActivity {
         call.enqueue(new Callback<List<Wallpaper>>() {
             @Override
             public void onResponse(Call<List<Wallpaper>> call, Response<List<Wallpaper>> response) {
+                // The screen may have closed while the request was in flight.
+                if (isDestroyed()) return;
                 Log.d(TAG, "onResponse: Call = " + call.request().url());
                 if (response.body() != null) {
                     Log.d(TAG, "onResponse: wallpapers Size = " + response.body().size());
@@ -282,7 +286,7 @@ public class RandomActivity extends AppCompatActivity {
                     // items leaves index 0 out of range.
                     showWallpaper(wallpapers.get(position));
                 } else {
-                    // Only a log line is written here. The screen and position stay as they were.
+                    AlertDialogHelper.show(RandomActivity.this, getResources().getDrawable(R.drawable.error_icon,null), "Error!", response.message());
                     Log.d(TAG, "onResponse: wallpapers Size = null");
                 }
 
@@ -290,6 +294,7 @@ public class RandomActivity extends AppCompatActivity {
             @Override
             public void onFailure(Call<List<Wallpaper>> call, Throwable error) {
                 Log.d(TAG, "onFailure: ", error);
+                if (isDestroyed()) return;
                 AlertDialogHelper.show(RandomActivity.this,
                         getResources().getDrawable(R.drawable.error_icon,null),
                         "Error!",error.getLocalizedMessage());
