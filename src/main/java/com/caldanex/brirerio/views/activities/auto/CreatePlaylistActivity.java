@@ -219,6 +219,8 @@ public class CreatePlaylistActivity extends AppCompatActivity {
             // A single pick arrives through getData() and multiple picks through getClipData().
             // Both are checked independently, and each appends to the list and republishes it.
             if(selectedImage!=null){
+                // Persisted like each clip item below, so the stored URI stays readable.
+                viewModel.getApplication().getContentResolver().takePersistableUriPermission(selectedImage, Intent.FLAG_GRANT_READ_URI_PERMISSION);
                 LocalWallpaper wallpaper = viewModel.createLocalWallpaper(selectedImage);
                 viewModel.localWallpapers.add(wallpaper);
                 viewModel.localWallpapersLiveData.setValue(viewModel.localWallpapers);
@@ -258,7 +260,8 @@ public class CreatePlaylistActivity extends AppCompatActivity {
         }
         try {
             // Failures while clearing are only logged, so super.onDestroy() is still reached.
-            getViewModelStore().clear();
+            // Kept across a configuration change, so the unsaved picks survive a rotation.
+            if (!isChangingConfigurations()) getViewModelStore().clear();
             Log.d(TAG, "onDestroy: viewmodel");
         } catch (Exception e) {
             e.printStackTrace();

@@ -143,6 +143,8 @@ public class UpdatePlaylistActivity extends AppCompatActivity {
                 // A single pick arrives in getData and a multi-pick in getClipData. The two are
                 // handled separately, and the multi-pick items are inserted in one batch.
                 if (imageUri != null) {
+                    // Persisted like each clip item below, so the stored URI stays readable.
+                    viewModel.getApplication().getContentResolver().takePersistableUriPermission(imageUri, Intent.FLAG_GRANT_READ_URI_PERMISSION);
                     viewModel.insert(viewModel.createLocalWallpaper(imageUri));
                 }
                 if (clipData != null) {

@@ -52,6 +52,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
@@ -187,9 +188,10 @@ public class AutoWallpaperScreensTest {
     }
 
     @Test
-    public void createPlaylistRefusesAnEmptyNameAndTooFewImages() {
+    public void createPlaylistRefusesAnEmptyNameAndTooFewImages() throws Exception {
         int playlists = count("playlist");
-        CreatePlaylistActivity activity = Robolectric.buildActivity(CreatePlaylistActivity.class).setup().get();
+        ActivityController<CreatePlaylistActivity> controller = Robolectric.buildActivity(CreatePlaylistActivity.class).setup();
+        CreatePlaylistActivity activity = controller.get();
         EditText name = activity.nameLayout.getEditText();
         name.setText("   ");
         shadowOf(activity).clickMenuItem(R.id.menu_done);
@@ -199,6 +201,12 @@ public class AutoWallpaperScreensTest {
         shadowOf(activity).clickMenuItem(R.id.menu_done);
         assertEquals(activity.getString(R.string.select_atleast_5), ShadowToast.getTextOfLatestToast());
         assertEquals(playlists, count("playlist"));
+
+        // A single pick stays readable, and stays picked when the screen is rotated.
+        Uri single = Uri.fromFile(image("single"));
+        activity.onActivityResult(5, Activity.RESULT_OK, new Intent().setData(single));
+        assertEquals(single, context.getContentResolver().getPersistedUriPermissions().get(0).getUri());
+        assertEquals(1, controller.recreate().get().viewModel.localWallpapers.size());
     }
 
     /** Creates playlist "Evening" of the given image and four plain ones on the create screen; returns its id. */
@@ -344,14 +352,18 @@ public class AutoWallpaperScreensTest {
         ClipData clip = ClipData.newRawUri("images", Uri.fromFile(image("a0")));
         clip.addItem(new ClipData.Item(Uri.fromFile(image("a1"))));
         picked.setClipData(clip);
+        // A single pick comes as the data URI, and its read grant is kept like the clip's.
+        Uri single = Uri.fromFile(image("a2"));
+        picked.setData(single);
         shadowOf(activity).receiveResult(pickerRequest, Activity.RESULT_OK, picked);
-        await(() -> activity.adapter.getItemCount() == 7);
-        assertEquals(7, count("local_wallpaper"));
+        await(() -> activity.adapter.getItemCount() == 8);
+        assertEquals(8, count("local_wallpaper"));
+        assertTrue(context.getContentResolver().getPersistedUriPermissions().stream().anyMatch(permission -> single.equals(permission.getUri())));
 
         shadowOf(activity).clickMenuItem(R.id.menu_done);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1600));
-        // Two processing requests and the finishing one.
-        assertEquals(3, workManager.getWorkInfosForUniqueWork("p5").get().size());
+        // Three processing requests and the finishing one.
+        assertEquals(4, workManager.getWorkInfosForUniqueWork("p5").get().size());
         await(() -> "ENQUEUED".equals(new PlaylistRepository(context).getPlaylist("p5").getState()));
     }
 
