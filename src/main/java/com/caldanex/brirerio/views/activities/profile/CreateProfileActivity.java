@@ -318,7 +318,8 @@ public class CreateProfileActivity extends AppCompatActivity {
     public void onDestroy() {
         // Any exception from this cleanup is only printed, so super.onDestroy always runs.
         try {
-            getViewModelStore().clear();
+            // Kept across a configuration change, so the unsaved picks survive a rotation.
+            if (!isChangingConfigurations()) getViewModelStore().clear();
             Log.d(TAG, "onDestroy: viewmodel");
         } catch (Exception e) {
             e.printStackTrace();

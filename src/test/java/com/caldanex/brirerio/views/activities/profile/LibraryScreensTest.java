@@ -54,6 +54,7 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
@@ -178,18 +179,22 @@ public class LibraryScreensTest {
     public void createProfileTakesHomeFromStorageAndLockFromFavouritesSwapsAndSavesThenEdits() throws Exception {
         BrirerioRoomDatabase db = BrirerioRoomDatabase.getDatabase(RuntimeEnvironment.getApplication());
         db.favWallpaperDao().insert(new FavWallpaper("thumb", "preview", "large", "original", 1080, 1920, 0));
-        CreateProfileActivity create = Robolectric.buildActivity(CreateProfileActivity.class).setup().get();
-        await(() -> create.favWallpapers.size() == 1);
+        ActivityController<CreateProfileActivity> controller = Robolectric.buildActivity(CreateProfileActivity.class).setup();
+        CreateProfileActivity first = controller.get();
 
         // Home: from the storage picker (opened 250 ms after the choice), then the crop screen.
-        create.homeCard.performClick();
+        first.homeCard.performClick();
         latestDialog().findViewById(R.id.storageCardId).performClick();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
-        ShadowActivity.IntentForResult picker = shadowOf(create).getNextStartedActivityForResult();
+        ShadowActivity.IntentForResult picker = shadowOf(first).getNextStartedActivityForResult();
         assertEquals(Intent.ACTION_OPEN_DOCUMENT, picker.intent.getAction());
         Uri picked = Uri.parse("content://media/external/images/media/5");
-        shadowOf(create).receiveResult(picker.intent, Activity.RESULT_OK, new Intent().setData(picked));
-        cropResult(create, "home-crop.png");
+        shadowOf(first).receiveResult(picker.intent, Activity.RESULT_OK, new Intent().setData(picked));
+        cropResult(first, "home-crop.png");
+
+        // A rotation keeps the unsaved home wallpaper.
+        CreateProfileActivity create = controller.recreate().get();
+        await(() -> create.favWallpapers.size() == 1);
 
         // Lock: a favourite tapped in the favourites grid, then the crop screen.
         create.lockCard.performClick();
