@@ -41,13 +41,34 @@ public class ProgressAppGlideModule extends AppGlideModule {
          * Both maps are WeakHashMaps keyed by URL string. An entry can disappear once nothing else
          * strongly references that key string.
          */
-        public static final WeakHashMap<String, ProgressListener> listeners = new WeakHashMap<>();
-        public static final WeakHashMap<String, Long> contentLengths = new WeakHashMap<>();
+        public static final WeakHashMap<String, ProgressListener> listeners = new SynchronizedWeakHashMap<>();
+        public static final WeakHashMap<String, Long> contentLengths = new SynchronizedWeakHashMap<>();
 
         /**
          * Bound to the main looper, so anything posted here runs on the UI thread.
          */
         public final Handler handler = new Handler(Looper.getMainLooper());
+    }
+
+    /**
+     * Loaders register on the main thread while downloads read and remove on Glide's threads, so
+     * each of these calls holds the map's lock.
+     */
+    public static class SynchronizedWeakHashMap<K, V> extends WeakHashMap<K, V> {
+        @Override
+        public synchronized V get(Object key) {
+            return super.get(key);
+        }
+
+        @Override
+        public synchronized V put(K key, V value) {
+            return super.put(key, value);
+        }
+
+        @Override
+        public synchronized V remove(Object key) {
+            return super.remove(key);
+        }
     }
 
     public interface ProgressListener {
