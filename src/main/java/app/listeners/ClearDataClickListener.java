@@ -16,7 +16,7 @@ public final class ClearDataClickListener implements DialogInterface.OnClickList
     public final void onClick(DialogInterface dialog, int i) {
         MainActivity activity = this.activity;
         dialog.cancel();
-        // Runs only after clearData returns, so the call below works on the cleared data.
+        // Signs out of Firebase and Google; the local data stays, as the dialog's message says.
         activity.firebaseAuth.signOut();
         activity.googleSignInClient.signOut().addOnCompleteListener(activity, new SignInResultListener(activity));
     }
